@@ -1,0 +1,105 @@
+/**
+ * Bot: Auto đánh pk – đứng tại vị trí neo, tấn công nhóm người chơi ở gần, trò chuyện mỗi 30 giây.
+ */
+public final class AutoAttackBot extends BaseState {
+
+    private static final int _standX  = 1500;
+    private static final int _standY  = 528;
+
+    /** Thời điểm lần tấn công nhóm cuối. */
+    private static long lastGroupTime;
+
+    private long lastChatTime;
+
+    @Override
+    protected final void onTick() {
+        // --- Tạm dừng ---
+        if (BaseState.isPaused()) {
+            // While paused, the pause flag is set again and the state is polled every 1500 ms.
+            BaseState.setPaused(true);
+            BaseState.setDelay(1500L);
+            return;
+        }
+
+        // --- Chưa ở đúng khu vực ---
+        if (!equals(zoneId, TileMap.homeZone) || !equals(stage, TileMap.homeStage)) {
+            enterZone(zoneId, stage, zoneX, zoneY);
+            return;
+        }
+
+        // --- Chưa về vị trí đứng ---
+        if (!equals(Char.getInstance().posX, Config.targetX) || notEqual(Char.getInstance().posY, Config.targetY)) {
+            // Validate standing position
+            if (notEqual(Config.targetX, -1) && notEqual(Config.targetY, -1)) {
+                Char.scrollTo(Config.targetX, Config.targetY);
+            } else {
+                // An unset anchor (-1) becomes the current position, so the next tick passes the
+                // check.
+                Config.targetX = Char.getInstance().posX;
+                Config.targetY = Char.getInstance().posY;
+            }
+            BaseState.setDelay(500L);
+            return;
+        }
+
+        // --- Tấn công nhóm người chơi trong phạm vi 50, tối đa mỗi 300 ms ---
+        if (compareLong(System.currentTimeMillis() - lastGroupTime, 300L) >= 0) {
+            SyncVector targetList = new SyncVector();
+            for (int actorIdx = 0; actorIdx < World.actors.size(); ++actorIdx) {
+                Char actor;
+                if ((actor = (Char) World.actors.elementAt(actorIdx)).animPhase > 0
+                        && equals(actor.kind, 3)
+                        && Math.abs(Char.getInstance().posX - actor.posX) <= 50
+                        && Math.abs(Char.getInstance().posY - actor.posY) <= 50
+                        && targetList.size() <= BaseState.currentUnit.maxTargets) {
+                    // The size check runs before adding, so the list can reach maxTargets + 1
+                    // entries.
+                    targetList.addElement(actor);
+                    if (actor.animPhase > 0 && equals(actor.kind, 3)
+                            && Math.abs(Char.getInstance().posX - actor.posX) <= 50) {
+                        // An attack is sent after each addition with the list so far, using a
+                        // fresh empty attack list and mode 2.
+                        Controller2.getInstance().attack(new SyncVector(), targetList, 2);
+                        // The timer is updated only when an attack is sent. With no one in range,
+                        // the scan repeats every tick.
+                        lastGroupTime = System.currentTimeMillis();
+                    }
+                }
+            }
+        }
+
+        // --- Đang đứng: chiến đấu qua Config ---
+        Config.combat.tick();
+
+        // --- Chat mỗi 30 giây ---
+        if (compareLong(System.currentTimeMillis() - lastChatTime, 30000L) >= 0) {
+            // At most once per 30000 ms; the first tick at the anchor chats at once.
+            Config.showChat("chao e. a dung day tu chieu");
+            lastChatTime = System.currentTimeMillis();
+        }
+    }
+
+
+    @Override
+    public final void prepare() {
+        super.setup();
+        // If any of zone, x or y is -1, all three are reset together to zone 70 and (1500, 528).
+        if (!notEqual(Config.savedZone, -1) || !notEqual(Config.targetX, -1) || equals(Config.targetY, -1)) {
+            Config.savedZone = (short) 70;
+            Config.targetX   = _standX;
+            Config.targetY   = _standY;
+        }
+        zoneId   = Config.savedZone;
+        // stage comes from savedType here, not savedStage.
+        stage    = Config.savedType;
+        zoneInfo = TileMap.getZoneInfo(Config.savedZone);
+    }
+
+    private static boolean equals(int a, int b) { return a == b; }
+    private static boolean notEqual(int a, int b) { return a != b; }
+    private static int compareLong(long a, long b) { return a < b ? -1 : (a == b ? 0 : 1); }
+
+    /** Tên hiển thị của bot này trong UI. */
+    @Override
+    public final String toString() { return "Auto đánh pk"; }
+}

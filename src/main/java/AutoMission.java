@@ -1,0 +1,810 @@
+/**
+ * Drives a quest sequence one step at a time, chosen by mover.ordinal2. Values below 9 go to the
+ * parent task, 9 to 16 are handled here, and any other value does nothing.
+ */
+public class AutoMission extends AutoQuestTask {
+
+    // table of integer constants used throughout this task
+    private static int[] constants7;
+
+    static {
+        initConstants8();
+    }
+
+    /**
+     * All seven code tables have seven entries, indexed by index or by mover.currentAnim.animId.
+     * Index 0 holds 0 or -1 and is never used as a real code by case 9. Resolved, this table is
+     * {0, 1, 1, 72, 72, 27, 27}.
+     */
+    static final int[] keyCodesPrimary = new int[] {
+            constants7[2], constants7[1], constants7[1], constants7[47], constants7[47], constants7[9], constants7[9]
+    };
+
+    /**
+     * Resolves to {0, 9, 9, 10, 10, 11, 11}.
+     */
+    static final int[] keyCodesAlt = new int[] {
+            constants7[2], constants7[3], constants7[3], constants7[11], constants7[11], constants7[48], constants7[48]
+    };
+
+    /**
+     * Resolves to {0, 0, 1, 0, 1, 0, 1}. Each value is passed as the third argument of World.spawn
+     * next to keyCodesAlt.
+     */
+    static final int[] modeCodes = new int[] {
+            constants7[2], constants7[2], constants7[1], constants7[2], constants7[1], constants7[2], constants7[1]
+    };
+
+    /**
+     * Resolves to {0, 94, 114, 99, 109, 105, 119}. Case 9 waits until a box holds this code.
+     */
+    static final int[] pressCodes = new int[] {
+            constants7[2], constants7[23], constants7[24], constants7[25], constants7[26], constants7[27], constants7[28]
+    };
+
+    /**
+     * Resolves to {-1, 40, 49, 58, 67, 76, 85}.
+     */
+    private static final int[] releaseCodes = new int[] {
+            constants7[5], constants7[42], constants7[49], constants7[50], constants7[51], constants7[52], constants7[53]
+    };
+
+    /**
+     * Resolves to {-1, 41, 50, 59, 68, 77, 86}. The entry is chosen by animId, so animId must be 0
+     * to 6.
+     */
+    static final int[] questCodes = new int[] {
+            constants7[5], constants7[54], constants7[38], constants7[55], constants7[56],
+            constants7[57], constants7[58]
+    };
+
+    /**
+     * Resolves to {-1, 42, 51, 60, 69, 78, 87}, also indexed by animId.
+     */
+    static final int[] bookCodes = new int[] {
+            constants7[5], constants7[59], constants7[60], constants7[61], constants7[62],
+            constants7[63], constants7[64]
+    };
+
+    /**
+     * Expected to be 0 to 6, because it indexes the code tables. A value of 0 makes case 9 only
+     * show a message and save the config.
+     */
+    private int index;
+
+    /**
+     * Each branch either starts travel and breaks, or performs one batch of actions. The method
+     * returns after one pass.
+     */
+    public void handleStep(Char mover, byte mapId, byte regionId) {
+        if (isLessThan2(mover.ordinal2, constants7[3])) {
+            super.handleStep(mover, mapId, regionId);
+            return;
+        }
+        switch (mover.ordinal2) {
+            case 9: {
+                // A nonzero animId sends the mover to map 28 first. The equipment sequence below
+                // runs only when animId is 0.
+                if (isNonZero5(mover.currentAnim.animId)) {
+                    if (isEqual(TileMap.currentMap, constants7[4])) {
+                        enterMap(constants7[5]);
+                        moveTo(constants7[5], constants7[1]);
+                    } else {
+                        startTravel(constants7[4], constants7[5], constants7[5], constants7[5]);
+                    }
+                    break;
+                }
+                if (isZero6(index)) {
+                    World.showMessage("Hãy vào lớp!");
+                    Config.save();
+                    break;
+                }
+                final int bandId = keyCodesPrimary[index];
+                if (isNotEqual(TileMap.currentMap, bandId)) {
+                    startTravel(bandId, constants7[6], constants7[5], constants7[5]);
+                    break;
+                }
+                World.spawn(constants7[7], constants7[1], constants7[2]);
+                // Uses every bag item whose id is 22 or 27.
+                for (int k = constants7[2]; isLessThan2(k, mover.bagItems.length); k++) {
+                    Item item;
+                    if (isNotNull(item = mover.bagItems[k])
+                            && (!isNotEqual(item.header.id, constants7[8])
+                            || isEqual(item.header.id, constants7[9]))) {
+                        Controller2.getInstance().useItem(item.slot);
+                    }
+                }
+                Delay.sleep(1000L);
+                Item weapon;
+                if (isNotNull(weapon = mover.itemSlots[1])) {
+                    Controller2.getInstance().useSkill((short) weapon.header.id);
+                    Controller.pause();
+                }
+                World.spawn(keyCodesAlt[index], constants7[1], modeCodes[index]);
+                // No timeout: this blocks the calling thread until an item with the press code
+                // appears in some box.
+                do {
+                    Delay.sleep(1000L);
+                } while (!isNotNull(Char.findBoxInAll(pressCodes[index])));
+                Item occupant;
+                if (isNotNull(occupant = Char.findBoxInAll(releaseCodes[index]))) {
+                    Controller2.getInstance().useItem(occupant.slot);
+                }
+                Item entryItem;
+                if (isNotNull(entryItem = Char.findBoxInAll(pressCodes[index]))) {
+                    Controller2.getInstance().useItem(entryItem.slot);
+                }
+                Delay.sleep(1000L);
+                World.spawn(constants7[10], constants7[2], constants7[2]);
+                for (int k = constants7[2]; isLessThan2(k, mover.bagItems.length); k++) {
+                    Item gear;
+                    if (isNotNull(gear = mover.bagItems[k])) {
+                        // Swaps an item into its own slot when its id is below 10, its id is 16 or
+                        // 17, or its header slot is 23.
+                        if (!isGreaterOrEqual(gear.header.id, constants7[11])
+                                || !isNotEqual(gear.header.id, constants7[12])
+                                || !isNotEqual(gear.header.id, constants7[13])
+                                || isEqual(gear.header.slot, constants7[14])) {
+                            Controller2.getInstance().swapItem(gear.slot, gear.slot);
+                        }
+                    }
+                }
+                Controller2.getInstance().stopAll();
+                Controller.resume();
+                break;
+            }
+            case 10: {
+                // Action 0 goes to map 28 at point 5, action 1 to map 4 at point 6, action 2 to
+                // map 46 at point 7. Other actions do nothing.
+                if (isZero6(mover.input.action)) {
+                    if (isEqual(TileMap.currentMap, constants7[4])) {
+                        enterMap(constants7[5]);
+                        moveTo(constants7[7], constants7[1]);
+                    } else {
+                        startTravel(constants7[4], constants7[5], constants7[5], constants7[5]);
+                    }
+                } else if (isEqual(mover.input.action, constants7[1])) {
+                    if (isEqual(TileMap.currentMap, constants7[10])) {
+                        enterMap(constants7[5]);
+                        moveTo(constants7[15], constants7[1]);
+                    } else {
+                        startTravel(constants7[10], constants7[5], constants7[5], constants7[5]);
+                    }
+                } else if (isEqual(mover.input.action, constants7[16])) {
+                    if (isEqual(TileMap.currentMap, constants7[17])) {
+                        enterMap(constants7[5]);
+                        moveTo(constants7[18], constants7[1]);
+                    } else {
+                        startTravel(constants7[17], constants7[5], constants7[5], constants7[5]);
+                    }
+                }
+                break;
+            }
+            case 11: {
+                if (isZero6(mover.input.action)) {
+                    if (isEqual(TileMap.currentMap, constants7[4])) {
+                        enterMap(constants7[5]);
+                        moveTo(constants7[5], constants7[1]);
+                    } else {
+                        startTravel(constants7[4], constants7[5], constants7[5], constants7[5]);
+                    }
+                    break;
+                }
+                if (isEqual(mover.input.action, constants7[1])) {
+                    for (int k = constants7[2]; isLessThan2(k, World.actors.size()); k++) {
+                        final Char character;
+                        if (isNotNull(character = (Char) World.actors.elementAt(k))) {
+                            Controller2.getInstance().showNameTag(character.nameTag);
+                        }
+                    }
+                    final int from = this.selected;
+                    World world = World.getCurrent();
+                    final Char mole;
+                    // Zone hopping happens only while actor 13 exists and its state is not 15.
+                    // Otherwise the current zone is recorded as the selection.
+                    if (isNotNull(mole = World.findActor(constants7[19]))
+                            && isNotEqual(mole.state, constants7[20])) {
+                        // Scrolls to the actor only when it is more than 22 away on either axis.
+                        if (!isLessOrEqual(Math.abs(mole.posX - Char.getInstance().posX), constants7[8])
+                                || isGreaterThan(Math.abs(mole.posY - Char.getInstance().posY), constants7[8])) {
+                            Char.scrollTo(mole.posX, mole.posY);
+                        }
+                        Controller2.getInstance().refresh();
+                        Controller.endTurn();
+                        int bestBand = constants7[5];
+                        int bestWeight = constants7[2];
+                        // Puts the last selection into range. A negative value becomes the last
+                        // index, a value past the end becomes 0, and the loop then starts one
+                        // after it. Example: with 5 weights and from = 3, zones 4, 0, 1 and 2 are
+                        // checked, and zone 3 never is.
+                        int cursor = isNegative(from)
+                                ? world.weights.length - constants7[1]
+                                : (isGreaterOrEqual(from, world.weights.length) ? constants7[2] : from);
+                        // walk the zones once, starting after the current one, keeping the fullest one below the limit
+                        for (int k = (cursor + constants7[1]) % world.weights.length;
+                             isNotEqual(k, cursor);
+                             k = (k + constants7[1]) % world.weights.length) {
+                            // A zone qualifies only with a weight from 1 to 19, because bestWeight
+                            // starts at 0. If none qualifies, bestBand stays -1 and is still
+                            // passed to changeZone.
+                            if (isLessThan2(world.weights[k], constants7[0]) && isGreaterThan(world.weights[k], bestWeight)) {
+                                bestBand = k;
+                                bestWeight = world.weights[k];
+                            }
+                        }
+                        selected = bestBand;
+                        Controller2.getInstance().changeZone(bestBand, constants7[5]);
+                        TileMap.refresh();
+                        Delay.sleep(100L);
+                    } else {
+                        selected = TileMap.currentZone;
+                    }
+                }
+                break;
+            }
+            case 12: {
+                if (isZero6(mover.input.action)) {
+                    if (isEqual(TileMap.currentMap, constants7[21])) {
+                        enterMap(constants7[5]);
+                        moveTo(constants7[5], constants7[1]);
+                    } else {
+                        startTravel(constants7[21], constants7[5], constants7[5], constants7[5]);
+                    }
+                    break;
+                }
+                Item vessel = null;
+                int side = constants7[2];
+                int mapTarget = constants7[5];
+                // side is 1 when the vessel is already in an equip slot, and 0 when it had to be
+                // found in a box. Only an equipped vessel gets useItemById before upgrading.
+                // Action 1 uses equip slot 1, action 2 slot 9, action 3 slot 8. Any other action
+                // leaves vessel null and mapTarget -1.
+                if (isEqual(mover.input.action, constants7[1])) {
+                    side = constants7[1];
+                    int[] vesselIds = new int[] {
+                            constants7[22], constants7[23], constants7[24], constants7[25],
+                            constants7[26], constants7[27], constants7[28]
+                    };
+                    // animId must be 0 to 6. For example, animId 2 selects 114.
+                    mapTarget = vesselIds[mover.currentAnim.animId];
+                    if (isNull3(vessel = mover.itemSlots[constants7[1]])) {
+                        side = constants7[2];
+                        vessel = Char.findBoxInAll(mapTarget);
+                    }
+                } else if (isEqual(mover.input.action, constants7[16])) {
+                    side = constants7[1];
+                    mapTarget = constants7[29];
+                    if (isNull3(vessel = mover.itemSlots[constants7[3]])) {
+                        side = constants7[2];
+                        vessel = Char.findBoxInAll(constants7[29]);
+                    }
+                } else if (isEqual(mover.input.action, constants7[21])) {
+                    side = constants7[1];
+                    // An originY of 1 selects 124, and any other value selects 125.
+                    mapTarget = (isEqual(mover.originY, constants7[1]))
+                            ? constants7[30]
+                            : constants7[31];
+                    if (isNull3(vessel = mover.itemSlots[constants7[32]])) {
+                        side = constants7[2];
+                        vessel = Char.findBoxInAll(mapTarget);
+                    }
+                }
+                if (isNull3(vessel)) {
+                    if (isEqual(TileMap.currentMap, constants7[10])) {
+                        enterMap(mapTarget);
+                        moveTo(constants7[5], constants7[1]);
+                    } else {
+                        startTravel(constants7[10], constants7[5], constants7[5], constants7[5]);
+                    }
+                    break;
+                }
+                int halfX = constants7[2];
+                int halfY = constants7[2];
+                // The first of isHidden, isPrimary and isReady that holds picks the size tables.
+                // If none holds, both halves stay 0 and the checks below always pass.
+                if (isNonZero5(vessel.isHidden() ? constants7[1] : constants7[2])) {
+                    halfX = World.sizes[vessel.version] / constants7[16];
+                    halfY = World.heights[vessel.version];
+                } else if (isNonZero5(vessel.isPrimary() ? constants7[1] : constants7[2])) {
+                    halfX = World.widths[vessel.version] / constants7[16];
+                    halfY = World.offsetsY[vessel.version];
+                } else if (isNonZero5(vessel.isReady() ? constants7[1] : constants7[2])) {
+                    halfX = World.rowWidths[vessel.version] / constants7[16];
+                    halfY = World.rowOffsets[vessel.version];
+                }
+                // Halving and then shifting drops an odd remainder. A size of 15 gives halfX 7 and
+                // needs a total weight of 14. halfY doubled must not exceed mover.dist.
+                if (!isLessOrEqual(halfX << constants7[1], Char.totalWeight())
+                        || isGreaterThan(halfY << constants7[1], mover.dist)) {
+                    if (isEqual(TileMap.currentMap, constants7[17])) {
+                        enterMap(constants7[1]);
+                        moveTo(constants7[5], constants7[1]);
+                    } else {
+                        startTravel(constants7[17], constants7[5], constants7[5], constants7[5]);
+                    }
+                    break;
+                }
+                if (isNotEqual(TileMap.currentMap, constants7[8])) {
+                    startTravel(constants7[8], constants7[6], constants7[5], constants7[5]);
+                    break;
+                }
+                if (isNonZero5(side)) {
+                    Controller2.getInstance().useItemById((int) vessel.header.id);
+                    Controller.pause();
+                }
+                final int targetPhase = vessel.version;
+                World.spawn(constants7[15], constants7[2], constants7[2]);
+                Controller.pause();
+                World.pending = vessel;
+                // At most 2 rounds, and it stops early once the vessel's version changes.
+                for (int round = constants7[2];
+                     isLessThan2(round, constants7[16]) && isEqual(vessel.version, targetPhase);
+                     round++) {
+                    // Holds up to 18 items. Only minerals with id 26 and a header slot of 0 to 3
+                    // are added, until their summed World.sizes reach halfX.
+                    World.batch = new Item[constants7[33]];
+                    int filled = constants7[2];
+                    int total = constants7[2];
+                    for (int k = constants7[2];
+                         isLessThan2(k, mover.bagItems.length) && isLessThan2(total, halfX);
+                         k++) {
+                        Item mineral;
+                        if (isNotNull(mineral = mover.bagItems[k])
+                                && isEqual(mineral.header.id, constants7[34])
+                                && isLessOrEqual(mineral.header.slot, constants7[21])) {
+                            // Clears the bag entry locally so the next round cannot add the same
+                            // mineral again.
+                            mover.bagItems[k] = null;
+                            World.batch[filled++] = mineral;
+                            total += World.sizes[mineral.header.slot];
+                        }
+                    }
+                    // resend until the server has taken the batch
+                    do {
+                        Delay.sleep(3000L);
+                        Controller2.getInstance().upgradeItem(vessel, World.batch);
+                        Controller.pause();
+                    } while (!isNull3(World.batch[constants7[2]]));
+                }
+                // World.pending stays set for the whole upgrade and must be cleared before the
+                // vessel is used again.
+                World.pending = null;
+                Controller2.getInstance().useItem(vessel.slot);
+                // The quest counts as done only if the upgrade raised the version.
+                if (isGreaterThan(vessel.version, targetPhase)) {
+                    Controller.finish();
+                }
+                break;
+            }
+            case 13: {
+                final Item relic;
+                // A relic in equip slot 1 with a version below 2 is refined first, before any
+                // travel by action.
+                if (isNotNull(relic = mover.itemSlots[constants7[1]])
+                        && isLessThan2(relic.version, constants7[16])) {
+                    final int halfX = World.rowWidths[relic.version] / constants7[16];
+                    final int halfY = World.rowOffsets[relic.version];
+                    // Same affordability check as case 12, but it uses the row tables. Failing it
+                    // leads to map 4, not map 46.
+                    if (!isLessOrEqual(halfX << constants7[1], Char.totalWeight())
+                            || !isLessOrEqual(halfY << constants7[1], mover.dist)) {
+                        if (isEqual(TileMap.currentMap, constants7[10])) {
+                            enterMap(constants7[1]);
+                            moveTo(constants7[5], constants7[1]);
+                        } else {
+                            startTravel(constants7[10], constants7[5], constants7[5], constants7[5]);
+                        }
+                        break;
+                    }
+                    if (isNotEqual(TileMap.currentMap, constants7[8])) {
+                        startTravel(constants7[8], constants7[6], constants7[5], constants7[5]);
+                        break;
+                    }
+                    Controller2.getInstance().useItemById((int) relic.header.id);
+                    Controller.pause();
+                    final int targetPhase = relic.version;
+                    World.spawn(constants7[15], constants7[2], constants7[2]);
+                    Controller.pause();
+                    World.pending = relic;
+                    for (int round = constants7[2];
+                         isLessThan2(round, constants7[16]) && isEqual(relic.version, targetPhase);
+                         round++) {
+                        World.batch = new Item[constants7[33]];
+                        int filled = constants7[2];
+                        int total = constants7[2];
+                        for (int k = constants7[2];
+                             isLessThan2(k, mover.bagItems.length) && isLessThan2(total, halfX);
+                             k++) {
+                            Item mineral;
+                            if (isNotNull(mineral = mover.bagItems[k])
+                                    && isEqual(mineral.header.id, constants7[34])
+                                    && isLessOrEqual(mineral.header.slot, constants7[21])) {
+                                mover.bagItems[k] = null;
+                                World.batch[filled++] = mineral;
+                                total += World.sizes[mineral.header.slot];
+                            }
+                        }
+                        do {
+                            Delay.sleep(3000L);
+                            // Identical to the upgrade loop, except that it sends refineItem with
+                            // a false flag.
+                            Controller2.getInstance().refineItem(relic, World.batch, constants7[2] != 0);
+                            Controller.pause();
+                        } while (!isNull3(World.batch[constants7[2]]));
+                    }
+                    World.pending = null;
+                    Controller2.getInstance().useItem(relic.slot);
+                    break;
+                }
+                if (isZero6(mover.input.action)) {
+                    if (isEqual(TileMap.currentMap, constants7[10])) {
+                        enterMap(constants7[5]);
+                        moveTo(constants7[5], constants7[1]);
+                    } else {
+                        startTravel(constants7[10], constants7[5], constants7[5], constants7[5]);
+                    }
+                    break;
+                }
+                // Action 1 targets map 56, action 2 map 0, and any other action map 73.
+                final int targetMap = isEqual(mover.input.action, constants7[1])
+                        ? constants7[35]
+                        : (isEqual(mover.input.action, constants7[16])
+                        ? constants7[2]
+                        : constants7[36]);
+                if (isNotEqual(TileMap.currentMap, targetMap)) {
+                    if (isNotEqual(TileMap.currentMap, mapId)) {
+                        super.startTravel(mapId, constants7[6], constants7[5], constants7[5]);
+                        return;
+                    }
+                    // Refills up to 10. Example: with phase 7, it needs a dist of at least 300 × 3
+                    // = 900 and buys 3 of item 7 from menu 3.
+                    if (isLessThan2(World.phase, constants7[11])
+                            && isGreaterOrEqual(mover.dist, constants7[37] * (constants7[11] - World.phase))) {
+                        World.spawn(constants7[21], constants7[2], constants7[2]);
+                        Controller2.getInstance().buyItem(constants7[18], constants7[1], constants7[11] - World.phase);
+                        Controller.flee();
+                        break;
+                    }
+                    World.spawn(regionId, constants7[2], constants7[2]);
+                    Controller2.getInstance().selectMenu(regionId, constants7[2]);
+                    TileMap.refresh();
+                    break;
+                }
+                // Buff type 16 is removed only while contentHeight is positive and below half of
+                // maxSpeed. Buff type 17 is removed when currentDepth is below half of depth.
+                if (isLessThan2(mover.contentHeight, mover.maxSpeed / constants7[16])
+                        && isPositive(mover.contentHeight)) {
+                    mover.removeBuffOfType(constants7[12]);
+                }
+                if (isLessThan2(mover.currentDepth, mover.depth / constants7[16])
+                        && isPositive(mover.contentHeight)) {
+                    mover.removeBuffOfType(constants7[13]);
+                }
+                final Char enemy;
+                if (isPositive(World.actors.size())
+                        && isNotNull(enemy = (Char) World.actors.elementAt(constants7[2]))) {
+                    final FrameCache cache = BaseState.frameCache;
+                    if (!isLessOrEqual(MathUtil.abs(mover.posX - enemy.posX), cache.height)
+                            || isGreaterThan(MathUtil.abs(mover.posY - enemy.posY), cache.depth)) {
+                        // Keeps the scroll anchor inside the map. An enemy at or past mapWidth is
+                        // anchored 50 in from the edge.
+                        final int anchor = isLessThan2(enemy.posX, TileMap.mapWidth)
+                                ? enemy.posX
+                                : TileMap.mapWidth - constants7[38];
+                        Char.scrollTo(anchor, enemy.posY);
+                    }
+                    // The selection is rebuilt every step, so the attack is aimed only at the
+                    // first actor in World.actors.
+                    BaseState.frameTable.removeAllElements();
+                    BaseState.selected.removeAllElements();
+                    BaseState.selected.addElement(enemy);
+                    Controller2.getInstance().attack(BaseState.frameTable, BaseState.selected, constants7[1]);
+                    // Moves the camera at most once per cache.duration milliseconds and restarts
+                    // the timer when it does.
+                    if (isNonNegative(compareLong(
+                            System.currentTimeMillis() - cache.startTime,
+                            cache.duration))) {
+                        cache.startTime = System.currentTimeMillis();
+                        cache.visible = constants7[1] != 0;
+                        mover.moveCameraTo(World.ids[cache.definition.id], constants7[2]);
+                    }
+                }
+                break;
+            }
+            case 14: {
+                Item proposal;
+                // A skill book is used only from combo 15 onwards, and only if one matching animId
+                // is found.
+                if (isGreaterOrEqual(mover.combo, constants7[20])
+                        && isNotNull(proposal = Char.findBoxInAll(questCodes[mover.currentAnim.animId]))) {
+                    World.showMessage("Học sách kĩ năng");
+                    Controller2.getInstance().useItem(proposal.slot);
+                    Delay.sleep(1000L);
+                }
+                if (isZero6(mover.input.action)) {
+                    if (isEqual(TileMap.currentMap, constants7[39])) {
+                        enterMap(constants7[5]);
+                        moveTo(constants7[5], constants7[1]);
+                    } else {
+                        startTravel(constants7[39], constants7[5], constants7[5], constants7[5]);
+                    }
+                    break;
+                }
+                // Action 2 moves to point 15 before entering map 213, which is the reverse of the
+                // order used in other branches. Actions other than 0, 1 and 2 do nothing.
+                if (!isEqual(mover.input.action, constants7[1])) {
+                    if (isEqual(mover.input.action, constants7[16])) {
+                        if (isEqual(TileMap.currentMap, constants7[42])) {
+                            moveTo(constants7[20], constants7[1]);
+                            enterMap(constants7[43]);
+                        } else {
+                            startTravel(constants7[42], constants7[5], constants7[5], constants7[5]);
+                        }
+                    }
+                    break;
+                }
+                // Lane work needs both map 29 and the selected zone, so travel carries
+                // this.selected along.
+                if (!isEqual(TileMap.currentMap, constants7[39])
+                        || !isEqual(this.selected, TileMap.currentZone)) {
+                    startTravel(constants7[39], this.selected, constants7[5], constants7[5]);
+                    break;
+                }
+                // a negative range means no distance limit
+                final int sentinel = isNegative(Config.range)
+                        ? constants7[5]
+                        : Config.range * Config.range;
+                Mover chosen = null;
+                int best = sentinel;
+                for (int k = constants7[2]; isLessThan2(k, World.mobs.size()); k++) {
+                    final Mover candidate = (Mover) World.mobs.elementAt(k);
+                    final int dx = Math.abs(candidate.baseX - mover.posX);
+                    final int dy = Math.abs(candidate.startY - mover.posY);
+                    final int dist2 = dx * dx + dy * dy;
+                    // A candidate must be unflipped and have style kind 212. cannotOpen does not
+                    // depend on the candidate: with 2 or fewer empty slots and no item of type
+                    // 212, every candidate is skipped.
+                    final boolean openLane = isZero6(candidate.flipped ? constants7[1] : constants7[2])
+                            && isEqual(candidate.style.kind, constants7[40]);
+                    final boolean cannotOpen = isLessOrEqual(Char.emptySlotCount(), constants7[16])
+                            && isZero6(Char.containsItemType(constants7[40]) ? constants7[1] : constants7[2]);
+                    if (!openLane || cannotOpen) {
+                        continue;
+                    }
+                    // With no limit, best starts at -1, so the first qualifying candidate is
+                    // accepted unconditionally.
+                    if (!isNonNegative(best) || isLessThan2(dist2, best)) {
+                        best = dist2;
+                        chosen = candidate;
+                    }
+                }
+                if (isNull3(chosen)) {
+                    // If nothing was found, the next of 30 zones is tried on the following step.
+                    this.selected = (this.selected + constants7[1]) % constants7[41];
+                    break;
+                }
+                Char.scrollTo(chosen.x, chosen.y);
+                Controller2.getInstance().interact(chosen.width);
+                // Spins up to 5 times without sleeping, and stops as soon as the controller
+                // reports busy.
+                for (int k = constants7[2];
+                     isLessThan2(k, constants7[7]) && isZero6(Controller.isBusy() ? constants7[1] : constants7[2]);
+                     k++) {
+                }
+                // Marks the candidate as used so that later steps skip it.
+                chosen.flipped = constants7[1] != 0;
+                break;
+            }
+            case 15: {
+                if (isZero6(mover.input.action)) {
+                    if (isEqual(TileMap.currentMap, constants7[32])) {
+                        enterMap(constants7[5]);
+                        moveTo(constants7[5], constants7[1]);
+                    } else {
+                        startTravel(constants7[32], constants7[5], constants7[5], constants7[5]);
+                    }
+                    break;
+                }
+                // Only action 0 goes to map 8. Every other action finishes the task at mapId after
+                // spawning in regionId.
+                if (isNotEqual(TileMap.currentMap, mapId)) {
+                    super.startTravel(mapId, constants7[6], constants7[5], constants7[5]);
+                    return;
+                }
+                World.spawn(regionId, constants7[2], constants7[2]);
+                Controller.finish();
+                BaseState.reset();
+                break;
+            }
+            case 16: {
+                Item literature;
+                // A book is used only from combo 20 onwards. Action 1 leads to map 63 at point 23,
+                // and action 2 to map 47 at point 24.
+                if (isGreaterOrEqual(mover.combo, constants7[0])
+                        && isNotNull(literature = Char.findBoxInAll(bookCodes[mover.currentAnim.animId]))) {
+                    World.showMessage("Học sách kĩ năng");
+                    Controller2.getInstance().useItem(literature.slot);
+                    Delay.sleep(1000L);
+                }
+                if (isZero6(mover.input.action)) {
+                    if (isEqual(TileMap.currentMap, constants7[32])) {
+                        enterMap(constants7[5]);
+                        moveTo(constants7[5], constants7[1]);
+                    } else {
+                        startTravel(constants7[32], constants7[5], constants7[5], constants7[5]);
+                    }
+                    break;
+                }
+                if (isEqual(mover.input.action, constants7[1])) {
+                    if (isEqual(TileMap.currentMap, constants7[44])) {
+                        enterMap(constants7[5]);
+                        moveTo(constants7[14], constants7[1]);
+                    } else {
+                        startTravel(constants7[44], constants7[5], constants7[5], constants7[5]);
+                    }
+                    break;
+                }
+                if (isEqual(mover.input.action, constants7[16])) {
+                    if (isEqual(TileMap.currentMap, constants7[45])) {
+                        enterMap(constants7[5]);
+                        moveTo(constants7[46], constants7[1]);
+                    } else {
+                        startTravel(constants7[45], constants7[5], constants7[5], constants7[5]);
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Finished once combo reaches 20, the same threshold as in case 16 and in the label.
+     */
+    public boolean isTaskFinished(Char chr) {
+        if (isGreaterOrEqual(chr.combo, constants7[0])) {
+            return constants7[1] != 0;
+        }
+        return constants7[2] != 0;
+    }
+
+    public String toString() {
+        return "Auto Nhiệm Vụ " + constants7[0];
+    }
+
+    /**
+     * init runs before index is set. Pass 0 to 6, because index selects the table entries in case
+     * 9.
+     */
+    public AutoMission(int index) {
+        super.init();
+        this.index = index;
+    }
+
+    private static boolean isEqual(int x, int y) {
+        return x == y;
+    }
+
+    private static boolean isGreaterThan(int x, int y) {
+        return x > y;
+    }
+
+    private static boolean isLessOrEqual(int x, int y) {
+        return x <= y;
+    }
+
+    private static boolean isZero6(int value) {
+        return value == 0;
+    }
+
+    private static boolean isNonZero5(int value) {
+        return value != 0;
+    }
+
+    private static boolean isNonNegative(int value) {
+        return value >= 0;
+    }
+
+    private static boolean isNotEqual(int x, int y) {
+        return x != y;
+    }
+
+    private static boolean isGreaterOrEqual(int x, int y) {
+        return x >= y;
+    }
+
+    private static boolean isLessThan2(int x, int y) {
+        return x < y;
+    }
+
+    private static boolean isNull3(Object value) {
+        return value == null;
+    }
+
+    private static boolean isNotNull(Object value) {
+        return value != null;
+    }
+
+    private static boolean isNegative(int value) {
+        return value < 0;
+    }
+
+    /**
+     * Returns -1, 0 or 1. Comparing the longs directly avoids narrowing the elapsed time to int.
+     */
+    private static int compareLong(long x, long y) {
+        return x < y ? -1 : (x == y ? 0 : 1);
+    }
+
+    private static boolean isPositive(int value) {
+        return value > 0;
+    }
+
+    private static void initConstants8() {
+        constants7 = new int[65];
+        constants7[0] = 20;
+        constants7[1] = 1;
+        constants7[2] = 0;
+        constants7[3] = 9;
+        constants7[4] = 28;
+        constants7[5] = -1;
+        constants7[6] = -2;
+        constants7[7] = 5;
+        constants7[8] = 22;
+        constants7[9] = 27;
+        constants7[10] = 4;
+        constants7[11] = 10;
+        constants7[12] = 16;
+        constants7[13] = 17;
+        constants7[14] = 23;
+        constants7[15] = 6;
+        constants7[16] = 2;
+        constants7[17] = 46;
+        constants7[18] = 7;
+        constants7[19] = 13;
+        constants7[20] = 15;
+        constants7[21] = 3;
+        constants7[22] = 194;
+        constants7[23] = 94;
+        constants7[24] = 114;
+        constants7[25] = 99;
+        constants7[26] = 109;
+        constants7[27] = 105;
+        constants7[28] = 119;
+        constants7[29] = 174;
+        constants7[30] = 124;
+        constants7[31] = 125;
+        constants7[32] = 8;
+        constants7[33] = 18;
+        constants7[34] = 26;
+        constants7[35] = 56;
+        constants7[36] = 73;
+        constants7[37] = 300;
+        constants7[38] = 50;
+        constants7[39] = 29;
+        constants7[40] = 212;
+        constants7[41] = 30;
+        constants7[42] = 40;
+        constants7[43] = 213;
+        constants7[44] = 63;
+        constants7[45] = 47;
+        constants7[46] = 24;
+        constants7[47] = 72;
+        constants7[48] = 11;
+        constants7[49] = 49;
+        constants7[50] = 58;
+        constants7[51] = 67;
+        constants7[52] = 76;
+        constants7[53] = 85;
+        constants7[54] = 41;
+        constants7[55] = 59;
+        constants7[56] = 68;
+        constants7[57] = 77;
+        constants7[58] = 86;
+        constants7[59] = 42;
+        constants7[60] = 51;
+        constants7[61] = 60;
+        constants7[62] = 69;
+        constants7[63] = 78;
+        constants7[64] = 87;
+    }
+}

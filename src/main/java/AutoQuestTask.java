@@ -1,0 +1,533 @@
+public class AutoQuestTask
+  extends BaseTask
+{
+  // The quest chain is finished once the quest state reaches 9
+  public boolean isTaskFinished(Char charObj)
+  {
+    return (charObj.state2 >= 9) ? (1 != 0) : (0 != 0);
+  }
+
+  public String toString()
+  {
+    return "Auto Nhiệm Vụ 10";
+  }
+
+  public final void runTask()
+  {
+    // Each call does one action and returns; the next call reads the quest state again, so the
+    // steps below run one per call.
+    Char charObj = Char.getInstance();
+    
+    if (1
+      ==
+      (isTaskFinished(charObj) ? 1 : 0))
+    {
+      board.showMessage("Xong!");
+      TaskManager.nextTask();
+      return;
+    }
+       byte mapID = board.getMapId(); 
+    byte zoneID = board.getZoneId();
+    // A non-positive animPhase disables this task instead of waiting.
+    if (
+      Char.getInstance().animPhase <= 0)
+    {
+     setEnabled(0 != 0);
+      return;
+    }
+    // With no current quest, go to the board's map and accept through the menu.
+    if (
+      charObj.currentTask == null)
+    {
+      
+      if (
+        TileMap.mapId != mapID) {
+        super.moveTo(mapID
+          , -2,
+          -1, -1);
+        return;
+      }
+
+      // zoneID is used both as the menu owner and as an index into AnimatedTile.sheets.
+      board.selectMenuItem(zoneID, 0, 0);
+      Controller2.getInstance().confirmMenu(zoneID, 0);
+      Controller.flush();
+      
+      // step -1 resets the base task's own step counter after the menu is confirmed.
+      super.step = -1;
+      return;
+    }
+
+    // At the last step the quest is handed in the same way it was accepted.
+    if (
+      charObj.currentTask.stepIndex
+      >=
+      charObj.currentTask.steps.length - 1)
+    {
+      
+      if (
+        TileMap.mapId != mapID) {
+        super.moveTo(mapID
+          , -2,
+          -1, -1);
+        return;
+      }
+
+      board.selectMenuItem(zoneID, 0, 0);
+      Controller2.getInstance().confirmMenu(zoneID, 0);
+      Controller.flush();
+     
+      super.step = -1;
+      return;
+    }
+
+    // Here currentTask is non-null and stepIndex is below its last step.
+    handleStep(charObj, mapID, zoneID);
+  }
+
+  // Performs the action for the current quest state and step
+  public void handleStep(Char charObj, byte mapID, byte zoneID)
+  {
+    // A state or stepIndex with no branch does nothing this call.
+    switch (charObj.state2) {
+    case 0:
+      // Picks the first menu entry labelled "Nói chuyện". If there is none, nothing is sent.
+      for (int i = 0; i < AnimatedTile.sheets[zoneID].tiles.length;
+        i++)
+      {
+        if (
+          AnimatedTile.sheets[zoneID].tiles[i][0]
+          .equals("Nói chuyện"))
+        {
+          board.selectMenuItem(zoneID, i, 0);
+          Controller.flush();
+          return;
+        }
+      }
+      break;
+    case 1:
+      // Only step 0 selects the menu; steps 1 to 4 just confirm. Each option index must match the
+      // dialog order for that step.
+      if (
+        charObj.currentTask.stepIndex == 0) {
+        board.selectMenuItem(zoneID, 0, 0);
+        Controller2.getInstance().confirmMenu(zoneID, 1);
+        Controller.flush();
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 1) {
+        Controller2.getInstance().confirmMenu(zoneID, 0);
+        Controller.flush();
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 2) {
+        Controller2.getInstance().confirmMenu(zoneID, 1);
+        Controller.flush();
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 3) {
+        Controller2.getInstance().confirmMenu(zoneID, 2);
+        Controller.flush();
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 4) {
+        Controller2.getInstance().confirmMenu(zoneID, 0);
+        Controller.flush();
+        return;
+      }
+      break;
+    case 2:
+      if (
+        charObj.currentTask.stepIndex == 0) {
+        // Slot 0 is used only when filled, but the flush is sent either way.
+        if (
+          charObj.itemSlots[0] !=
+          null)
+          Controller2.getInstance().useItem(0);
+        Controller.flush();
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 1) {
+        // If not on the target map, move there and return. The next call checks again and starts
+        // the step once the map matches.
+        if (
+          TileMap.mapId == 22) {
+          setTargetId(-1);
+          startStep(0,
+            1);
+        } else {
+          moveTo(22, -1,
+            -1, -1);
+        }
+
+        return;
+      }
+      break;
+    case 3:
+      if (
+        charObj.currentTask.stepIndex == 0) {
+        // The 2000 ms wait runs before the fixed menu and request, in the same call.
+        Delay.sleep(2000L);
+        board.selectMenuItem(4, 0, 0);
+        Controller2.getInstance().sendRequest(9, 0, 3);
+        Controller.flush();
+
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 1) {
+        if (
+          charObj.itemSlots[0] !=
+          null)
+          Controller2.getInstance().useItem(0);
+        Controller.flush();
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 2) {
+        if (
+          TileMap.mapId == 23) {
+          setTargetId(-1);
+          startStep(1,
+            1);
+        } else {
+          moveTo(23, -1,
+            -1, -1);
+        }
+
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 3) {
+        if (
+          TileMap.mapId == 23) {
+          setTargetId(-1);
+          startStep(2,
+            1);
+        } else {
+          moveTo(23, -1,
+            -1, -1);
+        }
+
+        return;
+      }
+      break;
+    case 4:
+      if (
+        charObj.currentTask.stepIndex == 0) {
+        if (
+          TileMap.mapId == 21) {
+          setTargetId(-1);
+          startStep(-1,
+            1);
+        } else {
+          moveTo(21, -1,
+            -1, -1);
+        }
+
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 1) {
+        if (
+          TileMap.mapId == 21) {
+          // A fixed target id is set only for steps that fight a specific target; the others clear
+          // it with -1.
+          setTargetId(209);
+          startStep(3,
+            1);
+        } else {
+          moveTo(21, -1,
+            -1, -1);
+        }
+
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 2) {
+        if (
+          TileMap.mapId == 23) {
+          setTargetId(210);
+          startStep(4,
+            1);
+        } else {
+          moveTo(23, -1,
+            -1, -1);
+        }
+
+        return;
+      }
+      break;
+    case 5:
+      if (
+        charObj.currentTask.stepIndex == 0) {
+        if (
+          TileMap.mapId == 20) {
+          setTargetId(-1);
+          startStep(3,
+            1);
+        } else {
+          moveTo(20, -1,
+            -1, -1);
+        }
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 1) {
+        if (
+          TileMap.mapId == 20) {
+          setTargetId(211);
+
+          startStep(54, 1);
+
+        }
+        else
+        {
+          moveTo(20, -1,
+            -1, -1);
+        }
+        return;
+      }  break;
+    case 6:
+      if (
+        charObj.currentTask.stepIndex == 0) {
+        if (
+          TileMap.mapId == 26) {
+          setTargetId(-1);
+
+          startStep(-1, 1);
+
+
+        }
+        else
+        {
+          moveTo(26, -1, -1, -1);
+        }
+
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 1) {
+        // Steps 1 to 3 move to the board map with -2 in the second argument, then pause 500 ms.
+        super.moveTo(2, -2, -1, -1);
+        Delay.sleep(500L);
+
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 2) {
+        super.moveTo(71, -2, -1, -1);
+
+        Delay.sleep(500L);
+
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 3) {
+        super.moveTo(26, -2, -1, -1);
+
+        Delay.sleep(500L);
+
+        return;
+      }
+      break;
+    case 7:
+      if (
+        charObj.currentTask.stepIndex == 0) {
+        if (
+          TileMap.mapId == 71) {
+          setTargetId(-1);
+          startStep(-1,
+            1);
+        } else {
+          moveTo(71 , -1,
+            -1, -1);
+        }
+
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 1) {
+        // Moving and selecting the menu happen in the same call, so the menu is selected right
+        // after the move is issued.
+        super.moveTo(mapID
+          , -2,
+          -1, -1);
+        board.selectMenuItem(zoneID, 0, 0);
+        Controller2.getInstance().confirmMenu(zoneID, 1);
+        Controller.flush();
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 2) {
+        Controller2.getInstance().confirmMenu(zoneID, 0);
+        Controller.flush();
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 3) {
+        Controller2.getInstance().confirmMenu(zoneID, 1);
+
+        Controller.flush();
+
+
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 4) {
+        Controller2.getInstance().confirmMenu(zoneID, 1);
+
+        Controller.flush();
+
+
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 5) {
+        Controller2.getInstance().confirmMenu(zoneID, 2);
+
+        Controller.flush();
+
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 6) {
+        board.selectMenuItem(zoneID, 0, 0);
+        Controller2.getInstance().confirmMenu(zoneID, 2);
+        Controller.flush();
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 7) {
+        Controller2.getInstance().confirmMenu(zoneID, 0);
+        Controller.flush();
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 8) {
+        Controller2.getInstance().confirmMenu(zoneID, 2);
+        Controller.flush();
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 9) {
+        Controller2.getInstance().confirmMenu(zoneID, 2);
+        Controller.flush();
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 10) {
+        Controller2.getInstance().confirmMenu(zoneID, 1);
+        Controller.flush();
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 11) {
+        board.selectMenuItem(zoneID, 0, 0);
+        Controller2.getInstance().confirmMenu(zoneID, 0);
+        Controller.flush();
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 12) {
+        Controller2.getInstance().confirmMenu(zoneID, 1);
+        Controller.flush();
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 13) {
+        Controller2.getInstance().confirmMenu(zoneID, 2);
+        Controller.flush();
+        return;
+      }
+
+      if (
+        charObj.currentTask.stepIndex == 14) {
+        Controller2.getInstance().confirmMenu(zoneID, 2);
+        Controller.flush();
+        return;
+      }
+
+      // Any stepIndex above 15 returns without sending anything.
+      if (
+        charObj.currentTask.stepIndex != 15)
+        return;
+      Controller2.getInstance().confirmMenu(zoneID, 1);
+      Controller.flush();
+
+      return;
+
+    case 8:
+      if (
+        charObj.currentTask.stepIndex == 0) {
+        if (
+          TileMap.mapId == 26) {
+          setTargetId(-1);
+          startStep(-1,
+            1);
+        } else {
+          moveTo(26, -1,
+            -1, -1);
+        }
+
+        return;
+      }
+
+      // Every step after 0 moves, opens the menu, and looks for the talk entry. It then waits 1000
+      // ms.
+      super.moveTo(mapID, -2, -1, -1);
+      board.openMenu(zoneID);
+
+      for (int j = 0; j < AnimatedTile.sheets[zoneID].tiles.length;
+        j++)
+      {
+        if (
+          AnimatedTile.sheets[zoneID].tiles[j][0]
+          .equals("Nói chuyện"))
+        {
+          board.selectMenuItem(zoneID, j, 0);
+          Controller.flush();
+          Delay.sleep(1000L);
+          return;
+        }
+      }
+    }
+  }
+  /**
+   * init() runs when the task is built.
+   */
+  public AutoQuestTask() { super.init(); }
+
+}

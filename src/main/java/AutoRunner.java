@@ -1,0 +1,75 @@
+public final class AutoRunner implements Runnable{
+
+    private static int[] constants;
+
+    public final void run() {
+        int actorSlot = constants[0];
+        while (isLess(actorSlot, constants[1])) {
+            Actor runPlayer;
+            if (isNotEqual(World.playerY, actorSlot) && isNotNull(runPlayer = Scene.findActor(constants[2]))) {
+                if (!isNotGreater(Math.abs(runPlayer.posX - Actor.getInstance().posX), constants[3]) || isGreater(Math.abs(runPlayer.posY - Actor.getInstance().posY), constants[3])) {
+                    Actor.scrollTo(runPlayer.posX, runPlayer.posY);
+                }
+                Controller2.getInstance().sendMove(actorSlot, constants[4]);
+                World.refresh();
+                try{
+                    Thread.sleep(100);
+                } catch (InterruptedException e){
+                    // 被中断时继续检查怪物
+                }
+            }
+            for (int i = constants[5]; isLess(i, Scene.actors.size()); i++) {
+                SkillEffect effect = (SkillEffect) Scene.actors.elementAt(i);
+                if (isNonZero(effect.active2 ? 1 : 0) && isPositive(effect.frameCount) && isNonZero(effect.animFrame)) {
+                    return;
+                }
+            }
+            actorSlot++;
+        }
+    }
+
+    private static boolean isNotEqual(int rv, int rv1) {
+        return rv != rv1;
+    }
+
+    private static boolean isNotGreater(int rv,int rv1){
+        return rv <= rv1;
+    }
+
+    private static boolean isLess(int rv, int rv1){
+        return rv < rv1;
+    }
+
+    private static boolean isNonZero(int rv){
+        return rv != 0;
+    }
+
+    private static boolean isPositive(int rv){
+        return rv > 0;
+    }
+
+    private static boolean isNotNull(Object rv){
+        return rv != null;
+    }
+
+    private static boolean isGreater(int rv, int rv1){
+        return rv > rv1;
+    }
+
+    private static void initConstants(){
+        constants = new int[6];
+        constants[0] = 15;
+        constants[1] = 30;
+        constants[2] = 13;
+        constants[3] = 22;
+        constants[4] = -1;
+        constants[5] = 0;
+    }
+
+    static{
+        initConstants();
+    }
+
+    AutoRunner() {}
+
+}

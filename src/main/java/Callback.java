@@ -1,0 +1,9 @@
+/**
+ * Receives completion, or a choice reported as two strings.
+ */
+public interface Callback
+{
+    void onFinished();
+
+    void onChoice(final String s, final String s2);
+}

@@ -1,0 +1,211 @@
+/**
+ * Two labelled ChatPanel fields stacked above a block of wrapped text; only the field selected by
+ * focusIndex is visible, updated and receives flags, and a focusIndex of zero selects firstItem.
+ */
+public final class DualLabelPanel extends AnimatedSprite implements Listener {
+    private int offset;
+    private int labelWidth;
+    private static int[] constants;
+    private int lineCount;
+    public ChatPanel secondItem;
+    private int focusIndex;
+    public ChatPanel firstItem;
+    private String[] wrappedLines;
+
+    static {
+        initConstants4();
+    }
+
+    public final void render(ScaledGraphics screen) {
+        WidgetPainter widgetPainter = Config2.widgetPainter;
+        "".length();
+        // The box's top rises by one line height per wrapped line while its height grows by the
+        // same amount, so its bottom edge stays fixed as lineCount changes.
+        WidgetPainter.drawLines(screen, offset, Config2.height - constants[11] - MenuScreen.layoutMode - lineCount * constants[12], Config2.width - (offset << constants[8]),
+                constants[13] + lineCount * constants[12], wrappedLines, null);
+        // Labels are drawn right-aligned against the field, ending a fixed gap before its x, which
+        // setLabels places after the wider label.
+        Fonts.font.drawText(screen, new StringBuffer().append(firstItem.text).append(": ").toString(), firstItem.x - labelWidth - constants[14],
+                firstItem.y + constants[14], constants[2]);
+        firstItem.render(screen);
+        // The clip is reset to the whole screen so that a clip left by the first field's render
+        // cannot cut off the second label.
+        screen.setClip(constants[2], constants[2], Config2.width, Config2.height);
+        Fonts.font.drawText(screen, new StringBuffer().append(secondItem.text).append(": ").toString(), secondItem.x - labelWidth - constants[14],
+                secondItem.y + constants[14], constants[2]);
+        secondItem.render(screen);
+        super.render(screen);
+    }
+
+    public DualLabelPanel() {
+        new SpriteItem("", constants[0], null);
+        firstItem = new ChatPanel();
+        secondItem = new ChatPanel();
+    }
+
+    private static void initConstants4() {
+        constants = new int[20];
+        constants[0] = -(~0x52f8 & 0x72fd) & (~0x1011 & 0x33fd);
+        constants[1] = 28 + 73 - 89 + 178 ^ 35 + 20 - -75 + 20;
+        constants[2] = (16 + 63 - -34 + 15 ^ 87 + 116 - 155 + 120) & (0xca ^ 0x9e ^ (0xf6 ^ 0x8a) ^ -" ".length());
+        constants[3] = (0xa6 ^ 0x85) + (33 + 99 - 121 + 127) - (150 + 166 - 211 + 65) + (168 + 143 - 191 + 53);
+        constants[4] = 0x82 ^ 0x88;
+        constants[5] = "  ".length();
+        constants[6] = 0xbc ^ 0x8e;
+        constants[7] = 0x73 ^ 0x67;
+        constants[8] = " ".length();
+        constants[9] = 0x1a ^ 0x31;
+        constants[10] = "   ".length();
+        constants[11] = 122 + 236 - 230 + 118 ^ 62 + 52 - 49 + 98;
+        constants[12] = 0x38 ^ 0x35;
+        constants[13] = 149 + 97 - 43 + 19 ^ 68 + 68 - 25 + 31;
+        constants[14] = 0xa6 ^ 0xa3;
+        constants[15] = 0x1e ^ 0x3d ^ (0x6f ^ 0x44);
+        constants[16] = 103 + 112 - 64 + 2 + (0x64 ^ 0x2d) - (96 + 80 - 54 + 25) + (0x3f ^ 0x6e);
+        constants[17] = 0x87 ^ 0x9d;
+        constants[18] = 0xb1 ^ 0x92;
+        constants[19] = 0xe4 ^ 0xbc;
+    }
+
+    /**
+     * Call before init: init wraps the text using offset, which stays zero until this runs. Also
+     * resets focus to the same value a tap on firstItem sets.
+     */
+    public final void setLabels(String firstLabel, String secondLabel) {
+        int width;
+        // Taking the wider label lines up both fields at the same x; on equal widths the second
+        // label's width is used, which is the same.
+        if (isGreater(Fonts.font.textWidth(firstLabel), Fonts.font.textWidth(secondLabel))) {
+            width = Fonts.font.textWidth(firstLabel);
+            "".length();
+            if (null != null) {
+                return;
+            }
+        } else {
+            width = Fonts.font.textWidth(secondLabel);
+        }
+        labelWidth = width;
+        this.offset = constants[1];
+        focusIndex = constants[2];
+        // Narrow screens at or below the threshold get the alternative margin.
+        if (isLessOrEqual(Config2.width, constants[3])) {
+            this.offset = constants[4];
+        }
+        firstItem.x = this.offset + labelWidth + constants[4];
+        firstItem.y = Config2.height - constants[5] * MenuScreen.tileOffset - constants[6];
+        firstItem.width = Config2.width - constants[5] * this.offset - labelWidth - constants[7];
+        firstItem.height = MenuScreen.tileOffset + constants[5];
+        firstItem.visible = constants[8] != 0;
+        firstItem.text = firstLabel;
+        secondItem.x = this.offset + labelWidth + constants[4];
+        secondItem.y = Config2.height - MenuScreen.tileOffset - constants[9];
+        secondItem.width = Config2.width - constants[5] * this.offset - labelWidth - constants[7];
+        secondItem.height = MenuScreen.tileOffset + constants[5];
+        secondItem.text = secondLabel;
+        super.headPart = firstItem.item;
+    }
+
+    private static boolean isGreater(int i, int i1) {
+        return i > i1;
+    }
+
+    public final void onEvent(int i, Object o) {}
+
+    public final void updateParts() {
+        // If both keys are down in one frame, the second check wins and focus lands on secondItem.
+        if (isTrue(Config2.keys[constants[5]] ? 1 : 0)) {
+            focusIndex = constants[2];
+        }
+        if (isTrue(Config2.keys[constants[15]] ? 1 : 0)) {
+            focusIndex = constants[8];
+        }
+        // Visibility and headPart follow the focused field, so the head soft key always maps to
+        // the field being edited.
+        if (isZero4(focusIndex)) {
+            firstItem.visible = constants[8] != 0;
+            secondItem.visible = constants[2] != 0;
+            super.headPart = firstItem.item;
+            firstItem.updateParts();
+            "".length();
+            if (((0x68 ^ 0x50 ^ 50 + 83 - 15 + 9) & (0x6a ^ 0x10 ^ (0x70 ^ 0x4d) ^ -" ".length()))
+                    >= (19 + 34 - 25 + 119 ^ 135 + 109 - 214 + 121)) {
+                return;
+            }
+        } else {
+            firstItem.visible = constants[2] != 0;
+            secondItem.visible = constants[8] != 0;
+            super.headPart = secondItem.item;
+            secondItem.updateParts();
+        }
+        // a pointer tap on one of the fields moves the focus to it
+        if (isTrue(Config2.pointerDown ? 1 : 0) && isTrue(Config2.pointerEnabled ? 1 : 0) && isTrue(Config2.touchScreen ? 1 : 0)) {
+            if (isTrue(Config2.isPointerIn(firstItem.x, firstItem.y, firstItem.width, firstItem.height) ? 1 : 0)) {
+                focusIndex = constants[2];
+            }
+            if (isTrue(Config2.isPointerIn(secondItem.x, secondItem.y, secondItem.width, secondItem.height) ? 1 : 0)) {
+                focusIndex = constants[8];
+            }
+        }
+        // Soft-key positions are recomputed every call because headPart may have just switched
+        // fields.
+        if (isNotNull4(super.bodyPart)) {
+            super.bodyPart.left = Config2.width / constants[5] - constants[16];
+            super.bodyPart.top = Config2.height - constants[17];
+        }
+        if (isNotNull4(super.tailPart)) {
+            super.tailPart.left = Config2.width / constants[5] - constants[18];
+            super.tailPart.top = Config2.height - constants[17];
+        }
+        if (isNotNull4(super.headPart)) {
+            super.headPart.left = Config2.width / constants[5] + constants[19];
+            super.headPart.top = Config2.height - constants[17];
+        }
+        super.updateParts();
+    }
+
+    public final void init(String s, SpriteItem first, SpriteItem second, int firstColor, int secondColor) {
+        firstItem.setText("");
+        firstItem.setColor(firstColor);
+        this.secondItem.setText("");
+        this.secondItem.setColor(secondColor);
+        // wrappedLines and lineCount come from separate wraps of the same text and width; both
+        // must use the same width or render sizes the box wrongly.
+        wrappedLines = Fonts.font.wrap(s, Config2.width - this.offset * constants[10]);
+        lineCount = Fonts.font.wrapToList(s, Config2.width - this.offset * constants[10]).size();
+        super.bodyPart = first;
+        super.tailPart = second;
+        // Events routed here are ignored, since onEvent is empty.
+        Config2.activeListener = this;
+    }
+
+    private static boolean isLessOrEqual(int i, int i1) {
+        return i <= i1;
+    }
+
+    private static boolean isTrue(int i) {
+        return i != 0;
+    }
+
+    public final void setFlags(int i) {
+        if (isZero4(focusIndex)) {
+            firstItem.setFlags(i);
+            "".length();
+            "".length();
+            if ("  ".length() < "  ".length()) {
+                return;
+            }
+        } else {
+            secondItem.setFlags(i);
+            "".length();
+        }
+        super.setFlags(i);
+    }
+
+    private static boolean isZero4(int i) {
+        return i == 0;
+    }
+
+    private static boolean isNotNull4(Object o) {
+        return o != null;
+    }
+}

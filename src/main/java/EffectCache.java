@@ -1,0 +1,124 @@
+import javax.microedition.lcdui.Image;
+
+/**
+ * Static caches of effect entries keyed by the decimal string of the effect number.
+ */
+public final class EffectCache
+{
+    private static int[] zerojava_initEffectConstants()
+    {
+        final int[] generatedConstants;
+        (generatedConstants = new int[1])[0] =
+                ((0x8e ^ 0x97) & ~(0x6a ^ 0x73));
+        return generatedConstants;
+    }
+
+    public static SyncHashtable effectCache = new SyncHashtable();
+
+    public static SyncHashtable backupCache = new SyncHashtable();
+
+    private static int[] regenConsts;
+    static
+    {
+        regenConsts = zerojava_initEffectConstants();
+    }
+
+    private static boolean zerojava_notNull(final Object o)
+    {
+        return o != null;
+    }
+
+    private static boolean zerojava_nonNegative(final int value)
+    {
+        return value >= 0;
+    }
+
+    private static boolean zerojava_null(final Object o)
+    {
+        return o == null;
+    }
+
+    private static int zerojava_toInt(final long left, final long right)
+    {
+        return (left < right) ? -1 : ((left == right) ? 0 : 1);
+    }
+
+    private static boolean zerojava_positive(final int value)
+    {
+        return value > 0;
+    }
+
+    /**
+     * Stores the image for effect n, creating the entry if absent. An empty array stores the
+     * current second as lastCheck instead, which delays the next fallback in getEffect. Any
+     * exception, such as a null array or undecodable data, is swallowed.
+     */
+    public static void loadEffect(final short n, final byte[] array)
+    {
+        try
+        {
+            EffectEntry zerojava_effectEntry;
+            // String.valueOf on a short widens it to int, so getEffect and loadEffect build the
+            // same key.
+            if (zerojava_null(zerojava_effectEntry = (EffectEntry) EffectCache.effectCache.get(String.valueOf((int)n))))
+            {
+                zerojava_effectEntry = new EffectEntry();
+            }
+            EffectCache.effectCache.put(String.valueOf((int)n), zerojava_effectEntry);
+            if (zerojava_positive(array.length))
+            {
+                zerojava_effectEntry.img = Image.createImage(array, EffectCache.regenConsts[0], array.length);
+            }
+            else
+            {
+                zerojava_effectEntry.lastCheck = (int) (System.currentTimeMillis() / 1000);
+            }
+            System.currentTimeMillis();
+        }
+        catch (Exception ex) { }
+    }
+
+    /**
+     * Returns the entry for n, whose img may still be null; returns null only when an exception
+     * escapes.
+     */
+    public static EffectEntry getEffect(final short n)
+    {
+        try
+        {
+            EffectEntry zerojava_effectEntry;
+            if (!zerojava_notNull(zerojava_effectEntry = (EffectEntry)EffectCache.effectCache.get(String.valueOf(n))) ||
+                (zerojava_notNull(zerojava_effectEntry) && zerojava_null(zerojava_effectEntry.img)))
+            {
+                if (zerojava_null(zerojava_effectEntry))
+                {
+                    zerojava_effectEntry = new EffectEntry();
+                    EffectCache.effectCache.put(String.valueOf((int) n),zerojava_effectEntry);
+                }
+                // Fall back to bundled or remote images at most once every ten seconds
+                if (zerojava_null(zerojava_effectEntry.img =
+                    ImageLoader.fromData(LocalStorage.read("effect " + (int) n))) && zerojava_positive(zerojava_toInt((System.currentTimeMillis() / 1000 - zerojava_effectEntry.lastCheck),10)))
+                {
+                    zerojava_effectEntry.lastCheck = (int) (System.currentTimeMillis() / 1000);
+                    // Negative effect numbers skip the bundled resource and can only arrive
+                    // through a network request.
+                    if (zerojava_nonNegative(n))
+                    {
+                        zerojava_effectEntry.img =
+                                (GameMIDlet.loadImage("/eff_auto/" + (int) n + ".png"));
+                    }
+                    if (zerojava_null(zerojava_effectEntry.img) && Network.getInstance().isAvailable())
+                    {
+                        ResourceRequester.getInstance().requestEffect(n);
+                        zerojava_effectEntry.lastCheck = (int) (System.currentTimeMillis() / 1000);
+                    }
+                }
+            }
+            return zerojava_effectEntry;
+        }
+        catch (Exception ex2)
+        {
+            return null;
+        }
+    }
+}

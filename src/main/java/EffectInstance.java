@@ -1,0 +1,319 @@
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+public final class EffectInstance extends EffectBase {
+	/**
+	 * Drops frame data more than 10 minutes old; update then finds no entry and requests it again.
+	 * Any exception ends the sweep silently.
+	 */
+	public static void cleanDataCache() {
+		try {
+			final Enumeration enumeration = EffectInstance.dataCache.keys();
+			while (isNonZero(enumeration.hasMoreElements() ? 1 : 0)) {
+				final String s = (String)enumeration.nextElement();
+				final EffectData data = (EffectData)EffectInstance.dataCache.get(s);
+				if (isPositive(compareDurations(System.currentTimeMillis() - data.createdTime, 600000L))) {
+					EffectInstance.dataCache.remove(s);
+				}
+			}
+		}
+		catch (Exception ex) {}
+	}
+	/**
+	 * Drops images older than one minute. update refreshes createdTime each time it runs with data
+	 * and image present, so only idle effects lose theirs.
+	 */
+	public static void cleanEntryCache() {
+		try {
+			final Enumeration enumeration = EffectInstance.entryCache.keys();
+			while (isNonZero(enumeration.hasMoreElements() ? 1 : 0)) {
+				final String s = (String)enumeration.nextElement();
+				final CachedImage list = (CachedImage)EffectInstance.entryCache.get(s);
+				if (isPositive(compareTime(System.currentTimeMillis() - list.createdTime, 60000L))) {
+					EffectInstance.entryCache.remove(s);
+				}
+			}
+		}
+		catch (Exception ex) {}
+	}
+	public static void spawn(final short effectId, final int x, final int y, final byte remaining, final short duration, final int direction) {
+		// effectData has 20 slots, so ids outside 0 to 19 are dropped without notice.
+		if (!isValidIndex(effectId, EffectInstance.effectData.length)) {
+			return;
+		}
+		final EffectInstance serverBullet = new EffectInstance();
+		serverBullet.effectId = effectId;
+		serverBullet.screenX = x;
+		serverBullet.screenY = y;
+		serverBullet.remaining = remaining;
+		// A negative repeat count plays the effect endlessly
+		if (isNegative(serverBullet.remaining)) {
+			serverBullet.loop = (EffectInstance.constants[1] != 0);
+		}
+		else {
+			serverBullet.loop = (EffectInstance.constants[0] != 0);
+		}
+		// duration is in seconds, so 5 sets expireTime 5000 ms ahead. -1 means no time limit, and
+		// remaining decides instead.
+		if (isPositive(duration)) {
+			serverBullet.expireTime = System.currentTimeMillis() + duration * EffectInstance.constants[2];
+		}
+		else {
+			serverBullet.expireTime = -1L;
+		}
+		serverBullet.type = direction;
+		EffectInstance.pendingList.addElement(serverBullet);
+	}
+	public static void loadEntry(final short s, final byte[] array) {
+		CachedImage list;
+		// The entry is cached before decoding, so a null image is retried by update every 6
+		// seconds.
+		if (isNull(list = (CachedImage)EffectInstance.entryCache.get(String.valueOf(s)))) {
+			list = new CachedImage();
+			EffectInstance.entryCache.put(String.valueOf(s), list);
+		}
+		list.image = Decoder.decode(array);
+		// The saved key "effauto <id>" is the one update reads before sending a request.
+		if (isNotEqual(GameMidlet.CLIENT_TYPE, EffectInstance.constants[1])) {
+			Preferences.save(new StringBuffer().append("effauto ").append(s).toString(), array);
+		}
+	}
+	public static void loadData(final short s, final byte[] array) {
+		final EffectData cached = (EffectData)EffectInstance.dataCache.get(String.valueOf(s));
+		// Only a missing entry or update's empty placeholder is replaced. update re-reads the
+		// cache on each call, so running instances pick up the new object.
+		if (isNull(cached) || isNull(cached.indices)) {
+			final EffectData data = parseData(array);
+			EffectInstance.dataCache.put(String.valueOf(s), data);
+		}
+	}
+	/**
+	 * Layout: a byte frame count, then 5 bytes per frame (one skipped, then unsigned x, y, width,
+	 * height). Next a short group count; each group is a byte part count plus 5 bytes per part
+	 * (short x offset, short y offset, byte frame index). Last a short index count and that many
+	 * shorts. Two frames, one 3-part group and 4 indices take 39 bytes. Bad indices, negative
+	 * counts or short input return null.
+	 */
+	private static EffectData parseData(final byte[] array) {
+		try {
+			final EffectData list = new EffectData();
+			final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(array);
+			final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
+			list.frames = new Bounds[dataInputStream.readByte()];
+			for (int i = EffectInstance.constants[0]; isLess(i, list.frames.length); ++i) {
+				list.frames[i] = new Bounds();
+				dataInputStream.readByte();
+				list.frames[i].x = dataInputStream.readUnsignedByte();
+				list.frames[i].y = dataInputStream.readUnsignedByte();
+				list.frames[i].width = dataInputStream.readUnsignedByte();
+				list.frames[i].height = dataInputStream.readUnsignedByte();
+			}
+			list.groups = new SpriteData[dataInputStream.readShort()];
+			for (int j = EffectInstance.constants[0]; isLess(j, list.groups.length); ++j) {
+				list.groups[j] = new SpriteData();
+				final byte partCount = dataInputStream.readByte();
+				list.groups[j].frameSizes = new short[partCount];
+				list.groups[j].frameOffsets = new short[partCount];
+				list.groups[j].pixels = new byte[partCount];
+				for (int k = EffectInstance.constants[0]; isLess(k, partCount); ++k) {
+					list.groups[j].frameSizes[k] = dataInputStream.readShort();
+					list.groups[j].frameOffsets[k] = dataInputStream.readShort();
+					list.groups[j].pixels[k] = dataInputStream.readByte();
+				}
+			}
+			final short indexCount = dataInputStream.readShort();
+			list.indices = new short[indexCount];
+			for (int l = EffectInstance.constants[0]; isLess(l, indexCount); ++l) {
+				list.indices[l] = dataInputStream.readShort();
+				if (!isValidIndex(list.indices[l], list.groups.length)) {
+					return null;
+				}
+			}
+			for (int j = EffectInstance.constants[0]; isLess(j, list.groups.length); ++j) {
+				for (int k = EffectInstance.constants[0]; isLess(k, list.groups[j].pixels.length); ++k) {
+					if (!isValidIndex(list.groups[j].pixels[k], list.frames.length)) {
+						return null;
+					}
+				}
+			}
+			return list;
+		}
+		catch (Exception ex) {}
+		return null;
+	}
+	private EffectData currentData() {
+		return EffectInstance.effectData[this.effectId];
+	}
+	public final void render(final ScaledGraphics g) {
+		if (!isValidIndex(this.effectId, EffectInstance.effectData.length) || !isNotNull(this.currentData())) {
+			return;
+		}
+		if (!isNotNull(this.entry) || !isNotNull(this.entry.image) || !isNotNull(this.currentData().indices)) {
+			return;
+		}
+		if (!isValidIndex(this.frameIndex, this.currentData().indices.length)) {
+			return;
+		}
+		// Each part is drawn at screenX plus its x offset, or minus it with transform 2 when type
+		// is not positive. y is shifted up by 1. With screenX 100 and offset 6 this gives 106 or
+		// 94.
+		final SpriteData group = this.currentData().groups[this.currentData().indices[this.frameIndex]];
+		for (int groupIndex = constants[0]; isLess(groupIndex, group.frameSizes.length); ++groupIndex) {
+			final EffectData currentData = this.currentData();
+			final int boundsIndex = group.pixels[groupIndex];
+			final Bounds bounds = currentData.frames[boundsIndex];
+			if (isPositive(this.type)) {
+				g.drawRegion(this.entry.image, bounds.x, bounds.y, bounds.width, bounds.height, constants[0], this.screenX + group.frameSizes[groupIndex], this.screenY + group.frameOffsets[groupIndex] - constants[1], constants[3]);
+			}
+			else {
+				g.drawRegion(this.entry.image, bounds.x, bounds.y, bounds.width, bounds.height, constants[4], this.screenX - group.frameSizes[groupIndex], this.screenY + group.frameOffsets[groupIndex] - constants[1], constants[5]);
+			}
+		}
+	}
+	public final void update() {
+		try {
+			// Requests missing frame data, retrying after 3 seconds
+			this.effectData[this.effectId] = (EffectData)EffectInstance.dataCache.get(String.valueOf(this.effectId));
+			if (isNull(this.effectData[this.effectId])) {
+				// The empty placeholder marks the request as sent and lets loadData fill it.
+				this.effectData[this.effectId] = new EffectData();
+				EffectInstance.dataCache.put(String.valueOf(this.effectId), this.effectData[this.effectId]);
+				this.currentData().lastAccess = System.currentTimeMillis();
+				Controller2.getInstance().request((byte)EffectInstance.constants[1], this.effectId);
+			}
+			else if (isNull(this.currentData().indices) && isPositive(compareStamps(System.currentTimeMillis() - this.currentData().lastAccess, 3000L))) {
+				this.currentData().lastAccess = System.currentTimeMillis();
+				Controller2.getInstance().request((byte)EffectInstance.constants[1], this.effectId);
+			}
+			// Loads the image from storage, or requests it, retrying after 6 seconds
+			if (isNotNull(this.currentData().indices)) {
+				if (!isNotNull(this.entry = (CachedImage)EffectInstance.entryCache.get(String.valueOf(this.effectId)))) {
+					this.entry = new CachedImage();
+					EffectInstance.entryCache.put(String.valueOf(this.effectId), this.entry);
+					this.entry.image = Decoder.decode(Preferences.load(new StringBuffer().append("effauto ").append(this.effectId).toString()));
+					if (isNull(this.entry.image)) {
+						this.entry.lastUsedTime = System.currentTimeMillis();
+						Controller2.getInstance().request((byte)EffectInstance.constants[0], this.effectId);
+					}
+				}
+				else if (isNull(this.entry.image) && isPositive(compareStamps(System.currentTimeMillis() - this.entry.lastUsedTime, 6000L))) {
+					this.entry.lastUsedTime = System.currentTimeMillis();
+					Controller2.getInstance().request((byte)EffectInstance.constants[0], this.effectId);
+				}
+			}
+			if (!isNotNull(this.entry) || !isNotNull(this.entry.image) || !isNotNull(this.currentData().indices)) {
+				return;
+			}
+			this.frameIndex += EffectInstance.constants[1];
+			if (isAtLeast(this.frameIndex, this.currentData().indices.length)) {
+				// A time limit overrides remaining: the sequence restarts until expireTime passes,
+				// then the effect is removed at the next sequence end.
+				if (isNonZero(compareStamps(this.expireTime, -1L))) {
+					if (isNonPositive(compareStamps(this.expireTime - System.currentTimeMillis(), 0L))) {
+						EffectBase.pendingList.removeElement(this);
+					}
+					else {
+						this.frameIndex = EffectInstance.constants[0];
+					}
+				}
+				else if (isZero(this.loop ? 1 : 0)) {
+					// remaining counts plays: 2 plays twice, and 0 plays once because it drops to
+					// -1. After removal frameIndex stays past the end, so render draws nothing.
+					this.remaining -= (byte)EffectInstance.constants[1];
+					if (isNonPositive(this.remaining)) {
+						EffectBase.pendingList.removeElement(this);
+					}
+					else {
+						this.frameIndex = EffectInstance.constants[0];
+					}
+				}
+				else {
+					this.frameIndex = EffectInstance.constants[0];
+				}
+			}
+			this.entry.createdTime = System.currentTimeMillis();
+		}
+		catch (Exception ex) {
+			System.out.println(new StringBuffer().append("Err update effauto:").append(ex.toString()).toString());
+		}
+	}
+	private static boolean isNotNull(final Object o) {
+		return o != null;
+	}
+	private static boolean isValidIndex(final int index, final int length) {
+		return index >= 0 && index < length;
+	}
+	private static boolean isNonZero(final int n) {
+		return n != 0;
+	}
+	private static boolean isNegative(final int n) {
+		return n < 0;
+	}
+	private static int compareTime(final long n, final long n2) {
+		return  n < n2 ? -1 : ((n == n2) ? 0 : 1);
+	}
+	private static boolean isNonPositive(final int n) {
+		return n <= 0;
+	}
+	private static int compareStamps(final long n, final long n2) {
+		return  n < n2 ? -1 : ((n == n2) ? 0 : 1);
+	}
+	private static boolean isNull(final Object o) {
+		return o == null;
+	}
+	private static boolean isLess(final int a, final int b) {
+		return a < b;
+	}
+	private static boolean isZero(final int n) {
+		return n == 0;
+	}
+	private static boolean isPositive(final int n) {
+		return n > 0;
+	}
+	private static boolean isAtLeast(final int a, final int b) {
+		return a >= b;
+	}
+	private static int compareDurations(final long n, final long n2) {
+		return  n < n2 ? -1 : ((n == n2) ? 0 : 1);
+	}
+	private static boolean isNotEqual(final int a, final int b) {
+		return a != b;
+	}
+	private static void initConstants() {
+		constants = new int[6];
+		constants[0] = 0;
+		constants[1] = " ".length();
+		constants[2] = 1000;
+		constants[3] = 20;
+		constants[4] = "  ".length();
+		constants[5] = 24;
+	}
+	static {
+		initConstants();
+		effectData = new EffectData[EffectInstance.constants[3]];
+		entryCache = new Hashtable();
+		dataCache = new Hashtable();
+	}
+	private int type;
+	private int screenX;
+	private int screenY;
+	private boolean loop;
+	private byte remaining;
+	private long expireTime;
+	private short effectId;
+	private int frameIndex;
+	private CachedImage entry;
+	private static EffectData[] effectData;
+	private static Hashtable entryCache;
+	private static Hashtable dataCache;
+	private static int[] constants;
+	
+	public EffectInstance() {
+		// expireTime 0 is not -1, so update would treat it as already expired; spawn overwrites
+		// it.
+		this.remaining = (byte)EffectInstance.constants[0];
+		this.expireTime = 0L;
+	}
+}

@@ -1,0 +1,42 @@
+public final class FrameRegion {
+    int regionX;
+    int regionFlags;
+    int regionY;
+
+    private static int[] constants;
+
+    static {
+        initConstants();
+    }
+
+    private static void initConstants() {
+        constants = new int[1];
+        constants[0] = 0;
+    }
+
+    /**
+     * Coordinates come from the tables of the first state that holds, in the order hidden,
+     * primary, ready. A message in none of these gets (0, 0). message.version must index every
+     * table, since flags are read in all cases.
+     */
+    public FrameRegion(Message message) {
+        if (isNonZero(message.isHidden() ? 1 : 0)) {
+            regionX = RegionTables.regionXTable[message.version];
+            regionY = RegionTables.regionYTable[message.version];
+        } else if (isNonZero(message.isPrimary() ? 1 : 0)) {
+            regionX = RegionTables.altRegionXTable[message.version];
+            regionY = RegionTables.altRegionYTable[message.version];
+        } else if (isNonZero(message.isReady() ? 1 : 0)) {
+            regionX = RegionTables.thirdRegionXTable[message.version];
+            regionY = RegionTables.thirdRegionYTable[message.version];
+        } else {
+            regionX = constants[0];
+            regionY = constants[0];
+        }
+        regionFlags = RegionTables.regionFlagsTable[message.version];
+    }
+
+    private static boolean isNonZero(int v) {
+        return v != 0;
+    }
+}

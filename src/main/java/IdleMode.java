@@ -1,0 +1,37 @@
+public final class IdleMode extends BaseState {
+
+    private static int[] intConstants;
+
+    static {
+        initConstants();
+    }
+
+    public final String toString() {
+        return "B\u1ecb C\u1eebu S\u00e1t !";
+    }
+
+    /**
+     * Stores the map and zone current at reset time.
+     */
+    public final void reset() {
+        super.reset();
+        savedMapId = TileMap.mapId;
+        savedZoneId = TileMap.zoneId;
+    }
+
+    private static void initConstants() {
+        intConstants = new int[2];
+        intConstants[0] = 1;
+        intConstants[1] = -1;
+    }
+
+    public final void update() {
+        // It stops only when a stop is requested and the character is dead. Otherwise it keeps
+        // heading to the idle map.
+        if (BaseState.shouldStop() && Char.dead) {
+            BaseState.stop(true);
+            return;
+        }
+        goTo(Constants.idleMapId, Constants.idleZoneId, intConstants[1], intConstants[1]);
+    }
+}

@@ -1,0 +1,32 @@
+import java.io.InputStream;
+
+public final class MaskedInputStream extends InputStream
+{
+private final InputStream wrapped;
+
+// Returns each byte of the wrapped stream inverted
+public final int read()
+{
+    try
+    {
+    	int read;
+        if ((read = this.wrapped.read()) == -1)
+        {
+            return -1;
+        }
+        // Inverts all 8 bits and keeps the result in 0 to 255. For example, 0 becomes 255 and 255
+        // becomes 0.
+        return (read ^ -1) & 255;
+    }
+    catch (Exception e)
+    {
+        // A read error is reported as end of stream.
+        return -1;
+    }
+}
+
+public MaskedInputStream(InputStream wp)
+{
+    this.wrapped = wp;
+}
+}

@@ -1,0 +1,215 @@
+import javax.microedition.lcdui.Canvas;
+
+public class MenuScreen {
+    public static int layoutMode;
+    private static int[] constants;
+    public MenuItem firstItem;   // soft key / main button
+    public MenuItem secondItem;
+    public MenuItem thirdItem;
+    // soft key under the pointer: -1 none, 0 left, 1 middle, 2 right
+    public static int pickSide;
+
+    public static final int tileOffset;
+    public static int cellSize;
+
+    static {
+        // initConstants must run first, because every field set below reads the constants table.
+        initConstants();
+        tileOffset = Fonts.main.getHeight() + constants[10];
+        // The soft-key hit cell is 70 units wide, times the scale. At scale 2 it is 140 pixels.
+        cellSize = constants[11] * ScaledGraphics.scale;
+        // Starts at 22 until updateLayout picks 26 for landscape or 24 for portrait.
+        layoutMode = constants[12];
+        pickSide = constants[5];
+    }
+
+    public void onKeyEvent(int v) {
+    }
+
+    public void draw(ScaledGraphics g) {
+        // Cancels any translation left by earlier drawing, so the soft keys are placed in screen
+        // coordinates.
+        g.translate(-g.getOriginX(), -g.getOriginY());
+        g.setClip(constants[4], constants[4], Engine.width, Engine.height + constants[0]);
+        UiPainter.drawSeparator(g);
+        // While a popup is open, only its middle key is drawn.
+        if (isNotNull(Popup.current)) {
+            UiPainter.drawSoftKeys(g, null, Popup.current.renderer, null);
+            return;
+        }
+
+        // Arguments run left, middle, right. The input bar puts send on the left and clear on the
+        // right. Otherwise secondItem is left, firstItem middle and thirdItem right, and nothing
+        // is drawn while a sprite or the focused item is active.
+        if (isNonZero(InputBar.getInstance().visible ? 1 : 0))
+            UiPainter.drawSoftKeys(g, InputBar.getInstance().sendButton, InputBar.getInstance().activeButton, InputBar.getInstance().clearButton);
+        else if (isNull(Engine.activeSprite) && isZero(Engine.focusItem.isActive ? 1 : 0))
+            UiPainter.drawSoftKeys(g, secondItem, firstItem, thirdItem);
+    }
+
+    public void onHide() {
+    }
+
+    public void onLeave() {
+    }
+
+    /**
+     * The old screen gets onLeave after state is saved and reset, and before this screen becomes
+     * current.
+     */
+    public void enter() {
+        Engine.saveState();
+        Engine.resetState();
+        if (isNotNull(Engine.currentScreen))
+            Engine.currentScreen.onLeave();
+        Engine.currentScreen = this;
+        ((Canvas) GameCanvas.instance).setFullScreenMode(constants[0] != 0);
+    }
+
+    public static void updateLayout() {
+        if (isNonZero(Engine.landscape ? 1 : 0))
+            layoutMode = constants[1];
+        else
+            layoutMode = constants[2];
+    }
+
+    public void resetSelection() {
+        // Each block fires on its key (index 5, 12 or 13 of Engine.pressed) or on a pointer hit.
+        // It clears the key flag, pickSide and needsRefresh before notifying, so isItemHit cannot
+        // fire again for the same press.
+        if (!isZero(Engine.pressed[constants[3]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Engine.currentScreen).firstItem) ? 1 : 0)) {
+            Engine.pressed[constants[3]] = (constants[4] != 0);
+            pickSide = constants[5];
+            Engine.needsRefresh = (constants[4] != 0);
+            if (isNotNull(firstItem)) {
+                firstItem.notifyListener();
+            }
+        }
+        if (!isZero(Engine.pressed[constants[6]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Engine.currentScreen).secondItem) ? 1 : 0)) {
+            Engine.pressed[constants[6]] = (constants[4] != 0);
+            pickSide = constants[5];
+            Engine.needsRefresh = (constants[4] != 0);
+            // While the input bar is visible, keys 12 and 13 go to its send and clear buttons
+            // instead of secondItem and thirdItem.
+            if (isNonZero(InputBar.getInstance().visible ? 1 : 0)) {
+                if (isNotNull(InputBar.getInstance().sendButton)) {
+                    InputBar.getInstance().sendButton.notifyListener();
+                }
+            } else if (isNotNull(secondItem)) {
+                secondItem.notifyListener();
+            }
+        }
+        if (!isZero(Engine.pressed[constants[7]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Engine.currentScreen).thirdItem) ? 1 : 0)) {
+            Engine.pressed[constants[7]] = (constants[4] != 0);
+            pickSide = constants[5];
+            Engine.needsRefresh = (constants[4] != 0);
+            if (isNonZero(InputBar.getInstance().visible ? 1 : 0)) {
+                if (isNotNull(InputBar.getInstance().clearButton)) {
+                    InputBar.getInstance().clearButton.notifyListener();
+                }
+            } else if (isNotNull(thirdItem)) {
+                thirdItem.notifyListener();
+            }
+        }
+    }
+
+    /**
+     * Returns true only for a press with needsRefresh set inside the item's zone. Hovering a zone
+     * still sets pickSide. Zones run along the bottom edge at y = height - layoutMode - 5, with
+     * height layoutMode + 10 and width cellSize. For example, height 320 and layoutMode 24 give y
+     * 291 and a height of 34.
+     */
+    public static boolean isItemHit(MenuItem item) {
+        if (isNull(item)) {
+            return (constants[4] != 0);
+        }
+        // An item with both left and top nonzero is tested against its own bounds instead of a
+        // soft-key zone.
+        if (isNonZero(item.left) && isNonZero(item.top)) {
+            return item.isVisibleOnScreen();
+        }
+        // With a sprite active, every zone whose part exists is tested, whatever the item is.
+        // Where zones overlap on narrow screens, the last match sets pickSide.
+        if (isNotNull(Engine.activeSprite)) {
+            // The shift applies after the subtraction, so x = (width - cellSize) / 2. Width 240
+            // and cellSize 70 give 85.
+            if (isNotNull(((CompositeSprite) Engine.activeSprite).tailPart) && isNonZero(Engine.hitTest(Engine.width - cellSize >> constants[0], Engine.height - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
+                pickSide = constants[0];
+                if (isSame(item, ((CompositeSprite) Engine.activeSprite).tailPart) && isNonZero(Engine.isPressed ? 1 : 0) && isNonZero(Engine.needsRefresh ? 1 : 0)) {
+                    return (constants[0] != 0);
+                }
+            }
+            if (isNotNull(((CompositeSprite) Engine.activeSprite).bodyPart) && isNonZero(Engine.hitTest(constants[4], Engine.height - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
+                pickSide = constants[4];
+                if (isSame(item, ((CompositeSprite) Engine.activeSprite).bodyPart) && isNonZero(Engine.isPressed ? 1 : 0) && isNonZero(Engine.needsRefresh ? 1 : 0)) {
+                    return (constants[0] != 0);
+                }
+            }
+            if (isNotNull(((CompositeSprite) Engine.activeSprite).headPart) && isNonZero(Engine.hitTest(Engine.width - cellSize, Engine.height - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
+                pickSide = constants[9];
+                // The right zone also accepts the input bar's clear button.
+                if ((isSame(item, ((CompositeSprite) Engine.activeSprite).headPart) || isSame(item, InputBar.getInstance().clearButton)) && isNonZero(Engine.isPressed ? 1 : 0) && isNonZero(Engine.needsRefresh ? 1 : 0)) {
+                    return (constants[0] != 0);
+                }
+            }
+        } else {
+            if (isSame(item, ((MenuScreen) Engine.currentScreen).secondItem) && isNonZero(Engine.hitTest(constants[4], Engine.height - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
+                pickSide = constants[4];
+                if (isNonZero(Engine.isPressed ? 1 : 0) && isNonZero(Engine.needsRefresh ? 1 : 0)) {
+                    return (constants[0] != 0);
+                }
+            }
+            if (isSame(item, ((MenuScreen) Engine.currentScreen).thirdItem) && isNonZero(Engine.hitTest(Engine.width - cellSize, Engine.height - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
+                pickSide = constants[9];
+                if (isNonZero(Engine.isPressed ? 1 : 0) && isNonZero(Engine.needsRefresh ? 1 : 0)) {
+                    return (constants[0] != 0);
+                }
+            }
+            // While a popup is open, the middle zone fires for any item.
+            if ((isSame(item, ((MenuScreen) Engine.currentScreen).firstItem) || isNotNull(Popup.current)) && isNonZero(Engine.hitTest(Engine.width - cellSize >> constants[0], Engine.height - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
+                pickSide = constants[0];
+                if (isNonZero(Engine.isPressed ? 1 : 0) && isNonZero(Engine.needsRefresh ? 1 : 0)) {
+                    return (constants[0] != 0);
+                }
+            }
+        }
+        return (constants[4] != 0);
+    }
+
+    private static boolean isNonZero(int v) {
+        return v != 0;
+    }
+
+    private static boolean isZero(int v) {
+        return v == 0;
+    }
+
+    private static boolean isNull(Object o) {
+        return o == null;
+    }
+
+    private static boolean isNotNull(Object o) {
+        return o != null;
+    }
+
+    private static boolean isSame(Object a, Object b) {
+        return a == b;
+    }
+
+    private static void initConstants() {
+        constants = new int[13];
+        constants[0] = " ".length();
+        constants[1] = 26;
+        constants[2] = 24;
+        constants[3] = 5;
+        constants[4] = 0;
+        constants[5] = -" ".length();
+        constants[6] = 12;
+        constants[7] = 13;
+        constants[8] = 10;
+        constants[9] = "  ".length();
+        constants[10] = 8;
+        constants[11] = 70;
+        constants[12] = 22;
+    }
+}

@@ -1,0 +1,64 @@
+/**
+ * Bot: Đánh Heo.
+ */
+public final class PigHuntBot extends BaseState {
+
+    public PigHuntBot() {
+        super.setup();
+    }
+
+    @Override
+    protected final void onTick() {
+        Char character = Char.getInstance();
+
+        // Dừng bot khi animPhase <= 0
+        if (character.animPhase <= 0) {
+            BaseState.setPaused(true);
+            return;
+        }
+
+        // Giai đoạn chưa xong
+        if (isEqual(character.state2, 20) && character.animSet.frameIdx < character.animSet.frames.length - 1) {
+            // This runs only while state2 is 20 and the animation is unfinished, and only in zone
+            // 74.
+            if (isEqual(TileMap.homeZone, 74)) {
+                // Move and attack are issued on every tick spent in zone 74.
+                moveTo(69, -1);
+                attackPig(221);
+
+                // The threshold is fixed at half of depth, not a configured percent.
+                if (Char.getInstance().contentHeight < Char.getInstance().depth / 2) {
+                    Char.getInstance().removeBuffOfType(17);
+                }
+
+                if (Char.getInstance().animPhase
+                   < Char.getInstance().maxSpeed * 3 / 4) {
+                    int now = (int) (System.currentTimeMillis() / 1000L);
+
+                    for (int idx = 0; idx < Char.getInstance().bullets.size(); ++idx) {
+                        Particle buff;
+                        if ((buff = (Particle) Char.getInstance().bullets.elementAt(idx)).frameData.phase == 21
+                                && buff.duration - (now - buff.age) >= 2) {
+                            return;
+                        }
+                    }
+
+                    Char.getInstance().removeBuffOfType(16);
+                }
+            } else {
+                // Enter zone 74 with stage -2 and no coordinates.
+                enterZone(74, -2, -1, -1);
+            }
+        } else {
+            Config.resetMode();
+        }
+    }
+
+    /** Tên hiển thị của bot này trong UI. */
+    @Override
+    public final String toString() { return "Đánh Heo"; }
+
+    private static boolean isEqual(int left, int right) {
+        return left == right;
+    }
+}

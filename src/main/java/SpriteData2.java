@@ -1,0 +1,43 @@
+import javax.microedition.lcdui.Image;
+
+/**
+ * Provides sprite data.
+ *
+ */
+public final class SpriteData2 {
+    /**
+     * Class initialization fills constants before any instance exists, so this initializer can
+     * read it.
+     */
+    public byte flags = (byte) constants[0];
+    public String label;
+    public SpriteData[] frames;
+    public Image[] images;
+    public Bounds[] sprites;
+    public byte[] data, palette, buffer;
+    /**
+     * Only layers gets an outer array; tiles stays null, and every inner array is null until
+     * assigned.
+     */
+    public byte[][] tiles, layers = new byte[constants[1]][];
+    public int size;
+    public byte kind;
+    public byte mode;
+    public byte status;
+    public short duration;
+    private static int[] constants;
+
+    static {
+        initConstants();
+    }
+
+    public SpriteData2() {
+        buffer = new byte[constants[1]];
+    }
+
+    private static void initConstants() {
+        constants = new int[2];
+        constants[0] = (110 + 89 - 186 + 121 ^ 104 + 116 - 163 + 92) & (0xfc ^ 0xbd ^ (0xf3 ^ 0xa1) ^ -" ".length());
+        constants[1] = 0xd1 ^ 0xad ^ (2 ^ 0x7a);
+    }
+}

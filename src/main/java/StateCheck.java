@@ -1,0 +1,83 @@
+public final class StateCheck
+{
+    public int depth;
+    public int position;
+    public int limit;
+    public byte flag;
+    public int width;
+    public static Entity matchedEntry;
+    private static int[] constants;
+    
+    /**
+     * Ready only while position lies in the horizontal view span and limit lies in the vertical
+     * span extended downward by constants[1]. Edge values count as inside. Every rejection returns
+     * the same constants[0] test.
+     */
+    public final boolean isReady() {
+        if (lessThan(this.position, GameState.originX)) {
+            return constants[0] != 0;
+        }
+        if (greaterThan(this.position, GameState.originX + GameState.viewWidth)) {
+            return constants[0] != 0;
+        }
+        if (lessThan(this.limit, GameState.originY)) {
+            return constants[0] != 0;
+        }
+        if (greaterThan(this.limit, GameState.originY + GameState.viewHeight + constants[1])) {
+            return constants[0] != 0;
+        }
+        // matchedEntry is static and may never have been set, hence the null test before reading
+        // animFrame.
+        if (isNotNull(StateCheck.matchedEntry) && !notEqual(StateCheck.matchedEntry.animFrame, constants[2])) {
+            return constants[0] != 0;
+        }
+        return constants[3] != 0;
+    }
+    
+    public StateCheck(final int position, final int limit) {
+        this.width = constants[0];
+        this.flag = (byte)constants[0];
+        this.position = position;
+        this.limit = limit;
+        // Keeps the last entity whose actionId equals constants[4]. When none match, matchedEntry
+        // keeps whatever an earlier instance stored, since all instances share it.
+        for (int i = constants[0]; lessThan(i, GameState.entities.size()); ++i) {
+            final Entity key = (Entity)GameState.entities.elementAt(i);
+            if (equal(key.actionId, constants[4])) {
+                StateCheck.matchedEntry = key;
+            }
+        }
+    }
+    
+    private static void initConstants() {
+        (StateCheck.constants = new int[5])[0] = (11 + 109 - 114 + 144 ^ 60 + 89 - 107 + 139) & (117 + 4 - -35 + 11 ^ 131 + 5 - 126 + 122 ^ -" ".length());
+        StateCheck.constants[1] = (0xE3 ^ 0x8D ^ (0x2E ^ 0x5E));
+        StateCheck.constants[2] = (0xA5 ^ 0xAD);
+        StateCheck.constants[3] = " ".length();
+        StateCheck.constants[4] = 11 + 148 - 137 + 180;
+    }
+    
+    static {
+        initConstants();
+    }
+    
+    private static boolean greaterThan(final int n, final int n2) {
+        return n > n2;
+    }
+    
+    private static boolean equal(final int n, final int n2) {
+        return n == n2;
+    }
+    
+    private static boolean isNotNull(final Object o) {
+        return o != null;
+    }
+    
+    private static boolean notEqual(final int n, final int n2) {
+        return n != n2;
+    }
+    
+    private static boolean lessThan(final int n, final int n2) {
+        return n < n2;
+    }
+}

@@ -1,0 +1,46 @@
+public final class TextBuffer {
+	public SyncVector lines = new SyncVector();
+	public long timestamp;
+	public String name;
+	public int index;
+
+	public TextBuffer()    { this.timestamp = 0; }
+
+	public TextBuffer(String name, int index) {
+		this.timestamp = 0;
+		this.name = name;
+		this.index = index;
+	}
+
+	public final void clear() {
+		// Caps the buffer at 50 lines by dropping the oldest lines after line 0, which is always
+		// kept.
+		while(lines.size() > 50) {
+			lines.removeElementAt(1);
+		}
+	}
+
+	public final void setText(String text) {
+		boolean refresh = false;
+
+		// Checked before appending: refresh only if auto-scroll is on, this buffer is shown and
+		// the view sits on its last line.
+		if (((World.autoScroll) && (ToolbarModel.getInstance().current() == this)) && (World.activeLine == (lines.size() - 1))) {
+			refresh = true;
+		}
+
+		
+		SyncVector newLines = Fonts.splitter.splitLines(text, 160);
+
+		for (int i = 0; i < newLines.size(); i++) {
+			lines.addElement(newLines.elementAt(i));
+		}
+
+		if (refresh) {
+			World.getLayers().refresh();
+		}
+
+		clear();
+	}
+
+}

@@ -1,0 +1,108 @@
+/**
+ * A single ChatPanel below a fixed-height block of wrapped text.
+ */
+public final class TextPanel extends AnimatedSprite {
+    /**
+     * Reading constants here works because the static initializer has run before any instance
+     * exists.
+     */
+    private int offset = TextPanel.constants[0];
+    private static int[] constants;
+    private String[] wrappedLines;
+    public ChatPanel firstItem;
+
+    static {
+        initConstants5();
+    }
+
+    private static boolean isNotNull5(Object o) {
+        return o != null;
+    }
+
+    public final void setup(String text, SpriteItem tailItem, int color) {
+        try {
+            firstItem.setText("");
+            firstItem.setColor(color);
+            // Wrap width matches the box width passed to drawLines in render, so every line fits
+            // the box.
+            wrappedLines = Fonts.font.wrap(text, Config2.width - (offset << constants[5]));
+            // Each call replaces bodyPart with a new item under a fresh id from Config2.nextId().
+            super.bodyPart = new SpriteItem(Strings.labelText, Config2.nextId(), constants[6], null);
+            this.tailPart = tailItem;
+            if (isNotNull5(super.bodyPart)) {
+                super.bodyPart.left = Config2.width / constants[4] - constants[7];
+                super.bodyPart.top = Config2.height - constants[8];
+            }
+            // tailItem may be null; the passed item is then left unplaced.
+            if (isNotNull5(this.tailPart)) {
+                this.tailPart.left = Config2.width / constants[4] - constants[9];
+                this.tailPart.top = Config2.height - constants[8];
+            }
+            if (isNotNull5(headPart)) {
+                headPart.left = Config2.width / constants[4] + constants[10];
+                headPart.top = Config2.height - constants[8];
+            }
+            Config2.activeListener = this;
+            return;
+        } catch (Exception ex) {
+            Exception error = ex;
+            ex.printStackTrace();
+            return;
+        }
+    }
+
+    public TextPanel() {
+        // Narrow screens at or below the threshold get the alternative margin, which the field's x
+        // and width also use.
+        if (isLessOrEqual(Config2.width, constants[1])) {
+            offset = constants[2];
+        }
+        firstItem = new ChatPanel();
+        firstItem.x = offset + constants[2];
+        firstItem.y = Config2.height - MenuScreen.tileOffset - constants[3];
+        firstItem.width = Config2.width - constants[4] * (offset + constants[2]);
+        firstItem.height = MenuScreen.tileOffset + constants[4];
+        firstItem.visible = constants[5] != 0;
+        headPart = firstItem.item;
+    }
+
+    public final void render(ScaledGraphics screen) {
+        WidgetPainter widgetPainter = Config2.widgetPainter;
+        "".length();
+        WidgetPainter.drawLines(screen, offset, Config2.height - constants[11] - MenuScreen.layoutMode, Config2.width - (offset << constants[5]), constants[12], wrappedLines, null);
+        firstItem.render(screen);
+        super.render(screen);
+    }
+
+    private static void initConstants5() {
+        constants = new int[13];
+        constants[0] = 0x98 ^ 0xb0;
+        constants[1] = (0x19 ^ 0x60) + (126 + 95 - 200 + 146) - (0xf2 ^ 0x80) + "  ".length();
+        constants[2] = 0x89 ^ 0x8d ^ (0x56 ^ 0x58);
+        constants[3] = 0x51 ^ 0x7a;
+        constants[4] = "  ".length();
+        constants[5] = " ".length();
+        constants[6] = ~0x4809 & 0x6abb;
+        constants[7] = (0xf6 ^ 0x99) + (0x36 ^ 0x5a) - (0xc3 ^ 0x8f) + (1 ^ 0x10);
+        constants[8] = 0x49 ^ 0x53;
+        constants[9] = 0x12 ^ 0x3a ^ (0xcd ^ 0xc6);
+        constants[10] = 0x13 ^ 0x17 ^ (0xe ^ 0x52);
+        constants[11] = 0xcb ^ 0x86;
+        constants[12] = 0xe8 ^ 0xad;
+    }
+
+    public final void updateParts() {
+        firstItem.updateParts();
+        super.updateParts();
+    }
+
+    public final void setFlags(int i) {
+        firstItem.setFlags(i);
+        "".length();
+        super.setFlags(i);
+    }
+
+    private static boolean isLessOrEqual(int i, int i1) {
+        return i <= i1;
+    }
+}

@@ -1,0 +1,177 @@
+/**
+ * Uses the same three phases as LoseMode: neither flag set, active only inside map 110, and both
+ * set while on map 160.
+ */
+public final class WinMode extends BaseState {
+
+    private static boolean active;
+
+    private static boolean retreating;
+
+    private long lastPickAt;
+
+    private long lastRetreatAt;
+
+    private long lastRegroupAt = 0;
+
+    private long lastWaitAt;
+
+    private long lastMoveAt;
+
+    static {
+        active = false;
+        retreating = false;
+    }
+
+    public final void onEnter() {
+        super.reset();
+        active = false;
+        retreating = false;
+    }
+
+    public final String toString() {
+        return "L\u00f4i win";
+    }
+
+    public final void update() {
+        if (BaseState.shouldStop()) {
+            if (TileMap.mapId != 160) {
+                BaseState.stop(true);
+                return;
+            }
+        } else {
+            if (!active && !retreating) {
+                if (TileMap.mapId == 110) {
+                    active = true;
+                    retreating = false;
+                    this.lastRetreatAt = System.currentTimeMillis();
+                } else if (TileMap.mapId == Constants.eventMapId && TileMap.zoneId == Constants.eventZoneId) {
+                    Char target = World.getCharAt(0);
+                    if (Char.getInstance().posX == target.posX && Char.getInstance().posY == target.posY) {
+                        // The 5000 ms gate is checked per match, so at most one pick is sent every
+                        // 5 s however many characters match a name.
+                        for (int i = 0; i < World.chars.size(); ++i) {
+                            String[] names = Config.split(Constants.targetNames, ",");
+                            for (int j = 0; j < names.length; ++j) {
+                                Char candidate = (Char) World.chars.elementAt(i);
+                                if (names[j].equals(candidate.nameTag) && System.currentTimeMillis() - this.lastPickAt >= 5000L) {
+                                    World.openMenu(0);
+                                    World.selectMenu(0, 3, 0);
+                                    Controller2.getInstance().sendCommand((short) 11211, names[j]);
+                                    Config2.endDialog();
+                                    this.lastPickAt = System.currentTimeMillis();
+                                }
+                            }
+                        }
+                    } else {
+                        Char.scrollTo(target.posX, target.posY);
+                        BaseState.sleep(1000L);
+                    }
+                } else if (TileMap.mapId == 160 || TileMap.mapId == 129 || TileMap.mapId == 149) {
+                    BaseState.sleep(1000L);
+                    BaseState.returnHome();
+                } else {
+                    goTo(Constants.eventMapId, Constants.eventZoneId, -1, -1);
+                }
+            } else if (active && !retreating) {
+                if (TileMap.mapId == 160) {
+                    active = true;
+                    retreating = true;
+                    this.lastWaitAt = System.currentTimeMillis();
+                } else if (TileMap.mapId == 110) {
+                    Char target = World.getCharAt(0);
+                    if (Char.getInstance().posX == target.posX && Char.getInstance().posY == target.posY) {
+                        // Moving resets lastRegroupAt, so the command fires only after standing on
+                        // the target's spot for 3000 ms, and then at most every 3000 ms plus the
+                        // sleep.
+                        if (System.currentTimeMillis() - this.lastRegroupAt >= 3000L) {
+                            World.openMenu(0);
+                            World.selectMenu(0, 1, 0);
+                            Controller2.getInstance().sendCommand((short) 11212, "1000");
+                            Config2.endDialog();
+                            BaseState.sleep(3000L);
+                            this.lastRegroupAt = System.currentTimeMillis();
+                        }
+                    } else {
+                        Char.scrollTo(target.posX, target.posY);
+                        BaseState.sleep(1000L);
+                        this.lastRegroupAt = System.currentTimeMillis();
+                    }
+                } else if (System.currentTimeMillis() - this.lastRetreatAt > 30000L) {
+                    active = false;
+                    retreating = false;
+                }
+            } else if (active && retreating) {
+                if (TileMap.mapId != 160) {
+                    active = false;
+                    retreating = false;
+                    this.lastWaitAt = System.currentTimeMillis();
+                    BaseState.sleep(2000L);
+                } else if (System.currentTimeMillis() - this.lastWaitAt >= 59000L) {
+                    Char target = null;
+                    // The break only leaves the name loop, so scanning goes on and the last
+                    // matching character in the list becomes the target.
+                    for (int i = 0; i < World.chars.size(); ++i) {
+                        String[] names = Config.split(Constants.targetNames, ",");
+                        for (int j = 0; j < names.length; ++j) {
+                            Char candidate = (Char) World.chars.elementAt(i);
+                            if (candidate.nameTag.equals(names[j])) {
+                                target = candidate;
+                                break;
+                            }
+                        }
+                    }
+                    if (target == null) {
+                        // For example, duration 600, startedAt 1000 and now 1500 leave 100
+                        // seconds. startedAt is compared in whole seconds.
+                        int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
+                        // Remaining event time in seconds
+                        int timeLeft = World.getEventInfo().duration - (nowSeconds - World.getEventInfo().startedAt);
+                        // With no target and time still left, the mode keeps waiting here.
+                        if (timeLeft <= 0) {
+                            active = false;
+                            retreating = false;
+                            this.lastWaitAt = System.currentTimeMillis();
+                            BaseState.sleep(2000L);
+                        }
+                    } else if (null != BaseState.currentUnit && target.animPhase > 0) {
+                        AnimatedUnit unit = BaseState.currentUnit;
+                        Char self = Char.getInstance();
+                        if (unit.definition.type == 2) {
+                            Controller2.getInstance().selectSkill(unit.definition.id);
+                            Controller2.getInstance().useSkill();
+                        } else {
+                            // Types 1 and 3 approach when farther than the unit's size plus 30 on
+                            // either axis, at most every 1500 ms. For example, height 50 moves
+                            // when dx exceeds 80.
+                            if ((unit.definition.type == 1 || unit.definition.type == 3)
+                                    && (MathUtil.abs(self.posX - target.posX) > unit.height + 30
+                                    || MathUtil.abs(self.posY - target.posY) > unit.depth + 30)
+                                    && System.currentTimeMillis() - this.lastMoveAt > 1500L) {
+                                BaseState.moveToChar(target);
+                                this.lastMoveAt = System.currentTimeMillis();
+                            }
+                            // Both lists are cleared so the attack hits only this character and no
+                            // mobs.
+                            BaseState.mobTargets.removeAllElements();
+                            BaseState.charTargets.removeAllElements();
+                            BaseState.charTargets.addElement(target);
+                            Controller2.getInstance().selectSkill(unit.definition.id);
+                            Controller2.getInstance().attack(BaseState.mobTargets, BaseState.charTargets, 2);
+                        }
+                        // The unit restarts only after its duration plus a 50 ms margin has
+                        // passed.
+                        if (System.currentTimeMillis() - unit.startTime >= unit.duration + 50L) {
+                            unit.startTime = System.currentTimeMillis();
+                            unit.visible = true;
+                            if (Config.hideEffects == false) {
+                                self.moveCameraTo(World.skillEffects[unit.definition.id], 0);
+                            }
+                        }
+                        lastActionAt = System.currentTimeMillis();
+                    }
+                }
+            }
+        }
+    }
+}
