@@ -1,10 +1,10 @@
 public abstract class AnimatedSprite {
 
-	MenuCommand headPart;
+	SpriteItem headPart;
 
-	MenuCommand bodyPart;
+	SpriteItem bodyPart;
 
-	MenuCommand tailPart;
+	SpriteItem tailPart;
 
 	// Raises the flag slot that matches the pressed key code
 	public void setFlags(int keyCode) {
@@ -13,32 +13,32 @@ public abstract class AnimatedSprite {
 		switch (keyCode) {
 			case -2:
 			case -39: {
-				Config2.visibleFlags[constants[1]] = (constants[2] != 0);
-				Config2.activeFlags[constants[1]] = (constants[2] != 0);
+				Config2.keyDown[constants[1]] = (constants[2] != 0);
+				Config2.keyPressed[constants[1]] = (constants[2] != 0);
 				break;
 			}
 			case -38:
 			case -1: {
-				Config2.visibleFlags[constants[3]] = (constants[2] != 0);
-				Config2.activeFlags[constants[3]] = (constants[2] != 0);
+				Config2.keyDown[constants[3]] = (constants[2] != 0);
+				Config2.keyPressed[constants[3]] = (constants[2] != 0);
 				break;
 			}
 			case -22:
 			case -7: {
-				Config2.visibleFlags[constants[4]] = (constants[2] != 0);
-				Config2.activeFlags[constants[4]] = (constants[2] != 0);
+				Config2.keyDown[constants[4]] = (constants[2] != 0);
+				Config2.keyPressed[constants[4]] = (constants[2] != 0);
 				break;
 			}
 			case -21:
 			case -6: {
-				Config2.visibleFlags[constants[5]] = (constants[2] != 0);
-				Config2.activeFlags[constants[5]] = (constants[2] != 0);
+				Config2.keyDown[constants[5]] = (constants[2] != 0);
+				Config2.keyPressed[constants[5]] = (constants[2] != 0);
 				break;
 			}
 			case -5:
 			case 10: {
-				Config2.visibleFlags[constants[6]] = (constants[2] != 0);
-				Config2.activeFlags[constants[6]] = (constants[2] != 0);
+				Config2.keyDown[constants[6]] = (constants[2] != 0);
+				Config2.keyPressed[constants[6]] = (constants[2] != 0);
 				break;
 			}
 		}
@@ -48,47 +48,47 @@ public abstract class AnimatedSprite {
 	public void updateParts() {
 		// Parts are checked tail, then body, then head. Each clears only its own active flag and
 		// leaves visibleFlags set.
-		if (isNotNull(this.tailPart) && (!isZero(Config2.activeFlags[constants[6]] ? 1 : 0) || isNonZero((MenuScreen.isItemHit(this.tailPart) ? 1 : 0)))) {
-            Config2.activeFlags[constants[6]] = (constants[0] != 0);
-			Config2.dirty = (constants[0] != 0);
+		if (isNotNull(this.tailPart) && (!isZero(Config2.keyPressed[constants[6]] ? 1 : 0) || isNonZero((MenuScreen.isItemHit(this.tailPart) ? 1 : 0)))) {
+            Config2.keyPressed[constants[6]] = (constants[0] != 0);
+			Config2.pointerReleased = (constants[0] != 0);
 			// pickSide is set to -1 again after notifyListener, so a value the listener sets does
 			// not carry over.
 			MenuScreen.pickSide = constants[7];
-			Config2.resetPending = (constants[0] != 0);
+			Config2.pointerTapped = (constants[0] != 0);
 			if (isNotNull(this.tailPart)) {
-				this.tailPart.notifyListener();
+				this.tailPart.activate();
 			}
 			MenuScreen.pickSide = constants[7];
 		}
-		if (isNotNull(this.bodyPart) && (!isZero(Config2.activeFlags[constants[5]] ? 1 : 0) || isNonZero((MenuScreen.isItemHit(this.bodyPart) ? 1 : 0)))) {
-            Config2.activeFlags[constants[5]] = (constants[0] != 0);
-			Config2.dirty = (constants[0] != 0);
+		if (isNotNull(this.bodyPart) && (!isZero(Config2.keyPressed[constants[5]] ? 1 : 0) || isNonZero((MenuScreen.isItemHit(this.bodyPart) ? 1 : 0)))) {
+            Config2.keyPressed[constants[5]] = (constants[0] != 0);
+			Config2.pointerReleased = (constants[0] != 0);
 			MenuScreen.pickSide = constants[7];
-			Config2.resetPending = (constants[0] != 0);
+			Config2.pointerTapped = (constants[0] != 0);
 			if (isNotNull(this.bodyPart)) {
-				this.bodyPart.notifyListener();
+				this.bodyPart.activate();
 			}
 			MenuScreen.pickSide = constants[7];
 		}
-		if (isNotNull(this.headPart) && (!isZero(Config2.activeFlags[constants[4]] ? 1 : 0) || isNonZero((MenuScreen.isItemHit(this.headPart) ? 1 : 0)))) {
-            Config2.activeFlags[constants[4]] = (constants[0] != 0);
-			Config2.dirty = (constants[0] != 0);
-			Config2.resetPending = (constants[0] != 0);
+		if (isNotNull(this.headPart) && (!isZero(Config2.keyPressed[constants[4]] ? 1 : 0) || isNonZero((MenuScreen.isItemHit(this.headPart) ? 1 : 0)))) {
+            Config2.keyPressed[constants[4]] = (constants[0] != 0);
+			Config2.pointerReleased = (constants[0] != 0);
+			Config2.pointerTapped = (constants[0] != 0);
 			MenuScreen.pickSide = constants[7];
 			if (isNotNull(this.headPart)) {
-				this.headPart.notifyListener();
+				this.headPart.activate();
 			}
 			MenuScreen.pickSide = constants[7];
 		}
-		Config2.refresh();
-		Config2.apply();
+		Config2.clearKeys();
+		Config2.clearPointer();
 	}
 
 	public void render(final ScaledGraphics g) {
 		// Undoes any leftover translation so the clip below starts at 0,0 of the untranslated
 		// surface.
 		g.translate(-g.getOriginX(), -g.getOriginY());
-		g.setClip(constants[0], constants[0], Config2.clipWidth, Config2.clipHeight);
+		g.setClip(constants[0], constants[0], Config2.screenWidth, Config2.screenHeight);
 		WidgetPainter.drawSeparator(g);
 		WidgetPainter.drawSoftKeys(g, this.bodyPart, this.tailPart, this.headPart);
 	}

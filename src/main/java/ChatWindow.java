@@ -1,4 +1,4 @@
-public final class ChatWindow implements Listener {
+public final class ChatWindow implements ActionHandler {
 	private long lastSend;
 	public ChatPanel chatPanel;
 	Callback channel;
@@ -34,11 +34,11 @@ public final class ChatWindow implements Listener {
 
 		// Create the interface elements
 				sendButton = new SpriteItem(Strings.SEND_LABEL, this, 8000,
-						null, 1, Config2.height - MenuScreen.layoutMode
+						null, 1, Config2.screenHeight - MenuScreen.layoutMode
 								+ 1);
 		clearButton = new SpriteItem(Strings.CLEAR_LABEL, this,
-				8001, null, Config2.width - 53,
-				Config2.height - MenuScreen.layoutMode
+				8001, null, Config2.screenWidth - 53,
+				Config2.screenHeight - MenuScreen.layoutMode
 						+ 1);
 
 		activeButton = null;
@@ -56,7 +56,7 @@ public final class ChatWindow implements Listener {
 		
 	}
 
-	public final void handleMessage(int type, Object data) {
+	public final void handleAction(int type, Object data) {
 		switch (type) {
 			case 8001:
 				// Clear button: empties the input, then hides the panel and ends the exchange when
@@ -97,30 +97,30 @@ public final class ChatWindow implements Listener {
 		clearButton.text = Strings.DEFAULT_LABEL;
 
 		this.message = message;
-		chatPanel.setMode(mode);
+		chatPanel.keyPressed(mode);
 
 		// Take the callback and show the panel only when there is pending text
 		if (!chatPanel.getText().equals("")) {
-			if (Config2.autoSettings == null) {
+			if (Config2.overlay == null) {
 
 				this.channel = channel;
 				visible = true;
 			}
 		}
-		chatPanel.prompt = this.message;
+		chatPanel.caption = this.message;
 	}
 
 	public final void setMessage(String message) {
 		clearButton.text = Strings.DEFAULT_LABEL;
 		this.message = message;
 		// autoSettings stops the panel from showing. The prompt is still updated.
-		if( Config2.autoSettings == null ) {
+		if( Config2.overlay == null ) {
 			visible = true;
 			if (Config2.chatEnabled) {
 				chatPanel.reset();
 			}
 		}
-		chatPanel.prompt = this.message;
+		chatPanel.caption = this.message;
 	}
 
 }

@@ -2,7 +2,7 @@
  * Speech box drawn above a Char; pageIndex counts down once per update, and the box leaves the
  * effect lists when it reaches zero.
  */
-public final class DialogBox extends EffectBase implements Listener
+public final class DialogBox extends EffectBase implements ActionHandler
 {
 	private String[] lines;
 	private String[] wrappedLines;
@@ -57,7 +57,7 @@ public final class DialogBox extends EffectBase implements Listener
 		scaledGraphics.fillRoundRect(n - this.width / DialogBox.consts[10] - DialogBox.consts[2], n2 - this.top - DialogBox.consts[11] + this.scroll - this.wrappedLines.length * DialogBox.consts[12] - DialogBox.consts[5], this.width + DialogBox.consts[10], (this.wrappedLines.length + DialogBox.consts[2]) * DialogBox.consts[12] + DialogBox.consts[2], DialogBox.consts[12], DialogBox.consts[12]);
 		scaledGraphics.setColor(DialogBox.consts[1]);
 		scaledGraphics.drawRoundRect(n - this.width / DialogBox.consts[10] - DialogBox.consts[2], n2 - this.top - DialogBox.consts[11] + this.scroll - this.wrappedLines.length * DialogBox.consts[12] - DialogBox.consts[5], this.width + DialogBox.consts[2], (this.wrappedLines.length + DialogBox.consts[2]) * DialogBox.consts[12], DialogBox.consts[12], DialogBox.consts[12]);
-		Draw.drawSprite(scaledGraphics, DialogBox.consts[13], n - DialogBox.consts[14], n2 - this.top - DialogBox.consts[11] + this.scroll + DialogBox.consts[10], DialogBox.consts[1], DialogBox.consts[15]);
+		Draw.drawImage(scaledGraphics, DialogBox.consts[13], n - DialogBox.consts[14], n2 - this.top - DialogBox.consts[11] + this.scroll + DialogBox.consts[10], DialogBox.consts[1], DialogBox.consts[15]);
 		int n3 = DialogBox.consts[1];
 		while (isLessInt(n3, this.wrappedLines.length))
 		{
@@ -82,7 +82,7 @@ public final class DialogBox extends EffectBase implements Listener
 	}
 	
 	// Shows the next page of the current dialog, or closes it after the last one.
-	public final void advance(final int n, final Object o)
+	public final void handleAction(final int n, final Object o)
 	{
 		// Acts only on the action id the "next" SpriteItem was built with in load, and works
 		// through the static current rather than this.
@@ -168,7 +168,7 @@ public final class DialogBox extends EffectBase implements Listener
 		{
 			dialogBox.width = DialogBox.consts[7];
 		}
-		dialogBox.wrappedLines = Fonts.wrapFont.splitLines(s, dialogBox.width - DialogBox.consts[5]);
+		dialogBox.wrappedLines = Fonts.wrapFont.wrap(s, dialogBox.width - DialogBox.consts[5]);
 		dialogBox.pageIndex = n;
 		dialogBox.owner = char1;
 		dialogBox.originX = char1.posX;

@@ -1,20 +1,20 @@
 public abstract class EffectBase {
-	public static ElementList pendingList;
+	public static SyncVector pendingList;
 	
-	public static ElementList activeList;
+	public static SyncVector activeList;
 	
-	public static ElementList tempList;
+	public static SyncVector tempList;
 	
-	public static ElementList idleList;
+	public static SyncVector idleList;
 	
 	public abstract void update();
 	
 	public abstract void render(final ScaledGraphics g);
 	
 	static {
-		EffectBase.pendingList = new ElementList();
-		EffectBase.activeList = new ElementList();
-		EffectBase.tempList = new ElementList();
-		EffectBase.idleList = new ElementList();
+		EffectBase.pendingList = new SyncVector();
+		EffectBase.activeList = new SyncVector();
+		EffectBase.tempList = new SyncVector();
+		EffectBase.idleList = new SyncVector();
 	}
 }

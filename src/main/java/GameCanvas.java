@@ -10,7 +10,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static GameCanvas instance;
 	private int viewWidth;
 	private int viewHeight;
-	public CanvasListener listener;
+	public ScreenPart listener;
 	
 
 	public static boolean running;
@@ -66,7 +66,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	/**
 	 * Waits 10 ms, then runs frames while running is set. Each frame sleeps what is left of
-	 * GameConfig.frameDelay, but at least 1 ms. For example, a delay of 50 and a reset taking 20
+	 * Config2.frameDelay, but at least 1 ms. For example, a delay of 50 and a reset taking 20
 	 * gives a 30 ms sleep.
 	 */
 	public final void run() {
@@ -85,8 +85,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				long n2 = System.currentTimeMillis() - n;
 				try {
 					long n3;
-					if(isNegative(compareLong(n2, GameConfig.frameDelay))) {
-						n3 = GameConfig.frameDelay - n2;
+					if(isNegative(compareLong(n2, Config2.frameDelay))) {
+						n3 = Config2.frameDelay - n2;
 					} 
 					else {
 						n3 = 1;
@@ -165,14 +165,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public GameCanvas() {
 		this.scale = constants[0];
 		setFullScreenMode(isNonZero(constants[0]));
-		GraphicsContext.scale = constants[0];
+		ScaledGraphics.scale = constants[0];
 		block3 : {
 			block2 : {
 				// Scale selection is skipped while fullScreen is true, so scale stays 1.
 				if (!isZero(fullScreen?1:0)) break block2;
 				if (isGreater(this.getWidth() * this.getHeight(), constants[1])) {
 					this.scale = constants[2];
-					GraphicsContext.scale = this.scale;
+					ScaledGraphics.scale = this.scale;
 					// Adds 2 to cover the pixels lost by integer division. A 2560x1440 screen at
 					// scale 4 gives 642x362.
 					this.viewWidth = this.getWidth() / this.scale + constants[3];
@@ -181,18 +181,18 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 				if (isGreater(this.getWidth() * this.getHeight(), constants[4])) {
 					this.scale = constants[5];
-					GraphicsContext.scale = this.scale;
+					ScaledGraphics.scale = this.scale;
 					this.viewWidth = this.getWidth() / this.scale + constants[3];
 					this.viewHeight = this.getHeight() / this.scale + constants[3];
 					break block3;
 				}
 				this.scale = constants[0];
-				GraphicsContext.scale = this.scale;
+				ScaledGraphics.scale = this.scale;
 			}
 		}
 	}
 
-	public final void setListener(CanvasListener co) {
+	public final void setListener(ScreenPart co) {
 		this.listener = co;
 	}
 

@@ -13,21 +13,21 @@ public final class LanguageTicker extends MenuScreen {
         // This compares the value from before the increment, so switching starts on the seventh
         // call and repeats on every call after.
         if (isGreater(tickCount, constants10[1])) {
-            // A stored language index of 0 or below leads to the language screen, and anything
-            // above it to the main screen.
-            if (isNotPositive(Preferences.getInt("indLanguage"))) {
+            // No stored language index (-1) leads to the language screen, and a stored one to the
+            // main screen.
+            if (isNegative(Preferences.getInt("indLanguage"))) {
                 Config2.resetScreen();
-                Config2.languageScreen.show();
+                Config2.languageScreen.enter();
             } else {
                 Config2.resetScreen();
-                Config2.mainScreen.show();
+                Config2.mainScreen.enter();
             }
         }
     }
 
     private static boolean isGreater(int i, int i2) { return i > i2; }
 
-    private static boolean isNotPositive(int i) { return i <= 0; }
+    private static boolean isNegative(int i) { return i < 0; }
 
     private static void initConstants12() {
         constants10 = new int[2];

@@ -3,9 +3,9 @@ import javax.microedition.lcdui.Canvas;
 public class MenuScreen {
     public static int layoutMode;
     private static int[] constants;
-    public MenuItem firstItem;   // soft key / main button
-    public MenuItem secondItem;
-    public MenuItem thirdItem;
+    public SpriteItem firstItem;   // soft key / main button
+    public SpriteItem secondItem;
+    public SpriteItem thirdItem;
     // soft key under the pointer: -1 none, 0 left, 1 middle, 2 right
     public static int pickSide;
 
@@ -30,21 +30,21 @@ public class MenuScreen {
         // Cancels any translation left by earlier drawing, so the soft keys are placed in screen
         // coordinates.
         g.translate(-g.getOriginX(), -g.getOriginY());
-        g.setClip(constants[4], constants[4], Engine.width, Engine.height + constants[0]);
-        UiPainter.drawSeparator(g);
+        g.setClip(constants[4], constants[4], Config2.screenWidth, Config2.screenHeight + constants[0]);
+        WidgetPainter.drawSeparator(g);
         // While a popup is open, only its middle key is drawn.
-        if (isNotNull(Popup.current)) {
-            UiPainter.drawSoftKeys(g, null, Popup.current.renderer, null);
+        if (isNotNull(DialogBox.current)) {
+            WidgetPainter.drawSoftKeys(g, null, DialogBox.current.renderer, null);
             return;
         }
 
         // Arguments run left, middle, right. The input bar puts send on the left and clear on the
         // right. Otherwise secondItem is left, firstItem middle and thirdItem right, and nothing
         // is drawn while a sprite or the focused item is active.
-        if (isNonZero(InputBar.getInstance().visible ? 1 : 0))
-            UiPainter.drawSoftKeys(g, InputBar.getInstance().sendButton, InputBar.getInstance().activeButton, InputBar.getInstance().clearButton);
-        else if (isNull(Engine.activeSprite) && isZero(Engine.focusItem.isActive ? 1 : 0))
-            UiPainter.drawSoftKeys(g, secondItem, firstItem, thirdItem);
+        if (isNonZero(ChatWindow.getInstance().visible ? 1 : 0))
+            WidgetPainter.drawSoftKeys(g, ChatWindow.getInstance().sendButton, ChatWindow.getInstance().activeButton, ChatWindow.getInstance().clearButton);
+        else if (isNull(Config2.overlay) && isZero(Config2.focusItem.isActive ? 1 : 0))
+            WidgetPainter.drawSoftKeys(g, secondItem, firstItem, thirdItem);
     }
 
     public void onHide() {
@@ -58,57 +58,57 @@ public class MenuScreen {
      * current.
      */
     public void enter() {
-        Engine.saveState();
-        Engine.resetState();
-        if (isNotNull(Engine.currentScreen))
-            Engine.currentScreen.onLeave();
-        Engine.currentScreen = this;
+        Config2.clearKeys();
+        Config2.clearPointer();
+        if (isNotNull(Config2.currentScreen))
+            Config2.currentScreen.onLeave();
+        Config2.currentScreen = this;
         ((Canvas) GameCanvas.instance).setFullScreenMode(constants[0] != 0);
     }
 
     public static void updateLayout() {
-        if (isNonZero(Engine.landscape ? 1 : 0))
+        if (isNonZero(Config2.landscape ? 1 : 0))
             layoutMode = constants[1];
         else
             layoutMode = constants[2];
     }
 
     public void resetSelection() {
-        // Each block fires on its key (index 5, 12 or 13 of Engine.pressed) or on a pointer hit.
+        // Each block fires on its key (index 5, 12 or 13 of Config2.keyPressed) or on a pointer hit.
         // It clears the key flag, pickSide and needsRefresh before notifying, so isItemHit cannot
         // fire again for the same press.
-        if (!isZero(Engine.pressed[constants[3]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Engine.currentScreen).firstItem) ? 1 : 0)) {
-            Engine.pressed[constants[3]] = (constants[4] != 0);
+        if (!isZero(Config2.keyPressed[constants[3]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Config2.currentScreen).firstItem) ? 1 : 0)) {
+            Config2.keyPressed[constants[3]] = (constants[4] != 0);
             pickSide = constants[5];
-            Engine.needsRefresh = (constants[4] != 0);
+            Config2.pointerReleased = (constants[4] != 0);
             if (isNotNull(firstItem)) {
-                firstItem.notifyListener();
+                firstItem.activate();
             }
         }
-        if (!isZero(Engine.pressed[constants[6]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Engine.currentScreen).secondItem) ? 1 : 0)) {
-            Engine.pressed[constants[6]] = (constants[4] != 0);
+        if (!isZero(Config2.keyPressed[constants[6]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Config2.currentScreen).secondItem) ? 1 : 0)) {
+            Config2.keyPressed[constants[6]] = (constants[4] != 0);
             pickSide = constants[5];
-            Engine.needsRefresh = (constants[4] != 0);
+            Config2.pointerReleased = (constants[4] != 0);
             // While the input bar is visible, keys 12 and 13 go to its send and clear buttons
             // instead of secondItem and thirdItem.
-            if (isNonZero(InputBar.getInstance().visible ? 1 : 0)) {
-                if (isNotNull(InputBar.getInstance().sendButton)) {
-                    InputBar.getInstance().sendButton.notifyListener();
+            if (isNonZero(ChatWindow.getInstance().visible ? 1 : 0)) {
+                if (isNotNull(ChatWindow.getInstance().sendButton)) {
+                    ChatWindow.getInstance().sendButton.activate();
                 }
             } else if (isNotNull(secondItem)) {
-                secondItem.notifyListener();
+                secondItem.activate();
             }
         }
-        if (!isZero(Engine.pressed[constants[7]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Engine.currentScreen).thirdItem) ? 1 : 0)) {
-            Engine.pressed[constants[7]] = (constants[4] != 0);
+        if (!isZero(Config2.keyPressed[constants[7]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Config2.currentScreen).thirdItem) ? 1 : 0)) {
+            Config2.keyPressed[constants[7]] = (constants[4] != 0);
             pickSide = constants[5];
-            Engine.needsRefresh = (constants[4] != 0);
-            if (isNonZero(InputBar.getInstance().visible ? 1 : 0)) {
-                if (isNotNull(InputBar.getInstance().clearButton)) {
-                    InputBar.getInstance().clearButton.notifyListener();
+            Config2.pointerReleased = (constants[4] != 0);
+            if (isNonZero(ChatWindow.getInstance().visible ? 1 : 0)) {
+                if (isNotNull(ChatWindow.getInstance().clearButton)) {
+                    ChatWindow.getInstance().clearButton.activate();
                 }
             } else if (isNotNull(thirdItem)) {
-                thirdItem.notifyListener();
+                thirdItem.activate();
             }
         }
     }
@@ -119,56 +119,56 @@ public class MenuScreen {
      * height layoutMode + 10 and width cellSize. For example, height 320 and layoutMode 24 give y
      * 291 and a height of 34.
      */
-    public static boolean isItemHit(MenuItem item) {
+    public static boolean isItemHit(SpriteItem item) {
         if (isNull(item)) {
             return (constants[4] != 0);
         }
         // An item with both left and top nonzero is tested against its own bounds instead of a
         // soft-key zone.
         if (isNonZero(item.left) && isNonZero(item.top)) {
-            return item.isVisibleOnScreen();
+            return item.checkTapped();
         }
         // With a sprite active, every zone whose part exists is tested, whatever the item is.
         // Where zones overlap on narrow screens, the last match sets pickSide.
-        if (isNotNull(Engine.activeSprite)) {
+        if (isNotNull(Config2.overlay)) {
             // The shift applies after the subtraction, so x = (width - cellSize) / 2. Width 240
             // and cellSize 70 give 85.
-            if (isNotNull(((CompositeSprite) Engine.activeSprite).tailPart) && isNonZero(Engine.hitTest(Engine.width - cellSize >> constants[0], Engine.height - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
+            if (isNotNull(Config2.overlay.tailPart) && isNonZero(Config2.isPointerIn(Config2.screenWidth - cellSize >> constants[0], Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
                 pickSide = constants[0];
-                if (isSame(item, ((CompositeSprite) Engine.activeSprite).tailPart) && isNonZero(Engine.isPressed ? 1 : 0) && isNonZero(Engine.needsRefresh ? 1 : 0)) {
+                if (isSame(item, Config2.overlay.tailPart) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
-            if (isNotNull(((CompositeSprite) Engine.activeSprite).bodyPart) && isNonZero(Engine.hitTest(constants[4], Engine.height - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
+            if (isNotNull(Config2.overlay.bodyPart) && isNonZero(Config2.isPointerIn(constants[4], Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
                 pickSide = constants[4];
-                if (isSame(item, ((CompositeSprite) Engine.activeSprite).bodyPart) && isNonZero(Engine.isPressed ? 1 : 0) && isNonZero(Engine.needsRefresh ? 1 : 0)) {
+                if (isSame(item, Config2.overlay.bodyPart) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
-            if (isNotNull(((CompositeSprite) Engine.activeSprite).headPart) && isNonZero(Engine.hitTest(Engine.width - cellSize, Engine.height - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
+            if (isNotNull(Config2.overlay.headPart) && isNonZero(Config2.isPointerIn(Config2.screenWidth - cellSize, Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
                 pickSide = constants[9];
                 // The right zone also accepts the input bar's clear button.
-                if ((isSame(item, ((CompositeSprite) Engine.activeSprite).headPart) || isSame(item, InputBar.getInstance().clearButton)) && isNonZero(Engine.isPressed ? 1 : 0) && isNonZero(Engine.needsRefresh ? 1 : 0)) {
+                if ((isSame(item, Config2.overlay.headPart) || isSame(item, ChatWindow.getInstance().clearButton)) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
         } else {
-            if (isSame(item, ((MenuScreen) Engine.currentScreen).secondItem) && isNonZero(Engine.hitTest(constants[4], Engine.height - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
+            if (isSame(item, ((MenuScreen) Config2.currentScreen).secondItem) && isNonZero(Config2.isPointerIn(constants[4], Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
                 pickSide = constants[4];
-                if (isNonZero(Engine.isPressed ? 1 : 0) && isNonZero(Engine.needsRefresh ? 1 : 0)) {
+                if (isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
-            if (isSame(item, ((MenuScreen) Engine.currentScreen).thirdItem) && isNonZero(Engine.hitTest(Engine.width - cellSize, Engine.height - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
+            if (isSame(item, ((MenuScreen) Config2.currentScreen).thirdItem) && isNonZero(Config2.isPointerIn(Config2.screenWidth - cellSize, Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
                 pickSide = constants[9];
-                if (isNonZero(Engine.isPressed ? 1 : 0) && isNonZero(Engine.needsRefresh ? 1 : 0)) {
+                if (isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
             // While a popup is open, the middle zone fires for any item.
-            if ((isSame(item, ((MenuScreen) Engine.currentScreen).firstItem) || isNotNull(Popup.current)) && isNonZero(Engine.hitTest(Engine.width - cellSize >> constants[0], Engine.height - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
+            if ((isSame(item, ((MenuScreen) Config2.currentScreen).firstItem) || isNotNull(DialogBox.current)) && isNonZero(Config2.isPointerIn(Config2.screenWidth - cellSize >> constants[0], Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
                 pickSide = constants[0];
-                if (isNonZero(Engine.isPressed ? 1 : 0) && isNonZero(Engine.needsRefresh ? 1 : 0)) {
+                if (isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }

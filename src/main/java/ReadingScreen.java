@@ -2,7 +2,7 @@
  * Language picker with one row per entry of Strings.languageNames. A choice is confirmed through
  * event 1000.
  */
-public final class ReadingScreen extends MenuScreen implements Listener {
+public final class ReadingScreen extends MenuScreen implements ActionHandler {
 	private int width;
 	private int originY;
 	private int originX;
@@ -17,17 +17,17 @@ public final class ReadingScreen extends MenuScreen implements Listener {
 	public final void draw(ScaledGraphics scaledgraphics) {
 		scaledgraphics.setColor(constants[2]);
 		scaledgraphics.fillRect(constants[2], constants[2], Config2.screenWidth, Config2.screenHeight);
-		Config2.drawBackground(scaledgraphics);
+		Config2.paintBackground(scaledgraphics);
 		WidgetPainter.drawPanel(originX, originY, width, height, scaledgraphics);
 		scaledgraphics.setColor(WidgetPainter.darkColor);
-		scaledgraphics.fillRoundRect(Config2.centerX - Fonts.titleFont.stringWidth(Strings.languageTitle) / constants[1] - constants[22],
+		scaledgraphics.fillRoundRect(Config2.midX - Fonts.titleFont.stringWidth(Strings.languageTitle) / constants[1] - constants[22],
 				originY + constants[23], Fonts.titleFont.stringWidth(Strings.languageTitle) + constants[24], constants[25],
 				constants[4], constants[4]);
 		scaledgraphics.setColor(WidgetPainter.lightColor);
-		scaledgraphics.drawRoundRect(Config2.centerX - Fonts.titleFont.stringWidth(Strings.languageTitle) / constants[1] - constants[22],
+		scaledgraphics.drawRoundRect(Config2.midX - Fonts.titleFont.stringWidth(Strings.languageTitle) / constants[1] - constants[22],
 				originY + constants[23], Fonts.titleFont.stringWidth(Strings.languageTitle) + constants[24], constants[25],
 				constants[4], constants[4]);
-		Fonts.titleFont.drawString(scaledgraphics, Strings.languageTitle, Config2.centerX, originY + constants[22], constants[1]);
+		Fonts.titleFont.drawString(scaledgraphics, Strings.languageTitle, Config2.midX, originY + constants[22], constants[1]);
 		String[] strings = Strings.languageNames;
 		// Rows start 50 pixels below the panel top and are 35 apart. The selected row is filled
 		// again in the light color over its dark fill.
@@ -75,7 +75,7 @@ public final class ReadingScreen extends MenuScreen implements Listener {
 				|| isEqual(TileMap.backgroundIndex, constants[4]))
 			TileMap.backgroundIndex = (byte) constants[5];
 		World.setActive(constants[6] != 0);
-		World.scrollOffset = constants[7];
+		World.backgroundScroll = constants[7];
 		width = constants[8];
 		height = constants[9];
 		// A compact 126x160 panel is used when the width is exactly 128 or the height is at most
@@ -138,12 +138,12 @@ public final class ReadingScreen extends MenuScreen implements Listener {
 		// The touch area starts 45 below the panel top and is 70 high, two 35-pixel rows, so a tap
 		// 40 pixels into it selects row 1. Any pointer event inside the area confirms the current
 		// selection, tapped or not.
-		if (isNonZero(Config2.pointerEvent ? 1 : 0) && isNonZero(Config2.isPointerIn(
+		if (isNonZero(Config2.pointerReleased ? 1 : 0) && isNonZero(Config2.isPointerIn(
 				originX + constants[15], originY + constants[33],
 				width - constants[15], constants[34]) ? 1 : 0)) {
 			if (isNonZero(Config2.pointerTapped ? 1 : 0))
 				selectedIndex = (Config2.pointerY - (originY + constants[33])) / constants[19];
-			handleEvent(constants[16], null);
+			handleAction(constants[16], null);
 		}
 		super.resetSelection();
 		Config2.clearKeys();
@@ -153,7 +153,7 @@ public final class ReadingScreen extends MenuScreen implements Listener {
 		return i == 0;
 	}
 
-	public final void handleEvent(int i, Object object) {
+	public final void handleAction(int i, Object object) {
 		switch (i) {
 		case 1000:
 			Config2.overlay = null;
@@ -164,8 +164,8 @@ public final class ReadingScreen extends MenuScreen implements Listener {
 			Preferences.putInt("indLanguage", Strings.languageIndex);
 			Strings.load();
 			Preferences.save();
-			Config2.refresh();
-			Config2.nextScreen.enter();
+			Config2.clearKeys();
+			Config2.mainScreen.enter();
 		}
 	}
 
@@ -176,9 +176,9 @@ public final class ReadingScreen extends MenuScreen implements Listener {
 	public final void onHide() {
 		// Advances the scroll by 1 per call. Once it passes three screen widths plus 100 it wraps
 		// back to 100, the start value set in enter().
-		if (isGreaterThan(World.scrollOffset += constants[6],
+		if (isGreaterThan(World.backgroundScroll += constants[6],
 				Config2.screenWidth * constants[32] + constants[7]))
-			World.scrollOffset = constants[7];
+			World.backgroundScroll = constants[7];
 		super.onHide();
 	}
 

@@ -26,8 +26,8 @@ public final class SpriteItem {
   
   public SpriteItem(String paramString, int paramInt) {
     this.top = 0;
-    this.width = Layout.cellSize;
-    this.height = Layout.layoutMode;
+    this.width = MenuScreen.cellSize;
+    this.height = MenuScreen.layoutMode;
     this.visible = false;
     this.text = paramString;
     this.type = paramInt;
@@ -35,8 +35,8 @@ public final class SpriteItem {
   
   public SpriteItem(String paramString, int paramInt1, int paramInt2) {
     this.top = 0;
-    this.width = Layout.cellSize;
-    this.height = Layout.layoutMode;
+    this.width = MenuScreen.cellSize;
+    this.height = MenuScreen.layoutMode;
     this.visible = false;
     this.text = paramString;
     // Type is forced to 0, so activate never dispatches for this item.
@@ -47,8 +47,8 @@ public final class SpriteItem {
   
   public SpriteItem(String paramString, int paramInt1, Object paramObject) {
     this.top = 0;
-    this.width = Layout.cellSize;
-    this.height = Layout.layoutMode;
+    this.width = MenuScreen.cellSize;
+    this.height = MenuScreen.layoutMode;
     this.visible = false;
     this.text = paramString;
     this.type = paramInt1;
@@ -57,8 +57,8 @@ public final class SpriteItem {
   
   public SpriteItem(String paramString, ActionHandler paramHandler, int paramInt, Object paramObject) {
     this.top = 0;
-    this.width = Layout.cellSize;
-    this.height = Layout.layoutMode;
+    this.width = MenuScreen.cellSize;
+    this.height = MenuScreen.layoutMode;
     this.visible = false;
     this.text = paramString;
     this.type = paramInt;
@@ -68,8 +68,8 @@ public final class SpriteItem {
 
   public SpriteItem(String paramString, ActionHandler paramHandler, int paramInt1, Object paramObject, int paramInt2, int paramInt3) {
     this.top = 0;
-    this.width = Layout.cellSize;
-    this.height = Layout.layoutMode;
+    this.width = MenuScreen.cellSize;
+    this.height = MenuScreen.layoutMode;
     this.visible = false;
     this.text = paramString;
     this.type = paramInt1;
@@ -77,8 +77,8 @@ public final class SpriteItem {
     this.data = null;
     this.left = paramInt2;
     this.top = paramInt3;
-    this.width = Layout.cellSize;
-    this.height = Layout.layoutMode;
+    this.width = MenuScreen.cellSize;
+    this.height = MenuScreen.layoutMode;
   }
 
   // Highlights the item while the pointer is pressed over it; returns true when it was tapped.
@@ -86,10 +86,10 @@ public final class SpriteItem {
     // Cleared on every call, so the highlight lasts only while the pointer stays pressed inside.
     this.visible = false;
     // The hit box grows 3 px on each side: a 100x40 item at (10,20) tests (7,17) with size 106x46.
-    if (Input.isPointerInside(this.left - 3, this.top - 3, this.width + 6, this.height + 6)) {
-      if (Input.pointerPressed)
+    if (Config2.isPointerIn(this.left - 3, this.top - 3, this.width + 6, this.height + 6)) {
+      if (Config2.pointerDown)
         this.visible = true; 
-      if (Input.pointerReleased && Input.pointerTapped)
+      if (Config2.pointerReleased && Config2.pointerTapped)
         return true; 
     } 
     return false;
@@ -101,7 +101,7 @@ public final class SpriteItem {
       activate();
       // The flag lives in Input and is shared, so later checks stay unhighlighted until the next
       // press.
-      Input.pointerPressed = false;
+      Config2.pointerDown = false;
       this.visible = false;
     } 
   }
@@ -113,24 +113,24 @@ public final class SpriteItem {
         this.parent.handleAction(this.type, this.data);
         return;
       }
-      Screen.getInstance().handleAction(this.type, this.data);
+      World.getInstance().handleAction(this.type, this.data);
     }
   }
 
-  public final void paint(Painter painter) {
+  public final void paint(ScaledGraphics painter) {
     // With an icon the method returns early, so the text is never drawn.
     if (this.icon != null) {
-      painter.drawImage(this.icon, this.left + Painter.getWidth(this.icon) / 2, this.top + Painter.getHeight(this.icon) / 2, 3);
+      painter.drawImage(this.icon, this.left + ScaledGraphics.getImageWidth(this.icon) / 2, this.top + ScaledGraphics.getImageHeight(this.icon) / 2, 3);
       return;
     } 
     if (this.text != "") {
       if (!this.visible) {
-        painter.drawImage(Screen.buttonImage, this.left, this.top, 0);
+        painter.drawImage(World.buttonImage, this.left, this.top, 0);
       } else {
-        painter.drawImage(Screen.buttonActiveImage, this.left, this.top, 0);
+        painter.drawImage(World.buttonActiveImage, this.left, this.top, 0);
       } 
     } 
     // The text is drawn 36 px right and 6 px down from the item's corner.
-    BitmapFont.regular.drawString(painter, this.text, this.left + 36, this.top + 6, 2);
+    Fonts.regular.drawString(painter, this.text, this.left + 36, this.top + 6, 2);
   }
 }

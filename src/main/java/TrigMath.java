@@ -397,9 +397,9 @@ public final class TrigMath {
 	}
 	
 	// resets the translation and the clip to the whole screen
-	public static void negatePoint(final GraphicsContext graphics) {
-		graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-		graphics.setClip(TrigMath.constants[1], TrigMath.constants[1], ScreenInfo.width, ScreenInfo.height);
+	public static void negatePoint(final ScaledGraphics graphics) {
+		graphics.translate(-graphics.getOriginX(), -graphics.getOriginY());
+		graphics.setClip(TrigMath.constants[1], TrigMath.constants[1], Config2.screenWidth, Config2.screenHeight);
 	}
 	
 	private static boolean isNonZero(final int n) {

@@ -1,0 +1,249 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The central controller, installed as the canvas listener: the screen size, the current screen
+ * and dialog, the key and pointer state and the frame counter. Each frame it hands the keys that
+ * came in to the dialog or screen, runs their update and asks for a repaint.
+ *
+ * Key indices follow the keypad: 2 up, 4 left, 5 centre, 6 right, 8 down, 0-9 the digits, 10 '*',
+ * 11 '#', 12 left soft key, 13 right soft key.
+ */
+public final class Config2 extends ScreenPart implements ActionHandler {
+	public static final Config2 instance = new Config2();
+	/** The frame period in ms. */
+	public static long frameDelay = 50;
+	public static int frameCounter;
+
+	public static int screenWidth;
+	public static int screenHeight;
+	public static int midX;
+	public static int halfHeight;
+	public static boolean landscape;
+	public static boolean touchMode;
+	public static boolean wideLayout;
+	/** Opening the chat bar for a message starts from an empty field. */
+	public static boolean chatEnabled;
+	public static Image[] frameImages;
+	public static int sliceWidth;
+	public static int sliceHeight;
+
+	public static MenuScreen currentScreen;
+	public static MenuScreen mainScreen;
+	public static MenuScreen languageScreen;
+	/** The dialog shown over the screen, or null. */
+	public static AnimatedSprite overlay;
+	public static Menu focusItem = new Menu();
+	public static ActionHandler secondaryListener = instance;
+
+	/** Keys pressed since the last frame, by key index. */
+	public static boolean[] keyPressed = new boolean[14];
+	/** Keys held down, by key index. */
+	public static boolean[] keyDown = new boolean[14];
+	public static boolean pointerDown;
+	/** The pointer was released in this frame. */
+	public static boolean pointerReleased;
+	/** The release in this frame ends a tap, not a drag. */
+	public static boolean pointerTapped;
+	public static int pointerX;
+	public static int pointerY;
+	public static int pressX;
+	public static int pressY;
+
+	public static int background;
+	public static int backgroundMode;
+
+	private static final Vector keyQueue = new Vector();
+	private static boolean releaseEvent;
+	private static boolean dragged;
+	private static ScaledGraphics graphics;
+
+	/** Reads the canvas size into the screen metrics. */
+	public static void resetScreen() {
+		GameCanvas canvas = GameCanvas.getInstance();
+		screenWidth = canvas.getViewWidth();
+		screenHeight = canvas.getViewHeight();
+		midX = screenWidth / 2;
+		halfHeight = screenHeight / 2;
+		landscape = screenWidth > screenHeight;
+		touchMode = canvas.hasPointerEvents();
+		MenuScreen.updateLayout();
+	}
+
+	public static void clearKeys() {
+		for (int i = 0; i < keyPressed.length; i++) {
+			keyPressed[i] = false;
+			keyDown[i] = false;
+		}
+	}
+
+	public static void clearPointer() {
+		pointerDown = false;
+		pointerReleased = false;
+		pointerTapped = false;
+	}
+
+	public static boolean isPointerIn(int x, int y, int w, int h) {
+		return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
+	}
+
+	public static void endDialog() {
+		overlay = null;
+	}
+
+	public static void setBackground(int index) {
+		background = index;
+	}
+
+	/** The pre-game scenery: a sky of the chosen background and hills moving with the scroll. */
+	public static void paintBackground(ScaledGraphics g) {
+		int[] skies = { 0x4080C0, 0x2060A0, 0x80A0E0, 0x204070, 0x6090C0, 0x5070B0, 0x3050A0, 0x70A0D0, 0x102040 };
+		g.setColor(skies[(background % skies.length + skies.length) % skies.length]);
+		g.fillRect(0, 0, screenWidth, screenHeight);
+		if (World.active) {
+			g.setColor(0x305020);
+			for (int x = -(World.backgroundScroll % 80) - 80; x < screenWidth + 80; x += 80) {
+				g.fillRoundRect(x, screenHeight * 2 / 3, 120, screenHeight, 60, 60);
+			}
+		}
+	}
+
+	/** Handles the right key of the language screen (exit) and the close key of input dialogs. */
+	public final void handleAction(int action, Object data) {
+		if (action == 8885) {
+			GameMIDlet.instance.notifyDestroyed();
+		} else if (action == 8882) {
+			endDialog();
+		}
+	}
+
+	public static ActionHandler nextId() {
+		return instance;
+	}
+
+	private static int keyIndex(int code) {
+		if (code >= '0' && code <= '9') {
+			return code - '0';
+		}
+		switch (code) {
+		case '*':
+			return 10;
+		case '#':
+			return 11;
+		case -6:
+		case -21:
+			return 12;
+		case -7:
+		case -22:
+			return 13;
+		case -5:
+		case 10:
+			return 5;
+		}
+		try {
+			switch (GameCanvas.getInstance().getGameAction(code)) {
+			case Canvas.UP:
+				return 2;
+			case Canvas.DOWN:
+				return 8;
+			case Canvas.LEFT:
+				return 4;
+			case Canvas.RIGHT:
+				return 6;
+			case Canvas.FIRE:
+				return 5;
+			}
+		} catch (IllegalArgumentException e) {
+		}
+		return -1;
+	}
+
+	protected final void reset() {
+		frameCounter++;
+		if (screenWidth != GameCanvas.instance.getViewWidth() || screenHeight != GameCanvas.instance.getViewHeight()) {
+			resetScreen();
+		}
+		for (int i = 0; i < keyPressed.length; i++) {
+			keyPressed[i] = false;
+		}
+		pointerReleased = releaseEvent;
+		pointerTapped = releaseEvent && !dragged;
+		releaseEvent = false;
+		while (!keyQueue.isEmpty()) {
+			int code = ((Integer) keyQueue.elementAt(0)).intValue();
+			keyQueue.removeElementAt(0);
+			int index = keyIndex(code);
+			if (index >= 0) {
+				keyPressed[index] = true;
+			}
+			if (overlay != null) {
+				overlay.setFlags(code);
+			} else if (currentScreen != null) {
+				currentScreen.onKeyEvent(code);
+			}
+		}
+		if (overlay != null) {
+			overlay.updateParts();
+		} else if (currentScreen != null) {
+			currentScreen.resetSelection();
+		}
+		if (currentScreen != null) {
+			currentScreen.onHide();
+		}
+		GameCanvas.instance.repaint();
+	}
+
+	protected final void paint(Graphics g) {
+		if (graphics == null) {
+			graphics = new ScaledGraphics();
+		}
+		graphics.graphics = g;
+		g.setClip(0, 0, screenWidth * ScaledGraphics.scale, screenHeight * ScaledGraphics.scale);
+		if (currentScreen != null) {
+			currentScreen.draw(graphics);
+		}
+		if (overlay != null) {
+			overlay.render(graphics);
+		}
+	}
+
+	protected final void onKeyPressed(int code) {
+		int index = keyIndex(code);
+		if (index >= 0) {
+			keyDown[index] = true;
+		}
+		keyQueue.addElement(new Integer(code));
+	}
+
+	protected final void onKeyReleased(int code) {
+		int index = keyIndex(code);
+		if (index >= 0) {
+			keyDown[index] = false;
+		}
+	}
+
+	protected final void onPointerPressed(int x, int y) {
+		pointerX = pressX = x;
+		pointerY = pressY = y;
+		pointerDown = true;
+		dragged = false;
+	}
+
+	protected final void onPointerDragged(int x, int y) {
+		pointerX = x;
+		pointerY = y;
+		if (Math.abs(x - pressX) > 10 || Math.abs(y - pressY) > 10) {
+			dragged = true;
+		}
+	}
+
+	protected final void onPointerReleased(int x, int y) {
+		pointerX = x;
+		pointerY = y;
+		pointerDown = false;
+		releaseEvent = true;
+	}
+}

@@ -1,0 +1,42 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * The MIDlet the host starts: it makes the game canvas with the controller as its listener, shows
+ * the splash and starts the frame loop.
+ */
+public final class GameMIDlet extends MIDlet {
+	public static GameMIDlet instance;
+
+	protected final void startApp() {
+		if (instance != null) {
+			return;
+		}
+		instance = this;
+		GameCanvas canvas = GameCanvas.getInstance();
+		canvas.setListener(Config2.instance);
+		Config2.frameDelay = 50;
+		TrigMath.initTables();
+		TextEntry.midlet = this;
+		TextEntry.canvas = canvas;
+		Display.getDisplay(this).setCurrent(canvas);
+		Config2.resetScreen();
+		int language = Preferences.getInt("indLanguage");
+		if (language >= 0) {
+			Strings.languageIndex = language;
+			Strings.load();
+		}
+		Config2.languageScreen = new ReadingScreen();
+		Config2.mainScreen = new MainScreen();
+		new LanguageTicker().enter();
+		new Thread(canvas).start();
+	}
+
+	protected final void pauseApp() {
+	}
+
+	protected final void destroyApp(boolean unconditional) {
+		GameCanvas.running = false;
+	}
+
+}

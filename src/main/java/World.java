@@ -1,0 +1,42 @@
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * The in-game screen. Commands with no handler of their own come here.
+ */
+public final class World extends MenuScreen implements ActionHandler {
+	private static World instance;
+	public static Image buttonImage = Draw.placeholder();
+	public static Image buttonActiveImage = Draw.placeholder();
+	public static Image spriteSheet = Draw.placeholder();
+	public static Image arrowA = Draw.placeholder();
+	public static Image arrowB = Draw.placeholder();
+	public static int viewHeight;
+	/** Images kept for the current map; dropped when the map is left. */
+	public static Hashtable cache;
+	/** The pre-game scenery moves while this is set. */
+	public static boolean active;
+	public static int backgroundScroll;
+
+	public static World getInstance() {
+		if (instance == null) {
+			instance = new World();
+		}
+		return instance;
+	}
+
+	public static void setActive(boolean value) {
+		active = value;
+	}
+
+	public static Hashtable getImageCache() {
+		if (cache == null) {
+			cache = new Hashtable();
+		}
+		return cache;
+	}
+
+	public final void handleAction(int action, Object data) {
+	}
+}
