@@ -9,8 +9,8 @@ import javax.microedition.lcdui.Image;
  * and dialog, the key and pointer state and the frame counter. Each frame it hands the keys that
  * came in to the dialog or screen, runs their update and asks for a repaint.
  *
- * Key indices follow the keypad: 2 up, 4 left, 5 centre, 6 right, 8 down, 0-9 the digits, 10 '*',
- * 11 '#', 12 left soft key, 13 right soft key.
+ * Key indices follow the keypad: 2 up, 4 left, 5 centre, 6 right, 8 down, 12 left soft key, 13
+ * right soft key. Other keys (the characters typed into text fields) have no index.
  */
 public final class Config2 extends ScreenPart implements ActionHandler {
 	public static final Config2 instance = new Config2();
@@ -28,6 +28,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 	/** Opening the chat bar for a message starts from an empty field. */
 	public static boolean chatEnabled;
 	public static Image[] frameImages;
+	public static WidgetPainter widgetPainter;
 	public static int sliceWidth;
 	public static int sliceHeight;
 
@@ -37,6 +38,10 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 	/** The dialog shown over the screen, or null. */
 	public static AnimatedSprite overlay;
 	public static Menu focusItem = new Menu();
+	/** The wait dialog is up. */
+	public static boolean waiting;
+	/** Changes with each new connection; the world keeps the one it was entered with. */
+	public static int sessionToken;
 	public static ActionHandler secondaryListener = instance;
 
 	/** Keys pressed since the last frame, by key index. */
@@ -92,6 +97,38 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 
 	public static void endDialog() {
 		overlay = null;
+		waiting = false;
+	}
+
+	/** A new connection begins: its token changes, and the wait dialog shows. */
+	public static void connect() {
+		sessionToken++;
+		showWaiting(Strings.connecting);
+	}
+
+	/** The wait dialog: the text over a moving marker, with no keys. */
+	public static void showWaiting(String text) {
+		MessageScreen dialog = new MessageScreen();
+		dialog.setMessage(text, null, null, null);
+		dialog.showMarker = true;
+		overlay = dialog;
+		waiting = true;
+	}
+
+	/** The message dialog: the text and an OK key that closes it. */
+	public static void showMessage(String text) {
+		MessageScreen dialog = new MessageScreen();
+		dialog.setMessage(text, null, new SpriteItem(Strings.okLabel, instance, 8882, null), null);
+		overlay = dialog;
+		waiting = false;
+	}
+
+	/** Three dots, lit one after another. */
+	public static void drawMarker(int x, int y, ScaledGraphics g) {
+		for (int i = 0; i < 3; i++) {
+			g.setColor(frameCounter / 3 % 3 == i ? 0xFFFFFF : 0x808080);
+			g.fillRect(x - 10 + i * 8, y, 4, 4);
+		}
 	}
 
 	public static void setBackground(int index) {
@@ -125,14 +162,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 	}
 
 	private static int keyIndex(int code) {
-		if (code >= '0' && code <= '9') {
-			return code - '0';
-		}
 		switch (code) {
-		case '*':
-			return 10;
-		case '#':
-			return 11;
 		case -6:
 		case -21:
 			return 12;

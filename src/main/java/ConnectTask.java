@@ -46,7 +46,8 @@ final class ConnectTask implements Runnable {
 		Thread.currentThread().setPriority(constants[1]);
 		session.verbose = (constants[1] != 0);
 		try {
-			String host = serverAddress;
+			String host = AppConfig.host != null ? AppConfig.loginUrl
+					: GameMIDlet.serverLogin != null ? GameMIDlet.serverLogin : serverAddress;
 			session.connection = (SocketConnection) Connector
 					.open(host);
 			// Both streams must be set before the sender and reader threads start, since those
@@ -75,7 +76,7 @@ final class ConnectTask implements Runnable {
 			if ((isZero(AppConfig.debug ? 1 : 0))
 					&& (isNotNull(session.decoder))) {
 				session.closeConnection();
-				SessionHandler.onConnectionFailed();
+				session.decoder.onConnectionFailed();
 			}
 		}
 	}

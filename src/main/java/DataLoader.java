@@ -44,7 +44,7 @@ public final class DataLoader {
             chars[constants[8]] = (char)constants[58];
             chars[constants[10]] = (char)constants[29];
             chars[constants[1]] = (char)constants[17];
-            RecordStorage.saveRecord(new String(chars), out.toByteArray());
+            Preferences.write(new String(chars), out.toByteArray());
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -197,7 +197,8 @@ public final class DataLoader {
         chars[constants[52]] = (char)constants[17];
         chars[constants[53]] = (char)constants[18];
         chars[constants[54]] = (char)constants[55];
-        String content = fetchUrl(new String(chars));
+        // The JAD setting, where given, names the list to fetch in place of the built-in URL.
+        String content = fetchUrl(GameMIDlet.serverListUrl != null ? GameMIDlet.serverListUrl : new String(chars));
 
         // A failed fetch returns null. In that case the current arrays stay untouched and the
         // caller gets false.
@@ -257,7 +258,7 @@ public final class DataLoader {
             chars[constants[8]] = (char)constants[58];
             chars[constants[10]] = (char)constants[29];
             chars[constants[1]] = (char)constants[17];
-            ByteArrayInputStream in = new ByteArrayInputStream(RecordStorage.loadRecord(new String(chars)));
+            ByteArrayInputStream in = new ByteArrayInputStream(Preferences.read(new String(chars)));
             DataInputStream data = new DataInputStream(in);
 
             // An empty record skips straight to the built-in list.

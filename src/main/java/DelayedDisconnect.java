@@ -6,15 +6,15 @@ final class DelayedDisconnect implements Runnable {
     try {
       Thread.sleep(20000L);
     } catch (InterruptedException interruptedException) {}
-    if (Connector.current.connected) {
+    if (AppConfig.instance.connected) {
       try {
-        ((Connection)Connector.current.connection).close();
+        ((Connection)AppConfig.instance.connection).close();
       } catch (Exception exception) {} 
       // Set only when the connection was still open after the wait.
-      Connector.timedOut = true;
-      Connector.current.connected = false;
-      Connector.current.sending = false;
-      Connector.current.handler.reset();
+      AppConfig.debug = true;
+      AppConfig.instance.connected = false;
+      AppConfig.instance.verbose = false;
+      AppConfig.instance.decoder.reset();
     }
   }
 }

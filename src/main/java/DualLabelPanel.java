@@ -2,7 +2,7 @@
  * Two labelled ChatPanel fields stacked above a block of wrapped text; only the field selected by
  * focusIndex is visible, updated and receives flags, and a focusIndex of zero selects firstItem.
  */
-public final class DualLabelPanel extends AnimatedSprite implements Listener {
+public final class DualLabelPanel extends AnimatedSprite implements ActionHandler {
     private int offset;
     private int labelWidth;
     private static int[] constants;
@@ -21,19 +21,19 @@ public final class DualLabelPanel extends AnimatedSprite implements Listener {
         "".length();
         // The box's top rises by one line height per wrapped line while its height grows by the
         // same amount, so its bottom edge stays fixed as lineCount changes.
-        WidgetPainter.drawLines(screen, offset, Config2.height - constants[11] - MenuScreen.layoutMode - lineCount * constants[12], Config2.width - (offset << constants[8]),
+        WidgetPainter.drawLines(screen, offset, Config2.screenHeight - constants[11] - MenuScreen.layoutMode - lineCount * constants[12], Config2.screenWidth - (offset << constants[8]),
                 constants[13] + lineCount * constants[12], wrappedLines, null);
         // Labels are drawn right-aligned against the field, ending a fixed gap before its x, which
         // setLabels places after the wider label.
-        Fonts.font.drawText(screen, new StringBuffer().append(firstItem.text).append(": ").toString(), firstItem.x - labelWidth - constants[14],
+        Fonts.font.drawString(screen, new StringBuffer().append(firstItem.text).append(": ").toString(), firstItem.x - labelWidth - constants[14],
                 firstItem.y + constants[14], constants[2]);
-        firstItem.render(screen);
+        firstItem.draw(screen);
         // The clip is reset to the whole screen so that a clip left by the first field's render
         // cannot cut off the second label.
-        screen.setClip(constants[2], constants[2], Config2.width, Config2.height);
-        Fonts.font.drawText(screen, new StringBuffer().append(secondItem.text).append(": ").toString(), secondItem.x - labelWidth - constants[14],
+        screen.setClip(constants[2], constants[2], Config2.screenWidth, Config2.screenHeight);
+        Fonts.font.drawString(screen, new StringBuffer().append(secondItem.text).append(": ").toString(), secondItem.x - labelWidth - constants[14],
                 secondItem.y + constants[14], constants[2]);
-        secondItem.render(screen);
+        secondItem.draw(screen);
         super.render(screen);
     }
 
@@ -75,31 +75,31 @@ public final class DualLabelPanel extends AnimatedSprite implements Listener {
         int width;
         // Taking the wider label lines up both fields at the same x; on equal widths the second
         // label's width is used, which is the same.
-        if (isGreater(Fonts.font.textWidth(firstLabel), Fonts.font.textWidth(secondLabel))) {
-            width = Fonts.font.textWidth(firstLabel);
+        if (isGreater(Fonts.font.stringWidth(firstLabel), Fonts.font.stringWidth(secondLabel))) {
+            width = Fonts.font.stringWidth(firstLabel);
             "".length();
             if (null != null) {
                 return;
             }
         } else {
-            width = Fonts.font.textWidth(secondLabel);
+            width = Fonts.font.stringWidth(secondLabel);
         }
         labelWidth = width;
         this.offset = constants[1];
         focusIndex = constants[2];
         // Narrow screens at or below the threshold get the alternative margin.
-        if (isLessOrEqual(Config2.width, constants[3])) {
+        if (isLessOrEqual(Config2.screenWidth, constants[3])) {
             this.offset = constants[4];
         }
         firstItem.x = this.offset + labelWidth + constants[4];
-        firstItem.y = Config2.height - constants[5] * MenuScreen.tileOffset - constants[6];
-        firstItem.width = Config2.width - constants[5] * this.offset - labelWidth - constants[7];
+        firstItem.y = Config2.screenHeight - constants[5] * MenuScreen.tileOffset - constants[6];
+        firstItem.width = Config2.screenWidth - constants[5] * this.offset - labelWidth - constants[7];
         firstItem.height = MenuScreen.tileOffset + constants[5];
         firstItem.visible = constants[8] != 0;
         firstItem.text = firstLabel;
         secondItem.x = this.offset + labelWidth + constants[4];
-        secondItem.y = Config2.height - MenuScreen.tileOffset - constants[9];
-        secondItem.width = Config2.width - constants[5] * this.offset - labelWidth - constants[7];
+        secondItem.y = Config2.screenHeight - MenuScreen.tileOffset - constants[9];
+        secondItem.width = Config2.screenWidth - constants[5] * this.offset - labelWidth - constants[7];
         secondItem.height = MenuScreen.tileOffset + constants[5];
         secondItem.text = secondLabel;
         super.headPart = firstItem.item;
@@ -109,14 +109,14 @@ public final class DualLabelPanel extends AnimatedSprite implements Listener {
         return i > i1;
     }
 
-    public final void onEvent(int i, Object o) {}
+    public final void handleAction(int i, Object o) {}
 
     public final void updateParts() {
         // If both keys are down in one frame, the second check wins and focus lands on secondItem.
-        if (isTrue(Config2.keys[constants[5]] ? 1 : 0)) {
+        if (isTrue(Config2.keyPressed[constants[5]] ? 1 : 0)) {
             focusIndex = constants[2];
         }
-        if (isTrue(Config2.keys[constants[15]] ? 1 : 0)) {
+        if (isTrue(Config2.keyPressed[constants[15]] ? 1 : 0)) {
             focusIndex = constants[8];
         }
         // Visibility and headPart follow the focused field, so the head soft key always maps to
@@ -138,7 +138,7 @@ public final class DualLabelPanel extends AnimatedSprite implements Listener {
             secondItem.updateParts();
         }
         // a pointer tap on one of the fields moves the focus to it
-        if (isTrue(Config2.pointerDown ? 1 : 0) && isTrue(Config2.pointerEnabled ? 1 : 0) && isTrue(Config2.touchScreen ? 1 : 0)) {
+        if (isTrue(Config2.pointerDown ? 1 : 0) && isTrue(Config2.touchMode ? 1 : 0) && isTrue(Config2.touchMode ? 1 : 0)) {
             if (isTrue(Config2.isPointerIn(firstItem.x, firstItem.y, firstItem.width, firstItem.height) ? 1 : 0)) {
                 focusIndex = constants[2];
             }
@@ -149,33 +149,33 @@ public final class DualLabelPanel extends AnimatedSprite implements Listener {
         // Soft-key positions are recomputed every call because headPart may have just switched
         // fields.
         if (isNotNull4(super.bodyPart)) {
-            super.bodyPart.left = Config2.width / constants[5] - constants[16];
-            super.bodyPart.top = Config2.height - constants[17];
+            super.bodyPart.left = Config2.screenWidth / constants[5] - constants[16];
+            super.bodyPart.top = Config2.screenHeight - constants[17];
         }
         if (isNotNull4(super.tailPart)) {
-            super.tailPart.left = Config2.width / constants[5] - constants[18];
-            super.tailPart.top = Config2.height - constants[17];
+            super.tailPart.left = Config2.screenWidth / constants[5] - constants[18];
+            super.tailPart.top = Config2.screenHeight - constants[17];
         }
         if (isNotNull4(super.headPart)) {
-            super.headPart.left = Config2.width / constants[5] + constants[19];
-            super.headPart.top = Config2.height - constants[17];
+            super.headPart.left = Config2.screenWidth / constants[5] + constants[19];
+            super.headPart.top = Config2.screenHeight - constants[17];
         }
         super.updateParts();
     }
 
     public final void init(String s, SpriteItem first, SpriteItem second, int firstColor, int secondColor) {
         firstItem.setText("");
-        firstItem.setColor(firstColor);
+        firstItem.setInputMode(firstColor);
         this.secondItem.setText("");
-        this.secondItem.setColor(secondColor);
+        this.secondItem.setInputMode(secondColor);
         // wrappedLines and lineCount come from separate wraps of the same text and width; both
         // must use the same width or render sizes the box wrongly.
-        wrappedLines = Fonts.font.wrap(s, Config2.width - this.offset * constants[10]);
-        lineCount = Fonts.font.wrapToList(s, Config2.width - this.offset * constants[10]).size();
+        wrappedLines = Fonts.font.wrap(s, Config2.screenWidth - this.offset * constants[10]);
+        lineCount = Fonts.font.wrapLines(s, Config2.screenWidth - this.offset * constants[10]).size();
         super.bodyPart = first;
         super.tailPart = second;
         // Events routed here are ignored, since onEvent is empty.
-        Config2.activeListener = this;
+        Config2.overlay = this;
     }
 
     private static boolean isLessOrEqual(int i, int i1) {
@@ -188,14 +188,14 @@ public final class DualLabelPanel extends AnimatedSprite implements Listener {
 
     public final void setFlags(int i) {
         if (isZero4(focusIndex)) {
-            firstItem.setFlags(i);
+            firstItem.keyPressed(i);
             "".length();
             "".length();
             if ("  ".length() < "  ".length()) {
                 return;
             }
         } else {
-            secondItem.setFlags(i);
+            secondItem.keyPressed(i);
             "".length();
         }
         super.setFlags(i);

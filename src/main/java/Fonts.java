@@ -15,19 +15,20 @@ public final class Fonts {
 	public static Fonts itemFont = main;
 	public static Fonts textFont = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0x000000);
 	public static Fonts wrapFont = textFont;
+	public static Fonts font = main;
 	public static Fonts hintFont = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0x909090);
 
-	private final Font font;
+	private final Font hostFont;
 	private final int color;
 
 	public Fonts(int size, int style, int color) {
-		this.font = Font.getFont(Font.FACE_SYSTEM, style, size);
+		this.hostFont = Font.getFont(Font.FACE_SYSTEM, style, size);
 		this.color = color;
 	}
 
 	public final void drawString(ScaledGraphics g, String s, int x, int y, int anchor) {
 		Graphics graphics = g.graphics;
-		graphics.setFont(font);
+		graphics.setFont(hostFont);
 		graphics.setColor(color);
 		int align = anchor == 1 ? Graphics.RIGHT : anchor == 2 ? Graphics.HCENTER : Graphics.LEFT;
 		graphics.drawString(s, x * ScaledGraphics.scale, y * ScaledGraphics.scale, align | Graphics.TOP);
@@ -40,11 +41,11 @@ public final class Fonts {
 	}
 
 	public final int stringWidth(String s) {
-		return font.stringWidth(s) / ScaledGraphics.scale;
+		return hostFont.stringWidth(s) / ScaledGraphics.scale;
 	}
 
 	public final int getHeight() {
-		return font.getHeight() / ScaledGraphics.scale;
+		return hostFont.getHeight() / ScaledGraphics.scale;
 	}
 
 	public final String[] wrap(String s, int width) {

@@ -7,12 +7,20 @@ import javax.microedition.midlet.MIDlet;
  */
 public final class GameMIDlet extends MIDlet {
 	public static GameMIDlet instance;
+	/**
+	 * The settings from the JAD file: the URL of the server list, and the server address used when
+	 * no server was chosen from it. Each replaces the built-in one where given.
+	 */
+	public static String serverListUrl;
+	public static String serverLogin;
 
 	protected final void startApp() {
 		if (instance != null) {
 			return;
 		}
 		instance = this;
+		serverListUrl = getAppProperty("Server-List-URL");
+		serverLogin = getAppProperty("Server-Address");
 		GameCanvas canvas = GameCanvas.getInstance();
 		canvas.setListener(Config2.instance);
 		Config2.frameDelay = 50;

@@ -2,7 +2,7 @@
  * Dialog that shows wrapped text in a panel near the bottom of the screen, with up to three
  * optional parts and an auto-close timer.
  */
-public final class MessageScreen extends BaseScreen {
+public final class MessageScreen extends AnimatedSprite {
 
 	private static int[] constants;
 
@@ -79,13 +79,13 @@ public final class MessageScreen extends BaseScreen {
 
 	public final void show() {
 		// Must run before the dialog becomes active, because render reads the lines.
-		setMessage(TextResources.defaultMessage, null, null, null);
-		ScreenManager.activeDialog = this;
+		setMessage(Strings.defaultMessage, null, null, null);
+		Config2.overlay = this;
 	}
 
-	public final void setMessage(String s, ScreenPart bf, ScreenPart bf2, ScreenPart bf3) {
+	public final void setMessage(String s, SpriteItem bf, SpriteItem bf2, SpriteItem bf3) {
 		// constants[3] is 1, so the indent is taken off both sides, plus a fixed margin.
-		this.lines = Fonts.regular.wrapText(s, ScreenManager.width
+		this.lines = Fonts.regular.wrap(s, Config2.screenWidth
 												- ((this.indent << constants[3]) + constants[4]));
 		this.bodyPart = bf;
 		this.tailPart = bf2;
@@ -93,30 +93,30 @@ public final class MessageScreen extends BaseScreen {
 		// With a tailPart, the three parts are spread around the screen centre, since constants[5]
 		// is 2. Without one, only body and head are placed, with their own offsets.
 		if (isNotNull(bf2)) {
-			this.tailPart.left = ScreenManager.width / constants[5]
+			this.tailPart.left = Config2.screenWidth / constants[5]
 					- constants[6];
-			this.tailPart.top = ScreenManager.height - constants[7];
+			this.tailPart.top = Config2.screenHeight - constants[7];
 			if (isNotNull(bf)) {
-				this.bodyPart.left = ScreenManager.width
+				this.bodyPart.left = Config2.screenWidth
 						/ constants[5]
 						- constants[8];
-				this.bodyPart.top = ScreenManager.height - constants[7];
+				this.bodyPart.top = Config2.screenHeight - constants[7];
 			}
 			if (isNotNull(bf3)) {
-				this.headPart.left = ScreenManager.width / constants[5]
+				this.headPart.left = Config2.screenWidth / constants[5]
 						+ constants[9];
-				this.headPart.top = ScreenManager.height - constants[7];
+				this.headPart.top = Config2.screenHeight - constants[7];
 			}
 		} else {
 			if (isNotNull(bf)) {
-				this.bodyPart.left = ScreenManager.width / constants[5]
+				this.bodyPart.left = Config2.screenWidth / constants[5]
 						- constants[10];
-				this.bodyPart.top = ScreenManager.height - constants[7];
+				this.bodyPart.top = Config2.screenHeight - constants[7];
 			}
 			if (isNotNull(bf3)) {
-				this.headPart.left = ScreenManager.width / constants[5]
+				this.headPart.left = Config2.screenWidth / constants[5]
 						+ constants[2];
-				this.headPart.top = ScreenManager.height - constants[7];
+				this.headPart.top = Config2.screenHeight - constants[7];
 			}
 		}
 		this.showMarker = (constants[11] != 0);
@@ -125,32 +125,32 @@ public final class MessageScreen extends BaseScreen {
 		// grows with the text.
 		if (isGreaterOrEqual(this.lines.length, constants[12])) {
 			this.boxHeight = (this.lines.length * Fonts.regular
-					.getLineHeight() + constants[13]);
+					.getHeight() + constants[13]);
 		}
 	}
 
-	public final void render(GraphicsContext g) {
+	public final void render(ScaledGraphics g) {
 		// The box is bottom-aligned with a fixed gap. The text is then centred vertically inside
 		// it and raised by 2.
-		int n = (ScreenManager.height - this.boxHeight)
+		int n = (Config2.screenHeight - this.boxHeight)
 				- constants[14];
-		PanelPainter.drawPanel(this.indent, n, ScreenManager.width
+		WidgetPainter.drawPanel(this.indent, n, Config2.screenWidth
 				- (this.indent << constants[3]), this.boxHeight,
 				g);
 		n += (this.boxHeight - this.lines.length * Fonts.regular
-				.getLineHeight()) / constants[5] - constants[5];
+				.getHeight()) / constants[5] - constants[5];
 		if (isNonZero(this.showMarker ? 1 : 0)) {
 			// The marker pushes the text down 8 px and is drawn just above the first line.
 			n += 8;
-			ScreenManager.drawMarker(ScreenManager.centerX, n - constants[15],
+			Config2.drawMarker(Config2.midX, n - constants[15],
 					g);
 		}
 		int i = constants[11];
 		while (isLess(i, this.lines.length)) {
 			Fonts.regular.drawString(g, this.lines[i],
-					ScreenManager.centerX, n, constants[5]);
+					Config2.midX, n, constants[5]);
 			++i;
-			n += Fonts.regular.getLineHeight();
+			n += Fonts.regular.getHeight();
 		}
 		super.render(g);
 	}
@@ -158,7 +158,7 @@ public final class MessageScreen extends BaseScreen {
 	public MessageScreen() {
 		// Narrow screens get a different side indent.
 		this.indent = constants[0];
-		if(isLessOrEqual(ScreenManager.width, constants[1])) {
+		if(isLessOrEqual(Config2.screenWidth, constants[1])) {
 			this.indent = constants[2];
 		}
 		
@@ -170,7 +170,7 @@ public final class MessageScreen extends BaseScreen {
 		if(isPositive(this.timer)) {
 			this.timer -= constants[3];
 			if(isEqual(this.timer, constants[3])) {
-				ScreenManager.closeDialog();
+				Config2.endDialog();
 				this.timer = constants[11];
 			}
 		}

@@ -10,7 +10,7 @@ final class PacketReader implements Runnable {
     /**
      * The application.
      */
-    private App client;
+    private AppConfig client;
     private static int[] constants;
 
     static {
@@ -23,38 +23,39 @@ final class PacketReader implements Runnable {
      */
     @Override
     public final void run() {
-        while (client.isRunning()) {
+        while (client.running) {
             try {
-                byte color = client.stream.readByte();
+                byte color = client.inputStream.readByte();
                 if (client.serverEncryption) {
-                    color = App.decode(client, color);
+                    color = AppConfig.decode(client, color);
                 }
                 int length;
                 // The header byte is decoded before this comparison, so constants[0] is matched
                 // against the decoded value.
                 if (isEqual(color, constants[0])) {
                     // Extended header: the real type follows, then a 4-byte length.
-                    color = client.stream.readByte();
+                    color = client.inputStream.readByte();
                     if (client.serverEncryption) {
-                        color = App.decode(client, color);
+                        color = AppConfig.decode(client, color);
                     }
 
                     // The four length bytes are decoded one at a time, masked with constants[1],
                     // and joined using the shifts in constants[2], constants[3] and constants[4],
                     // with the last byte unshifted.
-                    length = (App.decode(client, client.stream.readByte()) & constants[1]) << constants[2] | (App.decode(client, client.stream.readByte()) & constants[1]) << constants[3] | (App.decode(client, client.stream.readByte()) & constants[1]) << constants[4] | (App.decode(client, client.stream.readByte()) & constants[1]);
+                    length = (AppConfig.decode(client, client.inputStream.readByte()) & constants[1]) << constants[2] | (AppConfig.decode(client, client.inputStream.readByte()) & constants[1]) << constants[3] | (AppConfig.decode(client, client.inputStream.readByte()) & constants[1]) << constants[4] | (AppConfig.decode(client, client.inputStream.readByte()) & constants[1]);
 
                 } else if (client.serverEncryption) {
                     // Read raw and decoded one byte at a time; readUnsignedShort would combine the
                     // bytes before they could be decoded.
-                    final int h = client.stream.readByte();
-                    final int l = client.stream.readByte();
-                    length = (App.decode(client, (byte) h) & constants[1]) << constants[4] | (App.decode(client, (byte) l) & constants[1]);
+                    final int h = client.inputStream.readByte();
+                    final int l = client.inputStream.readByte();
+                    length = (AppConfig.decode(client, (byte) h) & constants[1]) << constants[4] | (AppConfig.decode(client, (byte) l) & constants[1]);
 
                 } else {
                     // readUnsignedShort reads high byte first and yields 0 to 65535.
-                    length = client.stream.readUnsignedShort();
+                    length = client.inputStream.readUnsignedShort();
                 }
+                client.bytesRead += constants[7];
                 // A rejected length ends the read loop through the outer catch, like any other
                 // read failure.
                 if (length < constants[5]) {
@@ -74,13 +75,13 @@ final class PacketReader implements Runnable {
                         data = growBuffer(data, total, length);
                     }
                     // Never reads past length, because the array is never longer than length.
-                    read = client.stream.read(data, total, data.length - total);
+                    read = client.inputStream.read(data, total, data.length - total);
                     if (read > constants[5]) {
                         total += read;
 
-                        client.bytesRead += total + constants[7];
+                        client.bytesRead += read;
 
-                        final int currentMana = App.getInstance().bytesRead + App.getInstance().totalSize;
+                        final int currentMana = AppConfig.getInstance().bytesRead + AppConfig.getInstance().totalSize;
 
                         client.progressText = currentMana / constants[8] + "." + (currentMana % constants[8]) / constants[9] + "Kb";
                     }
@@ -93,7 +94,7 @@ final class PacketReader implements Runnable {
                     // A complete packet leaves data.length equal to length, so every received byte
                     // is decoded and none beyond it.
                     for (int i = constants[5]; i < data.length; i++) {
-                        data[i] = App.decode(client, data[i]);
+                        data[i] = AppConfig.decode(client, data[i]);
                     }
                 }
                 final Packet pkt = new Packet(color, data);
@@ -116,17 +117,17 @@ final class PacketReader implements Runnable {
         }
         // Runs once after the loop; more than 500 ms since startTime resets the decoder, otherwise
         // it advances.
-        if (client.pending) {
+        if (client.verbose) {
             if (isNotNull(client.decoder)) {
-                if (compareLong(System.currentTimeMillis() - client.startTime, 500L) > constants[5]) {
+                if (compareLong(System.currentTimeMillis() - client.connectTime, 500L) > constants[5]) {
                     client.decoder.reset();
 
                 } else {
                     client.decoder.advance();
                 }
             }
-            if (isNotNull(client.session)) {
-                App.updateStatus(client);
+            if (isNotNull(client.connection)) {
+                client.closeConnection();
             }
         }
     }
@@ -185,7 +186,7 @@ final class PacketReader implements Runnable {
         return val == ref;
     }
 
-    PacketReader(final App inst) {
+    PacketReader(final AppConfig inst) {
         client = inst;
     }
 

@@ -21,16 +21,16 @@ final class QueueWorker implements Runnable {
             public final void run() {
                 while (this.owner.running) {
                     try {
-                        if (this.owner.connected) {
-                            // Drains from the head so packets are handled in arrival order. While
-                            // not connected, packets stay queued.
+                        if (this.owner.serverEncryption) {
+                            // Drains from the head so packets are handled in arrival order. Until
+                            // the key is in, packets stay queued.
                             while (AppConfig.getQueue(this.owner).size() > constants[0]) {
                                 World.markActivity();
                                 final Packet p = (Packet) AppConfig.getQueue(this.owner).elementAt(constants[0]);
                                 // The packet is removed before handling. One that throws is not
                                 // retried.
                                 AppConfig.getQueue(this.owner).removeElementAt(constants[0]);
-                                AppConfig.handleMessage(this.owner, p);
+                                AppConfig.sendPacket(this.owner, p);
                                 "".length();
                                 if ("  ".length() <= " ".length()) {
                                     return;

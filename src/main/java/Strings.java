@@ -14,6 +14,18 @@ public final class Strings {
 	public static String SEND_LABEL;
 	public static String CLEAR_LABEL;
 	public static String DEFAULT_LABEL;
+	public static String defaultMessage;
+	public static String pleaseWait;
+	public static String connecting;
+	public static String connectionFailed;
+	public static String connectionLost;
+	public static String serverTitle;
+	public static String loadingText;
+	public static String loginLabel;
+	public static String labelText;
+	public static String accountLabel;
+	public static String passwordLabel;
+	public static String loginPrompt;
 
 	static {
 		load();
@@ -29,6 +41,18 @@ public final class Strings {
 		SEND_LABEL = text("Gửi", "Send");
 		CLEAR_LABEL = text("Xóa", "Delete");
 		DEFAULT_LABEL = text("Đóng", "Close");
+		defaultMessage = text("Đang tải...", "Loading...");
+		pleaseWait = text("Xin chờ...", "Please wait...");
+		connecting = text("Đang kết nối...", "Connecting...");
+		connectionFailed = text("Không kết nối được máy chủ.", "Could not connect to the server.");
+		connectionLost = text("Mất kết nối với máy chủ.", "The connection to the server was lost.");
+		serverTitle = text("Máy chủ", "Servers");
+		loadingText = text("Đang tải...", "Loading...");
+		loginLabel = text("Đăng nhập", "Login");
+		labelText = DEFAULT_LABEL;
+		accountLabel = text("Tài khoản", "Account");
+		passwordLabel = text("Mật khẩu", "Password");
+		loginPrompt = text("Nhập tài khoản và mật khẩu.", "Enter your account and password.");
 	}
 
 	private static String text(String vietnamese, String english) {

@@ -18,12 +18,18 @@ public final class World extends MenuScreen implements ActionHandler {
 	/** The pre-game scenery moves while this is set. */
 	public static boolean active;
 	public static int backgroundScroll;
+	/** When the client last sent a request. */
+	public static long lastActivity;
 
 	public static World getInstance() {
 		if (instance == null) {
 			instance = new World();
 		}
 		return instance;
+	}
+
+	public static void markActivity() {
+		lastActivity = System.currentTimeMillis();
 	}
 
 	public static void setActive(boolean value) {

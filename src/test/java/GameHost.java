@@ -6,10 +6,13 @@ import org.microemu.app.Headless;
  */
 public final class GameHost {
 	private static boolean started;
+	/** The game-server stand-in, started with the MIDlet. */
+	public static GameServer server;
 
 	public static synchronized void start() {
 		if (!started) {
 			started = true;
+			startServer();
 			Headless.main(new String[] { "--usesystemclassloader", "--propertiesjad", "game.jad", "GameMIDlet" });
 			waitFor("the first screen", new Condition() {
 				public boolean holds() {
@@ -17,6 +20,55 @@ public final class GameHost {
 				}
 			});
 		}
+	}
+
+	public static void startServer() {
+		try {
+			server = new GameServer();
+			server.start();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static void stopServer() {
+		try {
+			server.stop();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** The text a message or wait dialog shows. */
+	public static String dialogText() {
+		try {
+			java.lang.reflect.Field lines = MessageScreen.class.getDeclaredField("lines");
+			lines.setAccessible(true);
+			StringBuffer text = new StringBuffer();
+			String[] shown = (String[]) lines.get(Config2.overlay);
+			for (int i = 0; i < shown.length; i++) {
+				text.append(i > 0 ? " " : "").append(shown[i]);
+			}
+			return text.toString();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Types a text into whatever has the keys. */
+	public static void type(String text) {
+		for (int i = 0; i < text.length(); i++) {
+			Config2.instance.onKeyPressed(text.charAt(i));
+		}
+		frames(2);
+	}
+
+	/** Back to the main screen with no session and no dialog. */
+	public static void toMainScreen() {
+		AppConfig.getInstance().close();
+		Config2.endDialog();
+		Config2.mainScreen.enter();
+		frames(2);
 	}
 
 	public interface Condition {

@@ -1,0 +1,30 @@
+import java.io.DataOutputStream;
+
+/**
+ * The requests to the server: each method writes one Packet and queues it on the session, which
+ * sends it once the key is in. The request types are listed in SessionHandler.
+ */
+public final class Controller2 {
+	private static final Controller2 instance = new Controller2();
+
+	public static Controller2 getInstance() {
+		return instance;
+	}
+
+	private static void send(Packet p) {
+		AppConfig.getQueue(AppConfig.instance).addElement(p);
+	}
+
+	public final void login(String account, String password, String version) {
+		try {
+			Packet p = new Packet((byte) 1);
+			DataOutputStream out = p.getOutput();
+			out.writeUTF(account);
+			out.writeUTF(password);
+			out.writeUTF(version);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,111 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** The server list, the login and the socket session. */
+public class SessionTest {
+	private static void waitForList() {
+		GameHost.waitFor("the server list", new GameHost.Condition() {
+			public boolean holds() {
+				return DataLoader.names != null;
+			}
+		});
+	}
+
+	@Test
+	public void listComesFromTheServerElseTheCacheElseBuiltIn() {
+		GameHost.start();
+		DataLoader.names = null;
+		GameHost.toMainScreen();
+		waitForList();
+		assertEquals(2, DataLoader.names.length);
+		assertEquals("Stand-in 2", DataLoader.names[1]);
+		assertEquals(GameServer.GAME_PORT, DataLoader.counts[1]);
+
+		GameHost.stopServer();
+		try {
+			DataLoader.names = null;
+			GameHost.toMainScreen();
+			waitForList();
+			assertEquals("the cached list", "Stand-in 2", DataLoader.names[1]);
+
+			Preferences.write(cacheName(), new byte[0]);
+			DataLoader.names = null;
+			GameHost.toMainScreen();
+			waitForList();
+			assertEquals("the built-in list", 1, DataLoader.names.length);
+			assertEquals("localhost", DataLoader.values[0]);
+			assertEquals(14444, DataLoader.counts[0]);
+		} finally {
+			GameHost.startServer();
+		}
+	}
+
+	/** The record store DataLoader keeps its cache in: the one store besides the settings. */
+	private static String cacheName() {
+		String[] stores = javax.microedition.rms.RecordStore.listRecordStores();
+		for (int i = 0; i < stores.length; i++) {
+			if (!stores[i].equals("settings")) {
+				return stores[i];
+			}
+		}
+		throw new AssertionError("no cache");
+	}
+
+	/** Chooses the second server and logs in with the dialog. */
+	static void login(String account, String password) {
+		ClientInfo.clientId = "";
+		DataLoader.names = null;
+		GameHost.toMainScreen();
+		waitForList();
+		GameHost.press(-2);
+		GameHost.press(-5);
+		assertTrue("the login dialog", Config2.overlay instanceof DualLabelPanel);
+		GameHost.type(account);
+		GameHost.press(-2);
+		GameHost.type(password);
+		GameHost.press(-5);
+	}
+
+	@Test
+	public void loginConnectsTakesTheKeyAndLogsIn() {
+		GameHost.start();
+		// The default address leads nowhere: the session must go to the server chosen in the list.
+		String address = GameMIDlet.serverLogin;
+		GameMIDlet.serverLogin = "socket://localhost:1";
+		try {
+			login("bob", "secret");
+			GameHost.waitFor("the server's answer", new GameHost.Condition() {
+				public boolean holds() {
+					return Config2.overlay instanceof MessageScreen && !Config2.waiting;
+				}
+			});
+		} finally {
+			GameMIDlet.serverLogin = address;
+		}
+		assertTrue(AppConfig.getInstance().serverEncryption);
+		assertEquals("bob", ClientInfo.clientId);
+		assertEquals("secret", ClientInfo.platform);
+		assertEquals("Welcome, bob.", GameHost.dialogText());
+	}
+
+	@Test
+	public void noServerListeningIsReported() {
+		GameHost.start();
+		GameHost.stopServer();
+		try {
+			login("bob", "secret");
+			GameHost.waitFor("the failure", new GameHost.Condition() {
+				public boolean holds() {
+					return Config2.overlay instanceof MessageScreen && !Config2.waiting;
+				}
+			});
+			assertEquals(Strings.connectionFailed, GameHost.dialogText());
+			assertFalse(AppConfig.getInstance().verbose);
+		} finally {
+			GameHost.startServer();
+		}
+	}
+}
