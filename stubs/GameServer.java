@@ -18,7 +18,9 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,6 +29,8 @@ public class GameServer {
 	public static final int GAME_PORT = 14444;
 
 	final List<Session> sessions = new ArrayList<>();
+	/** Each account's characters, kept while the stand-in runs. */
+	final Map<String, List<Hero>> accounts = new HashMap<>();
 	private ServerSocket socket;
 	private HttpServer http;
 
@@ -166,8 +170,47 @@ public class GameServer {
 					message("Account and password are needed.");
 				} else {
 					this.account = account;
-					message("Welcome, " + account + ".");
+					synchronized (server.accounts) {
+						if (!server.accounts.containsKey(account)) {
+							List<Hero> heroes = new ArrayList<>();
+							// A new account starts with one character, unless its name starts with "new".
+							if (!account.startsWith("new")) {
+								heroes.add(new Hero(Character.toUpperCase(account.charAt(0)) + account.substring(1), 1, 11));
+							}
+							server.accounts.put(account, heroes);
+						}
+					}
+					sendParts();
+					sendHeroes();
 				}
+				break;
+			}
+			case 2: {
+				String name = req.readUTF();
+				int row = req.readByte();
+				int head = req.readShort();
+				log("create " + name + " row " + row + " head " + head);
+				synchronized (server.accounts) {
+					if (name.trim().length() == 0) {
+						message("The name is empty.");
+						break;
+					}
+					for (List<Hero> heroes : server.accounts.values()) {
+						for (Hero h : heroes) {
+							if (h.name.equalsIgnoreCase(name)) {
+								message("The name " + name + " is taken.");
+								return;
+							}
+						}
+					}
+					server.accounts.get(account).add(new Hero(name, row, head));
+				}
+				sendHeroes();
+				break;
+			}
+			case 3: {
+				String name = req.readUTF();
+				log("select " + name);
 				break;
 			}
 			default:
@@ -175,10 +218,69 @@ public class GameServer {
 			}
 		}
 
+		/** The body parts: heads 2, 11, 23-28 (8 frames), bodies 0, 9 (18), legs 1, 10 (10), the rest weapons (2). */
+		void sendParts() throws IOException {
+			Body b = new Body();
+			b.out.writeShort(29);
+			for (int id = 0; id < 29; id++) {
+				int type = Hero.partType(id);
+				int frames = new int[] { 8, 18, 10, 2 }[type];
+				b.out.writeShort(id);
+				b.out.writeByte(type);
+				for (int k = 0; k < frames; k++) {
+					b.out.writeShort(1000 + id * 20 + k);
+					b.out.writeByte(type == 3 ? 0 : -6);
+					b.out.writeByte(type == 0 ? -10 : -6);
+				}
+			}
+			send(3, b);
+		}
+
+		void sendHeroes() throws IOException {
+			List<Hero> heroes;
+			synchronized (server.accounts) {
+				heroes = new ArrayList<>(server.accounts.get(account));
+			}
+			Body b = new Body();
+			b.out.writeByte(Math.min(3, heroes.size()));
+			for (Hero h : heroes.subList(0, Math.min(3, heroes.size()))) {
+				b.out.writeUTF(h.name);
+				b.out.writeInt(h.level);
+				b.out.writeUTF(h.row == 0 ? "Female" : "Male");
+				b.out.writeShort(h.head);
+				b.out.writeShort(h.row == 0 ? 9 : 0);
+				b.out.writeShort(h.row == 0 ? 10 : 1);
+				b.out.writeShort(3);
+				b.out.writeByte(h.row);
+			}
+			send(2, b);
+		}
+
 		void message(String text) throws IOException {
 			Body b = new Body();
 			b.out.writeUTF(text);
 			send(1, b);
+		}
+	}
+
+	/** A character of an account. */
+	static class Hero {
+		final String name;
+		final int row;
+		final int head;
+		int level = 1;
+
+		Hero(String name, int row, int head) {
+			this.name = name;
+			this.row = row;
+			this.head = head;
+		}
+
+		static int partType(int id) {
+			if (id == 2 || id == 11 || (id >= 23 && id <= 28)) {
+				return 0;
+			}
+			return id == 0 || id == 9 ? 1 : id == 1 || id == 10 ? 2 : 3;
 		}
 	}
 

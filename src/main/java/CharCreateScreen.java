@@ -1,4 +1,4 @@
-public final class CharCreateScreen extends MenuScreen implements Listener {
+public final class CharCreateScreen extends MenuScreen implements ActionHandler {
 	private int lastFocus = 0;
 	private SpriteItem groupButton;
 	private SpriteItem optionButton;
@@ -19,8 +19,8 @@ public final class CharCreateScreen extends MenuScreen implements Listener {
 	public final void enter() {
 		// Starts at a pseudo-random pick. For example, frameCount 7 gives y = 1 and x = 3, which
 		// always stays inside the 2x4 table.
-		y = Config2.frameCount % 2;
-		x = Config2.frameCount % 4;
+		y = Config2.frameCounter % 2;
+		x = Config2.frameCounter % 4;
 		super.enter();
 	}
 
@@ -37,33 +37,33 @@ public final class CharCreateScreen extends MenuScreen implements Listener {
 			int cell = cellIndices[y][x];
 			int leftFrame = rowIndices[y];
 			int rightFrame = sideFrames[y];
-			SlotArray leftArray = World.spriteSets[cell];
-			SlotArray midArray = World.spriteSets[leftFrame];
-			SlotArray rightArray = World.spriteSets[rightFrame];
+			SlotArray leftArray = World.slotArrays[cell];
+			SlotArray midArray = World.slotArrays[leftFrame];
+			SlotArray rightArray = World.slotArrays[rightFrame];
 			int baseX = Config2.screenWidth / 2;
 			int baseY = World.panelY + 50;
 			// The cell sprite is drawn last so it sits on top of the other two. Each
 			// collisionTable entry holds a frame index and x/y offsets, and the y offset is
 			// subtracted.
-			Draw.drawSprite(
+			Draw.drawImage(
 				gfx,
-				midArray.frames[Char.collisionTable[0][1][0]].image,
-				baseX + Char.collisionTable[0][1][1] + midArray.frames[Char.collisionTable[0][1][0]].offsetX,
-				baseY - Char.collisionTable[0][1][2] + midArray.frames[Char.collisionTable[0][1][0]].offsetY,
+				midArray.slots[Char.collisionTable[0][1][0]].imageId,
+				baseX + Char.collisionTable[0][1][1] + midArray.slots[Char.collisionTable[0][1][0]].offsetX,
+				baseY - Char.collisionTable[0][1][2] + midArray.slots[Char.collisionTable[0][1][0]].offsetY,
 				0,
 				0);
-			Draw.drawSprite(
+			Draw.drawImage(
 				gfx,
-				rightArray.frames[Char.collisionTable[0][2][0]].image,
-				baseX + Char.collisionTable[0][2][1] + rightArray.frames[Char.collisionTable[0][2][0]].offsetX,
-				baseY - Char.collisionTable[0][2][2] + rightArray.frames[Char.collisionTable[0][2][0]].offsetY,
+				rightArray.slots[Char.collisionTable[0][2][0]].imageId,
+				baseX + Char.collisionTable[0][2][1] + rightArray.slots[Char.collisionTable[0][2][0]].offsetX,
+				baseY - Char.collisionTable[0][2][2] + rightArray.slots[Char.collisionTable[0][2][0]].offsetY,
 				0,
 				0);
-			Draw.drawSprite(
+			Draw.drawImage(
 				gfx,
-				leftArray.frames[Char.collisionTable[0][0][0]].image,
-				baseX + Char.collisionTable[0][0][1] + leftArray.frames[Char.collisionTable[0][0][0]].offsetX,
-				baseY - Char.collisionTable[0][0][2] + leftArray.frames[Char.collisionTable[0][0][0]].offsetY,
+				leftArray.slots[Char.collisionTable[0][0][0]].imageId,
+				baseX + Char.collisionTable[0][0][1] + leftArray.slots[Char.collisionTable[0][0][0]].offsetX,
+				baseY - Char.collisionTable[0][0][2] + leftArray.slots[Char.collisionTable[0][0][0]].offsetY,
 				0,
 				0);
 			if (!Config2.touchMode) {
@@ -83,29 +83,29 @@ public final class CharCreateScreen extends MenuScreen implements Listener {
 						int flagPad;
 						// On 3 of every 7 frames (remainders 4 to 6), both arrows step 1 pixel
 						// toward the panel centre.
-						if (Config2.frameCount % 7 > 3) {
+						if (Config2.frameCounter % 7 > 3) {
 							flagPad = 1;
 						} else {
 							flagPad = 0;
 						}
 
-						Draw.drawSprite(gfx, spriteId, leftX + flagPad, World.panelY + 76 + cell * i + pad, 2, LookupTables.arrowTransform);
+						Draw.drawImage(gfx, spriteId, leftX + flagPad, World.panelY + 76 + cell * i + pad, 2, LookupTables.keyG);
 						spriteId = 989;
 						int rightX = World.panelX + World.panelWidth - 15;
-						if (Config2.frameCount % 7 > 3) {
+						if (Config2.frameCounter % 7 > 3) {
 							flagPad = 1;
 						} else {
 							flagPad = 0;
 						}
-						Draw.drawSprite(gfx, spriteId, rightX - flagPad, World.panelY + 76 + cell * i + pad, 0, LookupTables.arrowTransform);
+						Draw.drawImage(gfx, spriteId, rightX - flagPad, World.panelY + 76 + cell * i + pad, 0, LookupTables.keyG);
 					}
 				}
 			}
 			if (Config2.touchMode) {
 				this.groupButton.text = Strings.groupNames[y];
-				this.groupButton.draw(gfx);
+				this.groupButton.paint(gfx);
 				this.optionButton.text = Strings.optionNames[y][x];
-				this.optionButton.draw(gfx);
+				this.optionButton.paint(gfx);
 			} else {
 				WidgetPainter.drawFrame(this.groupButton.left, this.groupButton.top, this.groupButton.width, this.groupButton.height, gfx);
 				if (cursorState == 1) {
@@ -131,7 +131,7 @@ public final class CharCreateScreen extends MenuScreen implements Listener {
 			// still lands centred.
 			titleBar.x = World.panelX + World.panelWidth / 2 - titleBar.width / 2;
 			titleBar.y = World.panelY + 62;
-			titleBar.label = Strings.createTitle;
+			titleBar.caption = Strings.createTitle;
 			titleBar.draw(gfx);
 			super.draw(gfx);
 			gfx.setColor(0);
@@ -150,10 +150,10 @@ public final class CharCreateScreen extends MenuScreen implements Listener {
 	}
 
 	public final void onHide() {
-		World.scrollX = World.scrollX + 1;
+		World.backgroundScroll = World.backgroundScroll + 1;
 		// With a 240-wide screen, scrollX wraps back to 100 once it passes 820.
-		if (World.scrollX > Config2.screenWidth * 3 + 100) {
-			World.scrollX = 100;
+		if (World.backgroundScroll > Config2.screenWidth * 3 + 100) {
+			World.backgroundScroll = 100;
 		}
 
 		if (Config2.touchMode && Config2.screenWidth >= 320) {
@@ -176,15 +176,15 @@ public final class CharCreateScreen extends MenuScreen implements Listener {
 		}
 
 		if (this.optionButton != null) {
-			this.optionButton.activate();
+			this.optionButton.handlePointer();
 		}
 
 		if (this.groupButton != null) {
-			this.groupButton.activate();
+			this.groupButton.handlePointer();
 		}
 	}
 
-	public final void handleMessage(int msgId, Object data) {
+	public final void handleAction(int msgId, Object data) {
 		switch (msgId) {
 			case 8000:
 				// Passes the typed name, the group row and the cell id from the table, not the raw
@@ -193,7 +193,7 @@ public final class CharCreateScreen extends MenuScreen implements Listener {
 				break;
 			case 8001:
 				if (SelectionScreen.getInstance().finished) {
-					Config2.menuScreen.enter();
+					Config2.mainScreen.enter();
 				} else {
 					SelectionScreen.getInstance().enter();
 				}
@@ -229,14 +229,14 @@ public final class CharCreateScreen extends MenuScreen implements Listener {
 
 	public final void resetSelection() {
 		// Key states 2 and 8 move focus across fieldLabels and wrap at both ends.
-		if (Config2.keyStates[2]) {
+		if (Config2.keyPressed[2]) {
 			--cursorState;
 			if (cursorState < 0) {
 				cursorState = Strings.fieldLabels.length - 1;
 			}
 		}
 
-		if (Config2.keyStates[8]) {
+		if (Config2.keyPressed[8]) {
 			++cursorState;
 			if (cursorState > Strings.fieldLabels.length - 1) {
 				cursorState = 0;
@@ -245,19 +245,19 @@ public final class CharCreateScreen extends MenuScreen implements Listener {
 
 		if (cursorState == 0) {
 			// Only the name row, row 0, exposes the title bar's command as the third item.
-			super.thirdItem = titleBar.commandItem;
-			titleBar.handleInput();
+			super.thirdItem = titleBar.item;
+			titleBar.updateParts();
 		}
 
 		if (cursorState == 1) {
-			if (Config2.keyStates[4]) {
+			if (Config2.keyPressed[4]) {
 				--y;
 				if (y < 0) {
 					y = Strings.groupNames.length - 1;
 				}
 			}
 
-			if (Config2.keyStates[6]) {
+			if (Config2.keyPressed[6]) {
 				++y;
 				if (y > Strings.groupNames.length - 1) {
 					y = 0;
@@ -268,14 +268,16 @@ public final class CharCreateScreen extends MenuScreen implements Listener {
 		}
 
 		if (cursorState == 2) {
-			if (Config2.keyStates[4]) {
+			// The name field's Delete command belongs to row 0 only.
+			super.thirdItem = null;
+			if (Config2.keyPressed[4]) {
 				--x;
 				if (x < 0) {
 					x = Strings.optionNames[0].length - 1;
 				}
 			}
 
-			if (Config2.keyStates[6]) {
+			if (Config2.keyPressed[6]) {
 				++x;
 				if (x > Strings.optionNames[0].length - 1) {
 					x = 0;
@@ -284,14 +286,14 @@ public final class CharCreateScreen extends MenuScreen implements Listener {
 		}
 
 		// A press on the name strip always moves focus back to row 0.
-		if (Config2.pointerPressed && Config2.pointerIn(World.panelX + 5, World.panelY + 65, World.panelWidth - 5, MenuScreen.tileOffset)) {
+		if (Config2.pointerDown && Config2.isPointerIn(World.panelX + 5, World.panelY + 65, World.panelWidth - 5, MenuScreen.tileOffset)) {
 			cursorState = 0;
 		}
 
 		super.resetSelection();
 		// Clearing runs after super.resetSelection, so the base class still sees this frame's
 		// input, and each press is acted on only once.
-		Config2.clearKeyStates();
+		Config2.clearKeys();
 		Config2.clearPointer();
 	}
 
@@ -328,7 +330,7 @@ public final class CharCreateScreen extends MenuScreen implements Listener {
 		super.secondItem = new SpriteItem(Strings.backLabel, this, 8001, null);
 		this.groupButton = new SpriteItem("", this, 8002, null, World.panelX + World.panelWidth / 2 - MenuScreen.cellSize / 2, World.panelY + 70 + 30);
 		this.optionButton = new SpriteItem("", this, 8003, null, World.panelX + World.panelWidth / 2 - MenuScreen.cellSize / 2, World.panelY + 70 + 70);
-		super.thirdItem = titleBar.commandItem;
+		super.thirdItem = titleBar.item;
 	}
 
 	static {

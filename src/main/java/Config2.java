@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Image;
 
 /**
  * The central controller, installed as the canvas listener: the screen size, the current screen
- * and dialog, the key and pointer state and the frame counter. Each frame it hands the keys that
- * came in to the dialog or screen, runs their update and asks for a repaint.
+ * and dialog, the key and pointer state and the frame counter. Each frame it hands the next key
+ * that came in to the dialog or screen, runs their update and asks for a repaint.
  *
  * Key indices follow the keypad: 2 up, 4 left, 5 centre, 6 right, 8 down, 12 left soft key, 13
  * right soft key. Other keys (the characters typed into text fields) have no index.
@@ -202,7 +202,8 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 		pointerReleased = releaseEvent;
 		pointerTapped = releaseEvent && !dragged;
 		releaseEvent = false;
-		while (!keyQueue.isEmpty()) {
+		// One key a frame, so that what a key changes (the focus, the screen) holds for the next.
+		if (!keyQueue.isEmpty()) {
 			int code = ((Integer) keyQueue.elementAt(0)).intValue();
 			keyQueue.removeElementAt(0);
 			int index = keyIndex(code);
@@ -215,13 +216,13 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 				currentScreen.onKeyEvent(code);
 			}
 		}
+		if (currentScreen != null) {
+			currentScreen.onHide();
+		}
 		if (overlay != null) {
 			overlay.updateParts();
 		} else if (currentScreen != null) {
 			currentScreen.resetSelection();
-		}
-		if (currentScreen != null) {
-			currentScreen.onHide();
 		}
 		GameCanvas.instance.repaint();
 	}

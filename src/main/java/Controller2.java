@@ -27,4 +27,27 @@ public final class Controller2 {
 			e.printStackTrace();
 		}
 	}
+
+	public final void createCharacter(String name, int row, int head) {
+		try {
+			Packet p = new Packet((byte) 2);
+			DataOutputStream out = p.getOutput();
+			out.writeUTF(name);
+			out.writeByte(row);
+			out.writeShort(head);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void selectCharacter(String name) {
+		try {
+			Packet p = new Packet((byte) 3);
+			p.getOutput().writeUTF(name);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 }

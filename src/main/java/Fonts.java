@@ -16,6 +16,9 @@ public final class Fonts {
 	public static Fonts textFont = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0x000000);
 	public static Fonts wrapFont = textFont;
 	public static Fonts font = main;
+	public static Fonts bold = new Fonts(Font.SIZE_SMALL, Font.STYLE_BOLD, 0xFFFFFF);
+	public static Fonts normal = main;
+	public static Fonts outlineColor = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0x000000);
 	public static Fonts hintFont = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0x909090);
 
 	private final Font hostFont;

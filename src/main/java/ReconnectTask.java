@@ -17,10 +17,10 @@ implements Runnable {
                 this.session.prepare();
                 Thread.sleep(5000L);
                 this.session.open(AppConfig.host, AppConfig.port);
-                GameMidlet.serverLogin = AppConfig.loginUrl;
+                GameMIDlet.serverLogin = AppConfig.loginUrl;
                 Controller2.getInstance().login(ClientInfo.clientId, ClientInfo.platform, "2.1.7");
                 AppConfig.pause(15000L);
-                Controller2.getInstance().select(SelectionScreen.lastSelected);
+                Controller2.getInstance().selectCharacter(SelectionScreen.lastSelected);
                 AppConfig.pause(5000L);
             } catch (InterruptedException e) {
                 e.printStackTrace();

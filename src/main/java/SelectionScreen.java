@@ -1,5 +1,5 @@
 public final class SelectionScreen extends MenuScreen
-  implements Listener
+  implements ActionHandler
 {
   public String[] labels;
   public int[] topIds;
@@ -138,7 +138,7 @@ public final class SelectionScreen extends MenuScreen
              * The cache is cleared and a collection requested before the screen is shown.
              */
             public final void enter() {
-                ResourceCache.clear();
+                World.getImageCache().clear();
                 System.gc();
                 super.enter();
                 int i = constants[21];
@@ -176,16 +176,16 @@ public final class SelectionScreen extends MenuScreen
                 // gives 43, 98 and 153. The border is drawn over both fill styles.
                 while (i < constants[6]) {
                     if (this.selectedIndex == i) {
-                        WidgetPainter.fillSelected(this.originX + i * (this.cellWidth + this.cellGap), this.originY, this.cellWidth, this.cellHeight, g);
+                        WidgetPainter.fillBox(this.originX + i * (this.cellWidth + this.cellGap), this.originY, this.cellWidth, this.cellHeight, g);
                         "".length();
                         if (null != null) {
                             return;
                         }
                     }
                     else {
-                        WidgetPainter.fill(this.originX + i * (this.cellWidth + this.cellGap), this.originY, this.cellWidth, this.cellHeight, g);
+                        WidgetPainter.fillPanel(this.originX + i * (this.cellWidth + this.cellGap), this.originY, this.cellWidth, this.cellHeight, g);
                     }
-                    WidgetPainter.drawBorder(this.originX + i * (this.cellWidth + this.cellGap), this.originY, this.cellWidth, this.cellHeight, g);
+                    WidgetPainter.drawFrame(this.originX + i * (this.cellWidth + this.cellGap), this.originY, this.cellWidth, this.cellHeight, g);
                     ++i;
                     "".length();
                     if ("   ".length() != "   ".length()) {
@@ -252,9 +252,9 @@ public final class SelectionScreen extends MenuScreen
                             // Only the selected slot shows its text. It is centred on the screen
                             // at 45, 28 and 16 above the row.
                             if (this.selectedIndex == j) {
-                                Fonts.bold.drawString(g, String.valueOf(new StringBuffer().append(Strings.infoLabels[constants[21]]).append(": ").append(this.labels[j])), Config2.halfWidth, this.originY - constants[27], constants[18]);
-                                Fonts.normal.drawStringWithColor(g, String.valueOf(new StringBuffer().append(Strings.infoLabels[constants[0]]).append(": ").append(this.values[j])), Config2.halfWidth, this.originY - constants[28], constants[18], Fonts.outlineColor);
-                                Fonts.normal.drawStringWithColor(g, this.descriptions[j], Config2.halfWidth, this.originY - constants[26], constants[18], Fonts.outlineColor);
+                                Fonts.bold.drawString(g, String.valueOf(new StringBuffer().append(Strings.infoLabels[constants[21]]).append(": ").append(this.labels[j])), Config2.midX, this.originY - constants[27], constants[18]);
+                                Fonts.normal.drawStringWithColor(g, String.valueOf(new StringBuffer().append(Strings.infoLabels[constants[0]]).append(": ").append(this.values[j])), Config2.midX, this.originY - constants[28], constants[18], Fonts.outlineColor);
+                                Fonts.normal.drawStringWithColor(g, this.descriptions[j], Config2.midX, this.originY - constants[26], constants[18], Fonts.outlineColor);
                                 "".length();
                                 if (7 == 0) {
                                     return;
@@ -286,7 +286,7 @@ public final class SelectionScreen extends MenuScreen
                 super.draw(g);
             }
             
-            public final void handleCommand(final int command, final Object data) {
+            public final void handleAction(final int command, final Object data) {
                 switch (command) {
                     case 1000: {
                         this.activateSelected();
@@ -299,7 +299,7 @@ public final class SelectionScreen extends MenuScreen
                     // Back closes the connection owner and returns to the main screen.
                     case 1001: {
                         AppConfig.getInstance().close();
-                        Config2.mainScreen.show();
+                        Config2.mainScreen.enter();
                         break;
                     }
                 }
@@ -340,7 +340,7 @@ public final class SelectionScreen extends MenuScreen
                 }
                 // A press anywhere in the three-cell strip selects by column. A press in a gap
                 // picks the cell to its left.
-                if (Config2.pointerPressed && Config2.isPointerIn(this.originX, this.originY, constants[6] * (this.cellWidth + this.cellGap), this.cellHeight)) {
+                if (Config2.pointerDown && Config2.isPointerIn(this.originX, this.originY, constants[6] * (this.cellWidth + this.cellGap), this.cellHeight)) {
                     int col = (Config2.pointerX - this.originX) / (this.cellWidth + this.cellGap);
                     // Clamped to 0..2 so a press on the strip's edge cannot select a fourth cell.
                     if (col > constants[18]) {
@@ -366,8 +366,8 @@ public final class SelectionScreen extends MenuScreen
                     }
                 }
                 // Input is reset after each pass, so one press is handled only once.
-                Config2.resetKeys();
-                Config2.resetPointer();
+                Config2.clearKeys();
+                Config2.clearPointer();
             }
             
             /**

@@ -1,9 +1,10 @@
 /**
- * Plain holder. The values of mode and count are signed bytes, from -128 to 127.
+ * One frame of a body part: its image and its offsets. The offsets are signed bytes, from -128 to
+ * 127.
  */
 public final class Slot2{
  public byte
-  mode,
-  count;
- public short length;
+  offsetX,
+  offsetY;
+ public short imageId;
 }

@@ -26,6 +26,11 @@ public final class Strings {
 	public static String accountLabel;
 	public static String passwordLabel;
 	public static String loginPrompt;
+	public static String[] infoLabels;
+	public static String createTitle;
+	public static String[] fieldLabels;
+	public static String[] groupNames;
+	public static String[][] optionNames;
 
 	static {
 		load();
@@ -53,6 +58,14 @@ public final class Strings {
 		accountLabel = text("Tài khoản", "Account");
 		passwordLabel = text("Mật khẩu", "Password");
 		loginPrompt = text("Nhập tài khoản và mật khẩu.", "Enter your account and password.");
+		infoLabels = new String[] { text("Tên", "Name"), text("Cấp", "Level") };
+		createTitle = text("Tên nhân vật", "Character name");
+		fieldLabels = new String[] { createTitle, text("Giới tính", "Gender"), text("Kiểu tóc", "Hair") };
+		groupNames = new String[] { text("Nữ", "Female"), text("Nam", "Male") };
+		optionNames = new String[2][4];
+		for (int i = 0; i < 4; i++) {
+			optionNames[0][i] = optionNames[1][i] = text("Kiểu ", "Style ") + (i + 1);
+		}
 	}
 
 	private static String text(String vietnamese, String english) {

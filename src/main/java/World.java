@@ -18,8 +18,32 @@ public final class World extends MenuScreen implements ActionHandler {
 	/** The pre-game scenery moves while this is set. */
 	public static boolean active;
 	public static int backgroundScroll;
+	/** The body parts by id: each part's frames with their images and offsets. */
+	public static SlotArray[] slotArrays = new SlotArray[29];
+	/** The panel the creation screen draws in. */
+	public static int panelX;
+	public static int panelY;
+	public static int panelWidth;
+	public static int panelHeight;
+	/** The session token the game was entered with; ReconnectTask runs until they match again. */
+	public static int expectedToken;
 	/** When the client last sent a request. */
 	public static long lastActivity;
+
+	static {
+		for (int i = 0; i < slotArrays.length; i++) {
+			slotArrays[i] = new SlotArray(3);
+			slotArrays[i].slots = new Slot2[18];
+			for (int k = 0; k < 18; k++) {
+				slotArrays[i].slots[k] = new Slot2();
+			}
+		}
+	}
+
+	public static void setPanelSize(int w, int h) {
+		panelWidth = w;
+		panelHeight = h;
+	}
 
 	public static World getInstance() {
 		if (instance == null) {

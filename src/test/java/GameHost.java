@@ -55,12 +55,36 @@ public final class GameHost {
 		}
 	}
 
+	/** Taps the screen at x, y: a press and a release in the next frame. */
+	public static void tap(int x, int y) {
+		Config2.instance.onPointerPressed(x, y);
+		frames(1);
+		Config2.instance.onPointerReleased(x, y);
+		frames(2);
+	}
+
+	/** A private field of an object (or of a class, for a static one). */
+	public static Object field(Object o, String name) {
+		try {
+			Class c = o instanceof Class ? (Class) o : o.getClass();
+			java.lang.reflect.Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o instanceof Class ? null : o);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static int intField(Object o, String name) {
+		return ((Integer) field(o, name)).intValue();
+	}
+
 	/** Types a text into whatever has the keys. */
 	public static void type(String text) {
 		for (int i = 0; i < text.length(); i++) {
 			Config2.instance.onKeyPressed(text.charAt(i));
 		}
-		frames(2);
+		frames(text.length() + 1);
 	}
 
 	/** Back to the main screen with no session and no dialog. */

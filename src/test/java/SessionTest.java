@@ -77,18 +77,22 @@ public class SessionTest {
 		GameMIDlet.serverLogin = "socket://localhost:1";
 		try {
 			login("bob", "secret");
-			GameHost.waitFor("the server's answer", new GameHost.Condition() {
-				public boolean holds() {
-					return Config2.overlay instanceof MessageScreen && !Config2.waiting;
-				}
-			});
+			waitForCharacterSelect();
 		} finally {
 			GameMIDlet.serverLogin = address;
 		}
 		assertTrue(AppConfig.getInstance().serverEncryption);
 		assertEquals("bob", ClientInfo.clientId);
 		assertEquals("secret", ClientInfo.platform);
-		assertEquals("Welcome, bob.", GameHost.dialogText());
+		assertEquals("Bob", SelectionScreen.getInstance().labels[0]);
+	}
+
+	static void waitForCharacterSelect() {
+		GameHost.waitFor("character select", new GameHost.Condition() {
+			public boolean holds() {
+				return Config2.currentScreen == SelectionScreen.getInstance() && Config2.overlay == null;
+			}
+		});
 	}
 
 	@Test

@@ -1,0 +1,131 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/** Character select and character creation. */
+public class CharacterTest {
+	private static final int[][] HEADS = { { 11, 26, 27, 28 }, { 2, 23, 24, 25 } };
+
+	/** Taps cell i of the character select screen. */
+	private static void tapCell(int i) {
+		SelectionScreen s = SelectionScreen.getInstance();
+		int w = GameHost.intField(s, "cellWidth");
+		int x = GameHost.intField(s, "originX") + i * (w + GameHost.intField(s, "cellGap")) + w / 2;
+		GameHost.tap(x, GameHost.intField(s, "originY") + 10);
+		GameHost.frames(6);
+	}
+
+	private static void tapItem(Object screen, String name) {
+		SpriteItem item = (SpriteItem) GameHost.field(screen, name);
+		GameHost.tap(item.left + 5, item.top + 5);
+	}
+
+	/** Logs in and opens creation from the second, empty cell. */
+	static CharCreateScreen toCreation(String account) {
+		GameHost.start();
+		SessionTest.login(account, "pw");
+		SessionTest.waitForCharacterSelect();
+		assertEquals("the account's character", Character.toUpperCase(account.charAt(0)) + account.substring(1),
+				SelectionScreen.getInstance().labels[0]);
+		int selected = SelectionScreen.getInstance().selectedIndex;
+		GameHost.press(-4);
+		assertEquals((selected + 1) % 3, SelectionScreen.getInstance().selectedIndex);
+		tapCell(1);
+		assertSame("an empty cell opens creation", CharCreateScreen.getInstance(), Config2.currentScreen);
+		CharCreateScreen screen = CharCreateScreen.getInstance();
+		for (int i = 0; i < 3 && GameHost.intField(CharCreateScreen.class, "cursorState") != 0; i++) {
+			GameHost.press(-1);
+		}
+		assertEquals("the name row", 0, GameHost.intField(CharCreateScreen.class, "cursorState"));
+		for (int i = 0; i < 30 && ((ChatPanel) GameHost.field(CharCreateScreen.class, "titleBar")).getText().length() > 0; i++) {
+			GameHost.press(-7);
+		}
+		return screen;
+	}
+
+	private static int picked(String name) {
+		return GameHost.intField(CharCreateScreen.class, name);
+	}
+
+	private static List<GameServer.Hero> heroes(String account) {
+		return GameHost.server.accounts.get(account);
+	}
+
+	@Test
+	public void createWithKeysAndPointer() {
+		CharCreateScreen screen = toCreation("carol");
+		GameHost.type("Cara");
+		GameHost.press(-1);
+		assertEquals(2, picked("cursorState"));
+		assertNull("the option row has no Delete key", screen.thirdItem);
+		int x = picked("x");
+		GameHost.press(-4);
+		assertEquals((x + 1) % 4, picked("x"));
+		GameHost.press(-2);
+		GameHost.press(-2);
+		int y = picked("y");
+		GameHost.press(-4);
+		assertEquals(1 - y, picked("y"));
+		// The pickers hold still between inputs.
+		x = picked("x");
+		y = picked("y");
+		GameHost.frames(10);
+		assertEquals(x, picked("x"));
+		assertEquals(y, picked("y"));
+		tapItem(screen, "groupButton");
+		tapItem(screen, "optionButton");
+		assertEquals(1 - y, picked("y"));
+		assertEquals((x + 1) % 4, picked("x"));
+		y = picked("y");
+		x = picked("x");
+
+		GameHost.press(-5);
+		GameHost.waitFor("the new list", new GameHost.Condition() {
+			public boolean holds() {
+				return heroes("carol").size() == 2 && Config2.currentScreen == SelectionScreen.getInstance();
+			}
+		});
+		assertEquals("Cara", SelectionScreen.getInstance().labels[1]);
+		GameServer.Hero made = heroes("carol").get(1);
+		assertEquals(y, made.row);
+		assertEquals(HEADS[y][x], made.head);
+	}
+
+	@Test
+	public void takenOrEmptyNamesAreRefusedByTheServer() {
+		toCreation("dave");
+		GameHost.press(-5);
+		GameHost.waitFor("the refusal", new GameHost.Condition() {
+			public boolean holds() {
+				return Config2.overlay instanceof MessageScreen;
+			}
+		});
+		assertEquals("The name is empty.", GameHost.dialogText());
+		GameHost.press(-5);
+		assertNull(Config2.overlay);
+		GameHost.type("Dave");
+		GameHost.press(-5);
+		GameHost.waitFor("the refusal", new GameHost.Condition() {
+			public boolean holds() {
+				return Config2.overlay instanceof MessageScreen;
+			}
+		});
+		assertEquals("The name Dave is taken.", GameHost.dialogText());
+		assertEquals(1, heroes("dave").size());
+	}
+
+	@Test
+	public void choosingACharacterSendsTheSelection() {
+		GameHost.start();
+		SessionTest.login("erin", "pw");
+		SessionTest.waitForCharacterSelect();
+		tapCell(0);
+		assertEquals("Erin", SelectionScreen.lastSelected);
+		assertTrue(Config2.waiting);
+	}
+}
