@@ -17,10 +17,15 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,6 +36,47 @@ public class GameServer {
 	final List<Session> sessions = new ArrayList<>();
 	/** Each account's characters, kept while the stand-in runs. */
 	final Map<String, List<Hero>> accounts = new HashMap<>();
+	/** The characters the stand-in itself places on the map. */
+	final List<Hero> placed = new ArrayList<>();
+	private int nextId = 1;
+
+	/** The map: 40 x 12 cells, ground in the last two rows, a platform above. */
+	static final int MAP = 1, COLUMNS = 40, ROWS = 12;
+	static final byte[] CELLS = new byte[COLUMNS * ROWS];
+	static {
+		for (int c = 0; c < COLUMNS; c++) {
+			CELLS[10 * COLUMNS + c] = 2;
+			CELLS[11 * COLUMNS + c] = 2;
+		}
+		for (int c = 12; c < 18; c++) {
+			CELLS[7 * COLUMNS + c] = 6;
+		}
+	}
+
+	/** NPC templates: name, head, body, legs, kind, menu. */
+	static final Object[][] NPCS = {
+			{ "Old Tao", 2, 0, 1, 5, new String[][] { { "Talk", "Quest" } } },
+			{ "Zone keeper", 11, 9, 10, 13, new String[][] { { "Change zone" } } },
+			{ "Shopkeeper", 23, 0, 1, 3, new String[][] { { "Buy", "Sell" } } } };
+	/** The NPCs placed on the map: template, x, y. */
+	static final int[][] NPC_PLACES = { { 0, 200, 240 }, { 1, 520, 240 }, { 2, 860, 240 } };
+
+	synchronized int newId() {
+		return nextId++;
+	}
+
+	/** The sessions in the game on the map and zone, but for one. */
+	List<Session> inZone(int map, int zone, Session but) {
+		List<Session> list = new ArrayList<>();
+		synchronized (sessions) {
+			for (Session s : sessions) {
+				if (s != but && s.hero != null && s.hero.map == map && s.hero.zone == zone) {
+					list.add(s);
+				}
+			}
+		}
+		return list;
+	}
 	private ServerSocket socket;
 	private HttpServer http;
 
@@ -49,6 +95,14 @@ public class GameServer {
 			}
 		});
 		http.start();
+		Hero lan = new Hero("Lan", 0, 26);
+		lan.id = newId();
+		lan.x = 380;
+		Hero minh = new Hero("Minh", 1, 24);
+		minh.id = newId();
+		minh.x = 700;
+		placed.add(lan);
+		placed.add(minh);
 		socket = new ServerSocket();
 		socket.setReuseAddress(true);
 		socket.bind(new InetSocketAddress("localhost", GAME_PORT));
@@ -95,6 +149,8 @@ public class GameServer {
 		byte[] key;
 		int keyIndex;
 		String account;
+		/** The character in the game, once one is selected. */
+		Hero hero;
 
 		Session(GameServer server, Socket socket) throws IOException {
 			this.server = server;
@@ -115,6 +171,11 @@ public class GameServer {
 				log("connection closed" + (account != null ? " (" + account + ")" : ""));
 			} finally {
 				close();
+				if (hero != null) {
+					for (Session s : server.inZone(hero.map, hero.zone, this)) {
+						s.sendLeave(hero);
+					}
+				}
 			}
 		}
 
@@ -211,6 +272,45 @@ public class GameServer {
 			case 3: {
 				String name = req.readUTF();
 				log("select " + name);
+				Hero chosen = null;
+				synchronized (server.accounts) {
+					for (Hero h : server.accounts.get(account)) {
+						if (h.name.equals(name)) {
+							chosen = h;
+						}
+					}
+				}
+				if (chosen == null) {
+					message("No character " + name + ".");
+				} else {
+					if (chosen.id == 0) {
+						chosen.id = server.newId();
+					}
+					enterMap(chosen);
+				}
+				break;
+			}
+			case 4: {
+				int x = req.readShort();
+				int y = req.readShort();
+				if (hero != null) {
+					hero.x = x;
+					hero.y = y;
+					log("move " + hero.name + " to " + x + "," + y);
+					for (Session s : server.inZone(hero.map, hero.zone, this)) {
+						s.sendMove(hero);
+					}
+				}
+				break;
+			}
+			case 5: {
+				int id = req.readShort();
+				Body b = new Body();
+				b.out.writeShort(id);
+				byte[] png = image(id);
+				b.out.writeInt(png.length);
+				b.out.write(png);
+				send(12, b);
 				break;
 			}
 			default:
@@ -229,8 +329,8 @@ public class GameServer {
 				b.out.writeByte(type);
 				for (int k = 0; k < frames; k++) {
 					b.out.writeShort(1000 + id * 20 + k);
-					b.out.writeByte(type == 3 ? 0 : -6);
-					b.out.writeByte(type == 0 ? -10 : -6);
+					b.out.writeByte(new int[] { -6, -7, -6, 0 }[type]);
+					b.out.writeByte(new int[] { 0, -2, -2, -4 }[type]);
 				}
 			}
 			send(3, b);
@@ -256,6 +356,98 @@ public class GameServer {
 			send(2, b);
 		}
 
+		/** Puts the character on the map: the templates, the map, the NPCs, everyone there. */
+		void enterMap(Hero h) throws IOException {
+			hero = h;
+			Body t = new Body();
+			t.out.writeByte(NPCS.length);
+			for (Object[] npc : NPCS) {
+				t.out.writeUTF((String) npc[0]);
+				t.out.writeShort((Integer) npc[1]);
+				t.out.writeShort((Integer) npc[2]);
+				t.out.writeShort((Integer) npc[3]);
+				t.out.writeByte((Integer) npc[4]);
+				String[][] menus = (String[][]) npc[5];
+				t.out.writeByte(menus.length);
+				for (String[] menu : menus) {
+					t.out.writeByte(menu.length);
+					for (String entry : menu) {
+						t.out.writeUTF(entry);
+					}
+				}
+			}
+			send(5, t);
+			Body m = new Body();
+			m.out.writeShort(h.map);
+			m.out.writeByte(h.zone);
+			m.out.writeShort(COLUMNS);
+			m.out.writeShort(ROWS);
+			m.out.write(CELLS);
+			// The map's objects: one decoration (image 700, two trees), no other tables.
+			m.out.writeByte(1);
+			m.out.writeByte(8);
+			m.out.writeShort(700);
+			m.out.writeShort(0);
+			for (int[] tree : new int[][] { { 1, 4, 9 }, { 2, 30, 9 } }) {
+				for (int v : tree) {
+					m.out.writeShort(v);
+				}
+			}
+			for (int table = 0; table < 2; table++) {
+				m.out.writeByte(2);
+				m.out.writeShort(0);
+				m.out.writeShort(0);
+			}
+			m.out.writeByte(0);
+			m.out.writeByte(0);
+			m.out.writeByte(0);
+			m.out.writeInt(h.id);
+			h.write(m.out);
+			send(4, m);
+			Body n = new Body();
+			n.out.writeByte(NPC_PLACES.length);
+			for (int[] place : NPC_PLACES) {
+				n.out.writeByte(place[0]);
+				n.out.writeShort(place[1]);
+				n.out.writeShort(place[2]);
+				n.out.writeByte(0);
+			}
+			send(6, n);
+			if (h.map == MAP) {
+				for (Hero other : server.placed) {
+					sendCome(other);
+				}
+			}
+			for (Session s : server.inZone(h.map, h.zone, this)) {
+				sendCome(s.hero);
+				s.sendCome(h);
+			}
+		}
+
+		void sendCome(Hero h) throws IOException {
+			Body b = new Body();
+			b.out.writeInt(h.id);
+			h.write(b.out);
+			send(7, b);
+		}
+
+		void sendMove(Hero h) throws IOException {
+			Body b = new Body();
+			b.out.writeInt(h.id);
+			b.out.writeShort(h.x);
+			b.out.writeShort(h.y);
+			send(8, b);
+		}
+
+		void sendLeave(Hero h) {
+			try {
+				Body b = new Body();
+				b.out.writeInt(h.id);
+				send(9, b);
+			} catch (IOException e) {
+			}
+		}
+
 		void message(String text) throws IOException {
 			Body b = new Body();
 			b.out.writeUTF(text);
@@ -263,12 +455,34 @@ public class GameServer {
 		}
 	}
 
-	/** A character of an account. */
+	/** A character of an account, or one the stand-in places. */
 	static class Hero {
 		final String name;
 		final int row;
 		final int head;
 		int level = 1;
+		int id;
+		int map = MAP;
+		int zone;
+		int x = 100;
+		int y = 240;
+		int hp = 100;
+		int maxHp = 100;
+		int pk;
+
+		/** As the client's readChar reads it, after the id. */
+		void write(DataOutputStream out) throws IOException {
+			out.writeUTF(name);
+			out.writeShort(x);
+			out.writeShort(y);
+			out.writeInt(hp);
+			out.writeInt(maxHp);
+			out.writeShort(head);
+			out.writeShort(row == 0 ? 9 : 0);
+			out.writeShort(row == 0 ? 10 : 1);
+			out.writeShort(3);
+			out.writeByte(pk);
+		}
 
 		Hero(String name, int row, int head) {
 			this.name = name;
@@ -282,6 +496,39 @@ public class GameServer {
 			}
 			return id == 0 || id == 9 ? 1 : id == 1 || id == 10 ? 2 : 3;
 		}
+	}
+
+	/**
+	 * A plain generated image for an id: a tile, a decoration or a body part frame, in a colour of
+	 * its own.
+	 */
+	static byte[] image(int id) throws IOException {
+		int w = 16, h = 16;
+		Color color = new Color(Color.HSBtoRGB((id * 37 % 360) / 360f, 0.5f, 0.9f));
+		if (id >= 500 && id < 600) {
+			w = h = 24;
+			color = id == 502 ? new Color(0x6B8E23) : new Color(0x8B5A2B);
+		} else if (id == 700) {
+			w = 20;
+			h = 40;
+			color = new Color(0x228B22);
+		} else if (id >= 1000) {
+			int type = Hero.partType((id - 1000) / 20);
+			int[][] sizes = { { 12, 12 }, { 14, 12 }, { 12, 10 }, { 4, 14 } };
+			w = sizes[type][0];
+			h = sizes[type][1];
+			color = type == 0 ? new Color(0xF1C27D) : type == 2 ? new Color(0x3B3B6D) : type == 3 ? Color.LIGHT_GRAY : color;
+		}
+		BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(color);
+		g.fillRect(0, 0, w, h);
+		g.setColor(color.darker());
+		g.drawRect(0, 0, w - 1, h - 1);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
 	}
 
 	/** A message body being written. */

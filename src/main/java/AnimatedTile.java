@@ -34,11 +34,11 @@ public final class AnimatedTile extends Char
             kinds[6] = 11;
             final int state = Char.getInstance().state2;
             if (state >= 9 && state <= 10 && Char.getInstance().currentAnim.index > 0 && kinds[Char.getInstance().currentAnim.index] == this.sheet.kind) {
-                if (Char.getInstance().item != null) {
+                if (Char.getInstance().animSet != null) {
                     // This is the last free cell, for example count 4 with 5 cells. If the player
                     // has an item but this is not the last cell, nothing is chosen and the check
                     // repeats next tick.
-                    if (Char.getInstance().item != null && Char.getInstance().item.count + 1 == Char.getInstance().item.cells.length) {
+                    if (Char.getInstance().animSet != null && Char.getInstance().animSet.count + 1 == Char.getInstance().animSet.frames.length) {
                         this.animation = World.animations[62];
                         ":".length();
                         if ("  ".length() < -" ".length()) {
@@ -57,14 +57,14 @@ public final class AnimatedTile extends Char
                 // 9..10.
                 World.refreshTiles();
                 final byte nextItemType = World.nextItemType();
-                if (Char.getInstance().item == null && nextItemType == this.sheet.kind) {
+                if (Char.getInstance().animSet == null && nextItemType == this.sheet.kind) {
                     this.animation = World.animations[57];
                     this.moveDelay = 0;
                 }
-                else if (Char.getInstance().item != null && nextItemType == this.sheet.kind) {
+                else if (Char.getInstance().animSet != null && nextItemType == this.sheet.kind) {
                     // Unlike line 29, an item that is not on its last cell still gets animation 57
                     // here.
-                    if (Char.getInstance().item.count + 1 == Char.getInstance().item.cells.length) {
+                    if (Char.getInstance().animSet.count + 1 == Char.getInstance().animSet.frames.length) {
                         this.animation = World.animations[62];
                         ":".length();
                         if ("  ".length() < -" ".length()) {
@@ -91,57 +91,57 @@ public final class AnimatedTile extends Char
             else {
                 if (this.sheet != null) {
                     // Kinds 13, 31 and 27 draw one fixed tile and return, with no name and no
-                    // overlay. Kind 13 also shows TileMap.levelIndex above it.
+                    // overlay. Kind 13 also shows the zone number above it.
                     if (this.sheet.kind == 13) {
                         if (Char.getInstance().animator != null && Char.getInstance().animator.equals(this)) {
-                            Draw.drawTile(scaledGraphics, 988, this.posX, this.posY - this.attackDelay - " ".length(), 0, 33);
+                            Draw.drawImage(scaledGraphics, 988, this.posX, this.posY - this.attackDelay - " ".length(), 0, 33);
                         }
-                        Draw.drawTile(scaledGraphics, 1060, this.posX, this.posY, 0, 33);
-                        Fonts.font.drawText(scaledGraphics, String.valueOf(TileMap.levelIndex), this.posX, this.posY - 10 - "  ".length() - Fonts.metrics.getHeight(), "  ".length());
+                        Draw.drawImage(scaledGraphics, 1060, this.posX, this.posY, 0, 33);
+                        Fonts.font.drawString(scaledGraphics, String.valueOf(TileMap.zoneId), this.posX, this.posY - 10 - "  ".length() - Fonts.metrics.getHeight(), "  ".length());
                         return;
                     }
                     else if (this.sheet.kind == 31) {
                         if (Char.getInstance().animator != null && Char.getInstance().animator.equals(this)) {
-                            Draw.drawTile(scaledGraphics, 988, this.posX, this.posY - this.attackDelay - " ".length(), 0, 33);
+                            Draw.drawImage(scaledGraphics, 988, this.posX, this.posY - this.attackDelay - " ".length(), 0, 33);
                         }
-                        Draw.drawTile(scaledGraphics, 1291, this.posX, this.posY, 0, 33);
+                        Draw.drawImage(scaledGraphics, 1291, this.posX, this.posY, 0, 33);
                         return;
                     }
                     else if (this.sheet.kind == 27) {
                         if (Char.getInstance().animator != null && Char.getInstance().animator.equals(this)) {
-                            Draw.drawTile(scaledGraphics, 988, this.posX, this.posY - this.attackDelay - " ".length(), 0, 33);
+                            Draw.drawImage(scaledGraphics, 988, this.posX, this.posY - this.attackDelay - " ".length(), 0, 33);
                         }
-                        Draw.drawTile(scaledGraphics, 1224, this.posX, this.posY, 0, 33);
+                        Draw.drawImage(scaledGraphics, 1224, this.posX, this.posY, 0, 33);
                         return;
                     }
                     else {
                         // The sheet's height, width and frameCount are used as indexes into
                         // World.slotTables, not as sizes.
-                        final SlotTable slotTable = World.slotTables[this.sheet.height];
-                        final SlotTable slotTable2 = World.slotTables[this.sheet.width];
-                        final SlotTable slotTable3 = World.slotTables[this.sheet.frameCount];
+                        final SlotArray slotTable = World.slotArrays[this.sheet.height];
+                        final SlotArray slotTable2 = World.slotArrays[this.sheet.width];
+                        final SlotArray slotTable3 = World.slotArrays[this.sheet.frameCount];
                         // collisionTable[animBase][layer] holds {slot, dx, dy}, and dy is
                         // subtracted from posY. When direction2 is not 1, dx and the slot offsetX
                         // are subtracted, which mirrors the layout around posX.
                         if (this.direction2 == " ".length()) {
-                            Draw.drawTile(scaledGraphics, slotTable.slots[Char.collisionTable[this.animBase][0][0]].image, this.posX + Char.collisionTable[this.animBase][0][" ".length()] + slotTable.slots[Char.collisionTable[this.animBase][0][0]].offsetX, this.posY - Char.collisionTable[this.animBase][0]["  ".length()] + slotTable.slots[Char.collisionTable[this.animBase][0][0]].offsetY, 0, 0);
-                            Draw.drawTile(scaledGraphics, slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].image, this.posX + Char.collisionTable[this.animBase][" ".length()][" ".length()] + slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].offsetX, this.posY - Char.collisionTable[this.animBase][" ".length()]["  ".length()] + slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].offsetY, 0, 0);
-                            Draw.drawTile(scaledGraphics, slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].image, this.posX + Char.collisionTable[this.animBase]["  ".length()][" ".length()] + slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].offsetX, this.posY - Char.collisionTable[this.animBase]["  ".length()]["  ".length()] + slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].offsetY, 0, 0);
+                            Draw.drawImage(scaledGraphics, slotTable.slots[Char.collisionTable[this.animBase][0][0]].imageId, this.posX + Char.collisionTable[this.animBase][0][" ".length()] + slotTable.slots[Char.collisionTable[this.animBase][0][0]].offsetX, this.posY - Char.collisionTable[this.animBase][0]["  ".length()] + slotTable.slots[Char.collisionTable[this.animBase][0][0]].offsetY, 0, 0);
+                            Draw.drawImage(scaledGraphics, slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].imageId, this.posX + Char.collisionTable[this.animBase][" ".length()][" ".length()] + slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].offsetX, this.posY - Char.collisionTable[this.animBase][" ".length()]["  ".length()] + slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].offsetY, 0, 0);
+                            Draw.drawImage(scaledGraphics, slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].imageId, this.posX + Char.collisionTable[this.animBase]["  ".length()][" ".length()] + slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].offsetX, this.posY - Char.collisionTable[this.animBase]["  ".length()]["  ".length()] + slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].offsetY, 0, 0);
                             "".length();
                             if (-" ".length() == (0x8C ^ 0x89 ^ (0x83 ^ 0x86))) {
                                 return;
                             }
                         }
                         else {
-                            Draw.drawTile(scaledGraphics, slotTable.slots[Char.collisionTable[this.animBase][0][0]].image, this.posX - Char.collisionTable[this.animBase][0][" ".length()] - slotTable.slots[Char.collisionTable[this.animBase][0][0]].offsetX, this.posY - Char.collisionTable[this.animBase][0]["  ".length()] + slotTable.slots[Char.collisionTable[this.animBase][0][0]].offsetY, "  ".length(), 24);
-                            Draw.drawTile(scaledGraphics, slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].image, this.posX - Char.collisionTable[this.animBase][" ".length()][" ".length()] - slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].offsetX, this.posY - Char.collisionTable[this.animBase][" ".length()]["  ".length()] + slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].offsetY, "  ".length(), 24);
-                            Draw.drawTile(scaledGraphics, slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].image, this.posX - Char.collisionTable[this.animBase]["  ".length()][" ".length()] - slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].offsetX, this.posY - Char.collisionTable[this.animBase]["  ".length()]["  ".length()] + slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].offsetY, "  ".length(), 24);
+                            Draw.drawImage(scaledGraphics, slotTable.slots[Char.collisionTable[this.animBase][0][0]].imageId, this.posX - Char.collisionTable[this.animBase][0][" ".length()] - slotTable.slots[Char.collisionTable[this.animBase][0][0]].offsetX, this.posY - Char.collisionTable[this.animBase][0]["  ".length()] + slotTable.slots[Char.collisionTable[this.animBase][0][0]].offsetY, "  ".length(), 24);
+                            Draw.drawImage(scaledGraphics, slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].imageId, this.posX - Char.collisionTable[this.animBase][" ".length()][" ".length()] - slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].offsetX, this.posY - Char.collisionTable[this.animBase][" ".length()]["  ".length()] + slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].offsetY, "  ".length(), 24);
+                            Draw.drawImage(scaledGraphics, slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].imageId, this.posX - Char.collisionTable[this.animBase]["  ".length()][" ".length()] - slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].offsetX, this.posY - Char.collisionTable[this.animBase]["  ".length()]["  ".length()] + slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].offsetY, "  ".length(), 24);
                         }
                         // moveDelay -1, set by updateOffsets, hides the overlay. The frame
                         // advances when frameCounter is even and wraps to 0, so 3 frames show as
                         // 0,0,1,1,2,2,0.
                         if (this.moveDelay >= 0 && this.animation != null && this.kind == 0) {
-                            Draw.drawTile(scaledGraphics, this.animation.frames[this.moveDelay].image, this.posX + this.animation.frames[this.moveDelay].offsetX, this.posY + this.animation.frames[this.moveDelay].offsetY, 0, 3);
+                            Draw.drawImage(scaledGraphics, this.animation.frames[this.moveDelay].imageId, this.posX + this.animation.frames[this.moveDelay].offsetX, this.posY + this.animation.frames[this.moveDelay].offsetY, 0, 3);
                             if (Config2.frameCounter % "  ".length() == 0) {
                                 ++this.moveDelay;
                                 if (this.moveDelay >= this.animation.frames.length) {
@@ -152,11 +152,11 @@ public final class AnimatedTile extends Char
                         // For the player's animator the name sits 7 px above the text height and
                         // marker 988 is drawn. Otherwise the name sits 3 px above.
                         if (Char.getInstance().animator != null && Char.getInstance().animator.equals(this)) {
-                            Fonts.nameFont.drawText(scaledGraphics, this.sheet.name, this.posX, this.posY - this.attackDelay - Fonts.metrics.getHeight() - 7, "  ".length(), Fonts.nameColor);
-                            Draw.drawTile(scaledGraphics, 988, this.posX, this.posY - this.attackDelay - "  ".length(), 0, 33);
+                            Fonts.nameFont.drawStringWithColor(scaledGraphics, this.sheet.name, this.posX, this.posY - this.attackDelay - Fonts.metrics.getHeight() - 7, "  ".length(), Fonts.nameColor);
+                            Draw.drawImage(scaledGraphics, 988, this.posX, this.posY - this.attackDelay - "  ".length(), 0, 33);
                             return;
                         }
-                        Fonts.nameFont.drawText(scaledGraphics, this.sheet.name, this.posX, this.posY - this.attackDelay - "   ".length() - Fonts.metrics.getHeight(), "  ".length(), Fonts.nameColor);
+                        Fonts.nameFont.drawStringWithColor(scaledGraphics, this.sheet.name, this.posX, this.posY - this.attackDelay - "   ".length() - Fonts.metrics.getHeight(), "  ".length(), Fonts.nameColor);
                     }
                 }
             }

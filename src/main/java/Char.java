@@ -1,5 +1,7 @@
 /**
- * A character on the map: the own one (getInstance()) and every other.
+ * A character on the map: the own one (getInstance()) and every other, drawn from its body parts.
+ * The own character walks and jumps on the map's solid cells; the others walk to where the
+ * server last put them.
  */
 public class Char {
 	private static Char instance;
@@ -22,12 +24,50 @@ public class Char {
 			{ { 0, 0, 35 }, { 10, 0, 21 }, { 6, 0, 9 }, { 0, 9, 21 } },
 			{ { 2, -1, 33 }, { 11, -1, 19 }, { 7, 0, 8 }, { 0, 8, 19 } },
 			{ { 3, -12, 6 }, { 12, -4, 6 }, { 8, 6, 4 }, { 0, 14, 4 } } };
+	/** States: 0 stand, 1 walk, 2 jump, 3 fall, 5 dead, 15 not shown. */
+	public static final int SPEED = 5;
 
+	/** The character's id. */
+	public int level2;
+	public String nameTag = "";
+	/** The body part ids of the figure. */
+	public int head;
+	public int body;
+	public int legs;
+	public int weapon;
 	public int posX;
 	public int posY;
+	public int state;
+	/** 1 facing right, -1 facing left. */
+	public int direction2 = 1;
+	/** The current pose, a row of collisionTable. */
+	public int animBase;
+	/** The PK type: 0 peaceful, 3 fights everyone. */
+	public int kind;
 	/** The height of the figure, above which its name and speech bubble sit. */
-	public int attackDelay;
+	public int attackDelay = 40;
+	/** HP and max HP. */
+	public int animPhase;
+	public int maxSpeed;
 	public DialogBox dialog;
+	/** An animation drawn over the figure, and its frame (-1 hidden). */
+	public Animation animation;
+	public int moveDelay = -1;
+	/** The quest the character is at, and the step it has reached (own character). */
+	public int state2;
+	public AnimationSet animSet;
+	/** The character's class. */
+	public Slot currentAnim = new Slot(0, 0);
+	/** The NPC the own character has in focus. */
+	public AnimatedTile animator;
+
+	/** Where the server last put an other character; where the own character walks to (-1 none). */
+	public int destX = -1;
+	public int destY;
+	/** The own character's walk (-1, 0, 1) from the keys, and its vertical speed. */
+	public int walk;
+	private int speedY;
+	private boolean onGround;
 
 	public static Char getInstance() {
 		if (instance == null) {
@@ -39,5 +79,103 @@ public class Char {
 	/** The head drawn when a figure's own head part is not loaded: the first head of its row. */
 	public static SlotArray getFrame(byte row) {
 		return World.slotArrays[row == 0 ? 11 : 2];
+	}
+
+	/** Walks the own character to x, jumping where y is higher up. */
+	public static void scrollTo(int x, int y) {
+		Char own = getInstance();
+		own.destX = x;
+		own.destY = y;
+	}
+
+	public final boolean isInView() {
+		return posX > World.originX - 40 && posX < World.originX + World.viewWidth + 40 && posY > World.originY
+				&& posY < World.originY + World.viewHeight + attackDelay + 20;
+	}
+
+	/** Jumps, if standing, with dir -1, 0 or 1 as the sideways push. */
+	public final void jump(int dir) {
+		if (onGround && state != 5) {
+			speedY = -14;
+			onGround = false;
+			if (dir != 0) {
+				walk = dir;
+			}
+		}
+	}
+
+	public void tick() {
+		if (state == 5 || state == 15) {
+			animBase = state == 5 ? 12 : 0;
+			return;
+		}
+		if (this == instance) {
+			int dir = walk;
+			if (destX >= 0) {
+				if (Math.abs(destX - posX) <= SPEED) {
+					posX = destX;
+					dir = 0;
+					if (destY < posY - TileMap.TILE && onGround) {
+						jump(0);
+					} else {
+						destX = -1;
+					}
+				} else {
+					dir = destX > posX ? 1 : -1;
+					if (destY < posY - TileMap.TILE && Math.abs(destX - posX) < 60) {
+						jump(dir);
+					}
+				}
+			}
+			if (dir != 0) {
+				posX = Math.max(0, Math.min(TileMap.mapWidth - 1, posX + dir * SPEED));
+				direction2 = dir;
+			}
+			speedY = Math.min(speedY + 2, 12);
+			int y = posY + speedY;
+			onGround = false;
+			if (speedY >= 0) {
+				for (int top = TileMap.snapToTile(posY + TileMap.TILE - 1); top <= y; top += TileMap.TILE) {
+					if (top >= posY && TileMap.isSolid(posX, top, 2)) {
+						y = top;
+						speedY = 0;
+						onGround = true;
+						break;
+					}
+				}
+			}
+			posY = Math.min(y, TileMap.rows * TileMap.TILE);
+			state = !onGround ? (speedY < 0 ? 2 : 3) : dir != 0 ? 1 : 0;
+		} else if (destX >= 0) {
+			int dx = destX - posX;
+			int dy = destY - posY;
+			if (dx != 0) {
+				direction2 = dx > 0 ? 1 : -1;
+			}
+			posX += Math.abs(dx) <= SPEED ? dx : direction2 * SPEED;
+			posY += Math.abs(dy) <= 8 ? dy : (dy > 0 ? 8 : -8);
+			state = dy < 0 ? 2 : dy > 0 ? 3 : dx != 0 ? 1 : 0;
+		}
+		animBase = state == 1 ? 2 + Config2.frameCounter / 2 % 4 : state == 2 ? 9 : state == 3 ? 10 : Config2.frameCounter / 10 % 2;
+	}
+
+	/** Draws the figure from its parts, mirrored when it faces left, with its name above. */
+	public void render(ScaledGraphics g) {
+		if (state == 15 || !isInView()) {
+			return;
+		}
+		int[] parts = { head, body, legs, weapon };
+		for (int k = 3; k >= 0; k--) {
+			int order = k == 3 ? 2 : k == 2 ? 1 : k == 1 ? 3 : 0;
+			int[] place = collisionTable[animBase][order];
+			Slot2 frame = World.slotArrays[parts[order]].slots[place[0]];
+			if (direction2 == 1) {
+				Draw.drawImage(g, frame.imageId, posX + place[1] + frame.offsetX, posY - place[2] + frame.offsetY, 0, 20);
+			} else {
+				Draw.drawImage(g, frame.imageId, posX - place[1] - frame.offsetX, posY - place[2] + frame.offsetY, 2, 24);
+			}
+		}
+		(this == instance ? Fonts.ownNameFont : Fonts.nameFont).drawStringWithColor(g, nameTag, posX,
+				posY - attackDelay - Fonts.metrics.getHeight() - 3, 2, Fonts.nameColor);
 	}
 }

@@ -57,6 +57,12 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 	public static int pointerY;
 	public static int pressX;
 	public static int pressY;
+	/** The pointer's last places, newest last, while it is down. */
+	public static Point[] pointerTrail = { new Point(), new Point(), new Point() };
+	/** Steering by the pointer is off while this is set. */
+	public static boolean inputLocked;
+	/** Map decorations are not drawn while this is set. */
+	public static boolean hideImages;
 
 	public static int background;
 	public static int backgroundMode;
@@ -256,7 +262,28 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 		}
 	}
 
+	/** The notice icon: an exclamation mark. */
+	public static void drawIcon(int x, int y, ScaledGraphics g) {
+		g.setColor(0xFFD000);
+		g.fillRoundRect(x - 6, y - 6, 12, 12, 4, 4);
+		g.setColor(0x000000);
+		g.fillRect(x - 1, y - 4, 2, 5);
+		g.fillRect(x - 1, y + 2, 2, 2);
+	}
+
+	private static void trail(int x, int y) {
+		Point oldest = pointerTrail[0];
+		System.arraycopy(pointerTrail, 1, pointerTrail, 0, pointerTrail.length - 1);
+		oldest.x = x;
+		oldest.y = y;
+		pointerTrail[pointerTrail.length - 1] = oldest;
+	}
+
 	protected final void onPointerPressed(int x, int y) {
+		for (int i = 0; i < pointerTrail.length; i++) {
+			pointerTrail[i].x = x;
+			pointerTrail[i].y = y;
+		}
 		pointerX = pressX = x;
 		pointerY = pressY = y;
 		pointerDown = true;
@@ -264,6 +291,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 	}
 
 	protected final void onPointerDragged(int x, int y) {
+		trail(x, y);
 		pointerX = x;
 		pointerY = y;
 		if (Math.abs(x - pressX) > 10 || Math.abs(y - pressY) > 10) {

@@ -41,6 +41,28 @@ public final class Controller2 {
 		}
 	}
 
+	/** The own character's place on the map. */
+	public final void move(int x, int y) {
+		try {
+			Packet p = new Packet((byte) 4);
+			p.getOutput().writeShort(x);
+			p.getOutput().writeShort(y);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void requestImage(int id) {
+		try {
+			Packet p = new Packet((byte) 5);
+			p.getOutput().writeShort(id);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	public final void selectCharacter(String name) {
 		try {
 			Packet p = new Packet((byte) 3);

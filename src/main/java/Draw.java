@@ -3,20 +3,49 @@ import java.util.Hashtable;
 import javax.microedition.lcdui.Image;
 
 /**
- * Images by id. An image that is not here yet is drawn as a blank placeholder of the same call,
- * so nothing shows where its art will be.
+ * Images by id, kept in images ("id" -> CachedImage). An image that is not here is read from RMS
+ * (record "id"), else asked from the server (again after a minute); until it comes, a blank
+ * placeholder is drawn in its place.
  */
 public final class Draw {
 	public static final Hashtable images = new Hashtable();
 	private static Image placeholder;
 
 	public static boolean isImageLoaded(int id) {
-		return images.get(new Integer(id)) != null;
+		CachedImage cached = (CachedImage) images.get(String.valueOf(id));
+		return cached != null && cached.image != null;
 	}
 
 	public static Image getImage(int id) {
-		Image image = (Image) images.get(new Integer(id));
-		return image != null ? image : placeholder();
+		String key = String.valueOf(id);
+		CachedImage cached = (CachedImage) images.get(key);
+		if (cached == null) {
+			cached = new CachedImage();
+			images.put(key, cached);
+			cached.image = Decoder.decode(Preferences.read(key));
+			if (cached.image == null) {
+				cached.lastUsedTime = System.currentTimeMillis();
+				Controller2.getInstance().requestImage(id);
+			}
+		} else if (cached.image == null && System.currentTimeMillis() - cached.lastUsedTime > 60000) {
+			cached.lastUsedTime = System.currentTimeMillis();
+			Controller2.getInstance().requestImage(id);
+		}
+		return cached.image != null ? cached.image : placeholder();
+	}
+
+	/** An image the server sent: kept here and in RMS. */
+	public static void loadImage(int id, byte[] data) {
+		String key = String.valueOf(id);
+		CachedImage cached = (CachedImage) images.get(key);
+		if (cached == null) {
+			cached = new CachedImage();
+			images.put(key, cached);
+		}
+		cached.image = Decoder.decode(data);
+		if (cached.image != null) {
+			Preferences.write(key, data);
+		}
 	}
 
 	/** Draws image id with a Sprite transform at x, y with a Graphics anchor. */

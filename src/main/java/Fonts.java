@@ -19,6 +19,12 @@ public final class Fonts {
 	public static Fonts bold = new Fonts(Font.SIZE_SMALL, Font.STYLE_BOLD, 0xFFFFFF);
 	public static Fonts normal = main;
 	public static Fonts outlineColor = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0x000000);
+	public static Fonts nameColor = outlineColor;
+	public static Fonts nameFont = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xFFFF80);
+	public static Fonts ownNameFont = new Fonts(Font.SIZE_SMALL, Font.STYLE_BOLD, 0x80FF80);
+	public static Fonts metrics = nameFont;
+	public static Fonts primary = main;
+	public static Fonts secondary = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xFFE080);
 	public static Fonts hintFont = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0x909090);
 
 	private final Font hostFont;

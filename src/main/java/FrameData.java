@@ -1,5 +1,6 @@
 public final class FrameData {
 	public int frameTicks;
+	public int imageId;
 	/**
 	 * These are signed bytes, so each offset lies between -128 and 127.
 	 */

@@ -14,7 +14,7 @@ public final class Mover {
 
    public Mover(short width, short styleId, int startX, int startY, int baseX, int endY) {
       this.width = width;
-      this.style = ResourceItem.getInfo(styleId);
+      this.style = BookRegistry.getBook(styleId);
       this.baseX = baseX;
       this.startY = startY;
       this.x = baseX;
@@ -39,7 +39,7 @@ public final class Mover {
     */
    public Mover(short width, short styleId, int x, int y) {
       this.width = width;
-      this.style = ResourceItem.getInfo(styleId);
+      this.style = BookRegistry.getBook(styleId);
       this.x = x;
       this.baseX = x;
       this.endY = y;

@@ -162,7 +162,7 @@ public final class PathMover {
                this.dx = TrigMath.arcAngle(this.offsetX, this.offsetY);
                // Inside the pad square the knob follows the pointer directly. Outside it, the knob
                // is projected onto the pad edge.
-               if (isZero(Config2.isPointerInRect(this.centerX - this.radius, this.centerY - this.radius, this.radius << constants[4], this.radius << constants[4]) ? 1 : 0)) {
+               if (isZero(Config2.isPointerIn(this.centerX - this.radius, this.centerY - this.radius, this.radius << constants[4], this.radius << constants[4]) ? 1 : 0)) {
                   if (isNonZero(this.dy)) {
                      // clamp the knob to the edge of the pad
                      this.lastY = this.offsetY * this.radius / this.dy;
@@ -173,7 +173,7 @@ public final class PathMover {
                      this.lastY += this.centerY;
                      // If the projected point lands outside the square, the last point that was
                      // inside is reused.
-                     if (isZero(TrigMath.isInsideRect(this.centerX - this.radius, this.centerY - this.radius, this.radius << constants[4], this.radius << constants[4], this.lastX, this.lastY) ? 1 : 0)) {
+                     if (isZero(TrigMath.isInsideRect(this.lastX, this.lastY, this.centerX - this.radius, this.centerY - this.radius, this.radius << constants[4], this.radius << constants[4]) ? 1 : 0)) {
                         this.lastX = this.validX;
                         this.lastY = this.validY;
                      } else {
@@ -198,7 +198,7 @@ public final class PathMover {
                }
 
                // map the angle sector to a direction key
-               if (isLessOrEqual(this.dx, constants[8]) && !isLessOrEqual(this.dx, constants[9]) || isPositive(this.dx) && isLessOrEqual(this.dx, constants[10])) {
+               if (isLessOrEqual(this.dx, constants[8]) && !isLessOrEqual(this.dx, constants[9]) || isGreaterOrEqual(this.dx, constants[1]) && isLessOrEqual(this.dx, constants[10])) {
                   // Every chosen direction resets the world idle counter.
                   World.idleCounter = constants[1];
                   Config2.keyDown[constants[6]] = constants[4] != 0;
@@ -277,17 +277,17 @@ public final class PathMover {
       // world hides messages.
       if (isNonZero(visible ? 1 : 0) && (!isNonZero(withIcon ? 1 : 0) || isLessOrEqual(timer, constants[16])) && isZero(World.messageHidden ? 1 : 0)) {
          // The panel is 128 wide and centred, so it starts 64 left of centre.
-         WidgetPainter.drawPanel(Config2.screenCenterX - constants[17], constants[18], constants[19], constants[20], g);
+         WidgetPainter.drawPanel(Config2.midX - constants[17], constants[18], constants[19], constants[20], g);
          if (isNonZero(withIcon ? 1 : 0)) {
             // The icon sits 10 pixels left of where centred text would begin, that is, half the
             // text width plus 10 left of centre.
-            Config2.drawIcon(Config2.screenCenterX - Fonts.primary.stringWidth(text) / constants[3] - constants[18], constants[21], g);
-            Fonts.primary.drawString(g, text, Config2.screenCenterX + constants[22], constants[23], constants[3]);
+            Config2.drawIcon(Config2.midX - Fonts.primary.stringWidth(text) / constants[3] - constants[18], constants[21], g);
+            Fonts.primary.drawString(g, text, Config2.midX + constants[22], constants[23], constants[3]);
          } else if (isNonNull(subMessage)) {
-            Fonts.primary.drawString(g, text, Config2.screenCenterX, constants[24], constants[3]);
-            Fonts.secondary.drawString(g, subMessage, Config2.screenCenterX, constants[25], constants[3]);
+            Fonts.primary.drawString(g, text, Config2.midX, constants[24], constants[3]);
+            Fonts.secondary.drawString(g, subMessage, Config2.midX, constants[25], constants[3]);
          } else {
-            Fonts.primary.drawString(g, text, Config2.screenCenterX, constants[23], constants[3]);
+            Fonts.primary.drawString(g, text, Config2.midX, constants[23], constants[3]);
          }
 
       }

@@ -1,4 +1,7 @@
 import java.io.DataInputStream;
+import java.util.Enumeration;
+
+import javax.microedition.lcdui.Image;
 
 /**
  * The program's message handler: the session hands it every message the server sends, and tells
@@ -6,9 +9,14 @@ import java.io.DataInputStream;
  * for.
  *
  * Requests (Controller2), by type: 1 login(account, password, version), 2 create a character
- * (name, row, head part), 3 select a character (name).
+ * (name, row, head part), 3 select a character (name), 4 the own character's place (x, y), 5 an
+ * image (id).
  * Messages (here), by type: 1 a message to show (text), 2 the account's characters, 3 the body
- * parts (id, type, then the frames the type has: image, x and y offset).
+ * parts (id, type, then the frames the type has: image, x and y offset), 4 the map entered (map,
+ * zone, columns, rows, the cells, its objects as TileData reads them, then the own character), 5
+ * the NPC templates, 6 the map's NPCs, 7 a character comes or changes, 8 a character moves, 9 a
+ * character leaves, 10 items on the ground, 11 an item is gone from the ground, 12 an image (id,
+ * PNG data).
  */
 public final class SessionHandler {
 	public static final SessionHandler instance = new SessionHandler();
@@ -45,6 +53,112 @@ public final class SessionHandler {
 			screen.enter();
 			break;
 		}
+		case 4: {
+			int map = in.readShort();
+			int zone = in.readByte();
+			int columns = in.readShort();
+			int rows = in.readShort();
+			byte[] cells = new byte[columns * rows];
+			in.readFully(cells);
+			TileMap.load(map, zone, columns, rows, cells);
+			TileData.parse(p);
+			readChar(in, Char.getInstance());
+			Char.getInstance().destX = -1;
+			World.enterMap();
+			for (Enumeration e = TileData.tilesA.keys(); e.hasMoreElements();) {
+				String image = (String) e.nextElement();
+				TileData entry = (TileData) TileData.tilesA.get(image);
+				for (Enumeration places = entry.children.elements(); places.hasMoreElements();) {
+					TileData place = (TileData) places.nextElement();
+					ImageTile decoration = new ImageTile(place.x, place.y);
+					decoration.imageId = Integer.parseInt(image);
+					World.decorations.addElement(decoration);
+				}
+				Image picture = Draw.getImage(Integer.parseInt(image));
+				if (Draw.isImageLoaded(Integer.parseInt(image))) {
+					TileMap.images.put(image, picture);
+				}
+			}
+			break;
+		}
+		case 5: {
+			AnimatedTile.sheets = new SpriteSheet[in.readByte()];
+			for (int i = 0; i < AnimatedTile.sheets.length; i++) {
+				SpriteSheet sheet = AnimatedTile.sheets[i] = new SpriteSheet();
+				sheet.name = in.readUTF();
+				sheet.height = in.readShort();
+				sheet.width = in.readShort();
+				sheet.frameCount = in.readShort();
+				sheet.kind = in.readByte();
+				sheet.tiles = new String[in.readByte()][];
+				for (int k = 0; k < sheet.tiles.length; k++) {
+					sheet.tiles[k] = new String[in.readByte()];
+					for (int m = 0; m < sheet.tiles[k].length; m++) {
+						sheet.tiles[k][m] = in.readUTF();
+					}
+				}
+			}
+			break;
+		}
+		case 6:
+			World.animatedTiles.removeAllElements();
+			for (int n = in.readByte(); n > 0; n--) {
+				int sheet = in.readByte();
+				int x = in.readShort();
+				int y = in.readShort();
+				World.animatedTiles.addElement(new AnimatedTile(in.readByte(), x, y, sheet));
+			}
+			break;
+		case 7: {
+			int id = in.readInt();
+			Char c = World.findEntry(id);
+			if (c == null) {
+				c = new Char();
+				World.characters.addElement(c);
+			}
+			c.level2 = id;
+			readChar(in, c);
+			c.destX = c.posX;
+			c.destY = c.posY;
+			break;
+		}
+		case 8: {
+			Char c = World.findEntry(in.readInt());
+			if (c != null && c != Char.getInstance()) {
+				c.destX = in.readShort();
+				c.destY = in.readShort();
+			}
+			break;
+		}
+		case 9:
+			World.characters.removeElement(World.findEntry(in.readInt()));
+			break;
+		case 10:
+			for (int n = in.readByte(); n > 0; n--) {
+				short item = in.readShort();
+				short template = in.readShort();
+				World.mobs.addElement(new Mover(item, template, in.readShort(), in.readShort()));
+			}
+			break;
+		case 11: {
+			short item = in.readShort();
+			for (int i = World.mobs.size() - 1; i >= 0; i--) {
+				if (((Mover) World.mobs.elementAt(i)).width == item) {
+					World.mobs.removeElementAt(i);
+				}
+			}
+			break;
+		}
+		case 12: {
+			int id = in.readShort();
+			byte[] data = new byte[in.readInt()];
+			in.readFully(data);
+			Draw.loadImage(id, data);
+			if (Draw.isImageLoaded(id)) {
+				TileMap.images.put(String.valueOf(id), Draw.getImage(id));
+			}
+			break;
+		}
 		case 3:
 			for (int n = in.readShort(); n > 0; n--) {
 				int id = in.readShort();
@@ -59,6 +173,24 @@ public final class SessionHandler {
 			}
 			break;
 		}
+	}
+
+	/** A character as the server sends it: id first where it is new, then the rest. */
+	private static void readChar(DataInputStream in, Char c) throws java.io.IOException {
+		if (c == Char.getInstance()) {
+			c.level2 = in.readInt();
+		}
+		c.nameTag = in.readUTF();
+		c.posX = in.readShort();
+		c.posY = in.readShort();
+		c.animPhase = in.readInt();
+		c.maxSpeed = in.readInt();
+		c.head = in.readShort();
+		c.body = in.readShort();
+		c.legs = in.readShort();
+		c.weapon = in.readShort();
+		c.kind = in.readByte();
+		c.state = c.animPhase > 0 ? 0 : 5;
 	}
 
 	/** The connection dropped after it was up: it is opened again, or the user is told. */

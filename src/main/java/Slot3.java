@@ -14,7 +14,7 @@ public final class Slot3 {
 
     public static void refreshSessions() {
         for (int i = 0; i < World.mode3.size(); i++) {
-            var member = (Slot3) World.mode3.elementAt(i);
+            Slot3 member = (Slot3) World.mode3.elementAt(i);
 
             // The local player's entry is skipped so it keeps pointing at the current character
             // set in the constructor, rather than whatever findEntry returns for that id.
@@ -26,7 +26,7 @@ public final class Slot3 {
 
     public static void detachSession(int accountId) {
         for (int i = 0; i < World.mode3.size(); i++) {
-            var member = (Slot3) World.mode3.elementAt(i);
+            Slot3 member = (Slot3) World.mode3.elementAt(i);
 
             if (member.id == accountId) {
                 member.session = null;

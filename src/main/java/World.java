@@ -3,7 +3,9 @@ import java.util.Hashtable;
 import javax.microedition.lcdui.Image;
 
 /**
- * The in-game screen. Commands with no handler of their own come here.
+ * The in-game screen: the map, the own character and the other characters, the NPCs, the ground
+ * items and the party, the camera that follows the own character, and the per-frame update and
+ * paint of all of it. Commands with no handler of their own come here.
  */
 public final class World extends MenuScreen implements ActionHandler {
 	private static World instance;
@@ -12,7 +14,6 @@ public final class World extends MenuScreen implements ActionHandler {
 	public static Image spriteSheet = Draw.placeholder();
 	public static Image arrowA = Draw.placeholder();
 	public static Image arrowB = Draw.placeholder();
-	public static int viewHeight;
 	/** Images kept for the current map; dropped when the map is left. */
 	public static Hashtable cache;
 	/** The pre-game scenery moves while this is set. */
@@ -20,6 +21,8 @@ public final class World extends MenuScreen implements ActionHandler {
 	public static int backgroundScroll;
 	/** The body parts by id: each part's frames with their images and offsets. */
 	public static SlotArray[] slotArrays = new SlotArray[29];
+	/** The server's animations by id. */
+	public static Animation[] animations = new Animation[100];
 	/** The panel the creation screen draws in. */
 	public static int panelX;
 	public static int panelY;
@@ -29,6 +32,32 @@ public final class World extends MenuScreen implements ActionHandler {
 	public static int expectedToken;
 	/** When the client last sent a request. */
 	public static long lastActivity;
+
+	/** The other characters, the NPCs, the items on the ground and the party. */
+	public static final SyncVector characters = new SyncVector();
+	public static final SyncVector animatedTiles = new SyncVector();
+	public static final SyncVector mobs = new SyncVector();
+	public static final SyncVector mode3 = new SyncVector();
+	/** The map's decorations (ImageTile). */
+	public static final SyncVector decorations = new SyncVector();
+	/** The camera: the map point at the screen's top left, and the size of the view. */
+	public static int originX;
+	public static int originY;
+	public static int viewWidth;
+	public static int viewHeight;
+	/** Frames since the user last steered. */
+	public static int idleCounter;
+	/** The top notice is hidden while this is set. */
+	public static boolean messageHidden;
+	/** The map of the NPC the own character's quest goes to next, and that NPC's kind. */
+	public static byte questMapId = -1;
+	public static byte questNpcId = -1;
+	private static int questSeen = -1;
+
+	private final PathMover pad = new PathMover();
+	private int sentX;
+	private int sentY;
+	private long sentAt;
 
 	static {
 		for (int i = 0; i < slotArrays.length; i++) {
@@ -40,16 +69,16 @@ public final class World extends MenuScreen implements ActionHandler {
 		}
 	}
 
-	public static void setPanelSize(int w, int h) {
-		panelWidth = w;
-		panelHeight = h;
-	}
-
 	public static World getInstance() {
 		if (instance == null) {
 			instance = new World();
 		}
 		return instance;
+	}
+
+	public static void setPanelSize(int w, int h) {
+		panelWidth = w;
+		panelHeight = h;
 	}
 
 	public static void markActivity() {
@@ -65,6 +94,136 @@ public final class World extends MenuScreen implements ActionHandler {
 			cache = new Hashtable();
 		}
 		return cache;
+	}
+
+	/** The kind of NPC the own character's quest goes to next (-1 none). */
+	public static byte nextItemType() {
+		return questNpcId;
+	}
+
+	/** Where the own character's quest has moved on, the NPCs choose their quest marks again. */
+	public static void refreshTiles() {
+		Char own = Char.getInstance();
+		int seen = own.state2 * 100 + questNpcId + (own.animSet == null ? 0 : 1000 * (own.animSet.count + 1));
+		if (seen != questSeen) {
+			questSeen = seen;
+			AnimatedTile.updateOffsets();
+		}
+	}
+
+	/** The own character or the other character with this id, or null. */
+	public static Char findEntry(int id) {
+		if (Char.getInstance().level2 == id) {
+			return Char.getInstance();
+		}
+		for (int i = 0; i < characters.size(); i++) {
+			Char c = (Char) characters.elementAt(i);
+			if (c.level2 == id) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/** A map is entered: everything of the last one goes, and the session is kept from now on. */
+	public static void enterMap() {
+		characters.removeAllElements();
+		animatedTiles.removeAllElements();
+		mobs.removeAllElements();
+		decorations.removeAllElements();
+		EffectBase.pendingList.removeAllElements();
+		expectedToken = Config2.sessionToken;
+		AppConfig.autoReconnect = true;
+		Config2.endDialog();
+		getInstance().sentX = Char.getInstance().posX;
+		getInstance().sentY = Char.getInstance().posY;
+		if (Config2.currentScreen != instance) {
+			instance.enter();
+		}
+	}
+
+	public final void onHide() {
+		Char own = Char.getInstance();
+		idleCounter++;
+		// The pad steers while the pointer is on it, and lets go of its keys when it is released;
+		// the rest of the time the keys are the keyboard's.
+		if (Config2.pointerDown || Config2.pointerReleased) {
+			pad.update();
+		}
+		own.tick();
+		for (int i = 0; i < characters.size(); i++) {
+			((Char) characters.elementAt(i)).tick();
+		}
+		for (int i = 0; i < animatedTiles.size(); i++) {
+			((AnimatedTile) animatedTiles.elementAt(i)).tick();
+		}
+		for (int i = EffectBase.pendingList.size() - 1; i >= 0; i--) {
+			((EffectBase) EffectBase.pendingList.elementAt(i)).update();
+		}
+		if (PathMover.timer > 0) {
+			PathMover.timer -= (int) Config2.frameDelay;
+			if (PathMover.timer <= 0) {
+				PathMover.reset();
+			}
+		}
+		// The own character's place goes to the server when it has moved, at most five times a
+		// second, and once more where it stops.
+		long now = System.currentTimeMillis();
+		if ((own.posX != sentX || own.posY != sentY) && (now - sentAt > 200 || own.state == 0)) {
+			sentX = own.posX;
+			sentY = own.posY;
+			sentAt = now;
+			Controller2.getInstance().move(own.posX, own.posY);
+		}
+		viewWidth = Config2.screenWidth;
+		viewHeight = Config2.screenHeight - MenuScreen.layoutMode;
+		originX = Math.max(0, Math.min(own.posX - viewWidth / 2, TileMap.mapWidth - viewWidth));
+		originY = Math.max(0, Math.min(own.posY - viewHeight * 2 / 3, TileMap.rows * TileMap.TILE - viewHeight));
+	}
+
+	public final void resetSelection() {
+		Char own = Char.getInstance();
+		own.walk = Config2.keyDown[4] ? -1 : Config2.keyDown[6] ? 1 : 0;
+		if (own.walk != 0 || Config2.keyPressed[2] || Config2.keyPressed[1] || Config2.keyPressed[3]) {
+			own.destX = -1;
+			idleCounter = 0;
+		}
+		if (Config2.keyPressed[2]) {
+			own.jump(0);
+		} else if (Config2.keyPressed[1]) {
+			own.jump(-1);
+		} else if (Config2.keyPressed[3]) {
+			own.jump(1);
+		}
+		super.resetSelection();
+	}
+
+	public final void draw(ScaledGraphics g) {
+		g.setColor(0x6AA8E0);
+		g.fillRect(0, 0, Config2.screenWidth, Config2.screenHeight);
+		g.translate(-originX, -originY);
+		TileMap.draw(g, originX, originY, viewWidth, viewHeight);
+		for (int i = 0; i < decorations.size(); i++) {
+			((ImageTile) decorations.elementAt(i)).draw(g);
+		}
+		for (int i = 0; i < animatedTiles.size(); i++) {
+			((AnimatedTile) animatedTiles.elementAt(i)).render(g);
+		}
+		for (int i = 0; i < mobs.size(); i++) {
+			Mover item = (Mover) mobs.elementAt(i);
+			g.setColor(0xF0D040);
+			g.fillRect(item.x - 4, item.endY - 8, 8, 8);
+		}
+		for (int i = 0; i < characters.size(); i++) {
+			((Char) characters.elementAt(i)).render(g);
+		}
+		Char.getInstance().render(g);
+		for (int i = 0; i < EffectBase.pendingList.size(); i++) {
+			((EffectBase) EffectBase.pendingList.elementAt(i)).render(g);
+		}
+		g.translate(originX, originY);
+		PathMover.draw(g);
+		super.draw(g);
 	}
 
 	public final void handleAction(int action, Object data) {

@@ -126,6 +126,11 @@ public class CharacterTest {
 		SessionTest.waitForCharacterSelect();
 		tapCell(0);
 		assertEquals("Erin", SelectionScreen.lastSelected);
-		assertTrue(Config2.waiting);
+		GameHost.waitFor("the game", new GameHost.Condition() {
+			public boolean holds() {
+				return Config2.currentScreen == World.getInstance() && !Config2.waiting;
+			}
+		});
+		assertEquals("Erin", Char.getInstance().nameTag);
 	}
 }

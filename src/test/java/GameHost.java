@@ -8,17 +8,27 @@ public final class GameHost {
 	private static boolean started;
 	/** The game-server stand-in, started with the MIDlet. */
 	public static GameServer server;
+	/** The screen the MIDlet showed first, and whether the language picker came after it. */
+	public static MenuScreen firstScreen;
+	public static boolean pickerShown;
 
 	public static synchronized void start() {
 		if (!started) {
 			started = true;
 			startServer();
-			Headless.main(new String[] { "--usesystemclassloader", "--propertiesjad", "game.jad", "GameMIDlet" });
+			Headless.main(new String[] { "--usesystemclassloader", "--resizableDevice", "240", "320", "--propertiesjad", "game.jad", "GameMIDlet" });
 			waitFor("the first screen", new Condition() {
 				public boolean holds() {
 					return Config2.currentScreen != null;
 				}
 			});
+			firstScreen = Config2.currentScreen;
+			waitFor("the language picker", new Condition() {
+				public boolean holds() {
+					return Config2.currentScreen == Config2.languageScreen;
+				}
+			});
+			pickerShown = true;
 		}
 	}
 
@@ -100,7 +110,11 @@ public final class GameHost {
 	}
 
 	public static void waitFor(String what, Condition condition) {
-		long end = System.currentTimeMillis() + 10000;
+		waitFor(what, condition, 10000);
+	}
+
+	public static void waitFor(String what, Condition condition, long ms) {
+		long end = System.currentTimeMillis() + ms;
 		while (!condition.holds()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting for " + what);

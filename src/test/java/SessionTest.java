@@ -43,11 +43,12 @@ public class SessionTest {
 		}
 	}
 
-	/** The record store DataLoader keeps its cache in: the one store besides the settings. */
+	/** The record store DataLoader keeps its cache in: the one that holds the list. */
 	private static String cacheName() {
 		String[] stores = javax.microedition.rms.RecordStore.listRecordStores();
 		for (int i = 0; i < stores.length; i++) {
-			if (!stores[i].equals("settings")) {
+			byte[] data = Preferences.read(stores[i]);
+			if (data != null && new String(data).indexOf("Stand-in 2") >= 0) {
 				return stores[i];
 			}
 		}

@@ -25,14 +25,11 @@ public class StartTest {
 	@Test
 	public void a_splashThenPickerThenMainScreen() throws Exception {
 		GameHost.start();
-		assertTrue("the splash shows first", Config2.currentScreen instanceof LanguageTicker);
-		GameHost.waitFor("the language picker", new GameHost.Condition() {
-			public boolean holds() {
-				return Config2.currentScreen == Config2.languageScreen;
-			}
-		});
-		assertEquals("Ngôn ngữ", Strings.languageTitle);
+		assertTrue("the splash shows first", GameHost.firstScreen instanceof LanguageTicker);
+		assertTrue("then, on a first run, the language picker", GameHost.pickerShown);
+		Config2.languageScreen.enter();
 		chooseRow(0);
+		assertEquals("Ngôn ngữ", Strings.languageTitle);
 		assertSame(Config2.mainScreen, Config2.currentScreen);
 		assertEquals(0, Preferences.getInt("indLanguage"));
 
