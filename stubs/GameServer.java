@@ -61,6 +61,16 @@ public class GameServer {
 	/** The NPCs placed on the map: template, x, y. */
 	static final int[][] NPC_PLACES = { { 0, 200, 240 }, { 1, 520, 240 }, { 2, 860, 240 } };
 
+	/**
+	 * Monster templates: id, name, move type, step, wander range, colour, and whether it is drawn
+	 * from parts (the last). The monsters placed on the map: template, x, y, level.
+	 */
+	static final Object[][] MOB_TEMPLATES = { { 1, "Slime", 1, 1, 40, 0x50C050, false }, { 2, "Wolf", 2, 3, 60, 0x8A6A4A, false },
+			{ 3, "Bat", 4, 2, 50, 0x7A4AA0, false }, { 4, "Golem", 1, 1, 30, 0x9A9A9A, true } };
+	static final int[][] MOB_PLACES = { { 1, 300, 240, 0 }, { 2, 640, 240, 1 }, { 3, 780, 200, 0 }, { 4, 900, 240, 2 } };
+	/** The monsters on the map, kept while the stand-in runs. */
+	final List<Mob> mobs = new ArrayList<>();
+
 	synchronized int newId() {
 		return nextId++;
 	}
@@ -103,6 +113,27 @@ public class GameServer {
 		minh.x = 700;
 		placed.add(lan);
 		placed.add(minh);
+		for (int[] place : MOB_PLACES) {
+			Mob m = new Mob();
+			m.id = 100 + mobs.size();
+			m.template = place[0];
+			m.x = m.homeX = place[1];
+			m.y = place[2];
+			m.level = place[3];
+			m.maxHp = m.hp = 60 + 40 * m.level;
+			mobs.add(m);
+		}
+		Thread mobTicker = new Thread(() -> {
+			java.util.Random random = new java.util.Random(7);
+			while (!socket.isClosed()) {
+				try {
+					Thread.sleep(1000);
+					tickMobs(random);
+				} catch (Exception e) {
+				}
+			}
+		});
+		mobTicker.setDaemon(true);
 		socket = new ServerSocket();
 		socket.setReuseAddress(true);
 		socket.bind(new InetSocketAddress("localhost", GAME_PORT));
@@ -123,6 +154,7 @@ public class GameServer {
 		});
 		accept.setDaemon(true);
 		accept.start();
+		mobTicker.start();
 	}
 
 	public void stop() throws IOException {
@@ -313,6 +345,30 @@ public class GameServer {
 				send(12, b);
 				break;
 			}
+			case 20: {
+				int template = req.readShort();
+				log("monster images " + template);
+				sendMobImages(template);
+				break;
+			}
+			case 21: {
+				int kind = req.readByte();
+				List<Integer> targets = new ArrayList<>();
+				for (int n = req.readByte(); n > 0; n--) {
+					targets.add((int) req.readShort());
+				}
+				int chars = req.readByte();
+				log("attack kind " + kind + " monsters " + targets + " characters " + chars + " by " + (hero != null ? hero.name : "?"));
+				if (hero != null) {
+					for (int id : targets) {
+						server.hitMob(this, id, kind);
+					}
+				}
+				break;
+			}
+			case 22:
+				log("monster " + req.readShort() + " reports " + req.readByte() + ": " + req.readByte());
+				break;
 			default:
 				log("request " + type + " (" + req.available() + " bytes), not answered");
 			}
@@ -414,6 +470,14 @@ public class GameServer {
 			}
 			send(6, n);
 			if (h.map == MAP) {
+				sendMobTemplates();
+				synchronized (server.mobs) {
+					for (Mob mob : server.mobs) {
+						if (mob.hp > 0) {
+							sendMob(mob);
+						}
+					}
+				}
 				for (Hero other : server.placed) {
 					sendCome(other);
 				}
@@ -448,11 +512,173 @@ public class GameServer {
 			}
 		}
 
+		/** The monster templates: message 20, as SessionHandler reads it. */
+		void sendMobTemplates() throws IOException {
+			Body b = new Body();
+			b.out.writeShort(256);
+			b.out.writeByte(MOB_TEMPLATES.length);
+			for (Object[] t : MOB_TEMPLATES) {
+				b.out.writeShort((Integer) t[0]);
+				b.out.writeUTF((String) t[1]);
+				b.out.writeByte((Integer) t[2]);
+				b.out.writeByte((Integer) t[3]);
+				b.out.writeByte((Integer) t[4]);
+				b.out.writeByte(1);
+				b.out.writeInt(60);
+				b.out.writeByte(0);
+				if ((Boolean) t[6]) {
+					// Parts: a body and a head from one sheet; 11 frames (the hurt one last), the
+					// head nodding from frame to frame.
+					int[][] sprites = { { 0, 0, 24, 18 }, { 0, 18, 16, 12 } };
+					b.out.writeByte(sprites.length);
+					for (int[] r : sprites) {
+						for (int v : r) {
+							b.out.writeShort(v);
+						}
+					}
+					b.out.writeByte(11);
+					for (int f = 0; f < 11; f++) {
+						b.out.writeByte(2);
+						b.out.writeShort(-12);
+						b.out.writeShort(-18);
+						b.out.write(new byte[] { 0, 1, 0 });
+						b.out.writeShort(-8);
+						b.out.writeShort(-29 + f % 2);
+						b.out.write(new byte[] { 1, 1, 0 });
+					}
+					b.out.writeByte(4);
+					b.out.write(new byte[] { 0, 1, 0, 1 });
+				} else {
+					b.out.writeByte(0);
+					b.out.writeByte(0);
+					b.out.writeByte(0);
+				}
+				b.out.writeByte(0);
+			}
+			send(20, b);
+		}
+
+		/** A template's images (message 21): three frames (two to walk, the hurt one), or the parts' sheet. */
+		void sendMobImages(int template) throws IOException {
+			Object[] t = null;
+			for (Object[] each : MOB_TEMPLATES) {
+				if ((Integer) each[0] == template) {
+					t = each;
+				}
+			}
+			Body b = new Body();
+			b.out.writeShort(template);
+			int frames = t == null ? 0 : (Boolean) t[6] ? 1 : 3;
+			b.out.writeByte(frames);
+			for (int f = 0; f < frames; f++) {
+				byte[] png = mobImage((Integer) t[5], f, (Boolean) t[6]);
+				b.out.writeInt(png.length);
+				b.out.write(png);
+			}
+			send(21, b);
+		}
+
+		void sendMob(Mob m) throws IOException {
+			Body b = new Body();
+			b.out.writeByte(1);
+			b.out.writeShort(m.id);
+			b.out.writeShort(m.template);
+			b.out.writeShort(m.x);
+			b.out.writeShort(m.y);
+			b.out.writeInt(m.hp);
+			b.out.writeInt(m.maxHp);
+			b.out.writeByte(m.level);
+			send(22, b);
+		}
+
 		void message(String text) throws IOException {
 			Body b = new Body();
 			b.out.writeUTF(text);
 			send(1, b);
 		}
+	}
+
+	/** The sessions on the map of the monsters. */
+	List<Session> onMobMap() {
+		List<Session> list = new ArrayList<>();
+		synchronized (sessions) {
+			for (Session s : sessions) {
+				if (s.hero != null && s.hero.map == MAP) {
+					list.add(s);
+				}
+			}
+		}
+		return list;
+	}
+
+	void toMobMap(int type, Body b) {
+		for (Session s : onMobMap()) {
+			try {
+				s.send(type, b);
+			} catch (IOException e) {
+			}
+		}
+	}
+
+	/** Once a second: a dead monster comes back after four seconds, a living one may move its home. */
+	void tickMobs(java.util.Random random) throws IOException {
+		synchronized (mobs) {
+			for (Mob m : mobs) {
+				if (m.hp <= 0 && System.currentTimeMillis() - m.diedAt > 4000) {
+					m.hp = m.maxHp;
+					m.x = m.homeX;
+					for (Session s : onMobMap()) {
+						try {
+							s.sendMob(m);
+						} catch (IOException e) {
+						}
+					}
+				} else if (m.hp > 0 && random.nextInt(4) == 0) {
+					m.x = Math.max(m.homeX - 60, Math.min(m.homeX + 60, m.x + (random.nextBoolean() ? 30 : -30)));
+					Body b = new Body();
+					b.out.writeShort(m.id);
+					b.out.writeShort(m.x);
+					b.out.writeShort(m.y);
+					toMobMap(23, b);
+				}
+			}
+		}
+	}
+
+	/** An attack on monster id: its HP drops by the hit's damage and everyone on the map hears it (24). */
+	int hitMob(Session by, int id, int kind) throws IOException {
+		synchronized (mobs) {
+			for (Mob m : mobs) {
+				if (m.id == id && m.hp > 0) {
+					int damage = 15 + 5 * by.hero.level;
+					m.hp = Math.max(0, m.hp - damage);
+					if (m.hp == 0) {
+						m.diedAt = System.currentTimeMillis();
+					}
+					log("monster " + id + " takes " + damage + ", HP " + m.hp);
+					Body b = new Body();
+					b.out.writeShort(m.id);
+					b.out.writeInt(m.hp);
+					b.out.writeInt(by.hero.id);
+					toMobMap(24, b);
+					return damage;
+				}
+			}
+		}
+		return 0;
+	}
+
+	/** A monster on the map. */
+	static class Mob {
+		int id;
+		int template;
+		int x;
+		int y;
+		int homeX;
+		int hp;
+		int maxHp;
+		int level;
+		long diedAt;
 	}
 
 	/** A character of an account, or one the stand-in places. */
@@ -525,6 +751,32 @@ public class GameServer {
 		g.fillRect(0, 0, w, h);
 		g.setColor(color.darker());
 		g.drawRect(0, 0, w - 1, h - 1);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
+	}
+
+	/** A monster's frame: a round body with eyes, squashed in frame 1, red when hurt (2); or the parts' sheet. */
+	static byte[] mobImage(int rgb, int frame, boolean parts) throws IOException {
+		BufferedImage img = new BufferedImage(24, parts ? 30 : 20, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = img.createGraphics();
+		Color color = frame == 2 ? new Color(0xE04040) : new Color(rgb);
+		g.setColor(color);
+		if (parts) {
+			g.fillRect(0, 0, 24, 18);
+			g.setColor(color.darker());
+			g.fillRect(0, 18, 16, 12);
+			g.setColor(Color.YELLOW);
+			g.fillRect(10, 21, 3, 3);
+		} else {
+			int h = frame == 1 ? 14 : 18;
+			g.fillOval(1, 20 - h, 22, h);
+			g.setColor(Color.WHITE);
+			g.fillOval(13, 22 - h, 6, 6);
+			g.setColor(Color.BLACK);
+			g.fillOval(16, 24 - h, 3, 3);
+		}
 		g.dispose();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(img, "png", out);

@@ -178,4 +178,18 @@ public class Char {
 		(this == instance ? Fonts.ownNameFont : Fonts.nameFont).drawStringWithColor(g, nameTag, posX,
 				posY - attackDelay - Fonts.metrics.getHeight() - 3, 2, Fonts.nameColor);
 	}
+
+	/** Monsters: the one the own character has in focus, and the bob of the flying ones. */
+	public SkillEffect bestWeapon;
+	public static byte[] sizeBytes = { 0, -1, -2, -3, -2, -1, 0, 1, 2, 1 };
+	/** The skill the character uses (own: the one chosen), and the damage last shown over it and for how many more frames. */
+	public AnimatedUnit currentSkill;
+	public int damageShown;
+	public int damageTimer;
+
+	/** Shows the damage a hit did (bonus added) rising over the character for a second. */
+	public void showDamage(int damage, int bonus, boolean strong, int kind) {
+		damageShown = damage + bonus;
+		damageTimer = 20;
+	}
 }

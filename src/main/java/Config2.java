@@ -305,4 +305,14 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 		pointerDown = false;
 		releaseEvent = true;
 	}
+
+	// Effects: the map effects are drawn only where they are in view.
+	/** Set while a full-screen special effect (animation 120) plays. */
+	public static boolean specialEffectPlaying;
+
+	/** Whether map point x, y is in the world's view, with a margin for the art around it. */
+	public static boolean isOnScreen(int x, int y) {
+		return x > World.originX - 40 && x < World.originX + World.viewWidth + 40 && y > World.originY - 40
+				&& y < World.originY + World.viewHeight + 60;
+	}
 }

@@ -72,4 +72,95 @@ public final class Controller2 {
 			e.printStackTrace();
 		}
 	}
+
+	// Monsters: 20 a template's images (template id), 21 an attack, 22 a FightingMonster's state.
+
+	/** Asks for the images of monster template id. */
+	public final void loadSkillEffect(int id) {
+		try {
+			Packet p = new Packet((byte) 20);
+			p.getOutput().writeShort(id);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** A monster the client runs (FightingMonster) reports its state: its id, what (1 state), the value. */
+	public final void reportMonster(int id, int what, int value) {
+		try {
+			Packet p = new Packet((byte) 22);
+			DataOutputStream out = p.getOutput();
+			out.writeShort(id);
+			out.writeByte(what);
+			out.writeByte(value);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** Attacks the monsters (SkillEffect) and characters listed; kind 1 a hit, 2 with the current skill. */
+	public final void attack(SyncVector mobs, SyncVector chars, int kind) {
+		try {
+			Packet p = new Packet((byte) 21);
+			DataOutputStream out = p.getOutput();
+			out.writeByte(kind);
+			out.writeByte(mobs.size());
+			for (int i = 0; i < mobs.size(); i++) {
+				out.writeShort(((SkillEffect) mobs.elementAt(i)).id);
+			}
+			out.writeByte(chars.size());
+			for (int i = 0; i < chars.size(); i++) {
+				out.writeInt(((Char) chars.elementAt(i)).level2);
+			}
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	// Effects: 30 select a skill (skill id), 31 an effect image (id), 32 a layered effect's data
+	// (id), 33 an "effauto" effect's image or data (kind 0 image, 1 data; id).
+
+	public final void selectSkill(int id) {
+		try {
+			Packet p = new Packet((byte) 30);
+			p.getOutput().writeShort(id);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void requestEffect(int id) {
+		try {
+			Packet p = new Packet((byte) 31);
+			p.getOutput().writeShort(id);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void requestEffectData(int id) {
+		try {
+			Packet p = new Packet((byte) 32);
+			p.getOutput().writeShort(id);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void request(byte kind, int id) {
+		try {
+			Packet p = new Packet((byte) 33);
+			p.getOutput().writeByte(kind);
+			p.getOutput().writeShort(id);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 }

@@ -25,7 +25,7 @@ public final class Effect extends EffectBase {
      */
     public static void spawnAt(int index, int x, int y, int life) {
         Effect effect = new Effect();
-        effect.type = World.effectAnimations[index];
+        effect.type = World.animations[index];
         effect.originX = x;
         effect.originY = y;
         effect.life = (short) life;
@@ -34,7 +34,7 @@ public final class Effect extends EffectBase {
 
     public static void spawnAtWithKind(int index, int x, int y, int life, byte kind) {
         Effect effect = new Effect();
-        effect.type = World.effectAnimations[index];
+        effect.type = World.animations[index];
         effect.originX = x;
         effect.originY = y;
         effect.life = (short) life;
@@ -46,7 +46,7 @@ public final class Effect extends EffectBase {
 
     public static void spawnLimited(int index, Char target, int life) {
         Effect effect = new Effect();
-        effect.type = World.effectAnimations[index];
+        effect.type = World.animations[index];
         effect.target = target;
         effect.life = (short) life;
         EffectBase.pendingList.addElement(effect);
@@ -54,7 +54,7 @@ public final class Effect extends EffectBase {
 
     public static void spawnTimed(int index, Char target, int duration) {
         Effect effect = new Effect();
-        effect.type = World.effectAnimations[index];
+        effect.type = World.animations[index];
         effect.target = target;
         // Duration is in seconds. For example, 3 sets the deadline 3000 ms from now.
         effect.expiryTime = System.currentTimeMillis() + (long) (duration * constants[2]);

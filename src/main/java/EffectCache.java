@@ -15,7 +15,7 @@ public final class EffectCache
 
     public static SyncHashtable effectCache = new SyncHashtable();
 
-    public static SyncHashtable backupCache = new SyncHashtable();
+    public static SyncHashtable dataBlocks = new SyncHashtable();
 
     private static int[] regenConsts;
     static
@@ -57,21 +57,21 @@ public final class EffectCache
     {
         try
         {
-            EffectEntry zerojava_effectEntry;
+            CachedImage zerojava_effectEntry;
             // String.valueOf on a short widens it to int, so getEffect and loadEffect build the
             // same key.
-            if (zerojava_null(zerojava_effectEntry = (EffectEntry) EffectCache.effectCache.get(String.valueOf((int)n))))
+            if (zerojava_null(zerojava_effectEntry = (CachedImage) EffectCache.effectCache.get(String.valueOf((int)n))))
             {
-                zerojava_effectEntry = new EffectEntry();
+                zerojava_effectEntry = new CachedImage();
             }
             EffectCache.effectCache.put(String.valueOf((int)n), zerojava_effectEntry);
             if (zerojava_positive(array.length))
             {
-                zerojava_effectEntry.img = Image.createImage(array, EffectCache.regenConsts[0], array.length);
+                zerojava_effectEntry.image = Image.createImage(array, EffectCache.regenConsts[0], array.length);
             }
             else
             {
-                zerojava_effectEntry.lastCheck = (int) (System.currentTimeMillis() / 1000);
+                zerojava_effectEntry.lastUsedTime = (int) (System.currentTimeMillis() / 1000);
             }
             System.currentTimeMillis();
         }
@@ -82,35 +82,35 @@ public final class EffectCache
      * Returns the entry for n, whose img may still be null; returns null only when an exception
      * escapes.
      */
-    public static EffectEntry getEffect(final short n)
+    public static CachedImage getEffect(final short n)
     {
         try
         {
-            EffectEntry zerojava_effectEntry;
-            if (!zerojava_notNull(zerojava_effectEntry = (EffectEntry)EffectCache.effectCache.get(String.valueOf(n))) ||
-                (zerojava_notNull(zerojava_effectEntry) && zerojava_null(zerojava_effectEntry.img)))
+            CachedImage zerojava_effectEntry;
+            if (!zerojava_notNull(zerojava_effectEntry = (CachedImage)EffectCache.effectCache.get(String.valueOf(n))) ||
+                (zerojava_notNull(zerojava_effectEntry) && zerojava_null(zerojava_effectEntry.image)))
             {
                 if (zerojava_null(zerojava_effectEntry))
                 {
-                    zerojava_effectEntry = new EffectEntry();
+                    zerojava_effectEntry = new CachedImage();
                     EffectCache.effectCache.put(String.valueOf((int) n),zerojava_effectEntry);
                 }
                 // Fall back to bundled or remote images at most once every ten seconds
-                if (zerojava_null(zerojava_effectEntry.img =
-                    ImageLoader.fromData(LocalStorage.read("effect " + (int) n))) && zerojava_positive(zerojava_toInt((System.currentTimeMillis() / 1000 - zerojava_effectEntry.lastCheck),10)))
+                if (zerojava_null(zerojava_effectEntry.image =
+                    Decoder.decode(Preferences.read("effect " + (int) n))) && zerojava_positive(zerojava_toInt((System.currentTimeMillis() / 1000 - zerojava_effectEntry.lastUsedTime),10)))
                 {
-                    zerojava_effectEntry.lastCheck = (int) (System.currentTimeMillis() / 1000);
+                    zerojava_effectEntry.lastUsedTime = (int) (System.currentTimeMillis() / 1000);
                     // Negative effect numbers skip the bundled resource and can only arrive
                     // through a network request.
                     if (zerojava_nonNegative(n))
                     {
-                        zerojava_effectEntry.img =
+                        zerojava_effectEntry.image =
                                 (GameMIDlet.loadImage("/eff_auto/" + (int) n + ".png"));
                     }
-                    if (zerojava_null(zerojava_effectEntry.img) && Network.getInstance().isAvailable())
+                    if (zerojava_null(zerojava_effectEntry.image) && AppConfig.getInstance().connected)
                     {
-                        ResourceRequester.getInstance().requestEffect(n);
-                        zerojava_effectEntry.lastCheck = (int) (System.currentTimeMillis() / 1000);
+                        Controller2.getInstance().requestEffect(n);
+                        zerojava_effectEntry.lastUsedTime = (int) (System.currentTimeMillis() / 1000);
                     }
                 }
             }

@@ -76,8 +76,8 @@ public final class EffectInstance extends EffectBase {
 		}
 		list.image = Decoder.decode(array);
 		// The saved key "effauto <id>" is the one update reads before sending a request.
-		if (isNotEqual(GameMidlet.CLIENT_TYPE, EffectInstance.constants[1])) {
-			Preferences.save(new StringBuffer().append("effauto ").append(s).toString(), array);
+		if (isNotEqual(GameMIDlet.CLIENT_TYPE, EffectInstance.constants[1])) {
+			Preferences.write(new StringBuffer().append("effauto ").append(s).toString(), array);
 		}
 	}
 	public static void loadData(final short s, final byte[] array) {
@@ -192,7 +192,7 @@ public final class EffectInstance extends EffectBase {
 				if (!isNotNull(this.entry = (CachedImage)EffectInstance.entryCache.get(String.valueOf(this.effectId)))) {
 					this.entry = new CachedImage();
 					EffectInstance.entryCache.put(String.valueOf(this.effectId), this.entry);
-					this.entry.image = Decoder.decode(Preferences.load(new StringBuffer().append("effauto ").append(this.effectId).toString()));
+					this.entry.image = Decoder.decode(Preferences.read(new StringBuffer().append("effauto ").append(this.effectId).toString()));
 					if (isNull(this.entry.image)) {
 						this.entry.lastUsedTime = System.currentTimeMillis();
 						Controller2.getInstance().request((byte)EffectInstance.constants[0], this.effectId);

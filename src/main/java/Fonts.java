@@ -26,6 +26,11 @@ public final class Fonts {
 	public static Fonts primary = main;
 	public static Fonts secondary = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xFFE080);
 	public static Fonts hintFont = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0x909090);
+	/** Monsters: the rank label (outline, plain) over its shadow, and the name. */
+	public static Fonts outline = new Fonts(Font.SIZE_SMALL, Font.STYLE_BOLD, 0xFF8040);
+	public static Fonts plain = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xFFD040);
+	public static Fonts shadow = outlineColor;
+	public static Fonts monsterName = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xFFFFFF);
 
 	private final Font hostFont;
 	private final int color;

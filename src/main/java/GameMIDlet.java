@@ -40,6 +40,18 @@ public final class GameMIDlet extends MIDlet {
 		new Thread(canvas).start();
 	}
 
+	/** Effects: 1 keeps the effauto images out of RMS. */
+	public static int CLIENT_TYPE;
+
+	/** An image of the jar, or null where the jar has none. */
+	public static javax.microedition.lcdui.Image loadImage(String path) {
+		try {
+			return javax.microedition.lcdui.Image.createImage(path);
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
 	protected final void pauseApp() {
 	}
 

@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-final public class HomingMissile extends Entity {
+final public class HomingMissile extends EffectBase {
    private static Vector children = new Vector();
    // sprite row for each direction sector
    final private static byte[] MISSILE_ANIM_FRAME_INDEX = new byte[25];
@@ -10,7 +10,7 @@ final public class HomingMissile extends Entity {
    private int spawnX;
    private int spawnY;
    private Char owner;
-   private Target target;
+   private ItemTemplate target;
    private int timer = 1;
    private int mode = 0;
    private int frameType = 0;
@@ -66,7 +66,7 @@ final public class HomingMissile extends Entity {
       }
    }
 
-   private HomingMissile(int x, int y, Target target) {
+   private HomingMissile(int x, int y, ItemTemplate target) {
       this.posX = x;
       this.posY = y;
       this.target = target;
@@ -82,78 +82,78 @@ final public class HomingMissile extends Entity {
       // This replaces the heading set above, so target missiles always start at 180 with
       // speedScale 256.
       this.heading = 180;
-      this.offsetX = this.speedScale * FixedMath.cos(this.heading) >> 10;
-      this.offsetY = this.speedScale * FixedMath.sin(this.heading) >> 10;
+      this.offsetX = this.speedScale * TrigMath.cos(this.heading) >> 10;
+      this.offsetY = this.speedScale * TrigMath.sin(this.heading) >> 10;
    }
 
-   public final void render(Renderer g) {
+   public final void render(ScaledGraphics g) {
       if (this.fromPlayer) {
          // Kind 114 shows 1299 for four frames, then 1307 for three.
-         int phase = GameLoop.frameCounter % 7;
+         int phase = Config2.frameCounter % 7;
          if (this.kind == 114) {
             if (phase < 4) {
-               Draw.drawFrame(g, 1299, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1299, this.posX, this.posY, 0, 3);
             } else {
-               Draw.drawFrame(g, 1307, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1307, this.posX, this.posY, 0, 3);
             }
          } else if (this.kind == 115) {
             // Four frames each of 1379, 1380, 1379 and 1382, then steps 16 to 19 draw nothing.
-            int step = GameLoop.frameCounter % 20;
+            int step = Config2.frameCounter % 20;
             if (step < 4) {
-               Draw.drawFrame(g, 1379, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1379, this.posX, this.posY, 0, 3);
             } else if (step < 8) {
-               Draw.drawFrame(g, 1380, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1380, this.posX, this.posY, 0, 3);
             } else if (step < 12) {
-               Draw.drawFrame(g, 1379, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1379, this.posX, this.posY, 0, 3);
             } else if (step < 16) {
-               Draw.drawFrame(g, 1382, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1382, this.posX, this.posY, 0, 3);
             }
          } else if (this.kind == 116) {
             // Steps 0 to 15 cycle four frames, and step 16 draws nothing.
-            int step = GameLoop.frameCounter % 17;
+            int step = Config2.frameCounter % 17;
             if (step < 4) {
-               Draw.drawFrame(g, 1399, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1399, this.posX, this.posY, 0, 3);
             } else if (step < 8) {
-               Draw.drawFrame(g, 1400, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1400, this.posX, this.posY, 0, 3);
             } else if (step < 12) {
-               Draw.drawFrame(g, 1401, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1401, this.posX, this.posY, 0, 3);
             } else if (step < 16) {
-               Draw.drawFrame(g, 1402, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1402, this.posX, this.posY, 0, 3);
             }
          } else if (this.kind == 139) {
-            int step = GameLoop.frameCounter % 20;
+            int step = Config2.frameCounter % 20;
             if (step < 4) {
-               Draw.drawFrame(g, 1459, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1459, this.posX, this.posY, 0, 3);
             } else if (step < 8) {
-               Draw.drawFrame(g, 1380, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1380, this.posX, this.posY, 0, 3);
             } else if (step < 12) {
-               Draw.drawFrame(g, 1461, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1461, this.posX, this.posY, 0, 3);
             } else if (step < 16) {
-               Draw.drawFrame(g, 1382, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1382, this.posX, this.posY, 0, 3);
             }
          } else if (this.kind == 144 || this.kind == 163) {
-            int step = GameLoop.frameCounter % 20;
+            int step = Config2.frameCounter % 20;
             if (step < 4) {
-               Draw.drawFrame(g, 1459, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1459, this.posX, this.posY, 0, 3);
             } else if (step < 8) {
-               Draw.drawFrame(g, 1380, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1380, this.posX, this.posY, 0, 3);
             } else if (step < 12) {
-               Draw.drawFrame(g, 1461, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1461, this.posX, this.posY, 0, 3);
             } else if (step < 16) {
-               Draw.drawFrame(g, 1382, this.posX, this.posY, 0, 3);
+               Draw.drawImage(g, 1382, this.posX, this.posY, 0, 3);
             }
          }
       } else {
          // Above 100 uses a 31x23 region whose row is frameType. 51 to 100 uses 14x14, and 1 to 50
          // uses 8x8. At 0 or below nothing is drawn.
          if (type > 100) {
-            g.drawRegion(CoreWorld.missileImage, 0, this.frameType * 23, 31, 23, frameNumber, this.posX, this.posY, 0);
+            g.drawRegion(World.missileImage, 0, this.frameType * 23, 31, 23, frameNumber, this.posX, this.posY, 0);
          } else if (type > 50 && type <= 100) {
-            g.drawRegion(CoreWorld.missileImage, 0, 0, 14, 14, frameNumber, this.posX, this.posY, 0);
+            g.drawRegion(World.missileImage, 0, 0, 14, 14, frameNumber, this.posX, this.posY, 0);
          } else if (type > 30 && type <= 50) {
-            g.drawRegion(CoreWorld.missileImage, 0, 0, 8, 8, frameNumber, this.posX, this.posY, 0);
+            g.drawRegion(World.missileImage, 0, 0, 8, 8, frameNumber, this.posX, this.posY, 0);
          } else if (type > 0 && type <= 30) {
-            g.drawRegion(CoreWorld.missileImage, 0, 0, 8, 8, frameNumber, this.posX, this.posY, 0);
+            g.drawRegion(World.missileImage, 0, 0, 8, 8, frameNumber, this.posX, this.posY, 0);
          }
 
          // children is shared, so every enemy missile draws all trails, including those of other
@@ -198,17 +198,17 @@ final public class HomingMissile extends Entity {
          // age also rises in the mode 0 branch below, so an owner-bound missile counts two per
          // update and times out after about 30 updates.
          ++this.age;
-         if ((FixedMath.abs(dx) >= 16 || FixedMath.abs(dy) >= 16) && this.age <= 60) {
+         if ((TrigMath.abs(dx) >= 16 || TrigMath.abs(dy) >= 16) && this.age <= 60) {
             int angle;
             // Steer only when the target lies within 90 degrees of the heading or is farther than
             // 64 (4096 is 64 squared). Otherwise the heading is kept.
-            if (Math.abs((angle = FixedMath.angleOf(dx, dy)) - this.heading) < 90 || dx * dx + dy * dy > 4096) {
+            if (Math.abs((angle = TrigMath.arcAngle(dx, dy)) - this.heading) < 90 || dx * dx + dy * dy > 4096) {
                if (Math.abs(angle - this.heading) < 15) {
                   this.heading = angle;
                } else if (angle - this.heading >= 0 && angle - this.heading < 180 || angle - this.heading < -180) {
-                  this.heading = FixedMath.wrapAngle(this.heading + 15);
+                  this.heading = TrigMath.normalizeAngle(this.heading + 15);
                } else {
-                  this.heading = FixedMath.wrapAngle(this.heading - 15);
+                  this.heading = TrigMath.normalizeAngle(this.heading - 15);
                }
             }
 
@@ -218,15 +218,15 @@ final public class HomingMissile extends Entity {
                this.speedScale = (short)(this.speedScale + 1024);
             }
 
-            this.offsetX = this.speedScale * FixedMath.cos(this.heading) >> 10;
-            this.offsetY = this.speedScale * FixedMath.sin(this.heading) >> 10;
+            this.offsetX = this.speedScale * TrigMath.cos(this.heading) >> 10;
+            this.offsetY = this.speedScale * TrigMath.sin(this.heading) >> 10;
             // The shift applies after the addition, so the step is (distance + offset) / 1024
             // rounded toward minus infinity. For example, dx 5120 with offset 1024 moves 6.
             int stepX = dx + this.offsetX >> 10;
             this.posX += stepX;
             int stepY = dy + this.offsetY >> 10;
             this.posY += stepY;
-            int direction = FixedMath.angleOf(stepX, -stepY);
+            int direction = TrigMath.arcAngle(stepX, -stepY);
             int index = 0;
 
             // find the sector containing the movement direction
@@ -264,7 +264,7 @@ final public class HomingMissile extends Entity {
             dx = this.target.typeId - this.posX;
             dy = this.target.level - 10 - this.posY;
             ++this.age;
-            if (FixedMath.abs(dx) < 16 && FixedMath.abs(dy) < 16 || this.age > 60) {
+            if (TrigMath.abs(dx) < 16 && TrigMath.abs(dy) < 16 || this.age > 60) {
                // On arrival or timeout the target is locked and the missile leaves pendingList.
                // The return skips movement and the trail updates.
                this.target.locked = true;
@@ -285,7 +285,7 @@ final public class HomingMissile extends Entity {
             this.posY += (this.owner.posY - this.posY) / 2;
          }
 
-         if (FixedMath.abs(dx) < 16 && FixedMath.abs(dy) < 16 || this.age > 60) {
+         if (TrigMath.abs(dx) < 16 && TrigMath.abs(dy) < 16 || this.age > 60) {
             this.owner.showDamage(this.spawnX, this.spawnY, this.fromPlayer, this.kind);
             pendingList.removeElement(this);
             return;
@@ -294,15 +294,15 @@ final public class HomingMissile extends Entity {
 
       int angle;
       int angleDiff;
-      if ((angleDiff = Math.abs((angle = FixedMath.angleOf(dx, dy)) - this.heading)) < 90 || dx * dx + dy * dy > 4096) {
+      if ((angleDiff = Math.abs((angle = TrigMath.arcAngle(dx, dy)) - this.heading)) < 90 || dx * dx + dy * dy > 4096) {
          if (angleDiff < 15) {
             this.heading = angle;
          } else if (angle - this.heading >= 0 && angle - this.heading < 180 || angle - this.heading < -180) {
             this.heading += 15;
-            this.heading = FixedMath.wrapAngle(this.heading);
+            this.heading = TrigMath.normalizeAngle(this.heading);
          } else {
             this.heading -= 15;
-            this.heading = FixedMath.wrapAngle(this.heading);
+            this.heading = TrigMath.normalizeAngle(this.heading);
          }
       }
 
@@ -324,11 +324,11 @@ final public class HomingMissile extends Entity {
 
    private void setHeading(int heading) {
       this.heading = heading;
-      this.offsetX = this.speedScale * FixedMath.cos(this.heading) >> 10;
-      this.offsetY = this.speedScale * FixedMath.sin(this.heading) >> 10;
+      this.offsetX = this.speedScale * TrigMath.cos(this.heading) >> 10;
+      this.offsetY = this.speedScale * TrigMath.sin(this.heading) >> 10;
    }
 
-   public static void spawnAtTarget(int x, int y, Target target) {
+   public static void spawnAtTarget(int x, int y, ItemTemplate target) {
       pendingList.addElement(new HomingMissile(x, y, target));
    }
 

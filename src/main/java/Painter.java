@@ -1,17 +1,17 @@
 public class Painter {
-    public ItemList items;
+    public SyncVector items;
 
     public Painter() {
-        this.items = new ItemList();
+        this.items = new SyncVector();
     }
 
     /**
      * Draws the back layer. Enabled items sit inset + 4 lower; yp 10 and inset 6 give 20.
      */
-    public final void paintItems(final GraphicsContext g, final int xp, final int yp, final int inset) {
+    public final void paintItems(final ScaledGraphics g, final int xp, final int yp, final int inset) {
         int i = "".length();
         while (i < this.items.size()) {
-            final PaintItem b = (PaintItem) this.items.elementAt(i);
+            final SpriteAnimation b = (SpriteAnimation) this.items.elementAt(i);
             if (b != null) {
                 int py = yp;
                 if (b.enabled) {
@@ -26,10 +26,10 @@ public class Painter {
     /**
      * Uses the same offset as paintItems so the front layer lines up with the back.
      */
-    public final void paintOverlay(final GraphicsContext g, final int xp, final int yp, final int inset) {
+    public final void paintOverlay(final ScaledGraphics g, final int xp, final int yp, final int inset) {
         int i = "".length();
         while (i < this.items.size()) {
-            final PaintItem b = (PaintItem) this.items.elementAt(i);
+            final SpriteAnimation b = (SpriteAnimation) this.items.elementAt(i);
             if (b != null) {
                 int py = yp;
                 if (b.enabled) {
@@ -44,7 +44,7 @@ public class Painter {
     public final void prune(final byte key, final int arg) {
         int i = "".length();
         while (i < this.items.size()) {
-            final PaintItem b = (PaintItem) this.items.elementAt(i);
+            final SpriteAnimation b = (SpriteAnimation) this.items.elementAt(i);
             if (b != null) {
                 b.update();
                 if (b.looped) {

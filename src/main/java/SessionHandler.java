@@ -10,13 +10,17 @@ import javax.microedition.lcdui.Image;
  *
  * Requests (Controller2), by type: 1 login(account, password, version), 2 create a character
  * (name, row, head part), 3 select a character (name), 4 the own character's place (x, y), 5 an
- * image (id).
+ * image (id); monsters: 20 a template's images (template id), 21 an attack (kind, monster ids,
+ * character ids), 22 a FightingMonster's state (id, what, value).
  * Messages (here), by type: 1 a message to show (text), 2 the account's characters, 3 the body
  * parts (id, type, then the frames the type has: image, x and y offset), 4 the map entered (map,
  * zone, columns, rows, the cells, its objects as TileData reads them, then the own character), 5
  * the NPC templates, 6 the map's NPCs, 7 a character comes or changes, 8 a character moves, 9 a
  * character leaves, 10 items on the ground, 11 an item is gone from the ground, 12 an image (id,
- * PNG data).
+ * PNG data); monsters: 20 the templates, 21 a template's images, 22 monsters placed (id, template,
+ * x, y, HP, max HP, level), 23 a monster moves its home (id, x, y), 24 a monster's HP after an
+ * attack (id, HP, attacker), 25 a monster that fights on the client (FightingMonster: id, template,
+ * x, y, HP).
  */
 public final class SessionHandler {
 	public static final SessionHandler instance = new SessionHandler();
@@ -156,6 +160,118 @@ public final class SessionHandler {
 			Draw.loadImage(id, data);
 			if (Draw.isImageLoaded(id)) {
 				TileMap.images.put(String.valueOf(id), Draw.getImage(id));
+			}
+			break;
+		}
+		case 20:
+			FightingMonster.templates = SkillEffect.definitions = new SpriteData2[in.readShort()];
+			for (int n = in.readByte(); n > 0; n--) {
+				SpriteData2 t = new SpriteData2();
+				t.type = in.readShort();
+				SkillEffect.definitions[t.type] = t;
+				t.label = in.readUTF();
+				t.status = in.readByte();
+				t.kind = in.readByte();
+				t.mode = in.readByte();
+				t.directional = in.readByte();
+				t.maxHp = in.readInt();
+				t.skillType = in.readByte();
+				t.sprites = new Bounds[in.readByte()];
+				for (int i = 0; i < t.sprites.length; i++) {
+					Bounds b = t.sprites[i] = new Bounds();
+					b.x = in.readShort();
+					b.y = in.readShort();
+					b.width = in.readShort();
+					b.height = in.readShort();
+				}
+				t.frames = new SpriteData[in.readByte()];
+				for (int i = 0; i < t.frames.length; i++) {
+					SpriteData f = t.frames[i] = new SpriteData();
+					int parts = in.readByte();
+					f.frameSizes = new short[parts];
+					f.frameOffsets = new short[parts];
+					f.pixels = new byte[parts];
+					f.alphaMask = new byte[parts];
+					f.palette = new byte[parts];
+					for (int k = 0; k < parts; k++) {
+						f.frameSizes[k] = in.readShort();
+						f.frameOffsets[k] = in.readShort();
+						f.pixels[k] = in.readByte();
+						f.alphaMask[k] = in.readByte();
+						f.palette[k] = in.readByte();
+					}
+				}
+				t.data = new byte[in.readByte()];
+				in.readFully(t.data);
+				t.tiles = new byte[in.readByte()][];
+				for (int i = 0; i < t.tiles.length; i++) {
+					t.tiles[i] = new byte[in.readByte()];
+					in.readFully(t.tiles[i]);
+				}
+			}
+			break;
+		case 25: {
+			FightingMonster m = EffectPool.obtain();
+			m.kind = in.readShort();
+			m.templateId = in.readShort();
+			m.posX = m.homeX = in.readShort();
+			m.posY = m.homeY = in.readShort();
+			m.hp = in.readInt();
+			m.state = 2;
+			if (FightingMonster.templates[m.templateId].images == null) {
+				FightingMonster.templates[m.templateId].images = new Image[0];
+				Controller2.getInstance().loadSkillEffect(m.templateId);
+			}
+			World.fightingMonsters.addElement(m);
+			break;
+		}
+		case 21: {
+			SpriteData2 t = SkillEffect.definitions[in.readShort()];
+			Image[] images = new Image[in.readByte()];
+			for (int i = 0; i < images.length; i++) {
+				byte[] data = new byte[in.readInt()];
+				in.readFully(data);
+				images[i] = Decoder.decode(data);
+				if (images[i] == null) {
+					images[i] = Draw.placeholder();
+				}
+			}
+			t.images = images;
+			break;
+		}
+		case 22:
+			for (int n = in.readByte(); n > 0; n--) {
+				short id = in.readShort();
+				int template = in.readShort();
+				short x = in.readShort();
+				short y = in.readShort();
+				int hp = in.readInt();
+				int maxHp = in.readInt();
+				World.effects.removeElement(SkillEffect.findById(id));
+				World.effects.addElement(new SkillEffect(id, false, false, false, false, false, template, 0, hp, id, maxHp, x, y,
+						(byte) 5, in.readByte(), SkillEffect.definitions[template].frames.length > 0, false));
+			}
+			break;
+		case 23: {
+			SkillEffect m = SkillEffect.findById(in.readShort());
+			if (m != null) {
+				m.originX = in.readShort();
+				m.targetY = in.readShort();
+			}
+			break;
+		}
+		case 24: {
+			SkillEffect m = SkillEffect.findById(in.readShort());
+			int hp = in.readInt();
+			Char attacker = World.findEntry(in.readInt());
+			if (m != null && m.animFrame != 1) {
+				m.frameCount = hp;
+				m.anchor = attacker;
+				if (hp > 0) {
+					m.resetCountdown();
+				} else {
+					m.reset();
+				}
 			}
 			break;
 		}

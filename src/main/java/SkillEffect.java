@@ -1,4 +1,11 @@
+import javax.microedition.lcdui.Image;
+
 /**
+ * A monster on the map (Mob in the auto-play code): actionId is its template (definitions),
+ * frameCount and bankIndex its HP and max HP, flagMask its rank, animFrame its state (see update()),
+ * originX/targetY its home. The world keeps the monsters in World.effects, calls update() and
+ * paintSprite() every frame.
+ *
  * SkillEffect is a Painter that holds three static byte tables built once at class load, plus
  * per-instance state. pixelData is looked up through actionId, and triggerEffect maps actionId to
  * an EffectSpawner call.
@@ -78,7 +85,7 @@ public final class SkillEffect extends Painter {
     private int pendingCount = constants6[0];
     public int animFrame;
     public int jumpCounter;
-    private int frameWidth;
+    public int frameWidth;
     public int index;
     private byte checkByte;
     public int currentFrame;
@@ -1284,19 +1291,19 @@ public final class SkillEffect extends Painter {
         if (intEquals(this.actionId, SkillEffect.constants6[64])) {
             // Char.getInstance() is called again for each spawn rather than stored. The effect
             // goes to whatever instance that call returns at the time.
-            EffectSpawner.spawn(SkillEffect.constants6[96], Char.getInstance(), SkillEffect.constants6[0]);
+            Effect.spawnLimited(SkillEffect.constants6[96], Char.getInstance(), SkillEffect.constants6[0]);
             return;
         }
         if (intEquals(this.actionId, SkillEffect.constants6[61])) {
-            EffectSpawner.spawn(SkillEffect.constants6[62], Char.getInstance(), SkillEffect.constants6[0]);
+            Effect.spawnLimited(SkillEffect.constants6[62], Char.getInstance(), SkillEffect.constants6[0]);
             return;
         }
         if (intEquals(this.actionId, SkillEffect.constants6[68])) {
-            EffectSpawner.spawn(SkillEffect.constants6[70], Char.getInstance(), SkillEffect.constants6[0]);
+            Effect.spawnLimited(SkillEffect.constants6[70], Char.getInstance(), SkillEffect.constants6[0]);
             return;
         }
         if (intEquals(this.actionId, SkillEffect.constants6[71])) {
-            EffectSpawner.spawn(SkillEffect.constants6[72], Char.getInstance(), SkillEffect.constants6[0]);
+            Effect.spawnLimited(SkillEffect.constants6[72], Char.getInstance(), SkillEffect.constants6[0]);
             return;
         }
         // This outer test passes only when actionId differs from both constants6[73] and
@@ -1306,37 +1313,2257 @@ public final class SkillEffect extends Painter {
             // Negating intNotEquals on either side makes this branch match when actionId equals
             // constants6[75] or constants6[76].
             if (!intNotEquals(this.actionId, SkillEffect.constants6[75]) || !intNotEquals(this.actionId, SkillEffect.constants6[76])) {
-                EffectSpawner.spawn(SkillEffect.constants6[104], Char.getInstance(), SkillEffect.constants6[0]);
+                Effect.spawnLimited(SkillEffect.constants6[104], Char.getInstance(), SkillEffect.constants6[0]);
                 return;
             }
             // This branch matches constants6[77] or constants6[78]. It spawns the same effect id,
             // constants6[104], with the same target and flag as the previous pair.
             if (!intNotEquals(this.actionId, SkillEffect.constants6[77]) || !intNotEquals(this.actionId, SkillEffect.constants6[78])) {
-                EffectSpawner.spawn(SkillEffect.constants6[104], Char.getInstance(), SkillEffect.constants6[0]);
+                Effect.spawnLimited(SkillEffect.constants6[104], Char.getInstance(), SkillEffect.constants6[0]);
                 return;
             }
             if (intEquals(this.actionId, SkillEffect.constants6[79])) {
-                EffectSpawner.spawn(SkillEffect.constants6[99], Char.getInstance(), SkillEffect.constants6[0]);
+                Effect.spawnLimited(SkillEffect.constants6[99], Char.getInstance(), SkillEffect.constants6[0]);
                 return;
             }
             // From this branch on, the spawn target is this.overlay instead of Char.getInstance().
             // The result therefore depends on what overlay holds at the moment of the call.
             if (!intNotEquals(this.actionId, SkillEffect.constants6[81]) || !intNotEquals(this.actionId, SkillEffect.constants6[82])) {
-                EffectSpawner.spawn(SkillEffect.constants6[103], this.overlay, SkillEffect.constants6[0]);
+                Effect.spawnLimited(SkillEffect.constants6[103], this.overlay, SkillEffect.constants6[0]);
                 return;
             }
             if (intEquals(this.actionId, SkillEffect.constants6[55])) {
-                EffectSpawner.spawn(SkillEffect.constants6[145], this.overlay, SkillEffect.constants6[0]);
+                Effect.spawnLimited(SkillEffect.constants6[145], this.overlay, SkillEffect.constants6[0]);
                 return;
             }
-            if (intEquals(this.actionId, SkillEffect.constants6[55])) {
-                EffectSpawner.spawn(SkillEffect.constants6[146], this.overlay, SkillEffect.constants6[0]);
+            if (intEquals(this.actionId, SkillEffect.constants6[56])) {
+                Effect.spawnLimited(SkillEffect.constants6[146], this.overlay, SkillEffect.constants6[0]);
                 return;
             }
         } else {
             // This is the only spawn that passes constants6[2] as the third argument; every other
             // branch passes constants6[0]. No return is needed because the method ends here.
-            EffectSpawner.spawn(SkillEffect.constants6[105], Char.getInstance(), SkillEffect.constants6[2]);
+            Effect.spawnLimited(SkillEffect.constants6[105], Char.getInstance(), SkillEffect.constants6[2]);
         }
     }
+
+    public boolean enabled;
+
+    public Char target;
+
+
+    /**
+     * Restarts the effect, reading indexes 0, 1, 2 and 112 of the table. The table must be at
+     * least 113 entries long, or this throws ArrayIndexOutOfBoundsException.
+     */
+    public final void reset() {
+        this.frameCount = SkillEffect.constants6[1];
+        // Wall-clock milliseconds, so the start time moves if the system clock is changed.
+        this.startTime = System.currentTimeMillis();
+        // When isNotNull(target) reports true, only frameCount, startTime and active are touched.
+        // animFrame, limit, mask and phase keep whatever values they already had.
+        if (isNotNull(this.target)) {
+            this.active = (SkillEffect.constants6[0] != 0);
+        }
+        else {
+            this.active = (SkillEffect.constants6[0] != 0);
+            this.frameCount = SkillEffect.constants6[1];
+            this.animFrame = SkillEffect.constants6[0];
+            // constants6[112] is built by negating a whole xor expression, so it can be negative.
+            this.limit = SkillEffect.constants6[112];
+            // Unary minus binds tighter than <<, so this is (-bufferSize) << 2, since constants6[2]
+            // is "  ".length(). With the default bufferSize of 1 the result is -4, and with 3 it
+            // is -12. A large bufferSize wraps, because int shifts discard high bits.
+            this.mask = -this.bufferSize << SkillEffect.constants6[2];
+            this.phase = SkillEffect.constants6[1];
+        }
+    }
+
+
+    /**
+     * Allocates a fresh 175-entry array and replaces any earlier one, so readers must stay within
+     * indexes 0 to 174. Every entry comes only from literals and string-literal lengths, so
+     * repeated calls store the same values. Instances read the table as it stands at that moment.
+     */
+    private static void initConstants7() {
+        (SkillEffect.constants6 = new int[175])[0] = " ".length();
+        // In Java, & binds tighter than ^, and + and - bind tighter than both. Regrouping any part
+        // of this expression changes the stored value.
+        SkillEffect.constants6[1] = (0x38 ^ 0x6B ^ (0xD3 ^ 0xA8)) & (0x11 ^ 0x4F ^ (0xF0 ^ 0x86) ^ -" ".length()) & ((0x45 ^ 0xD ^ (0x43 ^ 0x58)) & (0 + 200 - -21 + 18 ^ 177 + 48 - 94 + 57 ^ -" ".length()) ^ -" ".length());
+        SkillEffect.constants6[2] = "  ".length();
+        // Evaluates to -1, because " ".length() is 1.
+        SkillEffect.constants6[3] = -" ".length();
+        SkillEffect.constants6[4] = (0x72 ^ 0x59) + (71 + 19 - -23 + 21) - (101 + 135 - 235 + 137) + (11 + 102 - 52 + 68);
+        SkillEffect.constants6[5] = (0xA2 ^ 0x85) + (109 + 112 - 67 + 1) - (0x4E ^ 0x10) + (0xC6 ^ 0x89);
+        SkillEffect.constants6[6] = (0x7B ^ 0x27) + (2 ^ 0x3F) - "  ".length() + (0x22 ^ 0x3A);
+        SkillEffect.constants6[7] = (0x42 ^ 0x2D) + (29 + 139 - 62 + 35) - (0x10 ^ 0x46) + (0x97 ^ 0x9C);
+        SkillEffect.constants6[8] = (0x18 ^ 0x4F) + (62 + 88 - 71 + 121) - (0xCB ^ 0x96) + (0x5A ^ 0x52);
+        // The sums on each side are evaluated before the ^, because arithmetic operators take
+        // precedence over xor.
+        SkillEffect.constants6[9] = 111 + 13 - -17 + 9 ^ 153 + 39 - 161 + 127;
+        SkillEffect.constants6[10] = 0xDE ^ 0xBA;
+        // The unary minus applies only to the first masked term, and the result is then and-ed
+        // with the second term.
+        SkillEffect.constants6[11] = -(~0xE02 & 0x7E0B) & (~0x4 & 0x77DC);
+        SkillEffect.constants6[12] = -(~0x46A & 0x647B) & (~0x42 & 0x6DFE);
+        SkillEffect.constants6[13] = "   ".length();
+        SkillEffect.constants6[14] = 88 + 20 - 52 + 104 ^ 32 + 65 - -85 + 12;
+        SkillEffect.constants6[15] = 0x49 ^ 0x2A;
+        SkillEffect.constants6[16] = 0xE ^ 0x46;
+        SkillEffect.constants6[17] = 0xA6 ^ 0xAF;
+        SkillEffect.constants6[18] = 0x47 ^ 0x23 ^ (0x30 ^ 0x51);
+        SkillEffect.constants6[19] = 170 + 194 - 356 + 201;
+        SkillEffect.constants6[20] = 104 + 197 - 238 + 147;
+        SkillEffect.constants6[21] = 72 + 69 - -27 + 8;
+        SkillEffect.constants6[22] = 34 + 128 - 114 + 132;
+        SkillEffect.constants6[23] = (0x45 ^ 0x3F) + (50 + 119 - 74 + 59) - (207 + 44 - 125 + 94) + (52 + 73 - 85 + 95);
+        SkillEffect.constants6[24] = 104 + 124 - 144 + 54 + (0x3E ^ 0x31) - (0xF7 ^ 0x82) + (126 + 99 - 150 + 67);
+        SkillEffect.constants6[25] = 21 + 155 - 110 + 115;
+        SkillEffect.constants6[26] = 76 + 101 - 53 + 59;
+        SkillEffect.constants6[27] = 62 + 169 - 114 + 68;
+        SkillEffect.constants6[28] = (0x3D ^ 0x45) + (0xBC ^ 0xA4) - (0x17 ^ 0x72) + (5 + 10 - -17 + 113);
+        SkillEffect.constants6[29] = (0x10 ^ 0x5E) + (9 + 45 - -44 + 60) - (0xD9 ^ 0x8B) + (0x75 ^ 0x53);
+        SkillEffect.constants6[30] = 137 + 148 - 128 + 37;
+        SkillEffect.constants6[31] = 116 + 99 - 191 + 119 + (0x3F ^ 0x22) - (0xF6 ^ 0xC7) + (0xA6 ^ 0x94);
+        SkillEffect.constants6[32] = (0xF0 ^ 0x9D) + (0xC6 ^ 0x89) - (0xC ^ 0x6D) + (0x12 ^ 0x4F);
+        SkillEffect.constants6[33] = 159 + 106 - 127 + 28 + (0xB ^ 0x44) - (0x29 ^ 0x67) + "   ".length();
+        SkillEffect.constants6[34] = 61 + 148 - 130 + 116;
+        SkillEffect.constants6[35] = 3 + 35 - 1 + 94 + (0x47 ^ 0x5D) - (0x6E ^ 0x8) + (46 + 103 - 81 + 73);
+        SkillEffect.constants6[36] = 13 + 122 - 43 + 79 + ((0x8 ^ 0x2) & ~(0x16 ^ 0x1C)) - (0x49 ^ 0x8) + (0x47 ^ 0x1C);
+        SkillEffect.constants6[37] = 121 + 101 - 139 + 103;
+        SkillEffect.constants6[38] = 15 + 111 - 30 + 89 + (60 + 146 - 194 + 161) - (~0x7847 & 0x797F) + (95 + 87 - 44 + 5);
+        SkillEffect.constants6[39] = 66 + 163 - 75 + 36;
+        SkillEffect.constants6[40] = (0xCF ^ 0xB1) + (0x88 ^ 0xAD) - (46 + 17 - -20 + 61) + (30 + 125 - 150 + 163);
+        SkillEffect.constants6[41] = (0xA5 ^ 0x94) + (88 + 19 - 76 + 141) - (0xCE ^ 0xBD) + (0x12 ^ 0x45);
+        SkillEffect.constants6[42] = 22 + 81 - -38 + 33;
+        SkillEffect.constants6[43] = 65 + 68 - 118 + 119 ^ 99 + 56 - 41 + 26;
+        SkillEffect.constants6[44] = 13 + 29 - 15 + 160 ^ 188 + 19 - 178 + 160;
+        SkillEffect.constants6[45] = 0xB2 ^ 0xB6;
+        SkillEffect.constants6[46] = 0xD ^ 0xA;
+        SkillEffect.constants6[47] = 0x7A ^ 0x62;
+        // The leading minus negates the whole xor result, not just its first sum.
+        SkillEffect.constants6[48] = -(117 + 74 - 105 + 74 ^ 21 + 63 - 23 + 103);
+        SkillEffect.constants6[49] = 0xB5 ^ 0xA5;
+        SkillEffect.constants6[50] = 0x65 ^ 0x21 ^ (0x7E ^ 0x5F);
+        SkillEffect.constants6[51] = 0x95 ^ 0xA5;
+        SkillEffect.constants6[52] = 0x5E ^ 0x78 ^ (0x9 ^ 0x3B);
+        SkillEffect.constants6[53] = 0x48 ^ 0x7D ^ (0x1E ^ 0x24);
+        SkillEffect.constants6[54] = 0xB6 ^ 0xBA;
+        SkillEffect.constants6[55] = 78 + 134 - 83 + 37;
+        SkillEffect.constants6[56] = (0x79 ^ 0x45) + (0xB2 ^ 0xAE) - (0xD2 ^ 0x92) + (47 + 86 - 30 + 40);
+        SkillEffect.constants6[57] = 35 + 31 - -48 + 28;
+        SkillEffect.constants6[58] = 0xD ^ 0x61;
+        SkillEffect.constants6[59] = 0x2F ^ 0x66 ^ (0xB9 ^ 0x82);
+        SkillEffect.constants6[60] = 0x15 ^ 0x5A;
+        SkillEffect.constants6[61] = 72 + 25 - -102 + 17 ^ 54 + 170 - 221 + 168;
+        SkillEffect.constants6[62] = 0xFC ^ 0x8F ^ (0x50 ^ 0x72);
+        SkillEffect.constants6[63] = 0x81 ^ 0xA9;
+        SkillEffect.constants6[64] = 0x4A ^ 0x60 ^ (0x52 ^ 0xC);
+        SkillEffect.constants6[65] = 31 + 155 - -14 + 29 ^ 119 + 137 - 222 + 145;
+        SkillEffect.constants6[66] = 0x9F ^ 0xC3 ^ (0x71 ^ 0x75);
+        SkillEffect.constants6[67] = 33 + 113 - -28 + 33 ^ 39 + 9 - 16 + 120;
+        SkillEffect.constants6[68] = (0x89 ^ 0xB0) + (0xB0 ^ 0x88) - -(0x64 ^ 0x62) + (0x72 ^ 0x61);
+        SkillEffect.constants6[69] = 15 + 242 - 53 + 43 ^ 92 + 23 - 57 + 116;
+        SkillEffect.constants6[70] = 0x65 ^ 0x3F;
+        SkillEffect.constants6[71] = 5 + 60 - -25 + 49;
+        SkillEffect.constants6[72] = 0xA ^ 0x79 ^ (0x9F ^ 0xB7);
+        SkillEffect.constants6[73] = 139 + 33 - 57 + 25;
+        SkillEffect.constants6[74] = (0xA6 ^ 0xBA) + (0xC5 ^ 0x87) - -(0x3F ^ 0x26) + (0xB5 ^ 0x9F);
+        SkillEffect.constants6[75] = 91 + 83 - 60 + 20 + (0x24 ^ 0x33) - (0x47 ^ 0xD) + (0x9E ^ 0xA4);
+        SkillEffect.constants6[76] = 95 + 92 - 118 + 84 + (137 + 87 - 220 + 149) - (158 + 14 - 127 + 143) + (0x4F ^ 0x63);
+        SkillEffect.constants6[77] = 112 + 91 - 152 + 93;
+        SkillEffect.constants6[78] = 114 + 87 - 114 + 76;
+        SkillEffect.constants6[79] = 126 + 117 - 130 + 26 + (0x8D ^ 0x95) - (100 + 46 - 88 + 93) + (96 + 99 - 64 + 17);
+        SkillEffect.constants6[80] = 0xE2 ^ 0x99;
+        SkillEffect.constants6[81] = (0x50 ^ 0x17) + (0x7F ^ 0xB) - (0x53 ^ 0x72) + (0x2B ^ 0x21);
+        SkillEffect.constants6[82] = (0x52 ^ 0xC) + (0xFE ^ 0x9F) - (0xCD ^ 0x99) + (0x82 ^ 0xB8);
+        SkillEffect.constants6[83] = 0x76 ^ 0xB;
+        SkillEffect.constants6[84] = 95 + 107 - 122 + 118;
+        SkillEffect.constants6[85] = 36 + 78 - 99 + 128;
+        SkillEffect.constants6[86] = 137 + 40 - -2 + 20;
+        SkillEffect.constants6[87] = 111 + 152 - 67 + 4;
+        SkillEffect.constants6[88] = 57 + 129 - -2 + 13;
+        SkillEffect.constants6[89] = (0x1C ^ 0x4A) + (0xA0 ^ 0xAD) - (0x25 ^ 0x9) + (91 + 1 - -53 + 3);
+        SkillEffect.constants6[90] = 43 + 121 - 25 + 20;
+        SkillEffect.constants6[91] = 121 + 85 - 177 + 127;
+        SkillEffect.constants6[92] = (0x7C ^ 0x3E) + (0x2C ^ 0x3F) - -(0x35 ^ 0x3A) + (0x5B ^ 0x33);
+        SkillEffect.constants6[93] = 161 + 117 - 257 + 184 ^ 77 + 138 - 179 + 153;
+        SkillEffect.constants6[94] = 0xC6 ^ 0xAB;
+        SkillEffect.constants6[95] = 0xC7 ^ 0xBD;
+        SkillEffect.constants6[96] = 0x4E ^ 0x1A;
+        SkillEffect.constants6[97] = 0x7B ^ 0x16 ^ (0x2F ^ 0x11);
+        SkillEffect.constants6[98] = 0x15 ^ 0x50 ^ (0xFB ^ 0xA0);
+        SkillEffect.constants6[99] = 0x2B ^ 0x57;
+        SkillEffect.constants6[100] = 0x25 ^ 0x79;
+        SkillEffect.constants6[101] = (0x29 ^ 0x6B) + (0xAC ^ 0x9B) - (0x83 ^ 0x9B) + (0x2C ^ 0x18);
+        SkillEffect.constants6[102] = 114 + 33 - 8 + 14;
+        SkillEffect.constants6[103] = 0xDA ^ 0xA4;
+        SkillEffect.constants6[104] = 0xE5 ^ 0x9C;
+        // The & is applied to the two grouped terms before either ^, so this is not a
+        // left-to-right xor chain.
+        SkillEffect.constants6[105] = 0x39 ^ 0x57 ^ (0x5D ^ 0x1) & ~(0xE3 ^ 0xBF);
+        SkillEffect.constants6[106] = 0x36 ^ 0x5E;
+        SkillEffect.constants6[107] = (0x5C ^ 0x45) + (0x77 ^ 0x19) - (0x19 ^ 0x28) + (0xC ^ 0x5F);
+        SkillEffect.constants6[108] = (0x17 ^ 0x4F) + (0x49 ^ 0x5A) - -(0x67 ^ 0x78) + (0xE2 ^ 0xC3);
+        SkillEffect.constants6[109] = 116 + 65 - 139 + 85 + (0xF1 ^ 0x92) - (0xD2 ^ 0x81) + (0x6C ^ 0x71);
+        SkillEffect.constants6[110] = (0xD4 ^ 0xA9) + (0x1C ^ 0x14) - -(0x8C ^ 0x94) + (0x63 ^ 0x7A);
+        SkillEffect.constants6[111] = 0x6A ^ 0x49 ^ (0x57 ^ 0x79);
+        SkillEffect.constants6[112] = -(38 + 73 - 10 + 98 ^ 22 + 30 - -30 + 112);
+        SkillEffect.constants6[113] = (0xDC ^ 0xAE) + "  ".length() - -(0xB2 ^ 0xA4) + (0x5B ^ 0x39);
+        SkillEffect.constants6[114] = 32 + 22 - -138 + 13;
+        SkillEffect.constants6[115] = (0x6A ^ 0x78) + (96 + 86 - 22 + 13) - (0x26 ^ 0x6E) + (0x94 ^ 0xC3);
+        SkillEffect.constants6[116] = (0x11 ^ 0x69) + (0x64 ^ 0x2F) - (139 + 141 - 211 + 118) + (17 + 85 - 8 + 105);
+        SkillEffect.constants6[117] = (0x77 ^ 0x3C) + (0x4C ^ 0x56) - -(0xA4 ^ 0x8D) + (0x50 ^ 0x12);
+        SkillEffect.constants6[118] = 186 + 180 - 199 + 52;
+        SkillEffect.constants6[119] = -(~0x29CC & 0x6FCF) & (~0x3834 & 0x7FFF);
+        SkillEffect.constants6[120] = ~0x4421 & 0x45EB;
+        SkillEffect.constants6[121] = -(~0x114A & 0x7F7F) & (~0x0 & 0x6FFF);
+        // Evaluates to 0xFFFFFF, because ~0x0 has every bit set and the mask keeps the low 24
+        // bits.
+        SkillEffect.constants6[122] = ~0x0 & 0xFFFFFF;
+        SkillEffect.constants6[123] = -(~0x1055 & 0x5477) & (~0x3802 & 0x7FFF);
+        SkillEffect.constants6[124] = 2 + 54 - -17 + 76 ^ 174 + 136 - 301 + 171;
+        SkillEffect.constants6[125] = 0xA8 ^ 0xB0 ^ "  ".length();
+        SkillEffect.constants6[126] = -(~0x41C8 & 0x75D9) & (~0x0 & 0x35FE);
+        SkillEffect.constants6[127] = 0x53 ^ 0x59 ^ (0x20 ^ 0x36);
+        SkillEffect.constants6[128] = 0x64 ^ 0xD ^ 20 + 97 - 79 + 89;
+        SkillEffect.constants6[129] = -(~0x2 & 0x7AC3) & (~0x5 & 0x7EFF);
+        SkillEffect.constants6[130] = ~0x1980 & 0x1DBC;
+        SkillEffect.constants6[131] = -(~0x7301 & 0x77C7) & (~0xA00 & 0xFE7);
+        SkillEffect.constants6[132] = ~0x1 & 0x3E9;
+        SkillEffect.constants6[133] = -(~0x3142 & 0x714B) & (~0xC10 & 0x4FFF);
+        SkillEffect.constants6[134] = -(~0x6AC & 0x6EBD) & (~0x0 & 0x6BF6);
+        SkillEffect.constants6[135] = -(~0x2CE8 & 0x7CE9) & (~0x2808 & 0x7BFD);
+        SkillEffect.constants6[136] = -(~0x20F5 & 0x7CFF) & (~0x2000 & 0x7FFF);
+        SkillEffect.constants6[137] = -(~0x12B4 & 0x7EBD) & (~0x0 & 0x6FFF);
+        SkillEffect.constants6[138] = ~0x2004 & 0x23FC;
+        SkillEffect.constants6[139] = 0x4D ^ 0x54 ^ (0x1D ^ 0xF);
+        SkillEffect.constants6[140] = 95 + 36 - 22 + 20 ^ 108 + 15 - 38 + 58;
+        // The second mask spans more than 16 bits, so this entry can exceed the 15-bit range of
+        // the neighbouring entries.
+        SkillEffect.constants6[141] = -(~0x110 & 0x4F57) & (~0x1121 & 0xFF5F67);
+        SkillEffect.constants6[142] = ~0x5000 & 0xD0FF;
+        SkillEffect.constants6[143] = ~0x401C & 0x71D57F;
+        SkillEffect.constants6[144] = 0x85 ^ 0xBE;
+        SkillEffect.constants6[145] = 32 + 54 - -20 + 21 ^ (0x7F ^ 0x67);
+        SkillEffect.constants6[146] = 0x6D ^ 0x7B ^ 83 + 77 - 94 + 61;
+        SkillEffect.constants6[147] = 0xA3 ^ 0x96;
+        SkillEffect.constants6[148] = 0x2B ^ 0x3A;
+        SkillEffect.constants6[149] = 6 ^ 0x4D ^ (0xD3 ^ 0x8A);
+        SkillEffect.constants6[150] = 0xD7 ^ 0xC4;
+        SkillEffect.constants6[151] = 0x35 ^ 0x20;
+        SkillEffect.constants6[152] = 0xC ^ 0x1B;
+        SkillEffect.constants6[153] = 0x22 ^ 0x3B;
+        SkillEffect.constants6[154] = 0xFA ^ 0xBF ^ (0xFB ^ 0xA5);
+        SkillEffect.constants6[155] = 0x45 ^ 0x4D ^ (0xAA ^ 0xBF);
+        SkillEffect.constants6[156] = 92 + 153 - 212 + 136 ^ 37 + 45 - 26 + 126;
+        SkillEffect.constants6[157] = 0x76 ^ 0x56;
+        SkillEffect.constants6[158] = 0x52 ^ 0x39 ^ (0x13 ^ 0x5A);
+        SkillEffect.constants6[159] = "   ".length() ^ (0x67 ^ 0x47);
+        SkillEffect.constants6[160] = 0x22 ^ 0x6;
+        SkillEffect.constants6[161] = 0x96 ^ 0xB3;
+        SkillEffect.constants6[162] = 0x7E ^ 0x58;
+        SkillEffect.constants6[163] = 0x61 ^ 0x46;
+        SkillEffect.constants6[164] = 0x64 ^ 0x2A ^ (0xD2 ^ 0xB5);
+        SkillEffect.constants6[165] = 69 + 94 - 84 + 103 ^ 4 + 107 - -1 + 44;
+        SkillEffect.constants6[166] = 0x9F ^ 0xB4;
+        SkillEffect.constants6[167] = 0x96 ^ 0xBA;
+        SkillEffect.constants6[168] = 126 + 95 - 127 + 62 ^ 138 + 57 - 178 + 160;
+        SkillEffect.constants6[169] = 0x76 ^ 0x69 ^ (0x5B ^ 0x6A);
+        SkillEffect.constants6[170] = 0xB7 ^ 0x98;
+        SkillEffect.constants6[171] = 0xBE ^ 0x8F;
+        SkillEffect.constants6[172] = 190 + 186 - 200 + 15 ^ 49 + 29 - 37 + 100;
+        SkillEffect.constants6[173] = 0x2F ^ 0x3A ^ (0x71 ^ 0x57);
+        SkillEffect.constants6[174] = 0xC ^ 0x38;
+    }
+
+
+
+   /**
+    * Paints nothing unless isExpired() is true. The order is: bob offset, body, overlay, then bar,
+    * label and status icons on top. Later draws cover earlier ones.
+    */
+   public final void paintSprite(ScaledGraphics g) {
+      if(this.isExpired()) {
+         int baseY = this.posY;
+         // For these action ids, animStep steps through Char.sizeBytes and wraps to constants6[1]
+         // past the last entry. baseY then bobs by that table's value.
+         if(!notEquals(this.actionId, constants6[114]) || !notEquals(this.actionId, constants6[115]) || !notEquals(this.actionId, constants6[116]) || intEquals(this.actionId, constants6[117])) {
+            this.animStep += constants6[0];
+            if(isGreaterThan(this.animStep, Char.sizeBytes.length - constants6[0])) {
+               this.animStep = (byte)constants6[1];
+            }
+         }
+
+         // A negative animStep leaves baseY unshifted.
+         if(isNonNegative(this.animStep)) {
+            baseY += Char.sizeBytes[this.animStep];
+         }
+
+         SpriteData2 def = definitions[this.actionId];
+         // When active2 is false, the size comes from the first image, and only while the field is
+         // still zero. When active2 is true, both are reset to constants6[63] on every paint.
+         if(isZero(this.active2 ? 1 : 0)) {
+            if(isZero(this.frameWidth)) {
+               this.frameWidth = ScaledGraphics.getImageWidth(def.images[constants6[1]]);
+            }
+
+            if(isZero(this.jumpCounter)) {
+               this.jumpCounter = ScaledGraphics.getImageHeight(def.images[constants6[1]]);
+            }
+         } else {
+            this.frameWidth = constants6[63];
+            this.jumpCounter = constants6[63];
+         }
+
+         // Items are painted before the body, so the body covers them.
+         this.paintItems(g, this.posX, baseY, constants6[1]);
+
+         try {
+            // The sign of bufferSize picks the facing. A positive value uses constants6[1],
+            // anything else uses constants6[2].
+            int facingTransform = isPositive(this.bufferSize)?constants6[1]:constants6[2];
+            int drawTransform = facingTransform;
+            // This action id always draws with constants6[1], whatever the facing.
+            if(intEquals(this.actionId, constants6[118])) {
+               drawTransform = constants6[1];
+            }
+
+            if(notEquals(this.actionId, constants6[14]) && !intEquals(this.actionId, constants6[15]) || !intEquals(this.animFrame, constants6[0])) {
+               if(isTrue(this.active2 ? 1 : 0)) {
+                  if(isNotNull(this.getDefinition().frames)) {
+                     if(isLessThan(this.actionId, constants6[113])) {
+                        // Each frame part names a sprite rectangle plus an offset. When facing the
+                        // other way, the x offset is subtracted instead of added, and the
+                        // transform and anchor change to match.
+                        SpriteData frame = this.getDefinition().frames[this.currentFrame];
+                        int part = constants6[1];
+
+                        while(true) {
+                           if(!isLessThan(part, frame.frameSizes.length)) {
+                              break;
+                           }
+
+                           SpriteData2 definition = this.getDefinition();
+                           byte spriteId = frame.pixels[part];
+                           Bounds box = definition.sprites[spriteId];
+                           if(isPositive(this.bufferSize)) {
+                              g.drawRegion(this.getDefinition().images[constants6[1]], box.x, box.y, box.width, box.height, constants6[1], this.posX + frame.frameSizes[part], baseY + frame.frameOffsets[part] - constants6[0], constants6[52]);
+                           } else {
+                              g.drawRegion(this.getDefinition().images[constants6[1]], box.x, box.y, box.width, box.height, constants6[2], this.posX - frame.frameSizes[part], baseY + frame.frameOffsets[part] - constants6[0], constants6[47]);
+                           }
+
+                           ++part;
+                        }
+                     } else {
+                        ScaledGraphics target = g;
+                        SkillEffect self = this;
+
+                        try {
+                           // The animation only advances on ticks where tick % constants6[2] is
+                           // zero, and not while animFrame equals constants6[13]. counter walks
+                           // the data sequence and wraps, and currentFrame is read from it.
+                           if(isZero(Config2.frameCounter % constants6[2]) && notEquals(self.animFrame, constants6[13])) {
+                              self.counter += constants6[0];
+                              if(isGreaterThan(self.counter, self.getDefinition().data.length - constants6[0])) {
+                                 self.counter = constants6[1];
+                              }
+
+                              self.currentFrame = self.getDefinition().data[self.counter];
+                           }
+
+                           SpriteData frame = self.getDefinition().frames[self.currentFrame];
+                           int part = constants6[1];
+
+                           while(true) {
+                              if(!isLessThan(part, frame.frameSizes.length)) {
+                                 break;
+                              }
+
+                              // Parts whose alphaMask entry is false are skipped.
+                              if(isTrue(frame.alphaMask[part])) {
+                                 SpriteData2 definition = self.getDefinition();
+                                 byte spriteId = frame.pixels[part];
+                                 Bounds box = definition.sprites[spriteId];
+                                 int srcX = box.x;
+                                 int srcY = box.y;
+                                 int width = box.width;
+                                 int height = box.height;
+                                 int offsetX = frame.frameSizes[part];
+                                 short offsetY = frame.frameOffsets[part];
+                                 // The source rectangle is pulled back inside the first image.
+                                 // With an image 100 wide, srcX 90 and width 20, width becomes 10.
+                                 // A start past the edge resets to constants6[1].
+                                 if(isGreaterThan(srcX, self.getDefinition().images[constants6[1]].getWidth())) {
+                                    srcX = constants6[1];
+                                 }
+
+                                 if(isGreaterThan(srcY, self.getDefinition().images[constants6[1]].getHeight())) {
+                                    srcY = constants6[1];
+                                 }
+
+                                 if(isGreaterThan(srcX + width, self.getDefinition().images[constants6[1]].getWidth())) {
+                                    width = self.getDefinition().images[constants6[1]].getWidth() - srcX;
+                                 }
+
+                                 if(isGreaterThan(srcY + height, self.getDefinition().images[constants6[1]].getHeight())) {
+                                    height = self.getDefinition().images[constants6[1]].getHeight() - srcY;
+                                 }
+
+                                 int transform = intEquals(frame.palette[part], constants6[0])?constants6[2]:constants6[1];
+                                 // mirror the part when facing the other way
+                                 if(intEquals(self.bufferSize, constants6[0])) {
+                                    if(intEquals(transform, constants6[2])) {
+                                       transform = constants6[1];
+                                       // Mirroring moves the part across posX. Offset 5 with width
+                                       // 10 becomes 15 in one case and -15 in the other.
+                                       offsetX += width;
+                                    } else {
+                                       transform = constants6[2];
+                                       offsetX = -(offsetX + width);
+                                    }
+                                 }
+
+                                 // This uses posY, not baseY, so the bob offset does not move
+                                 // these parts.
+                                 target.drawRegion(self.getDefinition().images[constants6[1]], srcX, srcY, width, height, transform, self.posX + offsetX, self.posY + offsetY, constants6[1]);
+                              }
+
+                              ++part;
+                           }
+                        } catch (Exception e) {
+                           Exception ex = e;
+                           e.printStackTrace();
+                           System.err.println(new StringBuffer("Err paintTopMobNew:").append(this.actionId).toString());
+                        }
+
+                        // paintBottom runs after the top parts of this branch.
+                        this.paintBottom(g);
+                     }
+                  }
+               } else {
+                  if(intEquals(this.actionId, constants6[4])) {
+                     int frameIndex = this.animFrame;
+                     int step = constants6[9];
+                  }
+
+                  g.drawRegion(def.images[this.currentFrame], constants6[1], constants6[1], ScaledGraphics.getImageWidth(def.images[this.currentFrame]), ScaledGraphics.getImageHeight(def.images[this.currentFrame]), drawTransform, this.posX, baseY, constants6[124]);
+               }
+            } else {
+               // The body shrinks in steps as time passes since startTime. Under 400 ms it is full
+               // height, then constants6[13]/constants6[18] of the height until 800 ms, then
+               // height/constants6[13] until 1200 ms. After that it is not drawn at all.
+               long now = System.currentTimeMillis();
+               if(isNegative(compareLongOrder(now - this.startTime, 400L))) {
+                  g.drawRegion(def.images[this.currentFrame], constants6[1], constants6[1], ScaledGraphics.getImageWidth(def.images[this.currentFrame]), ScaledGraphics.getImageHeight(def.images[this.currentFrame]), drawTransform, this.posX, baseY, constants6[124]);
+               } else if(isNegative(compareLongOrder(now - this.startTime, 800L))) {
+                  g.drawRegion(def.images[this.currentFrame], constants6[1], constants6[1], ScaledGraphics.getImageWidth(def.images[this.currentFrame]), constants6[13] * ScaledGraphics.getImageHeight(def.images[this.currentFrame]) / constants6[18], drawTransform, this.posX, baseY, constants6[124]);
+               } else if(isNegative(compareLongOrder(now - this.startTime, 1200L))) {
+                  g.drawRegion(def.images[this.currentFrame], constants6[1], constants6[1], ScaledGraphics.getImageWidth(def.images[this.currentFrame]), ScaledGraphics.getImageHeight(def.images[this.currentFrame]) / constants6[13], drawTransform, this.posX, baseY, constants6[124]);
+               }
+
+               // The icon follows tick % constants6[9]. Phases past constants6[44] draw no icon.
+               if(isLessThan(Config2.frameCounter % constants6[9], constants6[2])) {
+                  Draw.drawImage(g, constants6[119], this.posX, baseY, constants6[1], constants6[124]);
+               } else if(isLessThan(Config2.frameCounter % constants6[9], constants6[45])) {
+                  Draw.drawImage(g, constants6[120], this.posX, baseY, constants6[1], constants6[124]);
+               } else if(isLessThan(Config2.frameCounter % constants6[9], constants6[44])) {
+                  Draw.drawImage(g, constants6[121], this.posX, baseY, constants6[1], constants6[124]);
+               }
+            }
+
+            this.paintOverlay(g, this.posX, baseY, constants6[1]);
+         } catch (Exception e) {
+            Exception ex = e;
+            e.printStackTrace();
+         }
+
+         int barY = baseY;
+         // The bar is only shown for the effect that Char.getInstance().bestWeapon equals, and
+         // only while animFrame is not constants6[0].
+         if(isNotNull(Char.getInstance().bestWeapon) && isTrue(Char.getInstance().bestWeapon.equals(this) ? 1 : 0) && notEquals(this.animFrame, constants6[0])) {
+            if(isTrue(this.active2 ? 1 : 0)) {
+               // maxValue is raised to at least frameCount, so percent never exceeds 100. Example:
+               // frameCount 30, bankIndex 120 gives 25. The long multiply keeps frameCount * 100
+               // from overflowing int.
+               int maxValue = this.bankIndex;
+               if(isLessThan(maxValue, this.frameCount)) {
+                  maxValue = this.frameCount;
+               }
+
+               int percent = (int)(this.frameCount * 100L / Math.max(maxValue, 1));
+               int barWidth = this.frameWidth;
+               int barHeight = constants6[45];
+               if(!notEquals(this.flagMask, constants6[0]) || !notEquals(this.flagMask, constants6[2]) || !notEquals(this.flagMask, constants6[13]) || isTrue(this.active2 ? 1 : 0)) {
+                  barHeight = constants6[44];
+                  // For these flagMask values, or when active2 is set, the bar is taller and
+                  // widened by barWidth / constants6[2].
+                  barWidth += barWidth / constants6[2];
+               }
+
+               // The bar gets two extra pixels of width.
+               barWidth += 2;
+               int fillWidth = barWidth * percent / constants6[10];
+               // fillWidth never drops below constants6[2], so a nearly empty bar still shows some
+               // fill.
+               if(isLessThan(fillWidth, constants6[2])) {
+                  fillWidth = constants6[2];
+               }
+
+               // These two action ids lift the bar by constants6[52].
+               if(!notEquals(this.actionId, constants6[73]) || intEquals(this.actionId, constants6[79])) {
+                  barY = baseY - constants6[52];
+               }
+
+               // The background is drawn, then the fill, then the outline last, so the border
+               // stays visible over the fill. These two action ids get an icon instead of a bar.
+               if(notEquals(this.actionId, constants6[57]) && notEquals(this.actionId, constants6[85])) {
+                  g.setColor(constants6[122]);
+                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], barWidth, barHeight);
+                  g.setColor(getStateValue());
+                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], fillWidth, barHeight);
+                  g.setColor(constants6[1]);
+                  g.drawRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], barWidth, barHeight);
+               } else {
+                  Draw.drawImage(g, constants6[123], this.posX, barY - this.jumpCounter, constants6[1], constants6[124]);
+               }
+            } else {
+               int maxValue = this.bankIndex;
+               if(isLessThan(maxValue, this.frameCount)) {
+                  maxValue = this.frameCount;
+               }
+
+               int percent = (int)(this.frameCount * 100L / Math.max(maxValue, 1));
+               int barWidth = this.frameWidth;
+               // When active2 is false, action ids above constants6[56] use a narrower bar of
+               // frameWidth / constants6[2].
+               if(isGreaterThan(this.actionId, constants6[56])) {
+                  barWidth = this.frameWidth / constants6[2];
+               }
+
+               int barHeight = constants6[45];
+               if(!notEquals(this.flagMask, constants6[0]) || !notEquals(this.flagMask, constants6[2]) || !notEquals(this.flagMask, constants6[13]) || isTrue(this.active2 ? 1 : 0)) {
+                  barHeight = constants6[44];
+                  barWidth += barWidth / constants6[2];
+               }
+
+               barWidth += 2;
+               int fillWidth = barWidth * percent / constants6[10];
+               if(isLessThan(fillWidth, constants6[2])) {
+                  fillWidth = constants6[2];
+               }
+
+               if(!notEquals(this.actionId, constants6[73]) || intEquals(this.actionId, constants6[79])) {
+                  barY = baseY - constants6[52];
+               }
+
+               if(notEquals(this.actionId, constants6[57]) && notEquals(this.actionId, constants6[85])) {
+                  g.setColor(constants6[122]);
+                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], barWidth, barHeight);
+                  g.setColor(getStateValue());
+                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], fillWidth, barHeight);
+                  g.setColor(constants6[1]);
+                  g.drawRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], barWidth, barHeight);
+               } else {
+                  Draw.drawImage(g, constants6[123], this.posX, barY - this.jumpCounter, constants6[1], constants6[124]);
+               }
+            }
+
+            // The label sits above the bar. When both a label and the isEnabled icon are present,
+            // the icon goes higher than it would alone.
+            if(isPositive(this.flagMask)) {
+               if(intEquals(this.flagMask, constants6[0])) {
+                  // Strings.labels is indexed by flagMask, so it must have an entry for every
+                  // value drawn here.
+                  Fonts.outline.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
+               } else if(intEquals(this.flagMask, constants6[2])) {
+                  Fonts.outline.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
+               } else if(intEquals(this.flagMask, constants6[13])) {
+                  Fonts.plain.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
+               }
+
+               if(isTrue(this.isEnabled ? 1 : 0)) {
+                  Draw.drawImage(g, constants6[126], this.posX, barY - this.jumpCounter - constants6[127], constants6[1], constants6[124]);
+               }
+            } else if(isTrue(this.isEnabled ? 1 : 0)) {
+               Draw.drawImage(g, constants6[126], this.posX, barY - this.jumpCounter - constants6[53], constants6[1], constants6[124]);
+            }
+         } else if(isPositive(this.flagMask)) {
+            if(intEquals(this.flagMask, constants6[0])) {
+               Fonts.outline.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
+            } else if(intEquals(this.flagMask, constants6[2])) {
+               Fonts.outline.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
+            } else if(intEquals(this.flagMask, constants6[13])) {
+               Fonts.plain.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
+            }
+
+            if(isTrue(this.isEnabled ? 1 : 0)) {
+               Draw.drawImage(g, constants6[126], this.posX, baseY - this.jumpCounter - constants6[128], constants6[1], constants6[124]);
+            }
+         } else if(isTrue(this.isEnabled ? 1 : 0)) {
+            Draw.drawImage(g, constants6[126], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[124]);
+         }
+
+         // Two icons alternate by the parity of the tick against constants6[2]. Both are placed at
+         // half the sprite height.
+         if(isTrue(this.grounded ? 1 : 0)) {
+            if(isZero(Config2.frameCounter % constants6[2])) {
+               Draw.drawImage(g, constants6[129], this.posX, baseY - this.jumpCounter / constants6[2], constants6[1], constants6[13]);
+            } else {
+               Draw.drawImage(g, constants6[130], this.posX, baseY - this.jumpCounter / constants6[2], constants6[1], constants6[13]);
+            }
+         }
+
+         if(isTrue(this.blocked ? 1 : 0)) {
+            Draw.drawImage(g, constants6[131], this.posX, baseY, constants6[1], constants6[124]);
+         }
+
+         if(isTrue(this.disabled ? 1 : 0)) {
+            // Icons change with tick % constants6[44]. Phases not listed leave a gap in which
+            // nothing is drawn.
+            int phase = Config2.frameCounter % constants6[44];
+            if(isTrue(phase) && notEquals(phase, constants6[0])) {
+               if(notEquals(phase, constants6[2]) && notEquals(phase, constants6[13])) {
+                  if(!notEquals(phase, constants6[45]) || intEquals(phase, constants6[18])) {
+                     Draw.drawImage(g, constants6[132], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[13]);
+                  }
+               } else {
+                  Draw.drawImage(g, constants6[133], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[13]);
+               }
+            } else {
+               Draw.drawImage(g, constants6[134], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[13]);
+            }
+         }
+
+         if(isTrue(this.active ? 1 : 0)) {
+            // The icon moves through positions around the sprite as the phase advances. Each group
+            // of four phases uses one spot and cycles images 135 to 138. A phase not listed draws
+            // nothing.
+            int phase = Config2.frameCounter % constants6[49];
+            if(isZero(phase)) {
+               Draw.drawImage(g, constants6[135], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+            } else if(intEquals(phase, constants6[0])) {
+               Draw.drawImage(g, constants6[136], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+            } else if(intEquals(phase, constants6[2])) {
+               Draw.drawImage(g, constants6[137], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+            } else if(intEquals(phase, constants6[13])) {
+               Draw.drawImage(g, constants6[138], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+            } else if(intEquals(phase, constants6[45])) {
+               Draw.drawImage(g, constants6[135], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
+            } else if(intEquals(phase, constants6[18])) {
+               Draw.drawImage(g, constants6[136], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
+            } else if(intEquals(phase, constants6[44])) {
+               Draw.drawImage(g, constants6[137], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
+            } else if(intEquals(phase, constants6[46])) {
+               Draw.drawImage(g, constants6[138], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
+            } else if(intEquals(phase, constants6[9])) {
+               Draw.drawImage(g, constants6[135], this.posX - this.frameWidth / constants6[2], baseY, constants6[1], constants6[13]);
+            } else if(intEquals(phase, constants6[17])) {
+               Draw.drawImage(g, constants6[136], this.posX - this.frameWidth / constants6[2], baseY, constants6[1], constants6[13]);
+            } else if(intEquals(phase, constants6[43])) {
+               Draw.drawImage(g, constants6[137], this.posX - this.frameWidth / constants6[2], baseY, constants6[1], constants6[13]);
+            } else if(intEquals(phase, constants6[139])) {
+               Draw.drawImage(g, constants6[138], this.posX - this.frameWidth / constants6[2], baseY, constants6[1], constants6[13]);
+            } else if(intEquals(phase, constants6[54])) {
+               Draw.drawImage(g, constants6[135], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+            } else if(intEquals(phase, constants6[111])) {
+               Draw.drawImage(g, constants6[136], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+            } else if(intEquals(phase, constants6[140])) {
+               Draw.drawImage(g, constants6[137], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+            } else if(intEquals(phase, constants6[53])) {
+               Draw.drawImage(g, constants6[138], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+            }
+         }
+      }
+
+   }
+
+
+	private static byte[][] buffer;
+
+
+	private static byte[][] extraBuffer;
+
+
+	// Facing of the effect: 0 or 1, depending on the side of the target
+	public int direction = SkillEffect.constants6[0];
+
+
+	private int count;
+
+
+	/**
+	 * Clears limit and mask so the next updateState2 starts in the approach branch, and stores the
+	 * target it reads positions from. It must run before updateState2, which dereferences
+	 * fallbackPanel without a null check.
+	 */
+	public final void setTarget(Char target) {
+		this.isFlipped = constants6[0] != 0;
+		this.fallbackPanel = target;
+		this.limit = constants6[1];
+		this.mask = constants6[1];
+		this.animFrame = constants6[13];
+
+		// Actions matching constants6[19] or constants6[20] skip the whole table and always start
+		// at constants6[1].
+		if (ne(actionId, constants6[19]) && ne(actionId, constants6[20])) {
+			if (!ne(actionId, constants6[4]) || !ne(actionId, constants6[21])
+					|| !ne(actionId, constants6[7]) || !ne(actionId, constants6[5])) {
+				this.frameIndex = constants6[44];
+			} else if (!ne(actionId, constants6[107]) || !ne(actionId, constants6[108])
+					|| !ne(actionId, constants6[109]) || !ne(actionId, constants6[110])) {
+				this.frameIndex = constants6[2];
+			} else if (eq(actionId, constants6[6])) {
+				this.frameIndex = constants6[46];
+			} else if (!ne(actionId, constants6[25]) || !ne(actionId, constants6[27])
+					|| !ne(actionId, constants6[28]) || !ne(actionId, constants6[30])
+					|| !ne(actionId, constants6[29])) {
+				this.frameIndex = constants6[13];
+			} else if (!ne(actionId, constants6[26]) || !ne(actionId, constants6[33])
+					|| !ne(actionId, constants6[41])) {
+				this.frameIndex = constants6[45];
+			} else if (!ne(actionId, constants6[40]) || !ne(actionId, constants6[4])
+					|| !ne(actionId, constants6[6]) || !ne(actionId, constants6[21])
+					|| !ne(actionId, constants6[5]) || eq(actionId, constants6[42])) {
+				// The start frame comes from the shared frame counter, so effects created on
+				// different ticks start at different points of their sequence.
+				this.frameIndex = this.pickFrame(Config2.frameCounter);
+			} else {
+				this.frameIndex = constants6[1];
+			}
+		} else {
+			this.frameIndex = constants6[1];
+		}
+		this.currentSet2 = constants6[1];
+	}
+
+
+	public SkillEffect(short id, boolean isEnabled, boolean grounded, boolean active, boolean blocked,
+			boolean disabled, int actionId, int index, int frameCount,
+				int key, int bankIndex, short posX, short posY, byte animFrame,
+					byte flagMask, boolean active2, boolean finished) {
+		super();
+
+		this.startTime = 0L;
+		this.frameIndex = constants6[1];
+
+		this.isFlipped = constants6[0] != 0;
+		byte[] bytes = new byte[constants6[2]];
+		bytes[constants6[1]] = (byte) constants6[3];
+		bytes[constants6[0]] = (byte) constants6[0];
+		this.done = constants6[1] != 0;
+		this.animStep = (byte) constants6[3];
+		this.count = constants6[1];
+
+		this.isEnabled = isEnabled;
+		this.grounded = grounded;
+		this.active = active;
+		this.blocked = blocked;
+		this.disabled = disabled;
+		this.index = index;
+		this.id = id;
+		this.actionId = actionId;
+		this.frameCount = frameCount;
+		this.key = (short) key;
+		this.posX = posX;
+		this.originX = posX;
+		this.posY = posY;
+		this.targetY = posY;
+
+		if (ne(actionId, constants6[4]) && ne(actionId, constants6[5])
+				&& ne(actionId, constants6[6]) && ne(actionId, constants6[7])
+					&& ne(actionId, constants6[8])) {
+			
+			this.animFrame = animFrame;
+		} else {
+			this.animFrame = constants6[9];
+		}
+
+		this.bankIndex = bankIndex;
+		this.flagMask = (short) flagMask;
+		this.active2 = active2;
+
+		// The bar is placed above the effect's origin, and each new effect of this action replaces
+		// the static bar and matchedEntry, so only the latest one is linked.
+		if (eq(actionId, constants6[8])) {
+			barPalette = new StateCheck(
+					this.originX, this.targetY - constants6[10]);
+			effectList.addElement(barPalette);
+			StateCheck.matchedEntry = this;
+		}
+
+		// Images of this effect are loaded on first use
+		if (isNull(definitions[actionId].images)) {
+			// The array is assigned before loading, so a non-null value marks loading as already
+			// requested and later effects of the same action skip it.
+			definitions[actionId].images =
+					new Image[constants6[1]];
+			Controller2.getInstance().loadSkillEffect(actionId);
+		}
+
+		// baseTime is static, so every construction overwrites the value for all effects.
+		baseTime = TrigMath.randomRange(constants6[11], constants6[12]);
+		this.finished = finished;
+	}
+
+
+	private static int compareLongs(long l, long l1) {
+		if (l < l1) return -1;
+		if (l == l1) return 0;
+		return 1;
+	}
+
+
+	public final SpriteData2 getDefinition() {
+		return definitions[actionId];
+	}
+
+
+	private static boolean lez(int i) {
+		return i <= 0;
+	}
+
+
+	private static boolean gz(int i) {
+		return i > 0;
+	}
+
+
+	private static int compareLongPair(long l, long l1) {
+		if (l < l1) return -1;
+		if (l == l1) return 0;
+		return 1;
+	}
+
+
+	/**
+	 * Draws only the parts whose alphaMask entry is zero, taking source rectangles from the
+	 * definition's sprites and always using images[constants6[1]].
+	 */
+	public final void paintBottomEffects(ScaledGraphics g, int cx, int cy) {
+		try {
+			SpriteData spriteData;
+
+			spriteData = this.getDefinition().frames[this.currentFrame];
+
+			int i = constants6[1];
+
+			while (lt(i, spriteData.frameSizes.length)) {
+				int f_data;
+
+				f_data = spriteData.alphaMask[i];
+
+				if (ez(f_data)) {
+					SpriteData2 edsea_db;
+
+					edsea_db = this.getDefinition();
+					int index;
+
+					index = spriteData.pixels[i];
+
+					Bounds bounds;
+
+					bounds = edsea_db.sprites[index];
+
+					int sx, sy, sw, sh;
+
+					sx = bounds.x;
+					sy = bounds.y;
+					sw = bounds.width;
+					sh = bounds.height;
+
+					int mt, mxoff;
+
+					mt = spriteData.frameSizes[i];
+					mxoff = spriteData.frameOffsets[i];
+
+					// Clip the source region to the image bounds
+					if (gt(sx, this.getDefinition().images[constants6[1]].getWidth()))
+							sx = constants6[1];
+					if (gt(sy, this.getDefinition().images[constants6[1]].getHeight()))
+							sy = constants6[1];
+					if (gt(sx + sw, this.getDefinition().images[constants6[1]].getWidth()))
+							sw = this.getDefinition().images[constants6[1]].getWidth() - sx;
+					if (gt(sy + sh, this.getDefinition().images[constants6[1]].getHeight()))
+							sh = this.getDefinition().images[constants6[1]].getHeight() - sy;
+
+					// The x anchor is shifted left by the part's frame size plus its clipped
+					// width, so the region is laid out leftwards from cx.
+					g.drawRegion(this.getDefinition().images[constants6[1]],
+							sx, sy, sw, sh,
+								constants6[2],
+									cx + -(mt + sw),
+										cy + mxoff,
+											constants6[1] );
+				}
+				i++;
+			}
+		} catch (Exception edse) {
+			edse.printStackTrace();
+			System.err.println("Err DataSkillEff  paintBottomEff:"  + this.actionId);
+		}
+	}
+
+
+	/**
+	 * Same reset as setTarget, but currentSet2 is set to constants6[0] instead of constants6[1].
+	 */
+	public final void setAnimation(ItemTemplate animation) {
+		this.animation = animation;
+		this.limit = constants6[1];
+		this.mask = constants6[1];
+		this.animFrame = constants6[13];
+		this.currentSet2 = constants6[0];
+	}
+
+
+	// False while off screen, while its images are missing or once the animation is over
+	public final boolean isExpired() {
+		if (lt(this.posX, World.originX)) return constants6[1] != 0;
+		if (gt(this.posX, World.originX + World.viewWidth)) return constants6[1] != 0;
+		if (lt(this.posY, World.originY)) return constants6[1] != 0;
+		if (gt(this.posY, World.originY + World.viewHeight + constants6[98])) return constants6[1] != 0;
+
+		if (isNull(definitions[this.actionId])) return constants6[1] != 0;
+
+		if (ez(this.active2 ? 1 : 0)) {
+			if (ge(this.currentFrame, definitions[this.actionId].images.length)) return constants6[1] != 0;
+
+			if (isNull(definitions[this.actionId].images[this.currentFrame])) return constants6[1] != 0;
+
+			if (ne(actionId, constants6[5]) && ne(actionId, constants6[6])
+					&& ne(actionId, constants6[8]) ) {
+				
+				if (eq(this.actionId, constants6[21])
+						&& (!ne(this.currentFrame, constants6[0]) || ez(this.currentFrame))) {
+					return constants6[1] != 0;
+				}
+			} else if (eq(this.animFrame, constants6[9])) {
+				return constants6[1] != 0;
+			}
+		}
+
+		// Reached only after all checks above pass; a zero animFrame still counts as expired.
+		if (nz(this.animFrame))
+				return constants6[0] != 0;
+
+		return constants6[1] != 0;
+	}
+
+
+	// Picks an animation frame from a counter, with one sequence per action
+	private int pickFrame(int index) {
+		// Java's remainder keeps the sign, so a negative counter gives a negative index, matches
+		// no case and falls through to constants6[1].
+		index = index
+				% constants6[18];
+
+		if (eq(this.actionId, constants6[24])) {
+			switch (index) {
+				case 0:
+					return constants6[18];
+				case 1:
+					return constants6[44];
+				case 2:
+					return constants6[46];
+				case 3:
+					return constants6[9];
+			}
+		} else if (eq(this.actionId, constants6[4])) {
+			switch (index) {
+				case 0:
+					return constants6[0];
+				case 1:
+					return constants6[2];
+				case 2:
+					return constants6[13];
+				case 3:
+					return constants6[45];
+				case 4:
+					return constants6[18];
+			}
+		} else if (eq(this.actionId, constants6[5])) {
+			switch (index) {
+				case 0:
+					return constants6[1];
+				case 1:
+					return constants6[2];
+				case 2:
+					return constants6[13];
+				case 3:
+					return constants6[45];
+				case 4:
+					return constants6[18];
+			}
+		} else if (eq(this.actionId, constants6[6])) {
+			switch (index) {
+				case 0:
+					return constants6[1];
+				case 1:
+					return constants6[2];
+				case 2:
+					return constants6[13];
+				case 3:
+					return constants6[45];
+				case 4:
+					return constants6[18];
+			}
+		} else if (eq(this.actionId, constants6[21])) {
+			switch (index) {
+				case 0:
+					return constants6[2];
+				case 1:
+					return constants6[13];
+				case 2:
+					return constants6[45];
+				case 3:
+					return constants6[18];
+				case 4:
+					return constants6[44];
+			}
+		} else if (eq(this.actionId, constants6[7])) {
+			switch (index) {
+				case 0:
+					return constants6[0];
+				case 1:
+					return constants6[2];
+				case 2:
+					return constants6[13];
+				case 3:
+					return constants6[45];
+				case 4:
+					return constants6[18];
+			}
+		} else if (eq(this.actionId, constants6[42])) {
+			switch (index) {
+				case 0:
+					return constants6[18];
+				case 1:
+					return constants6[44];
+				case 2:
+					return constants6[46];
+				case 3:
+					return constants6[9];
+				case 4:
+					return constants6[17];
+			}
+		}
+
+		return constants6[1];
+	}
+
+
+	private static boolean ge(int ii, int i) { return ii
+			>= i; }
+
+
+	private static boolean gt(int ii, int i) { return ii > i; }
+
+
+	private static boolean same(Object o, Object o1) {
+		return o == o1;
+	}
+
+
+	public static SkillEffect findByKey(int key) {
+		// Walks from the end of the list, so the most recently added match wins. Null entries and
+		// effects with active2 set are skipped, and null is returned when nothing matches.
+		int i = World.effects.size() - constants6[0];
+
+		while (gez(i)) {
+			SkillEffect skillEffect;
+
+			if (notNull(skillEffect =
+					(SkillEffect) World.effects.elementAt(i))
+					&& eq(skillEffect.key, key)
+					&& ez(skillEffect.active2 ? 1 : 0)) {
+				return skillEffect;
+			}
+			i--;
+		}
+		return null;
+	}
+
+
+	/**
+	 * Two phases keyed on limit: the first advances frames and moves toward the target, and the
+	 * second moves back to the origin, then rearms the first.
+	 */
+	private void updateState2() {
+		if (ez(this.limit)) {
+			int targetPosX, targetPosY;
+			targetPosX = this.fallbackPanel.posX;
+			targetPosY = this.fallbackPanel.posY;
+			// The wrap test uses currentSet2 while the tile lookup uses currentSet, so both are
+			// made equal here.
+			this.currentSet2 = this.currentSet;
+
+			if (gz(definitions[this.actionId].directional)) {
+				boolean aRightB = ge(this.posX, targetPosX);
+				this.direction = aRightB ? constants6[1] : constants6[0];
+			}
+
+			if (nz(this.active2 ? 1 : 0)) {
+				this.frameIndex =
+						this.frameIndex
+								+ constants6[0];
+
+				// Wraps before the last-frame test, so a wrap resets frameIndex first and the hit
+				// spawn is judged on the new index.
+				if (ge(this.frameIndex,
+						definitions[this.actionId].tiles[this.currentSet2].length )) {
+					
+					this.frameIndex = constants6[1];
+					this.animFrame = constants6[2];
+					this.leader = null;
+					this.overlay = null;
+
+					this.limit = constants6[1];
+					this.mask = constants6[1];
+				}
+
+				// On the last frame the hit effect is spawned at the target
+				if (eq(this.frameIndex, definitions[this.actionId].tiles[this.currentSet2].length - constants6[0])) {
+					// checkByte chooses between the two spawn calls. The second also requires a
+					// non-negative speed, and any other checkByte spawns nothing.
+					if (ez(this.checkByte)) {
+						Effect.spawnAtWithKind(this.speed,
+								targetPosX, targetPosY,
+								constants6[0],
+								(byte) (ez(this.direction)
+										? constants6[3]
+										: constants6[0]));
+					} else if (eq(this.checkByte, constants6[0]) && gez(this.speed)) {
+						EffectInstance.spawn(
+								this.speed, 
+								targetPosX, targetPosY,
+								(byte) constants6[0],
+								(short) constants6[3],
+								ez(this.direction) ?
+										constants6[3] :
+										constants6[0]
+										);
+					}
+				}
+
+				// Reads tiles[currentSet] with the index just advanced or reset, so frameIndex
+				// stays within that row.
+				this.currentFrame = definitions[this.actionId]
+								.tiles[this.currentSet][this.frameIndex];
+			} else {
+				Effect.spawnAtWithKind(this.speed, targetPosX, targetPosY, constants6[0],
+						(byte) (ez(this.direction) ?
+							constants6[3] : constants6[0]));
+			}
+
+			if (nz(definitions[this.actionId].status) && ez(this.grounded ? 1 : 0)
+					&& nz(this.blocked ? 1 : 0)
+					&& nz(this.disabled ? 1 : 0)) {
+				// Closes a fraction of the remaining gap each call. Integer division truncates, so
+				// with a divisor of 4 a gap of 10 closes by 2 and a gap of 3 by 0.
+				this.posX = this.posX + (targetPosX - this.posX)
+								/ constants6[13];
+			}
+
+			// Leaving the band of width mode on either side of originX switches to the return
+			// phase.
+			if (gt(this.posX, this.originX + definitions[this.actionId].mode)) {
+				this.limit = constants6[0];
+			}
+
+			if (lt(this.posX, this.originX - definitions[this.actionId].mode)) {
+				this.limit = constants6[0];
+			}
+		} else if (eq(this.limit, constants6[0])) {
+			if (nz(definitions[this.actionId].status)
+					&& ez(this.grounded ? 1 : 0)
+					&& ez(this.blocked ? 1 : 0)
+					&& ez(this.disabled ? 1 : 0)) {
+				this.posX = this.posX + (this.originX - this.posX)
+						/ constants6[45];
+				this.posY = this.posY + (this.targetY - this.posY)
+						/ constants6[45];
+			}
+
+			// Both axes must be within constants6[18] of the origin before the effect snaps back
+			// to the first phase; truncating division alone may never reach zero.
+			if (lt(TrigMath.abs(this.originX - this.posX), constants6[18])
+					&&
+					lt(TrigMath.abs(this.targetY - this.posY)
+					, constants6[18])) {
+				this.animFrame = constants6[2];
+				this.frameIndex = constants6[1];
+
+				this.limit = constants6[1];
+				this.mask = constants6[1];
+			}
+		}
+	}
+
+
+	private static boolean ltz(int i) {
+		return i < 0;
+	}
+
+
+	private static boolean nz(int i) {
+		return i != 0;
+	}
+
+private static byte[][] data;
+
+private static byte[][] extraData;
+
+
+/** Per-tick update: picks the frame for the effect type and advances the countdown. */
+private void updateState() {
+    // The whole update is skipped while Config.paused is set, so the countdown and frame do not
+    // change.
+    if (SkillEffect.isZero(Config.paused ? 1 : 0))
+    {
+        int jCode;
+        if (SkillEffect.isTrue(this.active2?1:0))
+        {
+            if (SkillEffect.intEquals(getDefinition().type,constants6[92]))
+            {
+                jCode = constants6[17];
+            }
+            else if (SkillEffect.intEquals(getDefinition().type,constants6[89]))
+            {
+                jCode = constants6[17];
+            }
+            else if (SkillEffect.intEquals(getDefinition().type,constants6[71]))
+            {
+                jCode = constants6[45];
+            }
+            else if (SkillEffect.intEquals(getDefinition().type,constants6[79]))
+            {
+                jCode = constants6[54];
+            }
+            else
+            {
+                jCode = constants6[43];
+            }
+        }
+        else
+        {
+            jCode = constants6[2];
+        }
+        // This is the frame chosen from active2 and the type. The type checks that follow can
+        // still replace it.
+        this.currentFrame = jCode;
+        // Some effect types override the frame chosen above
+        if (SkillEffect.isNotEqual(getDefinition().type, constants6[19]) && SkillEffect.isNotEqual(getDefinition().type, constants6[20]))
+        {
+            if (SkillEffect.intEquals(getDefinition().type, constants6[75]))
+            {
+                this.currentFrame = constants6[111];
+            }
+            else if (SkillEffect.isNotEqual(getDefinition().type, constants6[107]) && SkillEffect.isNotEqual(getDefinition().type, constants6[33])
+                    && SkillEffect.isNotEqual(getDefinition().type, constants6[108]) && SkillEffect.isNotEqual(getDefinition().type, constants6[109])
+                    && SkillEffect.isNotEqual(getDefinition().type, constants6[110]))
+            {
+                if (SkillEffect.isNotEqual(getDefinition().type, constants6[4]) && SkillEffect.isNotEqual(getDefinition().type, constants6[21])
+                        && SkillEffect.isNotEqual(getDefinition().type, constants6[7]) && SkillEffect.isNotEqual(getDefinition().type, constants6[5])
+                        && SkillEffect.isNotEqual(getDefinition().type, constants6[22]))
+                {
+                    if (SkillEffect.isNotEqual(getDefinition().type, constants6[31]) && SkillEffect.isNotEqual(getDefinition().type, constants6[32]))
+                    {
+                        if (SkillEffect.isNotEqual(getDefinition().type, constants6[25]) && SkillEffect.isNotEqual(getDefinition().type, constants6[24])
+                                && SkillEffect.isNotEqual(getDefinition().type, constants6[27]) && SkillEffect.isNotEqual(getDefinition().type, constants6[8]))
+                        {
+                            if (SkillEffect.intEquals(getDefinition().type, constants6[42]))
+                            {
+                                this.currentFrame = constants6[43];
+                            }
+                            else if (SkillEffect.intEquals(getDefinition().type, constants6[26]))
+                            {
+                                this.currentFrame = constants6[18];
+                            }
+                            else if (SkillEffect.intEquals(getDefinition().type, constants6[6]))
+                            {
+                                this.currentFrame = constants6[9];
+                            }
+                        }
+                        else
+                        {
+                            this.currentFrame = constants6[45];
+                        }
+                    }
+                    else
+                    {
+                        this.currentFrame = constants6[44];
+                    }
+                }
+                else
+                {
+                    this.currentFrame = constants6[46];
+                }
+            }
+            else
+            {
+                this.currentFrame = constants6[13];
+            }
+        }
+        else
+        {
+            this.currentFrame = constants6[13];
+        }
+        // segmentIndex counts down once per unpaused tick. While it stays positive, the expiry
+        // block below does not run.
+        this.segmentIndex -= constants6[0];
+        if (SkillEffect.isPositive(this.segmentIndex))
+        {
+            // While the countdown is running, this check returns before anything else in the
+            // update.
+            if (SkillEffect.isTrue(definitions[this.actionId].status) && SkillEffect.isGreaterThan(this.posX, this.originX - definitions[this.actionId].mode))
+            {
+                definitions[this.actionId].getClass();
+                return;
+            }
+        }
+        else
+        {
+            // Here && binds before ||, so this reads as (anchor set and done) or the frameCount
+            // test. The frameCount test alone is enough to take this branch.
+            if (SkillEffect.isNotNull(this.anchor) && !SkillEffect.isZero(this.done ? 1 : 0) || !SkillEffect.isTrue(this.frameCount))
+            {
+                this.animFrame = constants6[0];
+                this.mask = this.anchor.direction2 << constants6[13];
+                this.limit = constants6[112];                    //Limit for moving effect
+                this.phase = constants6[1];
+            }
+            else
+            {
+                this.animFrame = constants6[18];
+                if (SkillEffect.isNotNull(this.anchor))
+                {
+                    // The negated anchor direction is stored in bufferSize. paintBottom compares
+                    // bufferSize with constants6[0] to decide whether to mirror each part.
+                    this.bufferSize = -this.anchor.direction2;
+                    if (SkillEffect.isLessThan(TrigMath.abs(this.posX - this.anchor.posX), constants6[47]))
+                    {
+                        this.animFrame = constants6[2];
+                    }
+                }
+                // phase, mask and limit all get the same value here, and segmentIndex is set to
+                // constants6[1] as well.
+                int iTemp = constants6[1];
+                this.phase = iTemp;
+                this.mask = iTemp;
+                this.limit = iTemp;
+                this.segmentIndex = constants6[1];
+            }
+            // The anchor is dropped on every expiry, whichever branch ran. A later expiry sees no
+            // anchor unless one is assigned again.
+            this.anchor = null;
+        }
+    }
+}
+
+
+
+/** Restarts the countdown while frames remain. */
+public final void resetCountdown() {
+    // The countdown only restarts while frameCount is positive. Otherwise the segmentIndex and
+    // animFrame values are left as they are.
+    if (SkillEffect.isPositive(this.frameCount)) {
+        this.segmentIndex = constants6[45];
+        this.animFrame = constants6[46];
+    }
+}
+
+
+private static boolean isLessOrEqual(int i, int i1) {
+    return i <= i1;
+}
+
+
+private void paintBottom(ScaledGraphics g)
+{
+    try
+    {
+        SpriteData _data = this.getDefinition().frames[this.currentFrame];
+
+        for (int i = constants6[1]; SkillEffect.isLessThan(i, _data.frameSizes.length); i++)
+        {
+            // paintBottom draws only the parts whose alphaMask entry is zero. paintTop applies its
+            // own alphaMask test to pick the parts it draws.
+            if (SkillEffect.isZero(_data.alphaMask[i]))
+            {
+                SpriteData2 _img = this.getDefinition();
+                byte _spr = _data.pixels[i];
+                Bounds rec;
+                int _recX = (rec = _img.sprites[_spr]).x;
+                int _recY = rec.y;
+                int _recWidth = rec.width;
+                int _recHeight = rec.height;
+                int _frmX = _data.frameSizes[i];
+                short _frmY = _data.frameOffsets[i];
+                // Clamp the source region to the sprite sheet
+                if (SkillEffect.isGreaterThan(_recX, getDefinition().images[constants6[1]].getWidth()))
+                {
+                    _recX = constants6[1];
+                }
+                if (SkillEffect.isGreaterThan(_recY, getDefinition().images[constants6[1]].getHeight()))
+                {
+                    _recY = constants6[1];
+                }
+                // Trim the width so the region ends inside the sheet. For example, with a sheet
+                // 100 wide, x 90 and width 30, the width becomes 20.
+                if (SkillEffect.isGreaterThan(_recX + _recWidth, getDefinition().images[constants6[1]].getWidth()))
+                {
+                    _recWidth = getDefinition().images[constants6[1]].getWidth() - _recX;
+                }
+                if (SkillEffect.isGreaterThan(_recY + _recHeight, getDefinition().images[constants6[1]].getHeight()))
+                {
+                    _recHeight = getDefinition().images[constants6[1]].getHeight() - _recY;
+                }
+                // The base transform comes from the part's palette entry. The mirror step below
+                // may swap it.
+                int _tra = SkillEffect.intEquals(_data.palette[i], constants6[0]) ? constants6[2] : constants6[1];
+                int _dx = 0;
+                _dx = _frmX;
+                // Mirror the part when the effect faces the other way
+                if(SkillEffect.intEquals(this.bufferSize, constants6[0])){
+                    if(SkillEffect.intEquals(_tra ,constants6[2])){
+                        _tra=constants6[1];
+                        _dx= _frmX+_recWidth;
+
+                    }else{
+                        _tra=constants6[2];
+                        // The negative offset puts a mirrored part on the opposite side of the
+                        // anchor point. For example, frmX 10 and width 20 give dx -30, so the part
+                        // covers -30..-10 instead of 10..30.
+                        _dx=-(_frmX+_recWidth);
+                    }
+                }
+                g.drawRegion(this.getDefinition().images[constants6[1]], _recX, _recY, _recWidth, _recHeight, _tra, this.posX+_dx, this.posY+_frmY, constants6[1]);
+            }
+        }
+    }
+    catch (Exception e)
+    {
+        e.printStackTrace();
+        System.err.println("Err DataSkillEff  paintBottomEff:"+this.actionId);
+    }
+}
+
+
+
+public final void setParentEffect(SkillEffect anotherEffect)
+{
+    this.leader = anotherEffect;
+}
+
+
+private static boolean isZero(int i)
+{
+    return i == 0;
+}
+
+
+private static boolean isNotNull(Object o)
+{
+    return o != null;
+}
+
+
+public final int getStateValue()
+{     //获取效果的状态动作
+    // Any index up to constants6[0] is handled first, so the equality checks below only see larger
+    // values. Indexes matching no case fall back to the same result as this one.
+    if (isLessOrEqual(this.index, constants6[0]))
+    {
+        return constants6[141];
+    }
+    if (SkillEffect.intEquals(this.index, constants6[2]))
+    {
+        return constants6[142];
+    }
+    if (SkillEffect.intEquals(this.index, constants6[13]))
+    {
+        return constants6[143];
+    }
+    return constants6[141];
+}
+
+
+public final void setOwner(Char owner)
+{
+    this.overlay = owner;
+}
+
+
+public final void paintTop(ScaledGraphics g, int bx, int by)
+{
+    try
+    {
+        // Advance the animation every other tick
+        if (SkillEffect.isZero(Config2.frameCounter % constants6[2]))
+        {
+            // When animFrame equals constants6[13], the frame stays fixed and the counter does not
+            // move.
+            if (SkillEffect.isNotEqual(this.animFrame, constants6[13]))
+            {
+                this.counter += constants6[0];
+                // The counter wraps to the start once it passes the last index, so data[counter]
+                // never reads past the array.
+                if (SkillEffect.isGreaterThan(this.counter, getDefinition().data.length - constants6[0]))
+                {
+                    this.counter = constants6[1];
+                }
+                this.currentFrame = getDefinition().data[this.counter];
+            }
+        }
+        SpriteData _data = this.getDefinition().frames[this.currentFrame];
+        int i;
+        for (i = constants6[1]; SkillEffect.isLessThan(i, _data.frameSizes.length); i++)
+        {
+            if (SkillEffect.isTrue(_data.alphaMask[i]))
+            {
+                SpriteData2 _img = this.getDefinition();
+                byte _spr = _data.pixels[i];
+                Bounds rec;
+                int _recX = (rec = _img.sprites[_spr]).x;
+                int _recY = rec.y;
+                int _recWidth = rec.width;
+                int _recHeight = rec.height;
+                short _frmX = _data.frameSizes[i];
+                short _frmY = _data.frameOffsets[i];
+
+                if (SkillEffect.isGreaterThan(_recX, getDefinition().images[constants6[1]].getWidth()))
+                {
+                    _recX = constants6[1];
+                }
+                if (SkillEffect.isGreaterThan(_recY, getDefinition().images[constants6[1]].getHeight()))
+                {
+                    _recY = constants6[1];
+                }
+                if (SkillEffect.isGreaterThan(_recX + _recWidth, getDefinition().images[constants6[1]].getWidth()))
+                {
+                    _recWidth = getDefinition().images[constants6[1]].getWidth() - _recX;
+                }
+                if (SkillEffect.isGreaterThan(_recY + _recHeight, getDefinition().images[constants6[1]].getHeight()))
+                {
+                    _recHeight = getDefinition().images[constants6[1]].getHeight() - _recY;
+                }
+
+
+
+                // Unlike paintBottom, this draws at the caller's bx/by rather than posX/posY. It
+                // always uses transform constants6[2] with the offset mirrored.
+                g.drawRegion(getDefinition().images[constants6[1]], _recX, _recY, _recWidth, _recHeight, constants6[2], bx + -(_frmX + _recWidth), by + _frmY, constants6[1]);
+            }
+        }
+    }
+    catch (Exception e)
+    {
+        e.printStackTrace();
+        System.err.println("Err paintTopMobNew:"+this.actionId);
+    }
+}
+
+
+private static boolean isNonNegative(int i)
+{
+    return i >= 0;
+}
+
+    private static byte[][] byteTables;
+
+    public short state;
+
+
+    /**
+     * Integer distance between the two points, found by Newton-style iteration on the squared
+     * distance.
+     */
+    public static int distance(int a1, int b1, int a2, int b2) {
+        int dx = a1 - a2;
+        int dy = b1 - b2;
+        int distSq;
+        // If the squares sum to zero, or wrap to a negative value for large differences, the early
+        // return gives constants6[1] without iterating.
+        if (isNotPositive(distSq = dx * dx + dy * dy))
+            return SkillEffect.constants6[1];
+        int estimate = (distSq + SkillEffect.constants6[0]) / SkillEffect.constants6[2];
+
+        int previous;
+        do {
+            previous = estimate;
+            // Iteration stops once two successive estimates differ by no more than constants6[0].
+            estimate = estimate / SkillEffect.constants6[2] + distSq / (estimate << SkillEffect.constants6[0]);
+        } while (!isAtMost(Math.abs(previous - estimate), SkillEffect.constants6[0]));
+        return estimate;
+    }
+
+
+    private static boolean isLessThan(int iParamA, int iParamB) {
+        return iParamA < iParamB;
+    }
+
+
+    /**
+     * 向目标角色移动，满足条件时生成命中效果并清除目标
+     */
+    private void stepTowardTarget() {
+        if (!isNotNull7(this.leader)) {
+            // 没有跟随的特效目标
+        } else {
+            int locXDistance;
+            if (isTrue(this.active2 ? 1 : 0)) {
+			     this.animFrame = SkillEffect.constants6[13];
+            } else {
+                // 向目标角色移动的位置距离
+                locXDistance = this.leader.posX - this.posX;
+                int locYDistance = this.leader.posY - this.posY;
+                // 目标角色位置 - 此移动效果位置 得到位置差值除以多次移动到距离
+                this.posX += locXDistance / SkillEffect.constants6[45];// 得到每次移动到位置
+                this.posY += locYDistance / SkillEffect.constants6[45];
+                // 判断移动到位置是否大于等于目标位置
+                this.bufferSize = isAtLeast(this.posX, this.leader.posX) ? SkillEffect.constants6[1] : SkillEffect.constants6[0];
+                // 目标状态改变或已接近目标时触发
+                if (!isEqual3(this.leader.animFrame, SkillEffect.constants6[0])
+                        || !isTrue(this.leader.animFrame)
+                        || (isLessThan(TrigMath.abs(locXDistance), SkillEffect.constants6[52])
+                        && isLessThan(TrigMath.abs(locYDistance), SkillEffect.constants6[52]))) {
+                    // 生成命中效果
+                    if (isNonZero4(this.checkByte)) {
+                        // A speed equal to constants6[3] is replaced by constants6[144] as the
+                        // effect id.
+                        int locEffectID = intEquals(this.speed, SkillEffect.constants6[3]) ? SkillEffect.constants6[144] : this.speed;
+                        // bufferSize records whether posX has reached the target's x and picks the
+                        // last spawn argument.
+                        Effect.spawnAtWithKind(locEffectID,this.leader.posX,this.leader.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
+                    } else if (intEquals(this.checkByte, SkillEffect.constants6[0]) && isNonNegative(this.speed)) {
+                        EffectInstance.spawn(this.speed,this.leader.posX, this.leader.posY,(byte) SkillEffect.constants6[0], (short) SkillEffect.constants6[3],isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]);
+                    }
+                    // Clearing the leader makes the hit spawn only once; later calls skip this
+                    // block.
+                    this.leader = null;
+                }
+            }
+        }
+        // The overlay target is followed independently of the leader, so both can move the effect
+        // in the same call.
+        if (!isNotNull7(this.overlay)) {
+            // 没有跟随的角色目标
+        } else {
+            int locXDistance;
+            if (isTrue(this.active2 ? 1 : 0)) {
+                this.animFrame = SkillEffect.constants6[13];
+            } else {
+                // 向目标角色移动的位置距离
+                locXDistance = this.overlay.posX - this.posX;
+                int locYDistance = this.overlay.posY - this.posY;
+                // 目标角色位置 - 此移动效果位置 得到位置差值除以多次移动到距离
+                this.posX += locXDistance / SkillEffect.constants6[45];// 得到每次移动到位置
+                this.posY += locYDistance / SkillEffect.constants6[45];
+                // 判断移动到位置是否大于等于目标位置
+                this.bufferSize = isAtLeast(this.posX, this.overlay.posX) ? SkillEffect.constants6[1] : SkillEffect.constants6[0];
+                // 目标状态改变或已接近目标时触发
+                if (!isEqual3(this.overlay.state, SkillEffect.constants6[18])
+                        || !isEqual3(this.overlay.state, SkillEffect.constants6[140])
+                        || (isLessThan(TrigMath.abs(locXDistance), SkillEffect.constants6[52])
+                            && isLessThan(TrigMath.abs(locYDistance), SkillEffect.constants6[52]))) {
+                    // 生成命中效果
+                    if (isNonZero4(this.checkByte)) {
+						int i2 = intEquals(this.speed, SkillEffect.constants6[3]) ? SkillEffect.constants6[144] : this.speed;
+                        Effect.spawnAtWithKind(i2,this.overlay.posX,this.overlay.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
+                    } else if (intEquals(this.checkByte, SkillEffect.constants6[0]) && isNonNegative(this.speed)) {
+                        EffectInstance.spawn(this.speed,this.overlay.posX, this.overlay.posY,(byte) SkillEffect.constants6[0], (short) SkillEffect.constants6[3],isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]);
+                    }
+					// Clearing the overlay makes its hit spawn only once.
+					this.overlay = null;
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Scans from the end, so the most recently added match wins; null entries are skipped, and
+     * every non-null element must be a SkillEffect for the cast.
+     */
+    public static SkillEffect findById(int id) {
+        int index = World.effects.size() - SkillEffect.constants6[0];
+        while (isNonNegative(index)) {
+            SkillEffect skillEffect;
+            if (isNotNull7(skillEffect = (SkillEffect) World.effects.elementAt( index))&& intEquals(skillEffect.id, id))
+                return skillEffect;
+            index--;
+        }
+        return null;
+    }
+
+
+    /**
+     * Returns true when the values differ, so !isEqual3(a, b) holds only when a equals b.
+     */
+    private static boolean isEqual3(int iParamA, int iParamB) {
+        return iParamA != iParamB;
+    }
+
+
+    private static boolean isNull(Object o) {
+        return o == null;
+    }
+
+
+	// Per-tick movement and frame selection, driven by the definition's motion type.
+	private void think() {
+		// Any exception here, such as an out-of-range actionId or frameIndex or a null anchor,
+		// ends the tick silently and leaves any fields already written in this tick as they are.
+		try {
+			if (isTrue(Config.paused ? 1 : 0)) {
+				return;
+			}
+			// After the reset the tick continues; only blocked returns early below. The reset
+			// needs a non-null anchor.
+			if (isTrue(done ? 1 : 0)) {
+				animFrame = SkillEffect.constants6[0];
+				mask = anchor.direction2 << SkillEffect.constants6[13];
+				limit = SkillEffect.constants6[112];
+				phase = SkillEffect.constants6[1];
+			}
+			if (isTrue(blocked ? 1 : 0)) {
+				return;
+			}
+			if (!isNonZero4(grounded ? 1 : 0) || isTrue(disabled ? 1 : 0)) {
+				currentFrame = SkillEffect.constants6[1];
+				return;
+			}
+			// Statuses without a case leave position and frame unchanged.
+			switch (definitions[actionId].status) {
+			case 0: {
+				if (intEquals(actionId, SkillEffect.constants6[21])) {
+					animFrame = SkillEffect.constants6[17];
+				}
+				currentFrame = SkillEffect.constants6[1];
+				return;
+			}
+			case 1:
+			case 2:
+			case 3: {
+				byte step;
+				if (intEquals(step = definitions[actionId].kind, SkillEffect.constants6[0])) {
+					if (intEquals(Config2.frameCounter % SkillEffect.constants6[2], SkillEffect.constants6[0])) {
+						return;
+					}
+				} else if (isGreaterThan(step, SkillEffect.constants6[2])) {
+					// Adding id % constants6[2] varies the step between instances.
+					step += id % SkillEffect.constants6[2];
+				} else if (intEquals(Config2.frameCounter % SkillEffect.constants6[2], SkillEffect.constants6[0])
+						&& isTrue(definitions[actionId].kind)) {
+					step -= SkillEffect.constants6[0];
+				}
+				// bufferSize acts as the horizontal direction multiplier. It is flipped only after
+				// the move, so posX can overshoot the window by up to one step.
+				posX += step * bufferSize;
+				// mode sets both the half-width of the wander window and the range of this random
+				// roll.
+				if (intEquals(
+						TrigMath.randomRange(SkillEffect.constants6[1], definitions[actionId].mode),
+						definitions[actionId].mode / SkillEffect.constants6[13])) {
+					animFrame = SkillEffect.constants6[2];
+					lastUpdate = System.currentTimeMillis();
+				}
+				if (isGreaterThan(posX, originX + definitions[actionId].mode)) {
+					bufferSize = SkillEffect.constants6[3];
+					if (!isEqual3(actionId, SkillEffect.constants6[4])
+							|| intEquals(actionId, SkillEffect.constants6[7])) {
+						animFrame = SkillEffect.constants6[17];
+						limit = SkillEffect.constants6[1];
+					}
+				} else if (
+						isLessThan(posX, originX - definitions[actionId].mode)) {
+					bufferSize = SkillEffect.constants6[0];
+					if (!isEqual3(actionId, SkillEffect.constants6[4])
+							|| intEquals(actionId, SkillEffect.constants6[7])) {
+						animFrame = SkillEffect.constants6[17];
+						limit = SkillEffect.constants6[1];
+					}
+				}
+				if (isNonZero4(active2 ? 1 : 0)) {
+					if (isLessThan(actionId, SkillEffect.constants6[4])) {
+						int frame;
+						if (isGreaterThan(Config2.frameCounter % SkillEffect.constants6[45],
+								SkillEffect.constants6[0])) {
+							frame = SkillEffect.constants6[1];
+						} else {
+							frame = SkillEffect.constants6[0];
+						}
+						currentFrame = frame;
+						return;
+					}
+					currentFrame = lookupFrame(Config2.frameCounter);
+					return;
+				}
+				currentFrame = definitions[actionId].data[frameIndex];
+				return;
+			}
+			case 4: {
+				if (isLessThan(actionId, SkillEffect.constants6[113])) {
+					final byte step = (byte) (definitions[actionId].kind + id % SkillEffect.constants6[2]);
+					posX += step * bufferSize;
+					if (isGreaterThan(Config2.frameCounter % SkillEffect.constants6[43], SkillEffect.constants6[2])
+							&& isEqual3(actionId, SkillEffect.constants6[114])
+							&& isEqual3(actionId, SkillEffect.constants6[115])
+							&& isEqual3(actionId, SkillEffect.constants6[116])
+							&& isEqual3(actionId, SkillEffect.constants6[117])) {
+						animStep = (byte) SkillEffect.constants6[3];
+						posY += step * pendingCount;
+					}
+					if (isGreaterThan(posX, originX + definitions[actionId].mode)) {
+						bufferSize = SkillEffect.constants6[3];
+						if (!isEqual3(actionId, SkillEffect.constants6[5])
+								|| intEquals(actionId, SkillEffect.constants6[6])) {
+							animFrame = SkillEffect.constants6[17];
+						}
+						limit = SkillEffect.constants6[1];
+					} else if (isLessThan(posX, originX - definitions[actionId].mode)) {
+						bufferSize = SkillEffect.constants6[0];
+						if (!isEqual3(actionId, SkillEffect.constants6[5])
+								|| intEquals(actionId, SkillEffect.constants6[6])) {
+							animFrame = SkillEffect.constants6[17];
+						}
+						limit = SkillEffect.constants6[1];
+					}
+					// The lower vertical bound shifts with the tick, so the vertical bounce range
+					// is not fixed.
+					if (isGreaterThan(posY, targetY + SkillEffect.constants6[47])) {
+						pendingCount = SkillEffect.constants6[3];
+					} else if (
+							isLessThan(posY, targetY - (SkillEffect.constants6[52] + Config2.frameCounter % SkillEffect.constants6[43]))) {
+						pendingCount = SkillEffect.constants6[0];
+					}
+					// Unlike cases 1–3, here active2 selects the definition data table rather than
+					// the tick-driven frames.
+					if (isTrue(active2 ? 1 : 0)) {
+						currentFrame = definitions[actionId].data[frameIndex];
+						return;
+					}
+					if (isLessThan(actionId, SkillEffect.constants6[4])) {
+						int frame;
+						if (isGreaterThan(Config2.frameCounter % SkillEffect.constants6[45],
+								SkillEffect.constants6[0])) {
+							frame = SkillEffect.constants6[1];
+						} else {
+							frame = SkillEffect.constants6[0];
+						}
+						currentFrame = frame;
+						return;
+					}
+					currentFrame = lookupFrame(Config2.frameCounter);
+					return;
+				} else {
+					// Follows the other character horizontally, speeding up when it is far away
+					if (isNotNull7(other)) {
+						byte xStep = definitions[actionId].kind;
+						final byte yStep = definitions[actionId].kind;
+						// The step grows by constants6[2] when the other character is farther away
+						// than mode.
+						if (isEqual3(other.state, SkillEffect.constants6[0])
+								&& isEqual3(other.state, SkillEffect.constants6[44])
+								&& isGreaterThan(
+								distance(posX, posY, other.posX, other.posY),
+								definitions[actionId].mode)) {
+							xStep = (byte) (definitions[actionId].kind + SkillEffect.constants6[2]);
+						}
+						final byte xSpeed = (byte) (xStep + id % SkillEffect.constants6[2]);
+						final byte ySpeed = (byte) (yStep + id % SkillEffect.constants6[2]);
+						if (isEqual3(other.state, SkillEffect.constants6[0])
+								&& isEqual3(other.state, SkillEffect.constants6[44])) {
+							dirty = (SkillEffect.constants6[1] != 0);
+							isFinished = (SkillEffect.constants6[1] != 0);
+							if (isLessOrEqual(posX, originX + definitions[actionId].mode)) {
+								if (isLessThan(posX, originX - definitions[actionId].mode)) {
+									bufferSize = SkillEffect.constants6[0];
+									if (!isEqual3(actionId, SkillEffect.constants6[5])
+											|| intEquals(actionId, SkillEffect.constants6[6])) {
+										animFrame = SkillEffect.constants6[17];
+									}
+									limit = SkillEffect.constants6[1];
+								}
+							} else {
+								bufferSize = SkillEffect.constants6[3];
+								if (!isEqual3(actionId, SkillEffect.constants6[5])
+										|| intEquals(actionId, SkillEffect.constants6[6])) {
+									animFrame = SkillEffect.constants6[17];
+								}
+								limit = SkillEffect.constants6[1];
+							}
+						} else if (isAtLeast(posX - originX, definitions[actionId].mode)) {
+							isFinished = (SkillEffect.constants6[0] != 0);
+							dirty = (SkillEffect.constants6[1] != 0);
+						} else if (isAtLeast(originX - posX, definitions[actionId].mode)) {
+							dirty = (SkillEffect.constants6[0] != 0);
+							isFinished = (SkillEffect.constants6[1] != 0);
+						}
+						if (isTrue(isFinished ? 1 : 0)) {
+							bufferSize = SkillEffect.constants6[3];
+						}
+						// dirty is applied after isFinished, so it wins when both are set.
+						if (isTrue(dirty ? 1 : 0)) {
+							bufferSize = SkillEffect.constants6[0];
+						}
+						posX += xSpeed * bufferSize;
+						if (isGreaterThan(Config2.frameCounter % SkillEffect.constants6[43], SkillEffect.constants6[2])
+								&& isEqual3(actionId, SkillEffect.constants6[114])
+								&& isEqual3(actionId, SkillEffect.constants6[115])
+								&& isEqual3(actionId, SkillEffect.constants6[116])
+								&& isEqual3(actionId, SkillEffect.constants6[117])) {
+							animStep = (byte) SkillEffect.constants6[3];
+							posY += ySpeed * pendingCount;
+						}
+						if (isGreaterThan(posY, targetY + SkillEffect.constants6[47])) {
+							pendingCount = SkillEffect.constants6[3];
+						} else if (
+								isLessThan(posY, targetY - (SkillEffect.constants6[52] + Config2.frameCounter % SkillEffect.constants6[43]))) {
+							pendingCount = SkillEffect.constants6[0];
+						}
+						if (isNonZero4(active2 ? 1 : 0)) {
+							if (isLessThan(actionId, SkillEffect.constants6[4])) {
+								int frame;
+								if (isGreaterThan(Config2.frameCounter % SkillEffect.constants6[45],
+										SkillEffect.constants6[0])) {
+									frame = SkillEffect.constants6[1];
+								} else {
+									frame = SkillEffect.constants6[0];
+								}
+								currentFrame = frame;
+								return;
+							}
+							currentFrame = lookupFrame(Config2.frameCounter);
+							return;
+						}
+					}
+					// Without another character nothing moves, and currentFrame keeps its previous
+					// value.
+					return;
+				}
+			}
+			case 5: {
+				final byte stepX = (byte) (definitions[actionId].kind + id % SkillEffect.constants6[2]);
+				posX += stepX * bufferSize;
+				// (tick + id) % constants6[2] varies the vertical step both per tick and per
+				// instance.
+				final byte stepY = (byte) (stepX + (Config2.frameCounter + id) % SkillEffect.constants6[2]);
+				if (isGreaterThan(Config2.frameCounter % SkillEffect.constants6[43], SkillEffect.constants6[2])) {
+					posY += stepY * pendingCount;
+				}
+				if (isGreaterThan(posX, originX + definitions[actionId].mode)) {
+					bufferSize = SkillEffect.constants6[3];
+					if (isEqual3(actionId, SkillEffect.constants6[5])
+							&& isEqual3(actionId, SkillEffect.constants6[6])) {
+						animFrame = SkillEffect.constants6[2];
+					} else {
+						animFrame = SkillEffect.constants6[17];
+					}
+					limit = SkillEffect.constants6[1];
+				} else if (isLessThan(posX, originX - definitions[actionId].mode)) {
+					bufferSize = SkillEffect.constants6[0];
+					if (isEqual3(actionId, SkillEffect.constants6[5])
+							&& isEqual3(actionId, SkillEffect.constants6[6])) {
+						animFrame = SkillEffect.constants6[2];
+					} else {
+						animFrame = SkillEffect.constants6[17];
+					}
+					limit = SkillEffect.constants6[1];
+				}
+				if (isGreaterThan(posY, targetY + SkillEffect.constants6[47])) {
+					pendingCount = SkillEffect.constants6[3];
+				} else if (
+						isLessThan(posY, targetY - (SkillEffect.constants6[52] + Config2.frameCounter % SkillEffect.constants6[43]))) {
+					pendingCount = SkillEffect.constants6[0];
+				}
+				// A solid tile always reverses the vertical direction. Only on some ticks does it
+				// also snap posY to the tile and end the effect.
+				if (isTrue(TileMap.isSolid(posX, posY, SkillEffect.constants6[2]) ? 1 : 0)) {
+					if (isGreaterThan(Config2.frameCounter % SkillEffect.constants6[43],
+							SkillEffect.constants6[18])) {
+						posY = TileMap.snapToTile(posY);
+						animFrame = SkillEffect.constants6[45];
+						limit = SkillEffect.constants6[1];
+					}
+					pendingCount = SkillEffect.constants6[3];
+				}
+				if (isNonZero4(active2 ? 1 : 0)) {
+					if (isLessThan(actionId, SkillEffect.constants6[4])) {
+						int frame;
+						if (isGreaterThan(Config2.frameCounter % SkillEffect.constants6[45],
+								SkillEffect.constants6[0])) {
+							frame = SkillEffect.constants6[13];
+						} else {
+							frame = SkillEffect.constants6[0];
+						}
+						currentFrame = frame;
+						return;
+					}
+					currentFrame = lookupFrame(Config2.frameCounter);
+					// break exits the switch and then the try, which has the same effect as
+					// return.
+					break;
+				}
+				currentFrame = definitions[actionId].data[frameIndex];
+				return;
+			}
+			default:
+				return;
+			}
+		} catch (Exception ex) {
+			return;
+		}
+	}
+
+
+	private int lookupFrame(final int value) {
+
+		// frameData rows are indexed by actionId minus constants6[4], so this is only valid for
+		// actionId at or above constants6[4]. In this method an out-of-range or negative index
+		// throws to the caller.
+		final int idx = value % SkillEffect.frameData[actionId - SkillEffect.constants6[4]].length;
+
+		if (isEqual3(actionId, SkillEffect.constants6[84])
+				&& isEqual3(actionId, SkillEffect.constants6[86])
+				&& isEqual3(actionId, SkillEffect.constants6[87])
+				&& isEqual3(actionId, SkillEffect.constants6[88])
+				&& isEqual3(actionId, SkillEffect.constants6[89])
+				&& isEqual3(actionId, SkillEffect.constants6[92])) {
+			return SkillEffect.frameData[actionId - SkillEffect.constants6[4]][idx];
+		}
+		return SkillEffect.constants6[1];
+
+	}
+
+
+	/**
+	 * speed becomes the spawned effect id, currentSet picks the tiles row, and checkByte picks
+	 * which spawn path updateMovement takes.
+	 */
+	public final void configure(final short speed, final byte currentSet, final byte checkByte) {
+		this.speed = speed;
+		this.currentSet = currentSet;
+		this.checkByte = checkByte;
+	}
+
+
+	private int lookupSecondary(final int value) {
+		try {
+			// Same indexing as lookupFrame, but any failure yields constants6[1] instead of
+			// throwing.
+			final int index = value % SkillEffect.secondaryFrames[actionId - SkillEffect.constants6[4]].length;
+			return SkillEffect.secondaryFrames[actionId - SkillEffect.constants6[4]][index];
+		} catch (Exception ex) {
+			return SkillEffect.constants6[1];
+		}
+	}
+
+
+	// Moves toward the leader or overlay target, or back toward the origin, and spawns the
+	// follow-up effect near the end of the animation set.
+	private void updateMovement() {
+		// A nonzero limit is the chase phase. A limit equal to constants6[0] is the
+		// return-to-origin phase.
+		if (isNonZero4(limit)) {
+			int targetX = SkillEffect.constants6[1];
+			// This local targetY shadows the field; the return branch further down reads the field
+			// targetY instead, so the two branches ease toward different points.
+			int targetY = SkillEffect.constants6[1];
+			if (isNotNull7(leader)) {
+				targetX = leader.posX;
+				targetY = leader.posY;
+			}
+			// The overlay is assigned after the leader, so it wins when both are set. With neither
+			// set, the target stays at the constants6[1] defaults.
+			if (isNotNull7(overlay)) {
+				targetX = overlay.posX;
+				targetY = overlay.posY;
+			}
+			// currentSet2 is used for the length checks, while the frame read below indexes with
+			// currentSet. The two hold the same value at that point.
+			currentSet2 = currentSet;
+			int direction;
+			if (isAtLeast(posX, targetX)) {
+				direction = SkillEffect.constants6[1];
+			} else {
+				direction = SkillEffect.constants6[0];
+			}
+			bufferSize = direction;
+			if (isTrue(active2 ? 1 : 0)) {
+				frameIndex += SkillEffect.constants6[0];
+				// Running past the end of the row ends the chase. It clears both targets and
+				// resets the frame, limit and mask.
+				if (isAtLeast(frameIndex, definitions[actionId].tiles[currentSet2].length)) {
+					frameIndex = SkillEffect.constants6[1];
+					animFrame = SkillEffect.constants6[2];
+					leader = null;
+					overlay = null;
+					limit = SkillEffect.constants6[1];
+					mask = SkillEffect.constants6[1];
+				}
+				// The follow-up effect spawns once per pass, when frameIndex reaches the row
+				// length minus constants6[2]. After a wrap, frameIndex restarts at constants6[1].
+				if (intEquals(frameIndex, definitions[actionId].tiles[currentSet2].length
+						- SkillEffect.constants6[2])) {
+					if (isNonZero4(checkByte)) {
+						int effectId;
+						// A speed equal to constants6[3] maps to effect constants6[144]. Any other
+						// value is used as the effect id directly.
+						if (intEquals(speed, SkillEffect.constants6[3])) {
+							effectId = SkillEffect.constants6[144];
+						} else {
+							effectId = speed;
+						}
+						int spawnX = targetX;
+						int spawnY = targetY;
+						final int spawnFlag = SkillEffect.constants6[0];
+						int facing;
+						if (isNonZero4(bufferSize)) {
+							facing = SkillEffect.constants6[3];
+						} else {
+							facing = SkillEffect.constants6[0];
+						}
+						Effect.spawnAtWithKind(effectId, spawnX, spawnY, spawnFlag, (byte) facing);
+					} else if (intEquals(checkByte, SkillEffect.constants6[0])
+							&& isNonNegative(speed)) {
+						final short effectId = speed;
+						final int spawnX = targetX;
+						final int spawnY = targetY;
+						final int spawnFlag = SkillEffect.constants6[0];
+						final int spawnCount = SkillEffect.constants6[3];
+						int facing;
+						if (isNonZero4(bufferSize)) {
+							facing = SkillEffect.constants6[3];
+						} else {
+							facing = SkillEffect.constants6[0];
+						}
+						EffectInstance.spawn(effectId, spawnX, spawnY, (byte) spawnFlag, (short) spawnCount, facing);
+					}
+				}
+				currentFrame = definitions[actionId].tiles[currentSet][frameIndex];
+			}
+			if (isTrue(definitions[actionId].status) && isNonZero4(grounded ? 1 : 0)
+					&& isTrue(blocked ? 1 : 0) && isTrue(disabled ? 1 : 0)) {
+				// Integer division eases by a fraction of the remaining gap and stalls short of
+				// the target. For example, a gap of 10 with a divisor of 4 moves 2, 2, 1, 1, 1 and
+				// then stops at a gap of 3.
+				posX += (targetX - posX) / SkillEffect.constants6[13];
+			}
+			// Leaving the originX ± mode window switches to the return phase.
+			if (isGreaterThan(posX, originX + definitions[actionId].mode)) {
+				limit = SkillEffect.constants6[0];
+			}
+			if (isLessThan(posX, originX - definitions[actionId].mode)) {
+				limit = SkillEffect.constants6[0];
+				return;
+			}
+		}
+		else {
+			if (intEquals(limit, SkillEffect.constants6[0])) {
+				if (isTrue(definitions[actionId].status) && isNonZero4(grounded ? 1 : 0)
+						&& isNonZero4(blocked ? 1 : 0) && isNonZero4(disabled ? 1 : 0)) {
+					posX += (originX - posX) / SkillEffect.constants6[45];
+					posY += (targetY - posY) / SkillEffect.constants6[45];
+				}
+				// Once the effect is within constants6[18] of home on both axes, its animation
+				// state resets and the effect stops.
+				if (isLessThan(TrigMath.abs(originX - posX), SkillEffect.constants6[18])
+						&& isLessThan(TrigMath.abs(targetY - posY), SkillEffect.constants6[18])) {
+					animFrame = SkillEffect.constants6[2];
+					frameIndex = SkillEffect.constants6[1];
+					limit = SkillEffect.constants6[1];
+					mask = SkillEffect.constants6[1];
+				}
+			}
+		}
+	}
+
+
+	private static boolean intEquals(final int n, final int n2) {
+		return n == n2;
+	}
+
+    /**
+     * The per-frame update: the routine of the monster's state (animFrame) runs. 1 dying: thrown
+     * up and aside (limit, mask) until it has fallen off the map (then 0, gone; 98 and 99 shrink
+     * in place for 1200 ms); 2 standing and 4 landed: walks again after baseTime; 3 attacking a
+     * character (setTarget) or the leader/overlay; 5 walking; 7 hurt.
+     */
+    public final void update() {
+        switch (animFrame) {
+        case 1:
+            if (intEquals(actionId, constants6[14]) || intEquals(actionId, constants6[15])) {
+                if (System.currentTimeMillis() - startTime > 1200L) {
+                    animFrame = 0;
+                }
+                break;
+            }
+            limit++;
+            posX += mask;
+            posY += limit;
+            if (posY > TileMap.rows * TileMap.TILE + jumpCounter) {
+                animFrame = 0;
+            }
+            break;
+        case 2:
+        case 4:
+            if (System.currentTimeMillis() - lastUpdate > baseTime) {
+                animFrame = constants6[18];
+            }
+            break;
+        case 3:
+            if (isNotNull7(fallbackPanel)) {
+                updateState2();
+                if (notEquals(animFrame, constants6[13])) {
+                    fallbackPanel = null;
+                }
+                break;
+            }
+            stepTowardTarget();
+            // Without the frames of active2 the hit ends the approach: the walk home begins.
+            if (isNull(leader) && isNull(overlay) && !active2 && ez(limit)) {
+                limit = constants6[0];
+            }
+            updateMovement();
+            break;
+        case 5:
+            think();
+            break;
+        case 7:
+            updateState();
+            break;
+        }
+    }
+
+    /** The constant table and the frame tables (0 frameData, 1 pixelData, 2 secondaryFrames), for FightingMonster. */
+    static int[] constantTable() {
+        return constants6;
+    }
+
+    static byte[] frameRow(int table, int id) {
+        return (table == 0 ? frameData : table == 1 ? pixelData : secondaryFrames)[id - constants6[4]];
+    }
+
+    private static boolean intNotEquals(int a, int b) { return a != b; }
+    private static boolean notEquals(int a, int b) { return a != b; }
+    private static boolean isNotEqual(int a, int b) { return a != b; }
+    private static boolean ne(int a, int b) { return a != b; }
+    private static boolean eq(int a, int b) { return a == b; }
+    private static boolean ez(int a) { return a == 0; }
+    private static boolean lt(int a, int b) { return a < b; }
+    private static boolean gez(int a) { return a >= 0; }
+    private static boolean notNull(Object o) { return o != null; }
+    private static boolean isNotNull7(Object o) { return o != null; }
+    private static boolean isGreaterThan(int a, int b) { return a > b; }
+    private static boolean isAtLeast(int a, int b) { return a >= b; }
+    private static boolean isAtMost(int a, int b) { return a <= b; }
+    private static boolean isPositive(int a) { return a > 0; }
+    private static boolean isNotPositive(int a) { return a <= 0; }
+    private static boolean isNegative(int a) { return a < 0; }
+    private static boolean isTrue(int a) { return a != 0; }
+    // As its callers read it (the ez of the same lines elsewhere): true when the value is 0.
+    private static boolean isNonZero4(int a) { return a == 0; }
+    private static int compareLongOrder(long a, long b) { return a < b ? -1 : a == b ? 0 : 1; }
 }

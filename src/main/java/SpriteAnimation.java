@@ -19,7 +19,7 @@ public final class SpriteAnimation {
     public int duration;
     public byte count;
 
-    private Draw[] frames;
+    private Bounds[] frames;
     public short imageId;
     public long timestamp;
 
@@ -56,7 +56,7 @@ public final class SpriteAnimation {
     private boolean queued;
 
     static {
-        new Bootstrap();
+        new SpriteAnimation();
     }
 
     private void initAnimationDefaults() {
@@ -164,14 +164,14 @@ public final class SpriteAnimation {
                 localDataInputStream = new DataInputStream(new ByteArrayInputStream(paramArrayOfByte));
                 // A negative count throws here, the catch swallows it, and loaded stays false.
                 byte frameCount = localDataInputStream.readByte();
-                this.frames = new Draw[frameCount];
+                this.frames = new Bounds[frameCount];
                 int i = 0;
                 while (i < frameCount) {
                     // the first byte of each frame record is skipped
                     localDataInputStream.readUnsignedByte();
                     // Each frame record is five bytes: the skipped one and four unsigned values
                     // handed to Draw in read order.
-                    this.frames[i] = new Draw(localDataInputStream.readUnsignedByte(), localDataInputStream.readUnsignedByte(),
+                    this.frames[i] = new Bounds(localDataInputStream.readUnsignedByte(), localDataInputStream.readUnsignedByte(),
                             localDataInputStream.readUnsignedByte(), localDataInputStream.readUnsignedByte());
                     i++;
                 }
@@ -362,16 +362,16 @@ public final class SpriteAnimation {
                 int i = 0;
                 while (i < localSyncVector.size()) {
                     Coord3 localCoord3 = (Coord3) localSyncVector.elementAt(i);
-                    Draw localDraw = this.frames[localCoord3.z];
-                    EffectEntry localEffectEntry;
+                    Bounds localDraw = this.frames[localCoord3.z];
+                    CachedImage localEffectEntry;
                     // The effect image is looked up for every part. While it is missing, parts are
                     // skipped without error.
                     if ((localEffectEntry = EffectCache.getEffect(this.imageId)) != null && localEffectEntry.image != null) {
                         int offsetX = localCoord3.x;
                         int width = localDraw.width;
                         int height = localDraw.height;
-                        int srcX = localDraw.srcX;
-                        int srcY = localDraw.srcY;
+                        int srcX = localDraw.x;
+                        int srcY = localDraw.y;
                         int imageWidth = localEffectEntry.image.getWidth();
                         int imageHeight = localEffectEntry.image.getHeight();
                         // A source origin past the image edge falls back to 0, and width and
@@ -424,14 +424,14 @@ public final class SpriteAnimation {
                 int i = 0;
                 while (i < localSyncVector.size()) {
                     Coord3 localCoord3 = (Coord3) localSyncVector.elementAt(i);
-                    Draw localDraw = this.frames[localCoord3.z];
-                    EffectEntry localEffectEntry;
+                    Bounds localDraw = this.frames[localCoord3.z];
+                    CachedImage localEffectEntry;
                     if ((localEffectEntry = EffectCache.getEffect(this.imageId)) != null && localEffectEntry.image != null) {
                         int offsetX = localCoord3.x;
                         int width = localDraw.width;
                         int height = localDraw.height;
-                        int srcX = localDraw.srcX;
-                        int srcY = localDraw.srcY;
+                        int srcX = localDraw.x;
+                        int srcY = localDraw.y;
                         int imageWidth = localEffectEntry.image.getWidth();
                         int imageHeight = localEffectEntry.image.getHeight();
                         if (srcX > imageWidth) {
@@ -487,14 +487,14 @@ public final class SpriteAnimation {
             int i = 0;
             while (i < localSyncVector.size()) {
                 Coord3 localCoord3 = (Coord3) localSyncVector.elementAt(i);
-                Draw localDraw = this.frames[localCoord3.z];
-                EffectEntry localEffectEntry;
+                Bounds localDraw = this.frames[localCoord3.z];
+                CachedImage localEffectEntry;
                 if ((localEffectEntry = EffectCache.getEffect(this.imageId)) != null && localEffectEntry.image != null) {
                     short offsetX = localCoord3.x;
                     int width = localDraw.width;
                     int height = localDraw.height;
-                    int srcX = localDraw.srcX;
-                    int srcY = localDraw.srcY;
+                    int srcX = localDraw.x;
+                    int srcY = localDraw.y;
                     if (srcX > localEffectEntry.image.getWidth()) {
                         srcX = 0;
                     }
@@ -539,14 +539,14 @@ public final class SpriteAnimation {
             int i = 0;
             while (i < localSyncVector.size()) {
                 Coord3 localCoord3 = (Coord3) localSyncVector.elementAt(i);
-                Draw localDraw = this.frames[localCoord3.z];
-                EffectEntry localEffectEntry;
+                Bounds localDraw = this.frames[localCoord3.z];
+                CachedImage localEffectEntry;
                 if ((localEffectEntry = EffectCache.getEffect(this.imageId)) != null && localEffectEntry.image != null) {
                     short offsetX = localCoord3.x;
                     int width = localDraw.width;
                     int height = localDraw.height;
-                    int srcX = localDraw.srcX;
-                    int srcY = localDraw.srcY;
+                    int srcX = localDraw.x;
+                    int srcY = localDraw.y;
                     if (srcX > localEffectEntry.image.getWidth()) {
                         srcX = 0;
                     }

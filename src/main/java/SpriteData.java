@@ -3,14 +3,14 @@
  */
 public final class SpriteData {
 
-    public byte[] b_pixels;
+    public byte[] pixels;
 
-    public byte[] b_palette;
+    public byte[] palette;
 
-    public short[] offs;
+    public short[] frameOffsets;
 
-    public short[] szs;
+    public short[] frameSizes;
 
-    public byte[] alpha;
+    public byte[] alphaMask;
 
 }

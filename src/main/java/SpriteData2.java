@@ -25,6 +25,12 @@ public final class SpriteData2 {
     public byte mode;
     public byte status;
     public short duration;
+    /** The template id, and whether the monster turns to face its target (directional > 0). */
+    public short type;
+    public byte directional;
+    /** FightingMonster: the template's max HP and the skill type of its attack. */
+    public int maxHp;
+    public int skillType;
     private static int[] constants;
 
     static {

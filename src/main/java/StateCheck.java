@@ -5,7 +5,7 @@ public final class StateCheck
     public int limit;
     public byte flag;
     public int width;
-    public static Entity matchedEntry;
+    public static SkillEffect matchedEntry;
     private static int[] constants;
     
     /**
@@ -14,16 +14,16 @@ public final class StateCheck
      * the same constants[0] test.
      */
     public final boolean isReady() {
-        if (lessThan(this.position, GameState.originX)) {
+        if (lessThan(this.position, World.originX)) {
             return constants[0] != 0;
         }
-        if (greaterThan(this.position, GameState.originX + GameState.viewWidth)) {
+        if (greaterThan(this.position, World.originX + World.viewWidth)) {
             return constants[0] != 0;
         }
-        if (lessThan(this.limit, GameState.originY)) {
+        if (lessThan(this.limit, World.originY)) {
             return constants[0] != 0;
         }
-        if (greaterThan(this.limit, GameState.originY + GameState.viewHeight + constants[1])) {
+        if (greaterThan(this.limit, World.originY + World.viewHeight + constants[1])) {
             return constants[0] != 0;
         }
         // matchedEntry is static and may never have been set, hence the null test before reading
@@ -41,8 +41,8 @@ public final class StateCheck
         this.limit = limit;
         // Keeps the last entity whose actionId equals constants[4]. When none match, matchedEntry
         // keeps whatever an earlier instance stored, since all instances share it.
-        for (int i = constants[0]; lessThan(i, GameState.entities.size()); ++i) {
-            final Entity key = (Entity)GameState.entities.elementAt(i);
+        for (int i = constants[0]; lessThan(i, World.effects.size()); ++i) {
+            final SkillEffect key = (SkillEffect)World.effects.elementAt(i);
             if (equal(key.actionId, constants[4])) {
                 StateCheck.matchedEntry = key;
             }

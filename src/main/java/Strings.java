@@ -31,6 +31,8 @@ public final class Strings {
 	public static String[] fieldLabels;
 	public static String[] groupNames;
 	public static String[][] optionNames;
+	/** Monsters: the rank labels by level (1 elite, 2 chief, 3 boss). */
+	public static String[] labels;
 
 	static {
 		load();
@@ -66,6 +68,7 @@ public final class Strings {
 		for (int i = 0; i < 4; i++) {
 			optionNames[0][i] = optionNames[1][i] = text("Kiểu ", "Style ") + (i + 1);
 		}
+		labels = new String[] { "", text("Tinh anh", "Elite"), text("Thủ lĩnh", "Chief"), text("Trùm", "Boss") };
 	}
 
 	private static String text(String vietnamese, String english) {

@@ -63,4 +63,7 @@ public final class TileMap {
 			}
 		}
 	}
+
+	/** Monsters: how far the map's art sits below its cells (0 here). */
+	public static int offsetY;
 }

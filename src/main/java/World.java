@@ -22,7 +22,7 @@ public final class World extends MenuScreen implements ActionHandler {
 	/** The body parts by id: each part's frames with their images and offsets. */
 	public static SlotArray[] slotArrays = new SlotArray[29];
 	/** The server's animations by id. */
-	public static Animation[] animations = new Animation[100];
+	public static Animation[] animations = new Animation[256];
 	/** The panel the creation screen draws in. */
 	public static int panelX;
 	public static int panelY;
@@ -131,6 +131,11 @@ public final class World extends MenuScreen implements ActionHandler {
 		animatedTiles.removeAllElements();
 		mobs.removeAllElements();
 		decorations.removeAllElements();
+		effects.removeAllElements();
+		fightingMonsters.removeAllElements();
+		maxTileX = TileMap.columns;
+		maxTileY = TileMap.rows;
+		Char.getInstance().bestWeapon = null;
 		EffectBase.pendingList.removeAllElements();
 		expectedToken = Config2.sessionToken;
 		AppConfig.autoReconnect = true;
@@ -160,6 +165,14 @@ public final class World extends MenuScreen implements ActionHandler {
 		for (int i = EffectBase.pendingList.size() - 1; i >= 0; i--) {
 			((EffectBase) EffectBase.pendingList.elementAt(i)).update();
 		}
+		updateMonsters();
+		for (int i = fightingMonsters.size() - 1; i >= 0; i--) {
+			FightingMonster m = (FightingMonster) fightingMonsters.elementAt(i);
+			m.updateAnimation();
+			if (m.state == 0) {
+				fightingMonsters.removeElement(m);
+			}
+		}
 		if (PathMover.timer > 0) {
 			PathMover.timer -= (int) Config2.frameDelay;
 			if (PathMover.timer <= 0) {
@@ -188,6 +201,11 @@ public final class World extends MenuScreen implements ActionHandler {
 			own.destX = -1;
 			idleCounter = 0;
 		}
+		if (Config2.keyPressed[5]) {
+			attackFocus();
+		} else if (Config2.pointerTapped) {
+			tapMonster(Config2.pointerX + originX, Config2.pointerY + originY);
+		}
 		if (Config2.keyPressed[2]) {
 			own.jump(0);
 		} else if (Config2.keyPressed[1]) {
@@ -201,7 +219,10 @@ public final class World extends MenuScreen implements ActionHandler {
 	public final void draw(ScaledGraphics g) {
 		g.setColor(0x6AA8E0);
 		g.fillRect(0, 0, Config2.screenWidth, Config2.screenHeight);
-		g.translate(-originX, -originY);
+		g.translate(-originX + (shake > 0 ? (shakeTick++ % 2 == 0 ? 2 : -2) : 0), -originY);
+		if (shakeTick > 10) {
+			shake = 0;
+		}
 		TileMap.draw(g, originX, originY, viewWidth, viewHeight);
 		for (int i = 0; i < decorations.size(); i++) {
 			((ImageTile) decorations.elementAt(i)).draw(g);
@@ -214,10 +235,19 @@ public final class World extends MenuScreen implements ActionHandler {
 			g.setColor(0xF0D040);
 			g.fillRect(item.x - 4, item.endY - 8, 8, 8);
 		}
+		for (int i = 0; i < effects.size(); i++) {
+			SkillEffect m = (SkillEffect) effects.elementAt(i);
+			m.paintSprite(g);
+			if (m.isExpired() && m.getDefinition().label != null) {
+				Fonts.monsterName.drawStringWithColor(g, m.getDefinition().label, m.posX, m.posY + 1, 2, Fonts.shadow);
+			}
+		}
 		for (int i = 0; i < characters.size(); i++) {
 			((Char) characters.elementAt(i)).render(g);
+			drawDamage(g, (Char) characters.elementAt(i));
 		}
 		Char.getInstance().render(g);
+		drawDamage(g, Char.getInstance());
 		for (int i = 0; i < EffectBase.pendingList.size(); i++) {
 			((EffectBase) EffectBase.pendingList.elementAt(i)).render(g);
 		}
@@ -227,5 +257,85 @@ public final class World extends MenuScreen implements ActionHandler {
 	}
 
 	public final void handleAction(int action, Object data) {
+	}
+
+	// Monsters (SkillEffect), from the server's messages 20-24: kept in effects, updated and painted
+	// every frame; the dead leave the list. The own character attacks the one in focus.
+	public static final SyncVector effects = new SyncVector();
+	/** How far from the own character a monster can be held in focus. */
+	public static final int FOCUS_RANGE = 150;
+
+	private static void updateMonsters() {
+		Char own = Char.getInstance();
+		SkillEffect nearest = null;
+		for (int i = effects.size() - 1; i >= 0; i--) {
+			SkillEffect m = (SkillEffect) effects.elementAt(i);
+			m.update();
+			if (m.animFrame == 0) {
+				effects.removeElementAt(i);
+			} else if (m.frameCount > 0 && m.animFrame != 1 && Math.abs(m.posX - own.posX) < FOCUS_RANGE
+					&& (nearest == null || Math.abs(m.posX - own.posX) < Math.abs(nearest.posX - own.posX))) {
+				nearest = m;
+			}
+		}
+		// The focus stays while its monster lives in reach; else the nearest living one takes it.
+		SkillEffect focus = own.bestWeapon;
+		if (focus == null || !effects.contains(focus) || focus.frameCount <= 0 || focus.animFrame == 1
+				|| Math.abs(focus.posX - own.posX) >= FOCUS_RANGE) {
+			own.bestWeapon = nearest;
+		}
+	}
+
+	/** A tap on a monster focuses it; a tap on the one in focus attacks it. */
+	private static void tapMonster(int x, int y) {
+		for (int i = effects.size() - 1; i >= 0; i--) {
+			SkillEffect m = (SkillEffect) effects.elementAt(i);
+			int w = Math.max(m.frameWidth, 16);
+			int h = Math.max(m.jumpCounter, 16);
+			if (m.frameCount > 0 && m.animFrame != 1 && x >= m.posX - w / 2 && x <= m.posX + w / 2 && y >= m.posY - h && y <= m.posY) {
+				if (Char.getInstance().bestWeapon == m) {
+					attackFocus();
+				}
+				Char.getInstance().bestWeapon = m;
+				return;
+			}
+		}
+	}
+
+	/** The own character attacks the monster in focus: it turns to it and the server is told. */
+	public static void attackFocus() {
+		Char own = Char.getInstance();
+		SkillEffect m = own.bestWeapon;
+		if (m != null && own.state != 5) {
+			own.direction2 = m.posX >= own.posX ? 1 : -1;
+			SyncVector mobs = new SyncVector();
+			mobs.addElement(m);
+			Controller2.getInstance().attack(mobs, new SyncVector(), 1);
+		}
+	}
+
+	/** Monsters that fight on the client (FightingMonster, message 25); the screen shake their hits start. */
+	public static final SyncVector fightingMonsters = new SyncVector();
+	public static int shake;
+	public static int shakeTick;
+	/** The map's cells in columns and rows, for monsters thrown off it. */
+	public static int minTileX;
+	public static int maxTileX;
+	public static int maxTileY;
+	/** Monster missiles and their trails (art nobody has: blank). */
+	public static Image missileImage = Draw.placeholder();
+	public static Image idleSprite = Draw.placeholder();
+	public static Image walkSprite = Draw.placeholder();
+	public static Image attackSprite = Draw.placeholder();
+	public static Image hitSprite = Draw.placeholder();
+	public static Image castSprite = Draw.placeholder();
+	public static Image deathSprite = Draw.placeholder();
+
+	/** The damage a character took, rising over it while its timer runs. */
+	private static void drawDamage(ScaledGraphics g, Char c) {
+		if (c.damageTimer > 0) {
+			Fonts.outline.drawStringWithColor(g, "-" + c.damageShown, c.posX, c.posY - c.attackDelay - 30 + c.damageTimer, 2, Fonts.shadow);
+			c.damageTimer--;
+		}
 	}
 }

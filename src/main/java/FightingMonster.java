@@ -1,4 +1,11 @@
-public final class SkillEffect extends Painter {
+/**
+ * A monster that fights on the client (message 25): it stands, walks, attacks a character or a
+ * ground point with the effects and missiles of its template's skill type and shows the damage it
+ * was given, falls when dead. The world keeps these in World.fightingMonsters and calls
+ * updateAnimation() every frame. Its states: 0 gone, 1 falling dead, 2 standing, 3 attacking,
+ * 4 waiting, 5 walking, 6 landing, 7 hurt, 8 hidden, 9 appearing.
+ */
+public final class FightingMonster extends Painter {
     public boolean paralyzed;
     /**
      * When true, the start of the next tick outside state constants[13] delivers damage to target
@@ -6,7 +13,7 @@ public final class SkillEffect extends Painter {
      */
     public boolean damagePending;
     /**
-     * Together with hp at or below zero, this removes the effect from GameScreen.effects at the
+     * Together with hp at or below zero, this removes the effect from World.fightingMonsters at the
      * end of a tick.
      */
     private boolean removeWhenDead;
@@ -18,7 +25,6 @@ public final class SkillEffect extends Painter {
      * At zero or below, state is forced to constants[0] on every tick unless kind is constants[3].
      */
     public int hp;
-    private static Resource sharedResource;
     private static byte[][] pixelData;
     /**
      * Vertical home point. It is the end of the walk back after an attack and the landing height
@@ -34,7 +40,7 @@ public final class SkillEffect extends Painter {
      * Takes constants[0] when the target was last to the right and constants[3] otherwise.
      * Projectile start points and one directed effect depend on it.
      */
-    public int direction = SkillEffect.constants[0];
+    public int direction = FightingMonster.constants[0];
     /**
      * Horizontal speed in state 1. In the inline attack it counts approach ticks instead, and
      * passing constants[54] forces the hit.
@@ -50,7 +56,7 @@ public final class SkillEffect extends Painter {
      * to their projectiles.
      */
     public short variant;
-    private GroundTarget groundTarget;
+    private ItemTemplate groundTarget;
     /**
      * Horizontal home point and centre of the leash, which allows range on either side.
      */
@@ -99,7 +105,7 @@ public final class SkillEffect extends Painter {
      */
     public static Char focusChar;
     // Numeric table used throughout the state machine.
-    private static int[] constants;
+    private static int[] constants = SkillEffect.constantTable();
     public int posY;
     /**
      * Meaning depends on the state. It is falling speed in states 1 and 6, a tick count in states
@@ -132,8 +138,8 @@ public final class SkillEffect extends Painter {
         // before any check, so templates must be non-null and templateId must be below its length
         // or the call throws. Bosses skip the frame test, so a boss keeps running with a frame
         // that has no frame set.
-        if (isNotNull(templates[this.templateId]) && isNotNull(templates[this.templateId].frameSets) && (!isZero(boss ? 1 : 0)
-                || lessThan(frame, templates[this.templateId].frameSets.length) && isNotNull(templates[this.templateId].frameSets[frame])) && isNonZero(state)) {
+        if (isNotNull(templates[this.templateId]) && isNotNull(templates[this.templateId].images) && (!isZero(boss ? 1 : 0)
+                || lessThan(frame, templates[this.templateId].images.length) && isNotNull(templates[this.templateId].images[frame])) && isNonZero(state)) {
             validFlag = constants[0];
             "".length();
             if ((("   ".length() ^ (0x2f ^ 0x1f)) & (107 + 116 - 134 + 81 ^ 87 + 53 - -1 + 12 ^ -" ".length())) != 0) {
@@ -151,7 +157,7 @@ public final class SkillEffect extends Painter {
                     || equal(this.templateId, constants[6]))) {
                 state = constants[9];
             }
-            if (!isNull(scratchBuffer) || isZero(templates[this.templateId].range)) {
+            if (!isNull(scratchBuffer) || isZero(templates[this.templateId].mode)) {
                 // Damage owed from an earlier attack is delivered once the state is anything but
                 // constants[13]. target is then cleared. damagePending is cleared even when target
                 // was already null, so a hit with no target is dropped rather than kept for later.
@@ -192,14 +198,14 @@ public final class SkillEffect extends Painter {
                             // animFrames is null, speedX is left untouched and Char.getInstance()
                             // is not consulted.
                             if (isNotNull(focusChar)) {
-                                if (isNotNull(focusChar.animFrames)) {
+                                if (isNotNull(focusChar.currentSkill)) {
                                     // Above constants[16] animation frames, speedX changes by
                                     // constants[18] every constants[17] ticks. Otherwise it
                                     // changes by constants[0] every constants[2] ticks, with the
                                     // opposite sign. Speeds from constants[3] up to constants[0]
                                     // are never changed by either branch.
-                                    if (greaterThan(focusChar.animFrames.data.frames, constants[16])) {
-                                        if (isZero(Config2.gameTick % constants[17])) {
+                                    if (greaterThan(focusChar.currentSkill.definition.level, constants[16])) {
+                                        if (isZero(Config2.frameCounter % constants[17])) {
                                             // The positive and negative sides mirror each other:
                                             // what is added on one side is subtracted on the
                                             // other, so the change is the same in both horizontal
@@ -218,7 +224,7 @@ public final class SkillEffect extends Painter {
                                                 }
                                             }
                                         }
-                                    } else if (isZero(Config2.gameTick % constants[2])) {
+                                    } else if (isZero(Config2.frameCounter % constants[2])) {
                                         if (greaterThan(speedX, constants[0])) {
                                             speedX -= constants[0];
                                             "".length();
@@ -235,9 +241,9 @@ public final class SkillEffect extends Painter {
                                         }
                                     }
                                 }
-                            } else if (isNotNull(Char.getInstance()) && isNotNull(Char.getInstance().animFrames)) {
-                                if (greaterThan(Char.getInstance().animFrames.data.frames, constants[16])) {
-                                    if (isZero(Config2.gameTick % constants[17])) {
+                            } else if (isNotNull(Char.getInstance()) && isNotNull(Char.getInstance().currentSkill)) {
+                                if (greaterThan(Char.getInstance().currentSkill.definition.level, constants[16])) {
+                                    if (isZero(Config2.frameCounter % constants[17])) {
                                         if (greaterThan(speedX, constants[0])) {
                                             speedX += constants[18];
                                             "".length();
@@ -254,7 +260,7 @@ public final class SkillEffect extends Painter {
                                             }
                                         }
                                     }
-                                } else if (isZero(Config2.gameTick % constants[2])) {
+                                } else if (isZero(Config2.frameCounter % constants[2])) {
                                     if (greaterThan(speedX, constants[0])) {
                                         speedX -= constants[0];
                                         "".length();
@@ -269,7 +275,7 @@ public final class SkillEffect extends Painter {
                             // posX moves by the speed after this tick's adjustment, so an
                             // adjustment shows up in the same tick.
                             posX += speedX;
-                            SkillEffect self;
+                            FightingMonster self;
                             int nextFrame;
                             // Picks the falling frame by templateId group. Ids not listed get
                             // constants[43] for bosses and constants[2] for everything else.
@@ -380,8 +386,8 @@ public final class SkillEffect extends Painter {
                             // Tile bounds are scaled by constants[47] to compare with posX and
                             // posY. Vertically only the bottom edge is tested, so an effect above
                             // the top of the map still counts as inside.
-                            if (lessOrEqual(posY, GameScreen.maxTileY * constants[47]) && greaterOrEqual(posX, GameScreen.minTileX * constants[47])
-                                    && !greaterThan(posX, GameScreen.maxTileX * constants[47])) {
+                            if (lessOrEqual(posY, World.maxTileY * constants[47]) && greaterOrEqual(posX, World.minTileX * constants[47])
+                                    && !greaterThan(posX, World.maxTileX * constants[47])) {
                                 // A bounce needs every bit of constants[2] set in the tile value;
                                 // one matching bit is not enough.
                                 if (isZero(bounceCooldown) && equal(TileMap.tileAt(posX, posY) & constants[2], constants[2])) {
@@ -437,7 +443,7 @@ public final class SkillEffect extends Painter {
                                     return;
                                 }
                             } else {
-                                frame = walkFrame(Config2.gameTick);
+                                frame = walkFrame(Config2.frameCounter);
                             }
                             stateTimer = constants[1];
                             // This early return skips updateCommon, the removal check and
@@ -464,18 +470,18 @@ public final class SkillEffect extends Painter {
                             // their frames list is null, in which case frame and counter stay
                             // unchanged.
                             if (isNonZero(boss ? 1 : 0) && greaterThan(this.templateId, constants[20])) {
-                                if (isNotNull(templates[this.templateId].frames)) {
+                                if (isNotNull(templates[this.templateId].data)) {
                                     counter += constants[0];
                                     // frameIndex advances every constants[2] ticks and wraps to
                                     // zero at the end of the list. An empty frames array throws on
                                     // the read below, because zero is not a valid index there.
-                                    if (isZero(Config2.gameTick % constants[2])) {
+                                    if (isZero(Config2.frameCounter % constants[2])) {
                                         frameIndex += constants[0];
                                     }
-                                    if (greaterOrEqual(frameIndex, templates[this.templateId].frames.length)) {
+                                    if (greaterOrEqual(frameIndex, templates[this.templateId].data.length)) {
                                         frameIndex = constants[1];
                                     }
-                                    frame = templates[this.templateId].frames[frameIndex];
+                                    frame = templates[this.templateId].data[frameIndex];
                                     // The effect leaves idle when counter passes constants[43] +
                                     // kind % constants[43] and the shared attackCooldown since
                                     // lastAttackTime has run out. With a positive modulus m and
@@ -498,7 +504,7 @@ public final class SkillEffect extends Painter {
                             // moveType selects the idle behaviour. Values outside 0 to 5 leave
                             // frame and counter unchanged, so such an effect stays idle until
                             // something outside this method changes its state.
-                            switch (templates[this.templateId].moveType) {
+                            switch (templates[this.templateId].status) {
                                 case 0:
                                 case 1:
                                 case 2:
@@ -559,7 +565,7 @@ public final class SkillEffect extends Painter {
                                     // overriding the frame chosen by template above.
                                     if (isNonZero(boss ? 1 : 0)) {
                                         int bossFrame;
-                                        if (greaterThan(Config2.gameTick % constants[50], constants[0])) {
+                                        if (greaterThan(Config2.frameCounter % constants[50], constants[0])) {
                                             bossFrame = constants[1];
                                             "".length();
                                             if ("   ".length() > (0x90 ^ 0x94)) {
@@ -586,7 +592,7 @@ public final class SkillEffect extends Painter {
                                     if (isZero(boss ? 1 : 0)) {
                                         if (lessThan(this.templateId, constants[4])) {
                                             int blinkFrame;
-                                            if (greaterThan(Config2.gameTick % constants[45], constants[0])) {
+                                            if (greaterThan(Config2.frameCounter % constants[45], constants[0])) {
                                                 blinkFrame = constants[1];
                                                 "".length();
                                                 if (((0x5c ^ 8 ^ (0x73 ^ 0x6b))
@@ -602,7 +608,7 @@ public final class SkillEffect extends Painter {
                                                 return;
                                             }
                                         } else {
-                                            frame = idleFrame(Config2.gameTick);
+                                            frame = idleFrame(Config2.frameCounter);
                                             "".length();
                                             if ("  ".length() == 0) {
                                                 return;
@@ -613,7 +619,7 @@ public final class SkillEffect extends Painter {
                                         // and without advancing frameIndex. A boss with moveType 4
                                         // or 5 therefore needs a non-null frames list and a
                                         // frameIndex left in range by an earlier state.
-                                        frame = templates[this.templateId].frames[frameIndex];
+                                        frame = templates[this.templateId].data[frameIndex];
                                     }
                                     counter += constants[0];
                                     // Here there is no cooldown check and no fixed base. With a
@@ -647,7 +653,7 @@ public final class SkillEffect extends Painter {
                                     // nothing changes, and the effect stays in this state with its
                                     // current frame.
                                     if (isNonZero(boss ? 1 : 0) && greaterThan(this.templateId, constants[20])) {
-                                        if (isNotNull(templates[this.templateId].attackFrames)) {
+                                        if (isNotNull(templates[this.templateId].tiles)) {
                                             if (isZero(counter)) {
                                                 int targetX = constants[1];
                                                 int targetY = constants[1];
@@ -659,17 +665,17 @@ public final class SkillEffect extends Painter {
                                                 // pending-damage flush at the top of the tick clears
                                                 // target.
                                                 if (isZero(targetType)) {
-                                                    targetX = target.x;
-                                                    targetY = target.y;
+                                                    targetX = target.posX;
+                                                    targetY = target.posY;
                                                     "".length();
                                                     if (-" ".length() >= (0x79 ^ 0x7d)) {
                                                         return;
                                                     }
                                                 } else if (equal(targetType, constants[0])) {
-                                                    targetX = groundTarget.x;
-                                                    targetY = groundTarget.y;
+                                                    targetX = groundTarget.typeId;
+                                                    targetY = groundTarget.level;
                                                 }
-                                                if (isZero(Config2.gameTick % constants[2])) {
+                                                if (isZero(Config2.frameCounter % constants[2])) {
                                                     frameIndex += constants[0];
                                                 }
                                                 // attackFrames row constants[0] is used only when
@@ -679,29 +685,29 @@ public final class SkillEffect extends Painter {
                                                 // checked against the row in use before each read,
                                                 // so switching rows mid-animation cannot index past
                                                 // the end. Each row does need at least one entry.
-                                                if (greaterOrEqual(MathUtil.abs(targetX - posX), constants[51])
-                                                        && greaterOrEqual(MathUtil.abs(targetY - posY), constants[43])) {
+                                                if (greaterOrEqual(TrigMath.abs(targetX - posX), constants[51])
+                                                        && greaterOrEqual(TrigMath.abs(targetY - posY), constants[43])) {
                                                     // Running past the end of the row ends the approach:
                                                     // counter becomes constants[0] and the next tick
                                                     // starts the walk home. The frame shown on this tick
                                                     // is the row's first entry, because frameIndex is
                                                     // reset before the read.
-                                                    if (greaterOrEqual(frameIndex, templates[this.templateId].attackFrames[constants[0]].length)) {
+                                                    if (greaterOrEqual(frameIndex, templates[this.templateId].tiles[constants[0]].length)) {
                                                         counter = constants[0];
                                                         frameIndex = constants[1];
                                                     }
-                                                    frame = templates[this.templateId].attackFrames[constants[0]][frameIndex];
+                                                    frame = templates[this.templateId].tiles[constants[0]][frameIndex];
                                                     "".length();
                                                     if (null != null) {
                                                         return;
                                                     }
                                                     break;
                                                 }
-                                                if (greaterOrEqual(frameIndex, templates[this.templateId].attackFrames[constants[1]].length)) {
+                                                if (greaterOrEqual(frameIndex, templates[this.templateId].tiles[constants[1]].length)) {
                                                     counter = constants[0];
                                                     frameIndex = constants[1];
                                                 }
-                                                frame = templates[this.templateId].attackFrames[constants[1]][frameIndex];
+                                                frame = templates[this.templateId].tiles[constants[1]][frameIndex];
                                                 "".length();
                                                 if (null != null) {
                                                     return;
@@ -719,7 +725,7 @@ public final class SkillEffect extends Painter {
                                                 // stays at 3. Templates with moveType 0 do not walk
                                                 // back, and neither do frozen, slowed or blinded
                                                 // effects.
-                                                if (isNonZero(templates[this.templateId].moveType) && isZero(frozen ? 1 : 0)
+                                                if (isNonZero(templates[this.templateId].status) && isZero(frozen ? 1 : 0)
                                                         && isZero(slowed ? 1 : 0) && isZero(blinded ? 1 : 0)) {
                                                     posX += (homeX - posX) / constants[45];
                                                     posY += (homeY - posY) / constants[45];
@@ -728,8 +734,8 @@ public final class SkillEffect extends Painter {
                                                 // returns the effect to state constants[2]. counter,
                                                 // frameIndex and speedX are cleared, ready for the
                                                 // next idle countdown.
-                                                if (lessThan(MathUtil.abs(homeX - posX), constants[18])
-                                                        && lessThan(MathUtil.abs(homeY - posY), constants[18])) {
+                                                if (lessThan(TrigMath.abs(homeX - posX), constants[18])
+                                                        && lessThan(TrigMath.abs(homeY - posY), constants[18])) {
                                                     state = constants[2];
                                                     frameIndex = constants[1];
                                                     counter = constants[1];
@@ -743,7 +749,7 @@ public final class SkillEffect extends Painter {
                                         }
                                         break;
                                     }
-                                    SkillEffect self;
+                                    FightingMonster self;
                                     int nextFrame;
                                     // Picks the wind-up frame by templateId group while the attack
                                     // runs. It may be replaced on the same tick by the strike
@@ -786,8 +792,8 @@ public final class SkillEffect extends Painter {
                                                     // Templates with moveType constants[18] use
                                                     // constants[13] as the off frame instead of
                                                     // constants[1].
-                                                    if (greaterThan(Config2.gameTick % constants[45], constants[0])) {
-                                                        if (equal(templates[this.templateId].moveType, constants[18])) {
+                                                    if (greaterThan(Config2.frameCounter % constants[45], constants[0])) {
+                                                        if (equal(templates[this.templateId].status, constants[18])) {
                                                             frameChoice = constants[13];
                                                             "".length();
                                                             if ("   ".length() == " ".length()) {
@@ -810,7 +816,7 @@ public final class SkillEffect extends Painter {
                                                     }
                                                 } else {
                                                     self = this;
-                                                    nextFrame = attackFrame(Config2.gameTick);
+                                                    nextFrame = attackFrame(Config2.frameCounter);
                                                     "".length();
                                                     if (((0x84 ^ 0xb3) & ~(0x66 ^ 0x51)) != 0) {
                                                         return;
@@ -845,26 +851,26 @@ public final class SkillEffect extends Painter {
                                         int targetX = constants[1];
                                         int targetY = constants[1];
                                         if (isZero(targetType)) {
-                                            targetX = target.x;
-                                            targetY = target.y;
+                                            targetX = target.posX;
+                                            targetY = target.posY;
                                             "".length();
                                             if ((0x26 ^ 0x22 ^ (0x6b ^ 0x41) & ~(0x15 ^ 0x3f))
                                                     != (101 + 1 - 24 + 72 ^ 93 + 7 - -21 + 25)) {
                                                 return;
                                             }
                                         } else if (equal(targetType, constants[0])) {
-                                            targetX = groundTarget.x;
-                                            targetY = groundTarget.y;
+                                            targetX = groundTarget.typeId;
+                                            targetY = groundTarget.level;
                                         }
                                         // Both tests measure the horizontal gap. The condition
                                         // holds when that gap is below the larger of constants[47]
                                         // and constants[18], or when the template does not move
                                         // (moveType 0). In that case the strike frame chosen below
                                         // replaces the wind-up frame.
-                                        if (!greaterOrEqual(MathUtil.abs(targetX - posX), constants[47])
-                                                || !greaterOrEqual(MathUtil.abs(targetX - posX), constants[18])
-                                                || isZero(templates[this.templateId].moveType)) {
-                                            SkillEffect holder;
+                                        if (!greaterOrEqual(TrigMath.abs(targetX - posX), constants[47])
+                                                || !greaterOrEqual(TrigMath.abs(targetX - posX), constants[18])
+                                                || isZero(templates[this.templateId].status)) {
+                                            FightingMonster holder;
                                             int pickedFrame;
                                             pickFrame: {
                                                 // Ids constants[4], constants[21], constants[7] and
@@ -899,7 +905,7 @@ public final class SkillEffect extends Painter {
                                                                     || !notEqual(this.templateId, constants[5])
                                                                     || equal(this.templateId, constants[42])) {
                                                                 holder = this;
-                                                                pickedFrame = attackFrame(Config2.gameTick);
+                                                                pickedFrame = attackFrame(Config2.frameCounter);
                                                                 "".length();
                                                                 if ("  ".length() != "  ".length()) {
                                                                     return;
@@ -907,7 +913,7 @@ public final class SkillEffect extends Painter {
                                                                 break pickFrame;
                                                             }
                                                             holder = this;
-                                                            if (equal(templates[this.templateId].frameSets.length, constants[13])) {
+                                                            if (equal(templates[this.templateId].images.length, constants[13])) {
                                                                 pickedFrame = constants[1];
                                                                 "".length();
                                                                 if (((0x3f ^ 0x10 ^ (5 ^ 0x77))
@@ -939,11 +945,11 @@ public final class SkillEffect extends Painter {
                                         // the larger of constants[51] and constants[43]. The boss
                                         // animation just below overwrites this choice on the same
                                         // tick.
-                                        if (isNonZero(boss ? 1 : 0) && (!greaterOrEqual(MathUtil.abs(targetX - posX), constants[51])
-                                                || !greaterOrEqual(MathUtil.abs(targetX - posX), constants[43])
-                                                || isZero(templates[this.templateId].moveType))) {
+                                        if (isNonZero(boss ? 1 : 0) && (!greaterOrEqual(TrigMath.abs(targetX - posX), constants[51])
+                                                || !greaterOrEqual(TrigMath.abs(targetX - posX), constants[43])
+                                                || isZero(templates[this.templateId].status))) {
                                             int bossFrame;
-                                            if (equal(templates[this.templateId].frameSets.length, constants[13])) {
+                                            if (equal(templates[this.templateId].images.length, constants[13])) {
                                                 bossFrame = constants[1];
                                                 "".length();
                                                 if ("  ".length() == (119 + 76 - 160 + 137 ^ 27 + 61 - 4 + 84)) {
@@ -961,21 +967,21 @@ public final class SkillEffect extends Painter {
                                         // constants[20]) needs it set.
                                         if (isNonZero(boss ? 1 : 0)) {
                                             frameIndex += constants[0];
-                                            if (greaterOrEqual(MathUtil.abs(targetX - posX), constants[51])
-                                                    && greaterOrEqual(MathUtil.abs(targetY - posY), constants[43])) {
-                                                if (greaterOrEqual(frameIndex, templates[this.templateId].attackFrames[constants[0]].length)) {
+                                            if (greaterOrEqual(TrigMath.abs(targetX - posX), constants[51])
+                                                    && greaterOrEqual(TrigMath.abs(targetY - posY), constants[43])) {
+                                                if (greaterOrEqual(frameIndex, templates[this.templateId].tiles[constants[0]].length)) {
                                                     frameIndex = constants[1];
                                                 }
-                                                frame = templates[this.templateId].attackFrames[constants[0]][frameIndex];
+                                                frame = templates[this.templateId].tiles[constants[0]][frameIndex];
                                                 "".length();
                                                 if ("  ".length() <= -" ".length()) {
                                                     return;
                                                 }
                                             } else {
-                                                if (greaterOrEqual(frameIndex, templates[this.templateId].attackFrames[constants[1]].length)) {
+                                                if (greaterOrEqual(frameIndex, templates[this.templateId].tiles[constants[1]].length)) {
                                                     frameIndex = constants[1];
                                                 }
-                                                frame = templates[this.templateId].attackFrames[constants[1]][frameIndex];
+                                                frame = templates[this.templateId].tiles[constants[1]][frameIndex];
                                             }
                                         }
                                         // Showing any of the strike frames constants[13],
@@ -987,7 +993,7 @@ public final class SkillEffect extends Painter {
                                                 || equal(frame, constants[46])) {
                                             counter = constants[0];
                                         }
-                                        if (isNonZero(templates[this.templateId].moveType) && isZero(frozen ? 1 : 0)
+                                        if (isNonZero(templates[this.templateId].status) && isZero(frozen ? 1 : 0)
                                                 && isNonZero(slowed ? 1 : 0) && isNonZero(blinded ? 1 : 0)) {
                                             posX += (targetX - posX) / constants[13];
                                         }
@@ -997,18 +1003,18 @@ public final class SkillEffect extends Painter {
                                         // constants[0], the hit block below still runs on this
                                         // tick, so a leashed effect still attacks from where it
                                         // stopped.
-                                        if (greaterThan(posX, homeX + templates[this.templateId].range)) {
+                                        if (greaterThan(posX, homeX + templates[this.templateId].mode)) {
                                             counter = constants[0];
                                         }
-                                        if (lessThan(posX, homeX - templates[this.templateId].range)) {
+                                        if (lessThan(posX, homeX - templates[this.templateId].mode)) {
                                             counter = constants[0];
                                         }
                                         // Templates with moveType constants[45] or constants[18]
                                         // also follow the target vertically, closing
                                         // 1/constants[52] of the gap per tick with integer
                                         // division. Frozen effects do not.
-                                        if ((!notEqual(templates[this.templateId].moveType, constants[45])
-                                                || equal(templates[this.templateId].moveType, constants[18]))
+                                        if ((!notEqual(templates[this.templateId].status, constants[45])
+                                                || equal(templates[this.templateId].status, constants[18]))
                                                 && isZero(frozen ? 1 : 0)) {
                                             posY += (targetY - posY) / constants[52];
                                         }
@@ -1028,12 +1034,12 @@ public final class SkillEffect extends Painter {
                                         // constants[55] and constants[56], when frameIndex equals
                                         // the length of attackFrames row constants[1] minus
                                         // constants[2].
-                                        if (isNonZero(boss ? 1 : 0) && lessThan(MathUtil.abs(targetX - posX), constants[51])
-                                                && !greaterOrEqual(MathUtil.abs(targetY - posY), constants[53]) || lessThan(MathUtil.abs(targetX
-                                                - posX), constants[54]) && !greaterOrEqual(MathUtil.abs(targetY - posY), constants[54])
+                                        if (isNonZero(boss ? 1 : 0) && lessThan(TrigMath.abs(targetX - posX), constants[51])
+                                                && !greaterOrEqual(TrigMath.abs(targetY - posY), constants[53]) || lessThan(TrigMath.abs(targetX
+                                                - posX), constants[54]) && !greaterOrEqual(TrigMath.abs(targetY - posY), constants[54])
                                                 || !lessOrEqual(speedX, constants[54]) || !notEqual(counter, constants[0])
-                                                || isNotNull(templates) && isNotNull(templates[this.templateId].attackFrames)
-                                                && equal(frameIndex, templates[this.templateId].attackFrames[constants[1]].length - constants[2])
+                                                || isNotNull(templates) && isNotNull(templates[this.templateId].tiles)
+                                                && equal(frameIndex, templates[this.templateId].tiles[constants[1]].length - constants[2])
                                                 && (!notEqual(getTemplate().skillType, constants[55])
                                                 || equal(getTemplate().skillType, constants[56]))) {
                                             // counter is set before the dispatch below, so
@@ -1047,22 +1053,22 @@ public final class SkillEffect extends Painter {
                                                 // of posX. addDirectedEffect with direction
                                                 // constants[3] is used when the target is at or left
                                                 // of posX.
-                                                if (isNonZero(boss ? 1 : 0) && lessThan(MathUtil.abs(targetX - posX), constants[51])
-                                                        && lessThan(MathUtil.abs(targetY - posY), constants[53])) {
+                                                if (isNonZero(boss ? 1 : 0) && lessThan(TrigMath.abs(targetX - posX), constants[51])
+                                                        && lessThan(TrigMath.abs(targetY - posY), constants[53])) {
                                                     target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                     // Cleared right after direct delivery so the flush
                                                     // at the top of the next tick does not apply the
                                                     // same hit again.
                                                     damagePending = constants[1] != 0;
                                                     if (equal(getTemplate().skillType, constants[20])) {
-                                                        if (greaterThan(target.x, posX)) {
-                                                            EffectManager.addEffect(constants[57], posX, posY, constants[0]);
+                                                        if (greaterThan(target.posX, posX)) {
+                                                            Effect.spawnAt(constants[57], posX, posY, constants[0]);
                                                             "".length();
                                                             if (" ".length() < 0) {
                                                                 return;
                                                             }
                                                         } else {
-                                                            EffectManager.addDirectedEffect(constants[57], posX, posY, constants[0],
+                                                            Effect.spawnAtWithKind(constants[57], posX, posY, constants[0],
                                                                     (byte) constants[3]);
                                                             "".length();
                                                             if ("  ".length() < 0) {
@@ -1070,14 +1076,14 @@ public final class SkillEffect extends Painter {
                                                             }
                                                         }
                                                     } else if (equal(getTemplate().skillType, constants[19])) {
-                                                        if (greaterThan(target.x, posX)) {
-                                                            EffectManager.addEffect(constants[58], posX, posY, constants[0]);
+                                                        if (greaterThan(target.posX, posX)) {
+                                                            Effect.spawnAt(constants[58], posX, posY, constants[0]);
                                                             "".length();
                                                             if (null != null) {
                                                                 return;
                                                             }
                                                         } else {
-                                                            EffectManager.addDirectedEffect(constants[58], posX, posY, constants[0],
+                                                            Effect.spawnAtWithKind(constants[58], posX, posY, constants[0],
                                                                     (byte) constants[3]);
                                                             "".length();
                                                             if ((0xa6 ^ 0xa2) == ((0xc6 ^ 0xc2) & ~(0xe ^ 0xa))) {
@@ -1085,7 +1091,7 @@ public final class SkillEffect extends Painter {
                                                             }
                                                         }
                                                     } else if (equal(getTemplate().skillType, constants[59])) {
-                                                        EffectManager.addEffectOn(constants[60], target, constants[13]);
+                                                        Effect.spawnLimited(constants[60], target, constants[13]);
                                                         "".length();
                                                         if (" ".length() >= "   ".length()) {
                                                             return;
@@ -1095,13 +1101,13 @@ public final class SkillEffect extends Painter {
                                                         // instance. In this branch shakeTick is reset
                                                         // whether or not the player was hit.
                                                         if (isSame(target, Char.getInstance())) {
-                                                            GameScreen.shake = constants[0];
+                                                            World.shake = constants[0];
                                                         }
-                                                        GameScreen.shakeTick = constants[1];
-                                                        EffectManager.addEffect(constants[62], target.x, homeY + TileMap.offsetY, constants[2]);
-                                                        EffectManager.addEffect(constants[62], target.x - constants[63], homeY + TileMap.offsetY,
+                                                        World.shakeTick = constants[1];
+                                                        Effect.spawnAt(constants[62], target.posX, homeY + TileMap.offsetY, constants[2]);
+                                                        Effect.spawnAt(constants[62], target.posX - constants[63], homeY + TileMap.offsetY,
                                                                 constants[2]);
-                                                        EffectManager.addEffect(constants[62], target.x + constants[63], homeY + TileMap.offsetY,
+                                                        Effect.spawnAt(constants[62], target.posX + constants[63], homeY + TileMap.offsetY,
                                                                 constants[2]);
                                                         "".length();
                                                         if ((2 + 1 - -116 + 75 ^ 129 + 42 - 134 + 161)
@@ -1110,11 +1116,11 @@ public final class SkillEffect extends Painter {
                                                         }
                                                     } else if (equal(getTemplate().skillType, constants[64])) {
                                                         if (isSame(target, Char.getInstance())) {
-                                                            GameScreen.shake = constants[0];
-                                                            GameScreen.shakeTick = constants[1];
+                                                            World.shake = constants[0];
+                                                            World.shakeTick = constants[1];
                                                         }
-                                                        if (greaterThan(target.x, posX)) {
-                                                            EffectManager.addEffect(constants[65], posX,
+                                                        if (greaterThan(target.posX, posX)) {
+                                                            Effect.spawnAt(constants[65], posX,
                                                                     posY - height / constants[2] + constants[18],
                                                                     constants[0]);
                                                             "".length();
@@ -1122,27 +1128,27 @@ public final class SkillEffect extends Painter {
                                                                 return;
                                                             }
                                                         } else {
-                                                            EffectManager.addEffect(constants[66], posX,
+                                                            Effect.spawnAt(constants[66], posX,
                                                                     posY - height / constants[2] + constants[18],
                                                                     constants[0]);
                                                         }
-                                                        EffectManager.addEffect(constants[67], target.x, target.y - target.height / constants[2],
+                                                        Effect.spawnAt(constants[67], target.posX, target.posY - target.attackDelay / constants[2],
                                                                 constants[2]);
-                                                        EffectManager.addEffect(constants[67], target.x - constants[63],
-                                                                target.y - target.height / constants[2], constants[2]);
-                                                        EffectManager.addEffect(constants[67], target.x + constants[63],
-                                                                target.y - target.height / constants[2], constants[2]);
+                                                        Effect.spawnAt(constants[67], target.posX - constants[63],
+                                                                target.posY - target.attackDelay / constants[2], constants[2]);
+                                                        Effect.spawnAt(constants[67], target.posX + constants[63],
+                                                                target.posY - target.attackDelay / constants[2], constants[2]);
                                                         "".length();
                                                         if (" ".length() == 0) {
                                                             return;
                                                         }
                                                     } else if (equal(getTemplate().skillType, constants[68])) {
-                                                        if (greaterThan(target.x, posX)) {
+                                                        if (greaterThan(target.posX, posX)) {
                                                             // The spawn point is shifted by width/constants[2]
                                                             // toward the target's side: added when the target is
                                                             // to the right, subtracted otherwise, to match the
                                                             // mirrored effect.
-                                                            EffectManager.addEffect(constants[69], posX + width / constants[2],
+                                                            Effect.spawnAt(constants[69], posX + width / constants[2],
                                                                     posY - height / constants[2] - constants[18],
                                                                     constants[0]);
                                                             "".length();
@@ -1150,21 +1156,21 @@ public final class SkillEffect extends Painter {
                                                                 return;
                                                             }
                                                         } else {
-                                                            EffectManager.addDirectedEffect(constants[69], posX - width / constants[2],
+                                                            Effect.spawnAtWithKind(constants[69], posX - width / constants[2],
                                                                     posY - height / constants[2] - constants[18],
                                                                     constants[0], (byte) constants[3]);
                                                         }
-                                                        EffectManager.addEffectOn(constants[70], target, constants[2]);
+                                                        Effect.spawnLimited(constants[70], target, constants[2]);
                                                         "".length();
                                                         if ("  ".length() <= 0) {
                                                             return;
                                                         }
                                                     } else if (equal(getTemplate().skillType, constants[71])) {
                                                         if (isSame(target, Char.getInstance())) {
-                                                            GameScreen.shake = constants[0];
-                                                            GameScreen.shakeTick = constants[1];
+                                                            World.shake = constants[0];
+                                                            World.shakeTick = constants[1];
                                                         }
-                                                        EffectManager.addEffectOn(constants[72], target, constants[2]);
+                                                        Effect.spawnLimited(constants[72], target, constants[2]);
                                                         "".length();
                                                         if ("  ".length() < 0) {
                                                             return;
@@ -1176,19 +1182,19 @@ public final class SkillEffect extends Painter {
                                                             if (notEqual(getTemplate().skillType, constants[77])
                                                                     && notEqual(getTemplate().skillType, constants[78])) {
                                                                 if (equal(getTemplate().skillType, constants[79])) {
-                                                                    if (greaterThan(target.x, posX)) {
-                                                                        EffectManager.addEffect(constants[80], posX + width / constants[2],
+                                                                    if (greaterThan(target.posX, posX)) {
+                                                                        Effect.spawnAt(constants[80], posX + width / constants[2],
                                                                                 posY - constants[18], constants[0]);
                                                                         "".length();
                                                                         if (" ".length() > "  ".length()) {
                                                                             return;
                                                                         }
                                                                     } else {
-                                                                        EffectManager.addDirectedEffect(constants[80], posX - width / constants[2],
+                                                                        Effect.spawnAtWithKind(constants[80], posX - width / constants[2],
                                                                                 posY - constants[18], constants[0],
                                                                                 (byte) constants[3]);
                                                                     }
-                                                                    EffectManager.addEffectOn(constants[72], target, constants[0]);
+                                                                    Effect.spawnLimited(constants[72], target, constants[0]);
                                                                     "".length();
                                                                     if (-"   ".length() > 0) {
                                                                         return;
@@ -1196,8 +1202,8 @@ public final class SkillEffect extends Painter {
                                                                 } else if (notEqual(getTemplate().skillType, constants[81])
                                                                         && notEqual(getTemplate().skillType, constants[82])) {
                                                                     if (equal(getTemplate().skillType, constants[56])) {
-                                                                        if (greaterThan(target.x, posX)) {
-                                                                            EffectManager.addEffect(constants[83], posX + width / constants[2],
+                                                                        if (greaterThan(target.posX, posX)) {
+                                                                            Effect.spawnAt(constants[83], posX + width / constants[2],
                                                                                     posY, constants[0]);
                                                                             "".length();
                                                                             if ((0x45 ^ 0x51 ^ (0x6a ^ 0x7a))
@@ -1205,7 +1211,7 @@ public final class SkillEffect extends Painter {
                                                                                 return;
                                                                             }
                                                                         } else {
-                                                                            EffectManager.addDirectedEffect(constants[83], posX - width / constants[2],
+                                                                            Effect.spawnAtWithKind(constants[83], posX - width / constants[2],
                                                                                     posY, constants[0], (byte) constants[3]);
                                                                             "".length();
                                                                             if (-" ".length() >= "  ".length()) {
@@ -1213,15 +1219,15 @@ public final class SkillEffect extends Painter {
                                                                             }
                                                                         }
                                                                     } else if (equal(getTemplate().skillType, constants[55])) {
-                                                                        if (greaterThan(target.x, posX)) {
-                                                                            EffectManager.addEffect(constants[58], posX + width / constants[2],
+                                                                        if (greaterThan(target.posX, posX)) {
+                                                                            Effect.spawnAt(constants[58], posX + width / constants[2],
                                                                                     posY, constants[0]);
                                                                             "".length();
                                                                             if ("   ".length() < 0) {
                                                                                 return;
                                                                             }
                                                                         } else {
-                                                                            EffectManager.addDirectedEffect(constants[58], posX - width / constants[2],
+                                                                            Effect.spawnAtWithKind(constants[58], posX - width / constants[2],
                                                                                     posY, constants[0], (byte) constants[3]);
                                                                             "".length();
                                                                             if (((0x7c ^ 0x4f) & ~(0x3b ^ 8)) != 0) {
@@ -1229,15 +1235,15 @@ public final class SkillEffect extends Painter {
                                                                             }
                                                                         }
                                                                     } else if (equal(getTemplate().skillType, constants[84])) {
-                                                                        if (greaterThan(target.x, posX)) {
-                                                                            EffectManager.addEffect(constants[85], posX + width / constants[2],
+                                                                        if (greaterThan(target.posX, posX)) {
+                                                                            Effect.spawnAt(constants[85], posX + width / constants[2],
                                                                                     posY, constants[0]);
                                                                             "".length();
                                                                             if (null != null) {
                                                                                 return;
                                                                             }
                                                                         } else {
-                                                                            EffectManager.addDirectedEffect(constants[85], posX - width / constants[2],
+                                                                            Effect.spawnAtWithKind(constants[85], posX - width / constants[2],
                                                                                     posY, constants[0], (byte) constants[3]);
                                                                             "".length();
                                                                             if ("   ".length() <= -" ".length()) {
@@ -1245,15 +1251,15 @@ public final class SkillEffect extends Painter {
                                                                             }
                                                                         }
                                                                     } else if (equal(getTemplate().skillType, constants[86])) {
-                                                                        if (greaterThan(target.x, posX)) {
-                                                                            EffectManager.addEffect(constants[77], posX + width / constants[2],
+                                                                        if (greaterThan(target.posX, posX)) {
+                                                                            Effect.spawnAt(constants[77], posX + width / constants[2],
                                                                                     posY, constants[0]);
                                                                             "".length();
                                                                             if ("   ".length() > "   ".length()) {
                                                                                 return;
                                                                             }
                                                                         } else {
-                                                                            EffectManager.addDirectedEffect(constants[77], posX - width / constants[2],
+                                                                            Effect.spawnAtWithKind(constants[77], posX - width / constants[2],
                                                                                     posY, constants[0], (byte) constants[3]);
                                                                             "".length();
                                                                             if (" ".length() == ((0x7f ^ 0x1e
@@ -1263,15 +1269,15 @@ public final class SkillEffect extends Painter {
                                                                             }
                                                                         }
                                                                     } else if (equal(getTemplate().skillType, constants[87])) {
-                                                                        if (greaterThan(target.x, posX)) {
-                                                                            EffectManager.addEffect(constants[57], posX + width / constants[2],
+                                                                        if (greaterThan(target.posX, posX)) {
+                                                                            Effect.spawnAt(constants[57], posX + width / constants[2],
                                                                                     posY, constants[0]);
                                                                             "".length();
                                                                             if (null != null) {
                                                                                 return;
                                                                             }
                                                                         } else {
-                                                                            EffectManager.addDirectedEffect(constants[57], posX - width / constants[2],
+                                                                            Effect.spawnAtWithKind(constants[57], posX - width / constants[2],
                                                                                     posY, constants[0], (byte) constants[3]);
                                                                             "".length();
                                                                             if (-(0xf ^ 0xb) >= 0) {
@@ -1279,15 +1285,15 @@ public final class SkillEffect extends Painter {
                                                                             }
                                                                         }
                                                                     } else if (equal(getTemplate().skillType, constants[88])) {
-                                                                        if (greaterThan(target.x, posX)) {
-                                                                            EffectManager.addEffect(constants[77], posX + width / constants[2],
+                                                                        if (greaterThan(target.posX, posX)) {
+                                                                            Effect.spawnAt(constants[77], posX + width / constants[2],
                                                                                     posY, constants[0]);
                                                                             "".length();
                                                                             if ("  ".length() == 0) {
                                                                                 return;
                                                                             }
                                                                         } else {
-                                                                            EffectManager.addDirectedEffect(constants[77], posX - width / constants[2],
+                                                                            Effect.spawnAtWithKind(constants[77], posX - width / constants[2],
                                                                                     posY, constants[0], (byte) constants[3]);
                                                                             "".length();
                                                                             if (((0x2f ^ 0x22) & ~(0x1d ^ 0x10)) != 0) {
@@ -1295,19 +1301,19 @@ public final class SkillEffect extends Painter {
                                                                             }
                                                                         }
                                                                     } else if (equal(getTemplate().skillType, constants[89])) {
-                                                                        if (greaterThan(target.x, posX)) {
-                                                                            EffectManager.addEffect(constants[90], posX + width / constants[2],
+                                                                        if (greaterThan(target.posX, posX)) {
+                                                                            Effect.spawnAt(constants[90], posX + width / constants[2],
                                                                                     posY, constants[0]);
-                                                                            EffectManager.addEffect(constants[91], target.x, target.y,
+                                                                            Effect.spawnAt(constants[91], target.posX, target.posY,
                                                                                     constants[0]);
                                                                             "".length();
                                                                             if (-"  ".length() >= 0) {
                                                                                 return;
                                                                             }
                                                                         } else {
-                                                                            EffectManager.addDirectedEffect(constants[90], posX - width / constants[2],
+                                                                            Effect.spawnAtWithKind(constants[90], posX - width / constants[2],
                                                                                     posY, constants[0], (byte) constants[3]);
-                                                                            EffectManager.addEffect(constants[91], target.x, target.y,
+                                                                            Effect.spawnAt(constants[91], target.posX, target.posY,
                                                                                     constants[3]);
                                                                             "".length();
                                                                             if (-"  ".length() >= 0) {
@@ -1315,19 +1321,19 @@ public final class SkillEffect extends Painter {
                                                                             }
                                                                         }
                                                                     } else if (equal(getTemplate().skillType, constants[92])) {
-                                                                        if (greaterThan(target.x, posX)) {
-                                                                            EffectManager.addEffect(constants[90], posX + width / constants[2],
+                                                                        if (greaterThan(target.posX, posX)) {
+                                                                            Effect.spawnAt(constants[90], posX + width / constants[2],
                                                                                     posY, constants[0]);
-                                                                            EffectManager.addEffect(constants[31], target.x, target.y,
+                                                                            Effect.spawnAt(constants[31], target.posX, target.posY,
                                                                                     constants[0]);
                                                                             "".length();
                                                                             if ("  ".length() <= " ".length()) {
                                                                                 return;
                                                                             }
                                                                         } else {
-                                                                            EffectManager.addDirectedEffect(constants[90], posX - width / constants[2],
+                                                                            Effect.spawnAtWithKind(constants[90], posX - width / constants[2],
                                                                                     posY, constants[0], (byte) constants[3]);
-                                                                            EffectManager.addEffect(constants[31], target.x, target.y,
+                                                                            Effect.spawnAt(constants[31], target.posX, target.posY,
                                                                                     constants[3]);
                                                                             "".length();
                                                                             if (null != null) {
@@ -1336,18 +1342,18 @@ public final class SkillEffect extends Painter {
                                                                         }
                                                                     }
                                                                 } else {
-                                                                    if (greaterThan(target.x, posX)) {
-                                                                        EffectManager.addEffect(constants[83], posX + width / constants[2],
+                                                                    if (greaterThan(target.posX, posX)) {
+                                                                        Effect.spawnAt(constants[83], posX + width / constants[2],
                                                                                 posY, constants[0]);
                                                                         "".length();
                                                                         if (null != null) {
                                                                             return;
                                                                         }
                                                                     } else {
-                                                                        EffectManager.addDirectedEffect(constants[83], posX - width / constants[2],
+                                                                        Effect.spawnAtWithKind(constants[83], posX - width / constants[2],
                                                                                 posY, constants[0], (byte) constants[3]);
                                                                     }
-                                                                    EffectManager.addEffectOn(constants[70], target, constants[0]);
+                                                                    Effect.spawnLimited(constants[70], target, constants[0]);
                                                                     "".length();
                                                                     if (null != null) {
                                                                         return;
@@ -1355,17 +1361,17 @@ public final class SkillEffect extends Painter {
                                                                 }
                                                             } else {
                                                                 if (isSame(target, Char.getInstance())) {
-                                                                    GameScreen.shake = constants[0];
-                                                                    GameScreen.shakeTick = constants[1];
+                                                                    World.shake = constants[0];
+                                                                    World.shakeTick = constants[1];
                                                                 }
-                                                                EffectManager.addEffectOn(constants[93], target, constants[2]);
-                                                                EffectManager.addEffect(constants[94], target.x - constants[63],
-                                                                        target.y - constants[63], constants[0]);
-                                                                EffectManager.addEffect(constants[94], target.x + constants[63],
-                                                                        target.y - constants[63], constants[0]);
-                                                                EffectManager.addEffect(constants[94], target.x - constants[52], target.y,
+                                                                Effect.spawnLimited(constants[93], target, constants[2]);
+                                                                Effect.spawnAt(constants[94], target.posX - constants[63],
+                                                                        target.posY - constants[63], constants[0]);
+                                                                Effect.spawnAt(constants[94], target.posX + constants[63],
+                                                                        target.posY - constants[63], constants[0]);
+                                                                Effect.spawnAt(constants[94], target.posX - constants[52], target.posY,
                                                                         constants[2]);
-                                                                EffectManager.addEffect(constants[94], target.x + constants[52], target.y,
+                                                                Effect.spawnAt(constants[94], target.posX + constants[52], target.posY,
                                                                         constants[2]);
                                                                 "".length();
                                                                 if (("  ".length() & ("  ".length() ^ -" ".length()))
@@ -1374,22 +1380,22 @@ public final class SkillEffect extends Painter {
                                                                 }
                                                             }
                                                         } else {
-                                                            if (greaterThan(target.x, posX)) {
-                                                                EffectManager.addEffect(constants[58], posX + width / constants[2], posY,
+                                                            if (greaterThan(target.posX, posX)) {
+                                                                Effect.spawnAt(constants[58], posX + width / constants[2], posY,
                                                                         constants[0]);
                                                                 "".length();
                                                                 if ("  ".length() >= "   ".length()) {
                                                                     return;
                                                                 }
                                                             } else {
-                                                                EffectManager.addDirectedEffect(constants[58], posX - width / constants[2], posY,
+                                                                Effect.spawnAtWithKind(constants[58], posX - width / constants[2], posY,
                                                                         constants[0], (byte) constants[3]);
                                                             }
                                                             // Uses this.direction, which is only updated at the
                                                             // end of this tick, so the effect faces the way it
                                                             // faced before this hit.
-                                                            EffectManager.addDirectedEffect(constants[95], posX, posY, constants[0], (byte) this.direction);
-                                                            EffectManager.addEffectOn(constants[72], target, constants[0]);
+                                                            Effect.spawnAtWithKind(constants[95], posX, posY, constants[0], (byte) this.direction);
+                                                            Effect.spawnLimited(constants[72], target, constants[0]);
                                                             "".length();
                                                             if ("   ".length() < "  ".length()) {
                                                                 return;
@@ -1397,17 +1403,17 @@ public final class SkillEffect extends Painter {
                                                         }
                                                     } else {
                                                         if (isSame(target, Char.getInstance())) {
-                                                            GameScreen.shake = constants[0];
-                                                            GameScreen.shakeTick = constants[1];
+                                                            World.shake = constants[0];
+                                                            World.shakeTick = constants[1];
                                                         }
-                                                        EffectManager.addEffectOn(constants[93], target, constants[2]);
-                                                        EffectManager.addEffect(constants[94], target.x - constants[63],
-                                                                target.y - constants[63], constants[0]);
-                                                        EffectManager.addEffect(constants[94], target.x + constants[63],
-                                                                target.y - constants[63], constants[0]);
-                                                        EffectManager.addEffect(constants[94], target.x - constants[52], target.y,
+                                                        Effect.spawnLimited(constants[93], target, constants[2]);
+                                                        Effect.spawnAt(constants[94], target.posX - constants[63],
+                                                                target.posY - constants[63], constants[0]);
+                                                        Effect.spawnAt(constants[94], target.posX + constants[63],
+                                                                target.posY - constants[63], constants[0]);
+                                                        Effect.spawnAt(constants[94], target.posX - constants[52], target.posY,
                                                                 constants[2]);
-                                                        EffectManager.addEffect(constants[94], target.x + constants[52], target.y,
+                                                        Effect.spawnAt(constants[94], target.posX + constants[52], target.posY,
                                                                 constants[2]);
                                                         "".length();
                                                         if (((0xa5 ^ 0xa8) & ~(0x75 ^ 0x78))
@@ -1415,18 +1421,18 @@ public final class SkillEffect extends Painter {
                                                             return;
                                                         }
                                                     }
-                                                } else if (!lessThan(MathUtil.abs(targetX - posX), constants[47])
-                                                        || greaterOrEqual(MathUtil.abs(targetY - posY), constants[53])) {
+                                                } else if (!lessThan(TrigMath.abs(targetX - posX), constants[47])
+                                                        || greaterOrEqual(TrigMath.abs(targetY - posY), constants[53])) {
                                                     if (isNonZero(boss ? 1 : 0)) {
                                                         if (equal(getTemplate().skillType, constants[20])) {
-                                                            if (greaterThan(target.x, posX)) {
-                                                                EffectManager.addEffect(constants[24], target.x, target.y, constants[0]);
+                                                            if (greaterThan(target.posX, posX)) {
+                                                                Effect.spawnAt(constants[24], target.posX, target.posY, constants[0]);
                                                                 "".length();
                                                                 if ("   ".length() <= "  ".length()) {
                                                                     return;
                                                                 }
                                                             } else {
-                                                                EffectManager.addDirectedEffect(constants[24], target.x, target.y, constants[0],
+                                                                Effect.spawnAtWithKind(constants[24], target.posX, target.posY, constants[0],
                                                                         (byte) constants[3]);
                                                                 "".length();
                                                                 if (((0x1f ^ 0x4c) & ~(0x61 ^ 0x32)) < 0) {
@@ -1434,14 +1440,14 @@ public final class SkillEffect extends Painter {
                                                                 }
                                                             }
                                                         } else if (equal(getTemplate().skillType, constants[19])) {
-                                                            if (greaterThan(target.x, posX)) {
-                                                                EffectManager.addEffect(constants[5], target.x, target.y, constants[0]);
+                                                            if (greaterThan(target.posX, posX)) {
+                                                                Effect.spawnAt(constants[5], target.posX, target.posY, constants[0]);
                                                                 "".length();
                                                                 if ("   ".length() != "   ".length()) {
                                                                     return;
                                                                 }
                                                             } else {
-                                                                EffectManager.addDirectedEffect(constants[5], target.x, target.y, constants[0],
+                                                                Effect.spawnAtWithKind(constants[5], target.posX, target.posY, constants[0],
                                                                         (byte) constants[3]);
                                                                 "".length();
                                                                 if (" ".length() <= 0) {
@@ -1451,7 +1457,7 @@ public final class SkillEffect extends Painter {
                                                         } else if (notEqual(getTemplate().skillType, constants[59])
                                                                 && notEqual(getTemplate().skillType, constants[61])) {
                                                             if (equal(getTemplate().skillType, constants[64])) {
-                                                                EffectManager.addEffectOn(constants[96], target, constants[2]);
+                                                                Effect.spawnLimited(constants[96], target, constants[2]);
                                                                 damagePending = constants[1] != 0;
                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                 "".length();
@@ -1463,10 +1469,10 @@ public final class SkillEffect extends Painter {
                                                                 }
                                                             } else if (equal(getTemplate().skillType, constants[68])) {
                                                                 if (isSame(target, Char.getInstance())) {
-                                                                    GameScreen.shake = constants[0];
-                                                                    GameScreen.shakeTick = constants[1];
+                                                                    World.shake = constants[0];
+                                                                    World.shakeTick = constants[1];
                                                                 }
-                                                                EffectManager.addEffectOn(constants[97], target, constants[2]);
+                                                                Effect.spawnLimited(constants[97], target, constants[2]);
                                                                 damagePending = constants[1] != 0;
                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                 "".length();
@@ -1479,7 +1485,7 @@ public final class SkillEffect extends Painter {
                                                                 // at posX, and on the other it is offset by a
                                                                 // multiple of constants[98]. It also starts
                                                                 // constants[98] below posY in value.
-                                                                Projectile.fire(posX + (this.direction - constants[0]) * constants[98],
+                                                                HomingMissile.spawn(posX + (this.direction - constants[0]) * constants[98],
                                                                         posY - constants[98], boss, variant, getTemplate().skillType, damage, bonusDamage, target);
                                                                 "".length();
                                                                 if (((94 + 121 - 26 + 65 ^ 144 + 125 - 183 + 87)
@@ -1494,7 +1500,7 @@ public final class SkillEffect extends Painter {
                                                                     if (notEqual(getTemplate().skillType, constants[77])
                                                                             && notEqual(getTemplate().skillType, constants[78])) {
                                                                         if (equal(getTemplate().skillType, constants[79])) {
-                                                                            EffectManager.addEffectOn(constants[99], target, constants[2]);
+                                                                            Effect.spawnLimited(constants[99], target, constants[2]);
                                                                             damagePending = constants[1] != 0;
                                                                             target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                             "".length();
@@ -1504,11 +1510,11 @@ public final class SkillEffect extends Painter {
                                                                         } else if (notEqual(getTemplate().skillType, constants[81])
                                                                                 && notEqual(getTemplate().skillType, constants[82])) {
                                                                             if (equal(getTemplate().skillType, constants[56])) {
-                                                                                EffectManager.addEffect(constants[93], target.x + constants[18],
-                                                                                        target.y, constants[0]);
-                                                                                EffectManager.addEffect(constants[93], target.x - constants[18],
-                                                                                        target.y, constants[0]);
-                                                                                EffectManager.addEffectOn(constants[93], target, constants[0]);
+                                                                                Effect.spawnAt(constants[93], target.posX + constants[18],
+                                                                                        target.posY, constants[0]);
+                                                                                Effect.spawnAt(constants[93], target.posX - constants[18],
+                                                                                        target.posY, constants[0]);
+                                                                                Effect.spawnLimited(constants[93], target, constants[0]);
                                                                                 damagePending = constants[1] != 0;
                                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                                 "".length();
@@ -1516,11 +1522,11 @@ public final class SkillEffect extends Painter {
                                                                                     return;
                                                                                 }
                                                                             } else if (equal(getTemplate().skillType, constants[55])) {
-                                                                                EffectManager.addEffect(constants[100], target.x + constants[18],
-                                                                                        target.y, constants[0]);
-                                                                                EffectManager.addEffect(constants[100], target.x - constants[18],
-                                                                                        target.y, constants[0]);
-                                                                                EffectManager.addEffectOn(constants[100], target, constants[0]);
+                                                                                Effect.spawnAt(constants[100], target.posX + constants[18],
+                                                                                        target.posY, constants[0]);
+                                                                                Effect.spawnAt(constants[100], target.posX - constants[18],
+                                                                                        target.posY, constants[0]);
+                                                                                Effect.spawnLimited(constants[100], target, constants[0]);
                                                                                 damagePending = constants[1] != 0;
                                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                                 "".length();
@@ -1528,11 +1534,11 @@ public final class SkillEffect extends Painter {
                                                                                     return;
                                                                                 }
                                                                             } else if (equal(getTemplate().skillType, constants[84])) {
-                                                                                EffectManager.addEffect(constants[57], target.x + constants[18],
-                                                                                        target.y, constants[0]);
-                                                                                EffectManager.addEffect(constants[57], target.x - constants[18],
-                                                                                        target.y, constants[0]);
-                                                                                EffectManager.addEffectOn(constants[57], target, constants[0]);
+                                                                                Effect.spawnAt(constants[57], target.posX + constants[18],
+                                                                                        target.posY, constants[0]);
+                                                                                Effect.spawnAt(constants[57], target.posX - constants[18],
+                                                                                        target.posY, constants[0]);
+                                                                                Effect.spawnLimited(constants[57], target, constants[0]);
                                                                                 damagePending = constants[1] != 0;
                                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                                 "".length();
@@ -1540,11 +1546,11 @@ public final class SkillEffect extends Painter {
                                                                                     return;
                                                                                 }
                                                                             } else if (equal(getTemplate().skillType, constants[86])) {
-                                                                                EffectManager.addEffect(constants[85], target.x + constants[18],
-                                                                                        target.y, constants[0]);
-                                                                                EffectManager.addEffect(constants[85], target.x - constants[18],
-                                                                                        target.y, constants[0]);
-                                                                                EffectManager.addEffectOn(constants[85], target, constants[0]);
+                                                                                Effect.spawnAt(constants[85], target.posX + constants[18],
+                                                                                        target.posY, constants[0]);
+                                                                                Effect.spawnAt(constants[85], target.posX - constants[18],
+                                                                                        target.posY, constants[0]);
+                                                                                Effect.spawnLimited(constants[85], target, constants[0]);
                                                                                 damagePending = constants[1] != 0;
                                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                                 "".length();
@@ -1553,11 +1559,11 @@ public final class SkillEffect extends Painter {
                                                                                     return;
                                                                                 }
                                                                             } else if (equal(getTemplate().skillType, constants[87])) {
-                                                                                EffectManager.addEffect(constants[77], target.x + constants[18],
-                                                                                        target.y, constants[0]);
-                                                                                EffectManager.addEffect(constants[77], target.x - constants[18],
-                                                                                        target.y, constants[0]);
-                                                                                EffectManager.addEffectOn(constants[77], target, constants[0]);
+                                                                                Effect.spawnAt(constants[77], target.posX + constants[18],
+                                                                                        target.posY, constants[0]);
+                                                                                Effect.spawnAt(constants[77], target.posX - constants[18],
+                                                                                        target.posY, constants[0]);
+                                                                                Effect.spawnLimited(constants[77], target, constants[0]);
                                                                                 damagePending = constants[1] != 0;
                                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                                 "".length();
@@ -1565,11 +1571,11 @@ public final class SkillEffect extends Painter {
                                                                                     return;
                                                                                 }
                                                                             } else if (equal(getTemplate().skillType, constants[88])) {
-                                                                                EffectManager.addEffect(constants[58], target.x + constants[18],
-                                                                                        target.y, constants[0]);
-                                                                                EffectManager.addEffect(constants[58], target.x - constants[18],
-                                                                                        target.y, constants[0]);
-                                                                                EffectManager.addEffectOn(constants[58], target, constants[0]);
+                                                                                Effect.spawnAt(constants[58], target.posX + constants[18],
+                                                                                        target.posY, constants[0]);
+                                                                                Effect.spawnAt(constants[58], target.posX - constants[18],
+                                                                                        target.posY, constants[0]);
+                                                                                Effect.spawnLimited(constants[58], target, constants[0]);
                                                                                 damagePending = constants[1] != 0;
                                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                                 "".length();
@@ -1577,12 +1583,12 @@ public final class SkillEffect extends Painter {
                                                                                     return;
                                                                                 }
                                                                             } else if (equal(getTemplate().skillType, constants[89])) {
-                                                                                EffectManager.addEffect(constants[101], target.x + constants[18],
-                                                                                        target.y, constants[0]);
-                                                                                EffectManager.addEffect(constants[101], target.x - constants[18],
-                                                                                        target.y, constants[0]);
-                                                                                EffectManager.addEffectOn(constants[101], target, constants[0]);
-                                                                                EffectManager.addEffectOn(constants[91], target, constants[0]);
+                                                                                Effect.spawnAt(constants[101], target.posX + constants[18],
+                                                                                        target.posY, constants[0]);
+                                                                                Effect.spawnAt(constants[101], target.posX - constants[18],
+                                                                                        target.posY, constants[0]);
+                                                                                Effect.spawnLimited(constants[101], target, constants[0]);
+                                                                                Effect.spawnLimited(constants[91], target, constants[0]);
                                                                                 damagePending = constants[1] != 0;
                                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                                 "".length();
@@ -1592,12 +1598,12 @@ public final class SkillEffect extends Painter {
                                                                                     return;
                                                                                 }
                                                                             } else if (equal(getTemplate().skillType, constants[92])) {
-                                                                                EffectManager.addEffect(constants[102], target.x + constants[18],
-                                                                                        target.y, constants[0]);
-                                                                                EffectManager.addEffect(constants[102], target.x - constants[18],
-                                                                                        target.y, constants[0]);
-                                                                                EffectManager.addEffectOn(constants[102], target, constants[0]);
-                                                                                EffectManager.addEffectOn(constants[31], target, constants[0]);
+                                                                                Effect.spawnAt(constants[102], target.posX + constants[18],
+                                                                                        target.posY, constants[0]);
+                                                                                Effect.spawnAt(constants[102], target.posX - constants[18],
+                                                                                        target.posY, constants[0]);
+                                                                                Effect.spawnLimited(constants[102], target, constants[0]);
+                                                                                Effect.spawnLimited(constants[31], target, constants[0]);
                                                                                 damagePending = constants[1] != 0;
                                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                                 "".length();
@@ -1608,7 +1614,7 @@ public final class SkillEffect extends Painter {
                                                                                 }
                                                                             }
                                                                         } else {
-                                                                            EffectManager.addEffectOn(constants[103], target, constants[0]);
+                                                                            Effect.spawnLimited(constants[103], target, constants[0]);
                                                                             damagePending = constants[1] != 0;
                                                                             target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                             "".length();
@@ -1617,7 +1623,7 @@ public final class SkillEffect extends Painter {
                                                                             }
                                                                         }
                                                                     } else {
-                                                                        Projectile.fire(posX + (this.direction - constants[0])
+                                                                        HomingMissile.spawn(posX + (this.direction - constants[0])
                                                                                 * constants[53], posY - constants[52], boss,
                                                                                 variant, getTemplate().skillType, damage, bonusDamage, target);
                                                                         "".length();
@@ -1627,10 +1633,10 @@ public final class SkillEffect extends Painter {
                                                                     }
                                                                 } else {
                                                                     if (isSame(target, Char.getInstance())) {
-                                                                        GameScreen.shake = constants[0];
-                                                                        GameScreen.shakeTick = constants[1];
+                                                                        World.shake = constants[0];
+                                                                        World.shakeTick = constants[1];
                                                                     }
-                                                                    EffectManager.addEffectOn(constants[104], target, constants[0]);
+                                                                    Effect.spawnLimited(constants[104], target, constants[0]);
                                                                     damagePending = constants[1] != 0;
                                                                     target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                     "".length();
@@ -1640,13 +1646,13 @@ public final class SkillEffect extends Painter {
                                                                 }
                                                             } else {
                                                                 if (isSame(target, Char.getInstance())) {
-                                                                    GameScreen.shake = constants[0];
-                                                                    GameScreen.shakeTick = constants[1];
+                                                                    World.shake = constants[0];
+                                                                    World.shakeTick = constants[1];
                                                                 }
-                                                                EffectManager.addEffectOn(constants[105], target, constants[2]);
-                                                                EffectManager.addEffect(constants[106], target.x - constants[52], target.y,
+                                                                Effect.spawnLimited(constants[105], target, constants[2]);
+                                                                Effect.spawnAt(constants[106], target.posX - constants[52], target.posY,
                                                                         constants[2]);
-                                                                EffectManager.addEffect(constants[106], target.x + constants[52], target.y,
+                                                                Effect.spawnAt(constants[106], target.posX + constants[52], target.posY,
                                                                         constants[2]);
                                                                 damagePending = constants[1] != 0;
                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
@@ -1656,7 +1662,7 @@ public final class SkillEffect extends Painter {
                                                                 }
                                                             }
                                                         } else {
-                                                            Projectile.fire(posX + (this.direction - constants[0]) * constants[53],
+                                                            HomingMissile.spawn(posX + (this.direction - constants[0]) * constants[53],
                                                                     posY - constants[52], boss, variant, getTemplate().skillType, damage, bonusDamage, target);
                                                             "".length();
                                                             if ("   ".length() < 0) {
@@ -1668,7 +1674,7 @@ public final class SkillEffect extends Painter {
                                                         // variant. They start constants[18] left of posX in
                                                         // value and are offset vertically by direction times
                                                         // constants[43].
-                                                        Projectile.fire(posX - constants[18], posY + this.direction * constants[43], boss, baseVariant,
+                                                        HomingMissile.spawn(posX - constants[18], posY + this.direction * constants[43], boss, baseVariant,
                                                                 getTemplate().skillType, damage, bonusDamage, target);
                                                     }
                                                     // The projectile receives damage, bonusDamage and
@@ -1697,22 +1703,22 @@ public final class SkillEffect extends Painter {
                                                 // vertically. Otherwise a projectile is aimed at it;
                                                 // a boss's shot starts constants[52] lower in value
                                                 // than a non-boss shot.
-                                                if (lessThan(MathUtil.abs(targetX - posX), constants[47])
-                                                        && lessThan(MathUtil.abs(targetY - posY), constants[53])) {
-                                                    groundTarget.hit = constants[0] != 0;
+                                                if (lessThan(TrigMath.abs(targetX - posX), constants[47])
+                                                        && lessThan(TrigMath.abs(targetY - posY), constants[53])) {
+                                                    groundTarget.locked = constants[0] != 0;
                                                     "".length();
                                                     if ((0x1d ^ 0x19) == " ".length()) {
                                                         return;
                                                     }
                                                 } else if (isNonZero(boss ? 1 : 0)) {
-                                                    Projectile.fireAt(posX - constants[18],
+                                                    HomingMissile.spawnAtTarget(posX - constants[18],
                                                             posY + this.direction * constants[43] - constants[52], groundTarget);
                                                     "".length();
                                                     if (((0xe4 ^ 0xae) & ~(0xa ^ 0x40)) != 0) {
                                                         return;
                                                     }
                                                 } else {
-                                                    Projectile.fireAt(posX - constants[18], posY + this.direction * constants[43], groundTarget);
+                                                    HomingMissile.spawnAtTarget(posX - constants[18], posY + this.direction * constants[43], groundTarget);
                                                 }
                                                 damagePending = constants[1] != 0;
                                             }
@@ -1742,13 +1748,13 @@ public final class SkillEffect extends Painter {
                                     // homing step and arrival tolerance as the boss branch. Unlike
                                     // that branch, frameIndex is left as it is on arrival.
                                     if (equal(counter, constants[0])) {
-                                        if (isNonZero(templates[this.templateId].moveType) && isZero(frozen ? 1 : 0)
+                                        if (isNonZero(templates[this.templateId].status) && isZero(frozen ? 1 : 0)
                                                 && isZero(slowed ? 1 : 0) && isZero(blinded ? 1 : 0)) {
                                             posX += (homeX - posX) / constants[45];
                                             posY += (homeY - posY) / constants[45];
                                         }
-                                        if (lessThan(MathUtil.abs(homeX - posX), constants[18])
-                                                && lessThan(MathUtil.abs(homeY - posY), constants[18])) {
+                                        if (lessThan(TrigMath.abs(homeX - posX), constants[18])
+                                                && lessThan(TrigMath.abs(homeY - posY), constants[18])) {
                                             state = constants[2];
                                             counter = constants[1];
                                             speedX = constants[1];
@@ -1799,9 +1805,9 @@ public final class SkillEffect extends Painter {
                                 // frames list, or any other exception here, into a skipped
                                 // advance; stateTimer is still reset and updateDying still runs.
                                 try {
-                                    if (isZero(Config2.gameTick % constants[45]) && isNonZero(boss ? 1 : 0)) {
+                                    if (isZero(Config2.frameCounter % constants[45]) && isNonZero(boss ? 1 : 0)) {
                                         frameIndex += constants[0];
-                                        if (greaterThan(frameIndex, templates[this.templateId].frames.length - constants[0])) {
+                                        if (greaterThan(frameIndex, templates[this.templateId].data.length - constants[0])) {
                                             frameIndex = constants[1];
                                         }
                                     }
@@ -1815,7 +1821,7 @@ public final class SkillEffect extends Painter {
                                 }
                             }
                             stateTimer = constants[1];
-                            updateDying();
+                            updateWalk();
                             "".length();
                             if (" ".length() > "   ".length()) {
                                 return;
@@ -1843,7 +1849,7 @@ public final class SkillEffect extends Painter {
                         break;
                     case 7:
                         {
-                            updateSpecialState();
+                            updateHurt();
                             "".length();
                             if (" ".length() >= "  ".length()) {
                                 return;
@@ -1862,7 +1868,7 @@ public final class SkillEffect extends Painter {
                     case 9:
                         // appearFrame sets the frame from gameTick. The state changes to
                         // constants[9] only on a tick when it returns constants[0].
-                        frame = appearFrame(Config2.gameTick);
+                        frame = appearFrame(Config2.frameCounter);
                         if (equal(frame, constants[0])) {
                             state = constants[9];
                         }
@@ -1874,10 +1880,10 @@ public final class SkillEffect extends Painter {
                 // returns before reaching this point.
                 updateCommon();
                 // Removal needs both removeWhenDead and hp at or below zero. The effect is taken
-                // out of GameScreen.effects before recycling. Only effects with a positive variant
+                // out of World.fightingMonsters before recycling. Only effects with a positive variant
                 // go back to EffectPool; the rest are just dropped from the list.
                 if (isNonZero(this.removeWhenDead ? 1 : 0) && isNonPositive(hp)) {
-                    GameScreen.effects.removeElement(this);
+                    World.fightingMonsters.removeElement(this);
                     "".length();
                     if (isPositive(variant)) {
                         EffectPool.recycle(this);
@@ -1889,4 +1895,131 @@ public final class SkillEffect extends Painter {
             }
         }
     }
+
+    // What the update calls, written for it: the template, the frames, the states the switch hands
+    // on, the common tick and the report of the state.
+
+    private SpriteData2 getTemplate() {
+        return templates[this.templateId];
+    }
+
+    /** Frames by tick from the monster tables (templates from id 168): walking, standing, appearing. */
+    private int walkFrame(int tick) {
+        return frameOf(0, tick);
+    }
+
+    private int idleFrame(int tick) {
+        return frameOf(1, tick);
+    }
+
+    private int appearFrame(int tick) {
+        return frameOf(2, tick);
+    }
+
+    private int frameOf(int table, int tick) {
+        try {
+            byte[] row = SkillEffect.frameRow(table, this.templateId);
+            return row[tick % row.length];
+        } catch (Exception e) {
+            return constants[1];
+        }
+    }
+
+    /** The template's first attack row, by tick. */
+    private int attackFrame(int tick) {
+        try {
+            byte[] row = templates[this.templateId].tiles[constants[1]];
+            return row[tick % row.length];
+        } catch (Exception e) {
+            return constants[1];
+        }
+    }
+
+    /** State 5: walks within homeX +- the template's range (status 0 stays), turning at its ends; then stands (2). */
+    private void updateWalk() {
+        SpriteData2 template = templates[this.templateId];
+        if (isNonZero(template.status) && isZero(frozen ? 1 : 0) && isZero(slowed ? 1 : 0) && isZero(blinded ? 1 : 0)) {
+            posX += direction * Math.max(constants[0], template.kind);
+            if (greaterThan(posX, homeX + template.mode)) {
+                direction = constants[3];
+            } else if (lessThan(posX, homeX - template.mode)) {
+                direction = constants[0];
+            }
+        }
+        frame = lessThan(this.templateId, constants[4]) ? Config2.frameCounter % constants[45] > constants[0] ? constants[1] : constants[0]
+                : walkFrame(Config2.frameCounter);
+        counter += constants[0];
+        if (greaterThan(counter, constants[63] + kind % constants[18])) {
+            state = constants[2];
+            counter = constants[1];
+        }
+    }
+
+    /** State 7, hurt: the hurt frame for a few ticks, then it walks on. */
+    private void updateHurt() {
+        frame = constants[2];
+        if (greaterThan(stateTimer, constants[45])) {
+            state = constants[18];
+        }
+    }
+
+    /** State 3 with a delay: the attack frames play for delay ticks; then the hit is owed and it stands. */
+    private void updateDelayedAttack() {
+        frame = attackFrame(Config2.frameCounter);
+        if (greaterThan(stateTimer, delay)) {
+            damagePending = constants[0] != 0;
+            lastAttackTime = System.currentTimeMillis();
+            state = constants[2];
+            counter = constants[1];
+        }
+    }
+
+    /** State 3 with a leader or linked character: it closes in, and there the hit is owed and it stands. */
+    private void updateLinkedAttack() {
+        int targetX = isNotNull(linkedChar) ? linkedChar.posX : leader.posX;
+        int targetY = isNotNull(linkedChar) ? linkedChar.posY : leader.posY;
+        direction = greaterOrEqual(targetX, posX) ? constants[0] : constants[3];
+        posX += (targetX - posX) / constants[13];
+        posY += (targetY - posY) / constants[13];
+        frame = attackFrame(Config2.frameCounter);
+        if (lessThan(TrigMath.abs(targetX - posX), constants[52]) && lessThan(TrigMath.abs(targetY - posY), constants[52])) {
+            damagePending = constants[0] != 0;
+            leader = null;
+            linkedChar = null;
+            state = constants[2];
+            counter = constants[1];
+        }
+    }
+
+    /** Every tick: the time in the states that do not restart it. */
+    private void updateCommon() {
+        stateTimer += constants[0];
+    }
+
+    /** The server hears the monster's state (what 1) when it changes. */
+    private void syncState(byte what, int value) {
+        if (notEqual(syncedState, value)) {
+            syncedState = value;
+            Controller2.getInstance().reportMonster(kind, what, value);
+        }
+    }
+
+    private int syncedState = -1;
+
+    private static boolean equal(int a, int b) { return a == b; }
+    private static boolean notEqual(int a, int b) { return a != b; }
+    private static boolean lessThan(int a, int b) { return a < b; }
+    private static boolean greaterThan(int a, int b) { return a > b; }
+    private static boolean lessOrEqual(int a, int b) { return a <= b; }
+    private static boolean greaterOrEqual(int a, int b) { return a >= b; }
+    private static boolean isZero(int a) { return a == 0; }
+    private static boolean isNonZero(int a) { return a != 0; }
+    private static boolean isPositive(int a) { return a > 0; }
+    private static boolean isNegative(int a) { return a < 0; }
+    private static boolean isNonPositive(int a) { return a <= 0; }
+    private static boolean isNonNegative(int a) { return a >= 0; }
+    private static boolean isNull(Object o) { return o == null; }
+    private static boolean isNotNull(Object o) { return o != null; }
+    private static boolean isSame(Object a, Object b) { return a == b; }
+    private static int compareLongs(long a, long b) { return a < b ? -1 : a == b ? 0 : 1; }
 }

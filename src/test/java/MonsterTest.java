@@ -1,0 +1,199 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+/** Monsters (SkillEffect): on the map, walking, focused, attacked, dying and coming back. */
+public class MonsterTest {
+	/** The monster of the template with this name, once it is on the map with its images. */
+	static SkillEffect monster(final String name) {
+		final SkillEffect[] found = new SkillEffect[1];
+		GameHost.waitFor(name + " on the map", new GameHost.Condition() {
+			public boolean holds() {
+				for (int i = 0; i < World.effects.size(); i++) {
+					SkillEffect m = (SkillEffect) World.effects.elementAt(i);
+					if (name.equals(m.getDefinition().label) && m.getDefinition().images != null
+							&& m.getDefinition().images.length > 0 && m.frameCount > 0 && m.animFrame != 1) {
+						found[0] = m;
+						return true;
+					}
+				}
+				return false;
+			}
+		}, 15000);
+		return found[0];
+	}
+
+	/** A monster of template 1 made here, not on the world's list. */
+	private static SkillEffect made(int template, int hp, int maxHp) {
+		Char own = Char.getInstance();
+		return new SkillEffect((short) 999, false, false, false, false, false, template, 0, hp, 999, maxHp, (short) (own.posX + 60),
+				(short) own.posY, (byte) 5, (byte) 0, false, false);
+	}
+
+	/** An Animation of n frames, for the effects a test spawns. */
+	private static Animation animation(int id, int n) {
+		Animation a = new Animation();
+		a.id = id;
+		a.frames = new FrameData[n];
+		for (int i = 0; i < n; i++) {
+			a.frames[i] = new FrameData();
+		}
+		return a;
+	}
+
+	private static Effect spawnedEffect(final int animation) {
+		final Effect[] found = new Effect[1];
+		for (int i = 0; i < EffectBase.pendingList.size(); i++) {
+			Object e = EffectBase.pendingList.elementAt(i);
+			if (e instanceof Effect && GameHost.field(e, "type") == World.animations[animation]) {
+				found[0] = (Effect) e;
+			}
+		}
+		return found[0];
+	}
+
+	@Test
+	public void monstersShowWithTheirNamesWalkAndTurn() {
+		WorldTest.enterGame("kim");
+		assertEquals(4, World.effects.size());
+		SkillEffect wolf = monster("Wolf");
+		Char own = Char.getInstance();
+		own.posX = wolf.posX;
+		GameHost.frames(2);
+		assertTrue("in view, so painted", wolf.isExpired());
+		final int x = wolf.posX;
+		final int facing = wolf.bufferSize;
+		final SkillEffect w = wolf;
+		GameHost.waitFor("the wolf walking and turning", new GameHost.Condition() {
+			public boolean holds() {
+				return w.posX != x && w.bufferSize != facing;
+			}
+		}, 15000);
+	}
+
+	@Test
+	public void theFocusedMonsterLosesHpToAttacksDiesAndComesBack() {
+		WorldTest.enterGame("lou");
+		final SkillEffect slime = monster("Slime");
+		final Char own = Char.getInstance();
+		own.posX = slime.posX - 30;
+		GameHost.waitFor("the slime in focus", new GameHost.Condition() {
+			public boolean holds() {
+				return own.bestWeapon == slime;
+			}
+		});
+		final int hp = slime.frameCount;
+		GameHost.press(-5);
+		GameHost.waitFor("the hit", new GameHost.Condition() {
+			public boolean holds() {
+				return slime.frameCount < hp;
+			}
+		});
+		assertEquals("hurt", 7, slime.animFrame);
+		while (slime.frameCount > 0) {
+			final int left = slime.frameCount;
+			GameHost.press(-5);
+			GameHost.waitFor("the next hit", new GameHost.Condition() {
+				public boolean holds() {
+					return slime.frameCount < left;
+				}
+			});
+		}
+		assertEquals("dying", 1, slime.animFrame);
+		GameHost.waitFor("the dead slime gone", new GameHost.Condition() {
+			public boolean holds() {
+				return !World.effects.contains(slime);
+			}
+		});
+		assertTrue(own.bestWeapon != slime);
+		SkillEffect back = monster("Slime");
+		assertEquals(slime.id, back.id);
+		assertEquals(back.bankIndex, back.frameCount);
+	}
+
+	@Test
+	public void aMonsterThatFightsOnTheClientIsMadeFromItsMessageAndWalks() throws Exception {
+		WorldTest.enterGame("pia");
+		monster("Slime");
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+		out.writeShort(77);
+		out.writeShort(1);
+		out.writeShort(Char.getInstance().posX + 50);
+		out.writeShort(240);
+		out.writeInt(50);
+		SessionHandler.instance.handlePacket(new Packet((byte) 25, bytes.toByteArray()));
+		final FightingMonster m = (FightingMonster) World.fightingMonsters.lastElement();
+		final int x = m.posX;
+		GameHost.waitFor("it walks", new GameHost.Condition() {
+			public boolean holds() {
+				return m.posX != x;
+			}
+		});
+		assertEquals(5, m.state);
+	}
+
+	/** triggerEffect tested template [55] twice: the effect of template 167 ([56]) never came. */
+	@Test
+	public void triggerEffectSpawnsTheEffectOfTemplate167() {
+		WorldTest.enterGame("mia");
+		SpriteData2 template = new SpriteData2();
+		template.images = new Image[0];
+		SkillEffect.definitions[167] = template;
+		World.animations[105] = animation(105, 40);
+		try {
+			SkillEffect m = made(167, 10, 10);
+			m.setOwner(Char.getInstance());
+			m.triggerEffect();
+			Effect effect = spawnedEffect(105);
+			assertNotNull(effect);
+			assertTrue(GameHost.field(effect, "target") == Char.getInstance());
+		} finally {
+			SkillEffect.definitions[167] = null;
+		}
+	}
+
+	/** The hit of a monster's approach passed its facing as the effect's life: never mirrored. */
+	@Test
+	public void theHitOfAnApproachFromTheRightIsMirrored() {
+		WorldTest.enterGame("ned");
+		monster("Slime");
+		World.animations[55] = animation(55, 40);
+		SkillEffect m = made(1, 10, 10);
+		m.setOwner(Char.getInstance());
+		m.configure((short) 55, (byte) 0, (byte) 0);
+		m.animFrame = 3;
+		for (int i = 0; i < 20 && spawnedEffect(55) == null; i++) {
+			m.update();
+		}
+		Effect hit = spawnedEffect(55);
+		assertNotNull(hit);
+		assertEquals("mirrored", -1, GameHost.intField(hit, "stride"));
+		assertEquals("one pass", 1, ((Short) GameHost.field(hit, "life")).intValue());
+	}
+
+	/** The HP bar divided by zero for a focused monster with no HP and no max HP. */
+	@Test
+	public void aFocusedMonsterWithoutHpShowsAnEmptyBar() {
+		WorldTest.enterGame("oda");
+		monster("Slime");
+		SkillEffect m = made(1, 0, 0);
+		m.posX = World.originX + 100;
+		m.posY = World.originY + 100;
+		Image screen = Image.createImage(240, 320);
+		int[] pixel = new int[1];
+		// The world moves its focus each frame; the bar shows once the paint falls between.
+		for (int i = 0; i < 20 && (pixel[0] & 0xFFFFFF) != 0xFFFFFF; i++) {
+			ScaledGraphics g = new ScaledGraphics(screen.getGraphics());
+			g.translate(-World.originX, -World.originY);
+			Char.getInstance().bestWeapon = m;
+			m.paintSprite(g);
+			screen.getRGB(pixel, 0, 1, 110, 100 - m.jumpCounter - 11, 1, 1);
+		}
+		assertEquals("the bar's empty part", 0xFFFFFF, pixel[0] & 0xFFFFFF);
+	}
+}
