@@ -68,6 +68,16 @@ public class GameServer {
 	static final Object[][] MOB_TEMPLATES = { { 1, "Slime", 1, 1, 40, 0x50C050, false }, { 2, "Wolf", 2, 3, 60, 0x8A6A4A, false },
 			{ 3, "Bat", 4, 2, 50, 0x7A4AA0, false }, { 4, "Golem", 1, 1, 30, 0x9A9A9A, true } };
 	static final int[][] MOB_PLACES = { { 1, 300, 240, 0 }, { 2, 640, 240, 1 }, { 3, 780, 200, 0 }, { 4, 900, 240, 2 } };
+	/**
+	 * The characters' skills: id, name, kind (1 attack, 2 buff), icon, cooldown ms, damage, effect
+	 * kind (0 animation, 1 layered, 2 effauto, 3 lightning, 4 sparkles), effect id, missile (1 yes).
+	 */
+	static final Object[][] SKILLS = { { 1, "Slash", 1, 2000, 1200, 15, 0, 101, 0 }, { 2, "Arrow", 1, 2001, 2000, 25, 1, 7, 1 },
+			{ 3, "Thunder", 1, 2002, 4000, 40, 3, 0, 0 }, { 4, "Spirit", 1, 2003, 3000, 30, 2, 3, 0 },
+			{ 5, "Sparkle", 1, 2005, 2500, 20, 4, 0, 0 }, { 6, "Shield", 2, 2004, 6000, 0, 0, 0, 0 } };
+	/** The timed buffs: template, icon, seconds, name. */
+	static final Object[][] BUFFS = { { 5, 2030, 6, "Blessing" }, { 6, 2031, 8, "Shield" } };
+
 	/** The monsters on the map, kept while the stand-in runs. */
 	final List<Mob> mobs = new ArrayList<>();
 
@@ -183,6 +193,8 @@ public class GameServer {
 		String account;
 		/** The character in the game, once one is selected. */
 		Hero hero;
+		/** The skill the character has chosen (an id of SKILLS), 0 none. */
+		int skill;
 
 		Session(GameServer server, Socket socket) throws IOException {
 			this.server = server;
@@ -357,13 +369,79 @@ public class GameServer {
 				for (int n = req.readByte(); n > 0; n--) {
 					targets.add((int) req.readShort());
 				}
-				int chars = req.readByte();
-				log("attack kind " + kind + " monsters " + targets + " characters " + chars + " by " + (hero != null ? hero.name : "?"));
-				if (hero != null) {
-					for (int id : targets) {
-						server.hitMob(this, id, kind);
+				List<Integer> chars = new ArrayList<>();
+				for (int n = req.readByte(); n > 0; n--) {
+					chars.add(req.readInt());
+				}
+				log("attack kind " + kind + " monsters " + targets + " characters " + chars + " by " + (hero != null ? hero.name : "?")
+						+ (kind == 2 ? " with skill " + skill : ""));
+				Object[] used = null;
+				for (Object[] s : SKILLS) {
+					if (kind == 2 && (Integer) s[0] == skill) {
+						used = s;
 					}
 				}
+				if (hero == null) {
+					break;
+				}
+				if (used != null && (Integer) used[2] == 2) {
+					for (Object[] buff : BUFFS) {
+						if ((Integer) buff[0] == 6) {
+							sendBuff(hero, buff);
+						}
+					}
+					break;
+				}
+				for (int id : targets) {
+					int damage = server.hitMob(this, id, used == null ? 0 : (Integer) used[5]);
+					if (used != null && damage > 0) {
+						server.toMobMap(31, skillUsed(0, id, damage, used));
+					}
+				}
+				for (int id : chars) {
+					int damage = used == null ? 10 : (Integer) used[5];
+					log("character " + id + " takes " + damage);
+					server.toMobMap(31, skillUsed(1, id, damage, used));
+				}
+				break;
+			}
+			case 30:
+				skill = req.readShort();
+				log("skill " + skill + " chosen by " + (hero != null ? hero.name : "?"));
+				break;
+			case 31: {
+				int id = req.readShort();
+				log("effect image " + id);
+				Body b = new Body();
+				b.out.writeShort(id);
+				byte[] png = effectSheet(id, 4);
+				b.out.writeInt(png.length);
+				b.out.write(png);
+				send(33, b);
+				break;
+			}
+			case 32: {
+				int id = req.readShort();
+				log("effect data " + id);
+				Body b = new Body();
+				b.out.writeShort(id);
+				byte[] data = layeredEffect();
+				b.out.writeInt(data.length);
+				b.out.write(data);
+				send(34, b);
+				break;
+			}
+			case 33: {
+				int kind = req.readByte();
+				int id = req.readShort();
+				log("effauto " + (kind == 0 ? "image " : "data ") + id);
+				Body b = new Body();
+				b.out.writeByte(kind);
+				b.out.writeShort(id);
+				byte[] data = kind == 0 ? effectSheet(id, 3) : effautoData();
+				b.out.writeInt(data.length);
+				b.out.write(data);
+				send(35, b);
 				break;
 			}
 			case 22:
@@ -469,6 +547,9 @@ public class GameServer {
 				n.out.writeByte(0);
 			}
 			send(6, n);
+			sendEffectAnimations();
+			sendSkills();
+			sendBuff(hero, BUFFS[0]);
 			if (h.map == MAP) {
 				sendMobTemplates();
 				synchronized (server.mobs) {
@@ -591,6 +672,64 @@ public class GameServer {
 			send(22, b);
 		}
 
+		/** A skill used (message 31): caster, target (0 monster, 1 character) and its id, damage, effect, missile. */
+		Body skillUsed(int targetKind, int target, int damage, Object[] used) throws IOException {
+			Body b = new Body();
+			b.out.writeInt(hero.id);
+			b.out.writeByte(targetKind);
+			b.out.writeInt(target);
+			b.out.writeInt(damage);
+			b.out.writeByte(used == null ? -1 : (Integer) used[6]);
+			b.out.writeShort(used == null ? 0 : (Integer) used[7]);
+			b.out.writeByte(used == null ? 0 : (Integer) used[8]);
+			return b;
+		}
+
+		/** The own character's skills (message 30). */
+		void sendSkills() throws IOException {
+			Body b = new Body();
+			b.out.writeByte(SKILLS.length);
+			for (Object[] s : SKILLS) {
+				b.out.writeShort((Integer) s[0]);
+				b.out.writeUTF((String) s[1]);
+				b.out.writeUTF((Integer) s[2] == 2 ? "A shield for 8 s" : "Deals " + s[5] + " damage");
+				b.out.writeByte((Integer) s[2]);
+				b.out.writeShort((Integer) s[3]);
+				b.out.writeShort((Integer) s[2] == 2 ? 6 : -1);
+				b.out.writeByte(1);
+				b.out.writeInt((Integer) s[4]);
+			}
+			send(30, b);
+		}
+
+		/** A timed buff on a character (message 32), to everyone on the map. */
+		void sendBuff(Hero on, Object[] buff) throws IOException {
+			Body b = new Body();
+			b.out.writeInt(on.id);
+			b.out.writeByte((Integer) buff[0]);
+			b.out.writeInt((Integer) buff[2] * 1000);
+			b.out.writeShort(10);
+			b.out.writeShort((Integer) buff[1]);
+			b.out.writeUTF((String) buff[3]);
+			log("buff " + buff[3] + " on " + on.name + " for " + buff[2] + " s");
+			send(32, b);
+		}
+
+		/** The effect animations (message 36): 101, a burst of four growing rings. */
+		void sendEffectAnimations() throws IOException {
+			Body b = new Body();
+			b.out.writeByte(1);
+			b.out.writeShort(101);
+			b.out.writeByte(4);
+			for (int f = 0; f < 4; f++) {
+				b.out.writeShort(2020 + f);
+				b.out.writeByte(0);
+				b.out.writeByte(0);
+				b.out.writeByte(1);
+			}
+			send(36, b);
+		}
+
 		void message(String text) throws IOException {
 			Body b = new Body();
 			b.out.writeUTF(text);
@@ -646,11 +785,11 @@ public class GameServer {
 	}
 
 	/** An attack on monster id: its HP drops by the hit's damage and everyone on the map hears it (24). */
-	int hitMob(Session by, int id, int kind) throws IOException {
+	int hitMob(Session by, int id, int skillDamage) throws IOException {
 		synchronized (mobs) {
 			for (Mob m : mobs) {
 				if (m.id == id && m.hp > 0) {
-					int damage = 15 + 5 * by.hero.level;
+					int damage = skillDamage > 0 ? skillDamage : 15 + 5 * by.hero.level;
 					m.hp = Math.max(0, m.hp - damage);
 					if (m.hp == 0) {
 						m.diedAt = System.currentTimeMillis();
@@ -729,6 +868,12 @@ public class GameServer {
 	 * its own.
 	 */
 	static byte[] image(int id) throws IOException {
+		BufferedImage art = effectImage(id);
+		if (art != null) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			ImageIO.write(art, "png", out);
+			return out.toByteArray();
+		}
 		int w = 16, h = 16;
 		Color color = new Color(Color.HSBtoRGB((id * 37 % 360) / 360f, 0.5f, 0.9f));
 		if (id >= 500 && id < 600) {
@@ -781,6 +926,119 @@ public class GameServer {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(img, "png", out);
 		return out.toByteArray();
+	}
+
+	/**
+	 * A layered effect's data as SpriteAnimation reads it: four 16x16 frames of the sheet, four
+	 * groups (a ring in front, a glow behind), and a script of 160 steps through them.
+	 */
+	static byte[] layeredEffect() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(4);
+		for (int f = 0; f < 4; f++) {
+			out.write(new byte[] { 0, (byte) (f * 16), 0, 16, 16 });
+		}
+		out.writeShort(4);
+		for (int g = 0; g < 4; g++) {
+			out.writeByte(2);
+			out.writeShort(-8);
+			out.writeShort(-24 - 4 * g);
+			out.write(new byte[] { (byte) g, 0, 0 });
+			out.writeShort(-8);
+			out.writeShort(-4);
+			out.write(new byte[] { (byte) (3 - g), 1, 1 });
+		}
+		out.writeByte(160);
+		for (int k = 0; k < 160; k++) {
+			out.writeShort(k / 2 % 4);
+		}
+		out.write(new byte[] { 0, 0, 0, 0, 0, 0, 0 });
+		return bytes.toByteArray();
+	}
+
+	/** An effauto effect's data as EffectInstance reads it: three 16x16 frames, one part each, six steps. */
+	static byte[] effautoData() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(3);
+		for (int f = 0; f < 3; f++) {
+			out.write(new byte[] { 0, (byte) (f * 16), 0, 16, 16 });
+		}
+		out.writeShort(3);
+		for (int g = 0; g < 3; g++) {
+			out.writeByte(1);
+			out.writeShort(-8);
+			out.writeShort(-16);
+			out.writeByte(g);
+		}
+		out.writeShort(6);
+		for (int i : new int[] { 0, 1, 2, 2, 1, 0 }) {
+			out.writeShort(i);
+		}
+		return bytes.toByteArray();
+	}
+
+	/** An effect's sheet: n 16x16 frames side by side, rings in a colour of the id's own. */
+	static byte[] effectSheet(int id, int n) throws IOException {
+		BufferedImage img = new BufferedImage(16 * n, 16, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(new Color(Color.HSBtoRGB((id * 53 % 360) / 360f, 0.8f, 1f)));
+		for (int f = 0; f < n; f++) {
+			g.drawOval(f * 16 + 7 - 2 * f, 7 - 2 * f, 2 + 4 * f, 2 + 4 * f);
+			g.drawOval(f * 16 + 6 - 2 * f, 6 - 2 * f, 4 + 4 * f, 4 + 4 * f);
+		}
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
+	}
+
+	/**
+	 * The art of skills and effects: skill icons (2000-2005), the buff icons (2030, 2031), an arrow
+	 * flat, slanting and upright (2010-2012), burst rings (2020-2023), missile balls (1299, 1307),
+	 * sparkles (1433, 1434) and the stars round a stunned or dying monster (1013-1016); null for
+	 * other ids.
+	 */
+	static BufferedImage effectImage(int id) {
+		BufferedImage img;
+		Graphics2D g;
+		if (id >= 2000 && id <= 2005 || id == 2030 || id == 2031) {
+			img = new BufferedImage(18, 18, BufferedImage.TYPE_INT_ARGB);
+			g = img.createGraphics();
+			g.setColor(new Color(Color.HSBtoRGB((id * 71 % 360) / 360f, 0.7f, 0.9f)));
+			g.fillRoundRect(1, 1, 16, 16, 6, 6);
+			g.setColor(Color.WHITE);
+			g.drawString(id >= 2030 ? "+" : String.valueOf(id - 1999), 6, 13);
+		} else if (id >= 2010 && id <= 2012) {
+			img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
+			g = img.createGraphics();
+			g.setColor(Color.WHITE);
+			g.setStroke(new java.awt.BasicStroke(2));
+			g.drawLine(id == 2012 ? 8 : 1, id == 2010 ? 8 : 15, id == 2012 ? 8 : 15, id == 2010 ? 8 : 1);
+		} else if (id >= 2020 && id <= 2023) {
+			int r = 6 + 4 * (id - 2020);
+			img = new BufferedImage(2 * r, 2 * r, BufferedImage.TYPE_INT_ARGB);
+			g = img.createGraphics();
+			g.setColor(new Color(0xFFB020));
+			g.setStroke(new java.awt.BasicStroke(3));
+			g.drawOval(2, 2, 2 * r - 4, 2 * r - 4);
+		} else if (id >= 1013 && id <= 1016) {
+			img = new BufferedImage(7, 7, BufferedImage.TYPE_INT_ARGB);
+			g = img.createGraphics();
+			g.setColor(Color.YELLOW);
+			g.fillPolygon(new int[] { 3, 4, 7, 4, 3, 2, 0, 2 }, new int[] { 0, 2, 3, 4, 7, 4, 3, 2 }, 8);
+		} else if (id == 1299 || id == 1307 || id == 1433 || id == 1434) {
+			int r = id < 1400 ? 8 : 5;
+			img = new BufferedImage(r, r, BufferedImage.TYPE_INT_ARGB);
+			g = img.createGraphics();
+			g.setColor(id == 1299 ? new Color(0xFF6010) : id == 1307 ? new Color(0xFFC040) : id == 1433 ? Color.YELLOW : Color.WHITE);
+			g.fillOval(0, 0, r, r);
+		} else {
+			return null;
+		}
+		g.dispose();
+		return img;
 	}
 
 	/** A message body being written. */

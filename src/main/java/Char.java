@@ -192,4 +192,31 @@ public class Char {
 		damageShown = damage + bonus;
 		damageTimer = 20;
 	}
+
+	// Skills and effects.
+	/** The character's skills (AnimatedUnit) and the timed buffs on it (Particle). */
+	public SyncVector trashQueue = new SyncVector();
+	public SyncVector bullets = new SyncVector();
+	/** The character in focus, and the arrow flying to the focus (SmoothScroller) while it flies. */
+	public Char focusTarget;
+	public SmoothScroller inputState;
+	/** Whether the character focus is checked again when an arrow lands. */
+	public boolean active3;
+	/** Half the figure's height and width: the box a falling particle homes on. */
+	public int damageFactor = 20;
+	public int baseSpeed = 8;
+
+	/** When an arrow has landed: a focused monster that has died is let go (the world focuses the next). */
+	public void updateSelection() {
+		if (bestWeapon != null && (bestWeapon.frameCount <= 0 || bestWeapon.animFrame == 1)) {
+			bestWeapon = null;
+		}
+	}
+
+	/** A focused character that has died or left is let go. */
+	public void updateTarget() {
+		if (focusTarget != null && (focusTarget.state == 5 || !World.characters.contains(focusTarget))) {
+			focusTarget = null;
+		}
+	}
 }

@@ -167,18 +167,18 @@ public final class Creature {
     public final void render(final ScaledGraphics graphics) {
         if (isEqual(mode, constants[2])) {
             if (isGreater(Config2.frameCounter % constants[4], constants[3])) {
-                Draw.drawSprite(graphics, constants[14], x, y, constants[6], constants[9]);
+                Draw.drawImage(graphics, constants[14], x, y, constants[6], constants[9]);
 
             } else {
-                Draw.drawSprite(graphics, constants[15], x, y, constants[6], constants[9]);
+                Draw.drawImage(graphics, constants[15], x, y, constants[6], constants[9]);
             }
         } else {
             for (int i = constants[6]; i < offsetsX.length; i++) {
                 if (isGreater(Config2.frameCounter % constants[4], constants[3])) {
-                    Draw.drawSprite(graphics, constants[14], offsetsX[i], offsetsY[i], constants[6], constants[9]);
+                    Draw.drawImage(graphics, constants[14], offsetsX[i], offsetsY[i], constants[6], constants[9]);
 
                 } else {
-                    Draw.drawSprite(graphics, constants[15], offsetsX[i], offsetsY[i], constants[6], constants[9]);
+                    Draw.drawImage(graphics, constants[15], offsetsX[i], offsetsY[i], constants[6], constants[9]);
                 }
             }
         }

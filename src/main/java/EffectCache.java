@@ -107,7 +107,7 @@ public final class EffectCache
                         zerojava_effectEntry.image =
                                 (GameMIDlet.loadImage("/eff_auto/" + (int) n + ".png"));
                     }
-                    if (zerojava_null(zerojava_effectEntry.image) && AppConfig.getInstance().connected)
+                    if (zerojava_null(zerojava_effectEntry.image) && AppConfig.getInstance().running)
                     {
                         Controller2.getInstance().requestEffect(n);
                         zerojava_effectEntry.lastUsedTime = (int) (System.currentTimeMillis() / 1000);

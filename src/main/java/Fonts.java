@@ -31,6 +31,9 @@ public final class Fonts {
 	public static Fonts plain = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xFFD040);
 	public static Fonts shadow = outlineColor;
 	public static Fonts monsterName = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xFFFFFF);
+	/** Effects: the buff countdown lines over their shadow. */
+	public static Fonts fontMain = new Fonts(Font.SIZE_SMALL, Font.STYLE_BOLD, 0xFFFFFF);
+	public static Fonts fontShadow = outlineColor;
 
 	private final Font hostFont;
 	private final int color;

@@ -195,9 +195,6 @@ final public class HomingMissile extends EffectBase {
       if (this.owner != null) {
          int dx = this.owner.posX - this.posX;
          int dy = this.owner.posY - (this.owner.attackDelay >> 1) - this.posY;
-         // age also rises in the mode 0 branch below, so an owner-bound missile counts two per
-         // update and times out after about 30 updates.
-         ++this.age;
          if ((TrigMath.abs(dx) >= 16 || TrigMath.abs(dy) >= 16) && this.age <= 60) {
             int angle;
             // Steer only when the target lies within 90 degrees of the heading or is farther than
@@ -223,9 +220,7 @@ final public class HomingMissile extends EffectBase {
             // The shift applies after the addition, so the step is (distance + offset) / 1024
             // rounded toward minus infinity. For example, dx 5120 with offset 1024 moves 6.
             int stepX = dx + this.offsetX >> 10;
-            this.posX += stepX;
             int stepY = dy + this.offsetY >> 10;
-            this.posY += stepY;
             int direction = TrigMath.arcAngle(stepX, -stepY);
             int index = 0;
 

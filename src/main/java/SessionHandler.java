@@ -11,7 +11,8 @@ import javax.microedition.lcdui.Image;
  * Requests (Controller2), by type: 1 login(account, password, version), 2 create a character
  * (name, row, head part), 3 select a character (name), 4 the own character's place (x, y), 5 an
  * image (id); monsters: 20 a template's images (template id), 21 an attack (kind, monster ids,
- * character ids), 22 a FightingMonster's state (id, what, value).
+ * character ids), 22 a FightingMonster's state (id, what, value); effects: 30 choose a skill (id),
+ * 31 an effect image (id), 32 a layered effect's data (id), 33 an effauto image or data (kind, id).
  * Messages (here), by type: 1 a message to show (text), 2 the account's characters, 3 the body
  * parts (id, type, then the frames the type has: image, x and y offset), 4 the map entered (map,
  * zone, columns, rows, the cells, its objects as TileData reads them, then the own character), 5
@@ -20,7 +21,9 @@ import javax.microedition.lcdui.Image;
  * PNG data); monsters: 20 the templates, 21 a template's images, 22 monsters placed (id, template,
  * x, y, HP, max HP, level), 23 a monster moves its home (id, x, y), 24 a monster's HP after an
  * attack (id, HP, attacker), 25 a monster that fights on the client (FightingMonster: id, template,
- * x, y, HP).
+ * x, y, HP); effects: 30 the own character's skills (template, level, cooldown), 31 a skill used
+ * (caster, target, damage, effect, missile), 32 a timed buff on a character, 33 an effect image,
+ * 34 a layered effect's data, 35 an effauto image or data, 36 effect animations.
  */
 public final class SessionHandler {
 	public static final SessionHandler instance = new SessionHandler();
@@ -275,6 +278,104 @@ public final class SessionHandler {
 			}
 			break;
 		}
+		case 30: {
+			Char own = Char.getInstance();
+			own.trashQueue.removeAllElements();
+			own.currentSkill = null;
+			for (int n = in.readByte(); n > 0; n--) {
+				TypeDefinition t = new TypeDefinition();
+				t.id = in.readShort();
+				t.names = new String[] { in.readUTF() };
+				t.description = in.readUTF();
+				t.kind = in.readByte();
+				t.cost = in.readShort();
+				t.effectId = in.readShort();
+				AnimatedUnit skill = new AnimatedUnit();
+				skill.definition = t;
+				skill.level = in.readByte();
+				skill.duration = in.readInt();
+				own.trashQueue.addElement(skill);
+			}
+			break;
+		}
+		case 31: {
+			Char caster = World.findEntry(in.readInt());
+			boolean onMonster = in.readByte() == 0;
+			int target = in.readInt();
+			int damage = in.readInt();
+			int effectKind = in.readByte();
+			int effectId = in.readShort();
+			World.playSkill(caster, onMonster ? SkillEffect.findById(target) : null, onMonster ? null : World.findEntry(target), damage,
+					effectKind, effectId, in.readByte());
+			break;
+		}
+		case 32: {
+			Char c = World.findEntry(in.readInt());
+			int buff = in.readByte();
+			int ms = in.readInt();
+			short value = in.readShort();
+			short icon = in.readShort();
+			String label = in.readUTF();
+			if (Particle.frameTable == null) {
+				Particle.frameTable = new FrameData[128];
+			}
+			if (Particle.frameTable[buff] == null) {
+				Particle.frameTable[buff] = new FrameData();
+			}
+			Particle.frameTable[buff].imageId = icon;
+			if (c != null) {
+				c.bullets.addElement(new Particle((byte) buff, (int) (System.currentTimeMillis() / 1000), ms, value));
+			}
+			if (c == Char.getInstance()) {
+				World.buffs.addElement(new TimedBuff(icon, (short) buff, ms / 1000, label, (byte) 1));
+			}
+			break;
+		}
+		case 33: {
+			short id = in.readShort();
+			byte[] data = new byte[in.readInt()];
+			in.readFully(data);
+			EffectCache.loadEffect(id, data);
+			Preferences.write("effect " + id, data);
+			break;
+		}
+		case 34: {
+			String id = String.valueOf(in.readShort());
+			DataBlock block = (DataBlock) EffectCache.dataBlocks.get(id);
+			if (block == null) {
+				EffectCache.dataBlocks.put(id, block = new DataBlock());
+			}
+			block.data = new byte[in.readInt()];
+			in.readFully(block.data);
+			break;
+		}
+		case 35: {
+			int kind = in.readByte();
+			short id = in.readShort();
+			byte[] data = new byte[in.readInt()];
+			in.readFully(data);
+			if (kind == 0) {
+				EffectInstance.loadEntry(id, data);
+			} else {
+				EffectInstance.loadData(id, data);
+			}
+			break;
+		}
+		case 36:
+			for (int n = in.readByte(); n > 0; n--) {
+				Animation a = new Animation();
+				a.id = in.readShort();
+				a.frames = new FrameData[in.readByte()];
+				for (int i = 0; i < a.frames.length; i++) {
+					FrameData f = a.frames[i] = new FrameData();
+					f.imageId = in.readShort();
+					f.offsetX = in.readByte();
+					f.offsetY = in.readByte();
+					f.frameTicks = in.readByte();
+				}
+				World.animations[a.id] = a;
+			}
+			break;
 		case 3:
 			for (int n = in.readShort(); n > 0; n--) {
 				int id = in.readShort();

@@ -109,7 +109,7 @@ public final class SmoothScroller {
 			}
 		}
 
-		Draw.draw(dest, sprites.table[directionMap[direction]], x, y, frames[direction], 3);
+		Draw.drawImage(dest, sprites.table[directionMap[direction]], x, y, frames[direction], 3);
 	}
 
 	/**
@@ -123,18 +123,18 @@ public final class SmoothScroller {
         	int retryXMax = 0;
         	int retryYMax = 0;
 	        if(self.bestWeapon != null) {
-	        	targetX = self.bestWeapon.focusTarget;
-        		targetY = self.bestWeapon.deadline - self.bestWeapon.state2 / 4;
-        		retryXMin = targetX - self.bestWeapon.posX / 4;
-            	retryXMax = targetX + self.bestWeapon.posX / 4;
-        		retryYMin = targetY - self.bestWeapon.state2 / 4;
-	        	retryYMax = targetY + self.bestWeapon.state2 / 4;
+	        	targetX = self.bestWeapon.posX;
+        		targetY = self.bestWeapon.posY - self.bestWeapon.jumpCounter / 4;
+        		retryXMin = targetX - self.bestWeapon.frameWidth / 4;
+            	retryXMax = targetX + self.bestWeapon.frameWidth / 4;
+        		retryYMin = targetY - self.bestWeapon.jumpCounter / 4;
+	        	retryYMax = targetY + self.bestWeapon.jumpCounter / 4;
 	        }
 	        else if (self.focusTarget != null) {
 	        	targetX = self.focusTarget.posX;
         		targetY = self.focusTarget.posY - self.focusTarget.attackDelay / 4;
-        		retryXMin = targetX - self.focusTarget.level / 4;
-            	retryXMax = targetX + self.focusTarget.level / 4;
+        		retryXMin = targetX - self.focusTarget.baseSpeed / 2;
+            	retryXMax = targetX + self.focusTarget.baseSpeed / 2;
         		retryYMin = targetY - self.focusTarget.attackDelay / 4;
 	        	retryYMax = targetY + self.focusTarget.attackDelay / 4;
 	        }

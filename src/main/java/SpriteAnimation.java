@@ -49,7 +49,7 @@ public final class SpriteAnimation {
     public byte frameSize;
 
     private byte mode;
-    private byte cursor;
+    private int cursor;
     private byte currentItem;
 
     private long pauseEnd;

@@ -1,7 +1,7 @@
 public final class Stroke extends EffectBase {
-    private ItemList path;
-    private PathNode current;
-    private ItemList[] buckets;
+    private SyncVector path;
+    private Placement current;
+    private SyncVector[] buckets;
     private int[] params;
     private int drawCount;
     private int limit;
@@ -15,17 +15,17 @@ public final class Stroke extends EffectBase {
      * Filters the points around the origin and queues a chained stroke on the pending list. The
      * caller's list is changed in place.
      */
-    public static void spawn(ItemList items, PathNode origin, int palette) {
+    public static void spawn(SyncVector items, Placement origin, int palette) {
         Stroke fx = new Stroke();
         // The palette replaces only the secondary colour; the main line colour keeps its default.
         fx.params[" ".length()] = palette;
         // Drop points that lie too far from the origin
         int i = 0;
         while (i < items.size()) {
-            PathNode p = (PathNode) items.elementAt(i);
+            Placement p = (Placement) items.elementAt(i);
             // A point is kept only while it is within 100 horizontally and 50 vertically of the
             // origin.
-            if (p != null && (MathUtil.abs(p.x - origin.x) >= 100 || MathUtil.abs(p.y - origin.y) >= 50)) {
+            if (p != null && (TrigMath.abs(p.x - origin.x) >= 100 || TrigMath.abs(p.y - origin.y) >= 50)) {
                 items.removeElementAt(i);
             } else {
                 // Advance only when nothing was removed, because removal shifts the next point
@@ -42,7 +42,7 @@ public final class Stroke extends EffectBase {
         this.params = new int["  ".length()];
         this.params["".length()] = 0xFCFCFD;
         this.params[" ".length()] = 0xAAB7FC;
-        this.path = new ItemList();
+        this.path = new SyncVector();
         this.lastTick = 0L;
         this.looping = "".length() != 0;
         this.active = " ".length() != 0;
@@ -54,7 +54,7 @@ public final class Stroke extends EffectBase {
     }
 
     // Builds jagged segments towards each point, then adds short random side branches
-    private void layout(ItemList inputPath, PathNode origin, boolean pingPong) {
+    private void layout(SyncVector inputPath, Placement origin, boolean pingPong) {
         // An empty path leaves buckets as they were, so render keeps showing the previous layout,
         // or nothing.
         if (inputPath.size() == 0) {
@@ -63,16 +63,16 @@ public final class Stroke extends EffectBase {
         this.looping = pingPong;
         if (!pingPong) {
             // Sort the points by x
-            ItemList sortedPath = inputPath;
+            SyncVector sortedPath = inputPath;
             // Selection sort by ascending x. sortedPath is the same list, so the caller's list is
             // reordered.
             int n = inputPath.size();
             int i = "".length();
             while (i < n - " ".length()) {
-                PathNode u = (PathNode) sortedPath.elementAt(i);
+                Placement u = (Placement) sortedPath.elementAt(i);
                 int j = i + " ".length();
                 while (j < n) {
-                    PathNode v = (PathNode) sortedPath.elementAt(j);
+                    Placement v = (Placement) sortedPath.elementAt(j);
                     if (u.x > v.x) {
                         sortedPath.setElementAt(u, j);
                         sortedPath.setElementAt(v, i);
@@ -88,10 +88,10 @@ public final class Stroke extends EffectBase {
         this.path = inputPath;
         this.current = origin;
         // One bucket per path point; bucket i holds the steps leading to point i.
-        this.buckets = new ItemList[inputPath.size()];
+        this.buckets = new SyncVector[inputPath.size()];
         int b = "".length();
         while (b < this.buckets.length) {
-            this.buckets[b] = new ItemList();
+            this.buckets[b] = new SyncVector();
             b++;
         }
         // Level -1 makes the origin a root with no line to a parent.
@@ -105,17 +105,17 @@ public final class Stroke extends EffectBase {
             // In chained mode each target is reached from the previous point, and the first one
             // from the origin.
             if (pingPong && parentIndex != -" ".length()) {
-                PathNode parent = (PathNode) inputPath.elementAt(parentIndex);
+                Placement parent = (Placement) inputPath.elementAt(parentIndex);
                 ux = parent.x;
                 uy = parent.y;
             }
             if (!pingPong) {
                 // Pick a random point that has not been reached yet
-                ItemList sortedPath2 = inputPath;
+                SyncVector sortedPath2 = inputPath;
                 int totalSpecial = "".length();
                 int i2 = "".length();
                 while (i2 < sortedPath2.size()) {
-                    PathNode source = (PathNode) sortedPath2.elementAt(i2);
+                    Placement source = (Placement) sortedPath2.elementAt(i2);
                     // Width -1 marks a point not yet reached. Update resets every point to -1
                     // before each layout.
                     if (source.width == -" ".length()) {
@@ -125,11 +125,11 @@ public final class Stroke extends EffectBase {
                 }
                 int chosen = -" ".length();
                 if (totalSpecial != 0) {
-                    int targetChoice = MathUtil.random(totalSpecial);
+                    int targetChoice = TrigMath.randomInt(totalSpecial);
                     int choice = "".length();
                     int i3 = "".length();
                     while (i3 < sortedPath2.size()) {
-                        PathNode source2 = (PathNode) sortedPath2.elementAt(i3);
+                        Placement source2 = (Placement) sortedPath2.elementAt(i3);
                         if (source2.width == -" ".length()) {
                             if (choice == targetChoice) {
                                 // Width 0 keeps this point from being picked again in this pass.
@@ -153,12 +153,12 @@ public final class Stroke extends EffectBase {
             // New steps link to the last entry already in the bucket. In bucket 0 that is the
             // origin; elsewhere it is -1, so the first step is a root.
             final int bucketStart = this.buckets[targetBucket].size() - " ".length();
-            final PathNode target = (PathNode) inputPath.elementAt(bucketParentIndex);
+            final Placement target = (Placement) inputPath.elementAt(bucketParentIndex);
             final int deltaX = target.x - ux;
             // Screen y grows downward, so y is negated for the angle and negated back in sy.
             final int deltaY = -(target.y - uy);
-            final int baseAngle = MathUtil.angle(deltaX, deltaY);
-            final int segment = MathUtil.random(15) + 10;
+            final int baseAngle = TrigMath.arcAngle(deltaX, deltaY);
+            final int segment = TrigMath.randomInt(15) + 10;
             int length = "".length();
             while (true) {
                 int angle;
@@ -169,20 +169,20 @@ public final class Stroke extends EffectBase {
                 }
                 else {
                     // Later steps jitter around the direction to the target.
-                    angle = baseAngle - 5 + MathUtil.random(10);
+                    angle = baseAngle - 5 + TrigMath.randomInt(10);
                 }
-                final int angle2 = MathUtil.wrapAngle(angle);
+                final int angle2 = TrigMath.normalizeAngle(angle);
                 // Sin and cos are scaled by 1024; segment 20, step 3 and cos 1024 give sx = 60.
                 // Each step is measured from the start point, not from the previous step.
-                final int sx = segment * length * MathUtil.cos(angle2) >> 10;
-                final int sy = -(segment * length * MathUtil.sin(angle2)) >> 10;
+                final int sx = segment * length * TrigMath.cos(angle2) >> 10;
+                final int sy = -(segment * length * TrigMath.sin(angle2)) >> 10;
                 // Level bucketStart + length is the index of the previous entry, so the steps form
                 // a chain inside the bucket.
-                final PathNode stepPoint = new PathNode(ux + sx, uy + sy, bucketStart + length);
+                final Placement stepPoint = new Placement(ux + sx, uy + sy, bucketStart + length);
                 this.buckets[targetBucket].addElement(stepPoint);
                 // Stops once a step gets within 20 of the target's distance. At least one step is
                 // always added.
-                if (MathUtil.distance(ux, uy, ux + sx, uy + sy) >= MathUtil.distance(ux, uy, target.x, target.y) - 20) {
+                if (TrigMath.distance(ux, uy, ux + sx, uy + sy) >= TrigMath.distance(ux, uy, target.x, target.y) - 20) {
                     break;
                 }
                 length += " ".length();
@@ -192,31 +192,31 @@ public final class Stroke extends EffectBase {
         int i4 = "".length();
         while (i4 < this.buckets.length) {
             final int bucketSize = this.buckets[i4].size();
-            final PathNode pivot2 = (PathNode) inputPath.elementAt(i4);
+            final Placement pivot2 = (Placement) inputPath.elementAt(i4);
             // The path point takes the last step as its parent and gets width -1 again for the
             // next layout's random pick.
             pivot2.level = (byte)(this.buckets[i4].size() - " ".length());
             pivot2.width = (short)(-" ".length());
             // The clone inside the bucket draws the final link from the last step to the target,
             // in both colours.
-            final PathNode pivotClone = new PathNode(pivot2.x, pivot2.y, pivot2.level);
+            final Placement pivotClone = new Placement(pivot2.x, pivot2.y, pivot2.level);
             pivotClone.width = (short)(-" ".length());
             this.buckets[i4].addElement(pivotClone);
             // Branching starts at index 1 and uses the size taken before the clone and leaves were
             // added, so new entries never branch again.
             int j2 = " ".length();
             while (j2 < bucketSize) {
-                final PathNode leaf = (PathNode) this.buckets[i4].elementAt(j2);
-                final int leafCount = MathUtil.random("  ".length());
+                final Placement leaf = (Placement) this.buckets[i4].elementAt(j2);
+                final int leafCount = TrigMath.randomInt("  ".length());
                 int k = "".length();
                 while (k < leafCount) {
-                    final int angle3 = 180 + MathUtil.random(180);
-                    final int length2 = 5 + MathUtil.random(10);
-                    final int dx = length2 * MathUtil.cos(MathUtil.wrapAngle(angle3)) >> 10;
-                    final int dy2 = -(length2 * MathUtil.sin(MathUtil.wrapAngle(angle3))) >> 10;
+                    final int angle3 = 180 + TrigMath.randomInt(180);
+                    final int length2 = 5 + TrigMath.randomInt(10);
+                    final int dx = length2 * TrigMath.cos(TrigMath.normalizeAngle(angle3)) >> 10;
+                    final int dy2 = -(length2 * TrigMath.sin(TrigMath.normalizeAngle(angle3))) >> 10;
                     // Level j2 links each branch back to its step. Width 0 draws it in the main
                     // colour only.
-                    final PathNode treePoint = new PathNode(leaf.x + dx, leaf.y + dy2, j2);
+                    final Placement treePoint = new Placement(leaf.x + dx, leaf.y + dy2, j2);
                     treePoint.width = (short)"".length();
                     this.buckets[i4].addElement(treePoint);
                     k += " ".length();
@@ -228,7 +228,7 @@ public final class Stroke extends EffectBase {
     }
 
     @Override
-    public final void render(GraphicsContext g) {
+    public final void render(ScaledGraphics g) {
         // The count restarts every frame, and phase cycles from 0 to 11.
         this.drawCount = "".length();
         this.phase += " ".length();
@@ -243,11 +243,11 @@ public final class Stroke extends EffectBase {
         while (it < this.buckets.length) {
             int k = "".length();
             while (k < this.buckets[it].size()) {
-                final PathNode child = (PathNode) this.buckets[it].elementAt(k);
+                final Placement child = (Placement) this.buckets[it].elementAt(k);
                 // Entries whose level is negative or out of range are roots and draw no line.
                 if (child.level >= 0 && child.level < this.buckets[it].size()) {
-                    final PathNode parent = (PathNode) this.buckets[it].elementAt(child.level);
-                    if (GameScreen.isOnScreen(child.x, child.y) && GameScreen.isOnScreen(parent.x, parent.y)) {
+                    final Placement parent = (Placement) this.buckets[it].elementAt(child.level);
+                    if (Config2.isOnScreen(child.x, child.y) && Config2.isOnScreen(parent.x, parent.y)) {
                         g.setColor(this.params["".length()]);
                         g.drawLine(child.x, child.y, parent.x, parent.y);
                         // Width -1 entries are target links. They get an extra line in the
@@ -276,7 +276,7 @@ public final class Stroke extends EffectBase {
             }
             // Path must hold at least as many points as there are buckets. Kind cycles from 0 to
             // 11 per point.
-            final PathNode target = (PathNode) this.path.elementAt(it);
+            final Placement target = (Placement) this.path.elementAt(it);
             ++target.kind;
             if (target.kind >= 12) {
                 target.kind = 0;
@@ -294,7 +294,7 @@ public final class Stroke extends EffectBase {
         }
         try {
             // Rebuilds only on frames where frameCounter is odd.
-            if (GameScreen.frameCounter % "  ".length() != " ".length()) {
+            if (Config2.frameCounter % "  ".length() != " ".length()) {
                 return;
             }
             // Marks every point unreached and parentless, as layout expects before it picks
@@ -303,7 +303,7 @@ public final class Stroke extends EffectBase {
             this.current.width = (short) (-" ".length());
             int i = "".length();
             while (i < this.path.size()) {
-                final PathNode node = (PathNode) this.path.elementAt(i);
+                final Placement node = (Placement) this.path.elementAt(i);
                 node.width = (short) (-" ".length());
                 node.level = (byte) (-" ".length());
                 ++i;
@@ -312,7 +312,7 @@ public final class Stroke extends EffectBase {
             // most every 300 ms and leaves the path.
             if (this.looping && this.active && this.path.size() > " ".length() && System.currentTimeMillis() / 10L - this.lastTick > 30L) {
                 this.lastTick = System.currentTimeMillis() / 10L;
-                this.current = (PathNode) this.path.elementAt("".length());
+                this.current = (Placement) this.path.elementAt("".length());
                 this.path.removeElementAt("".length());
             }
             // The layout is rebuilt on every run, so the jitter and branches change each time.

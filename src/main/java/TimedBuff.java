@@ -34,16 +34,16 @@ public final class TimedBuff {
         return rv < rv1 ? -1 : rv == rv1 ? 0 : 1;
     }
 
-    public final void draw(GameGraphics gfx, int x, int y) {
+    public final void draw(ScaledGraphics gfx, int x, int y) {
         int secs;
         CachedImage image;
         if (isEqual(this.type, constants[0])) {
             if (isNotEqual(this.mode, constants[1])) {
-                FontSet.fontShadow.drawText(gfx, this.label, x + constants[1], y + constants[1], constants[1]);
-                FontSet.fontMain.drawText(gfx, this.label, x, y, constants[1]);
+                Fonts.fontShadow.drawString(gfx, this.label, x + constants[1], y + constants[1], constants[1]);
+                Fonts.fontMain.drawString(gfx, this.label, x, y, constants[1]);
             } else if (isPositive(secs = (int) ((this.expiresAt - System.currentTimeMillis()) / 1000))) {
-                FontSet.fontShadow.drawText(gfx, new StringBuffer().append(this.label).append(" : ").append(formatTime(secs)).toString(), x - constants[2], y + constants[1], constants[1]);
-                FontSet.fontMain.drawText(gfx, new StringBuffer().append(this.label).append(" : ").append(formatTime(secs)).toString(), x - constants[3], y, constants[1]);
+                Fonts.fontShadow.drawString(gfx, new StringBuffer().append(this.label).append(" : ").append(formatTime(secs)).toString(), x - constants[2], y + constants[1], constants[1]);
+                Fonts.fontMain.drawString(gfx, new StringBuffer().append(this.label).append(" : ").append(formatTime(secs)).toString(), x - constants[3], y, constants[1]);
             }
             return;
         } else if (isNull(image = (CachedImage) Draw.images.get(String.valueOf(this.imageId)))) {
@@ -60,16 +60,16 @@ public final class TimedBuff {
         }
         if (isNotNull(image) && isNotNull(image.image)) {
             if (isZero(this.mode)) {
-                int width = FontSet.fontShadow.measure(new StringBuffer().append(this.label).append(" : ").toString());
-                gfx.drawImage(image.image, (x - width) - (image.image.getWidth() << constants[1]), y + (GameGraphics.getImageHeight(image.image) / constants[3]), constants[4]);
-                FontSet.fontShadow.drawText(gfx, this.label, (((x - width) - (image.image.getWidth() << constants[1])) + constants[1]) + GameGraphics.getImageWidth(image.image), y + constants[1] + (GameGraphics.getImageHeight(image.image) / constants[3]), constants[4]);
-                FontSet.fontMain.drawText(gfx, this.label, ((x - width) - (image.image.getWidth() << constants[1])) + GameGraphics.getImageWidth(image.image), y + (GameGraphics.getImageHeight(image.image) / constants[3]), constants[4]);
+                int width = Fonts.fontShadow.stringWidth(new StringBuffer().append(this.label).append(" : ").toString());
+                gfx.drawImage(image.image, (x - width) - (image.image.getWidth() << constants[1]), y + (ScaledGraphics.getImageHeight(image.image) / constants[3]), constants[4]);
+                Fonts.fontShadow.drawString(gfx, this.label, (((x - width) - (image.image.getWidth() << constants[1])) + constants[1]) + ScaledGraphics.getImageWidth(image.image), y + constants[1] + (ScaledGraphics.getImageHeight(image.image) / constants[3]), constants[4]);
+                Fonts.fontMain.drawString(gfx, this.label, ((x - width) - (image.image.getWidth() << constants[1])) + ScaledGraphics.getImageWidth(image.image), y + (ScaledGraphics.getImageHeight(image.image) / constants[3]), constants[4]);
             } else if (isEqual(this.mode, constants[1])) {
                 int secs2 = (int) ((this.expiresAt - System.currentTimeMillis()) / 1000);
-                int width2 = FontSet.fontShadow.measure(new StringBuffer().append(formatTime(secs2)).append(":").toString());
-                gfx.drawImage(image.image, (x - width2) - (image.image.getWidth() << constants[1]), y + (GameGraphics.getImageHeight(image.image) / constants[3]), constants[4]);
-                FontSet.fontShadow.drawText(gfx, new StringBuffer(" : ").append(formatTime(secs2)).toString(), (((x - width2) - (image.image.getWidth() << constants[1])) + constants[1]) + GameGraphics.getImageWidth(image.image), y + constants[1] + (GameGraphics.getImageHeight(image.image) / constants[3]), constants[4]);
-                FontSet.fontMain.drawText(gfx, new StringBuffer(" : ").append(formatTime(secs2)).toString(), ((x - width2) - (image.image.getWidth() << constants[1])) + GameGraphics.getImageWidth(image.image), y + (GameGraphics.getImageHeight(image.image) / constants[3]), constants[4]);
+                int width2 = Fonts.fontShadow.stringWidth(new StringBuffer().append(formatTime(secs2)).append(":").toString());
+                gfx.drawImage(image.image, (x - width2) - (image.image.getWidth() << constants[1]), y + (ScaledGraphics.getImageHeight(image.image) / constants[3]), constants[4]);
+                Fonts.fontShadow.drawString(gfx, new StringBuffer(" : ").append(formatTime(secs2)).toString(), (((x - width2) - (image.image.getWidth() << constants[1])) + constants[1]) + ScaledGraphics.getImageWidth(image.image), y + constants[1] + (ScaledGraphics.getImageHeight(image.image) / constants[3]), constants[4]);
+                Fonts.fontMain.drawString(gfx, new StringBuffer(" : ").append(formatTime(secs2)).toString(), ((x - width2) - (image.image.getWidth() << constants[1])) + ScaledGraphics.getImageWidth(image.image), y + (ScaledGraphics.getImageHeight(image.image) / constants[3]), constants[4]);
             }
         }
     }
@@ -79,9 +79,9 @@ public final class TimedBuff {
         int min = (total / constants[5]) % constants[5];
         int hours = (total / constants[5]) / constants[5];
         if (isPositive(hours)) {
-            return new StringBuffer().append(hours).append(":").append(min).toString();
+            return new StringBuffer().append(hours).append(min < 10 ? ":0" : ":").append(min).toString();
         }
-        return isPositive(min) ? new StringBuffer().append(min).append(":").append(sec).toString() : isNegative(sec) ? new StringBuffer("0:").append(sec).toString() : String.valueOf(sec);
+        return isPositive(min) ? new StringBuffer().append(min).append(sec < 10 ? ":0" : ":").append(sec).toString() : isNegative(sec) ? new StringBuffer("0:").append(sec).toString() : String.valueOf(sec);
     }
 
     private static boolean isNotNull(Object rv) {

@@ -9,4 +9,7 @@ public final class TypeDefinition {
     public int level;
     public int cost;
     public int size;
+    /** The skill's id, and the effect (buff) it puts on its target. */
+    public short id;
+    public short effectId;
 }

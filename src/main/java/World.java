@@ -136,6 +136,9 @@ public final class World extends MenuScreen implements ActionHandler {
 		maxTileX = TileMap.columns;
 		maxTileY = TileMap.rows;
 		Char.getInstance().bestWeapon = null;
+		Char.getInstance().focusTarget = null;
+		Char.getInstance().inputState = null;
+		creatures.removeAllElements();
 		EffectBase.pendingList.removeAllElements();
 		expectedToken = Config2.sessionToken;
 		AppConfig.autoReconnect = true;
@@ -166,6 +169,7 @@ public final class World extends MenuScreen implements ActionHandler {
 			((EffectBase) EffectBase.pendingList.elementAt(i)).update();
 		}
 		updateMonsters();
+		updateEffects();
 		for (int i = fightingMonsters.size() - 1; i >= 0; i--) {
 			FightingMonster m = (FightingMonster) fightingMonsters.elementAt(i);
 			m.updateAnimation();
@@ -203,7 +207,7 @@ public final class World extends MenuScreen implements ActionHandler {
 		}
 		if (Config2.keyPressed[5]) {
 			attackFocus();
-		} else if (Config2.pointerTapped) {
+		} else if (Config2.pointerTapped && !tapSkill(Config2.pointerX, Config2.pointerY)) {
 			tapMonster(Config2.pointerX + originX, Config2.pointerY + originY);
 		}
 		if (Config2.keyPressed[2]) {
@@ -251,7 +255,9 @@ public final class World extends MenuScreen implements ActionHandler {
 		for (int i = 0; i < EffectBase.pendingList.size(); i++) {
 			((EffectBase) EffectBase.pendingList.elementAt(i)).render(g);
 		}
+		drawEffects(g);
 		g.translate(originX, originY);
+		drawSkillBar(g);
 		PathMover.draw(g);
 		super.draw(g);
 	}
@@ -271,6 +277,7 @@ public final class World extends MenuScreen implements ActionHandler {
 		for (int i = effects.size() - 1; i >= 0; i--) {
 			SkillEffect m = (SkillEffect) effects.elementAt(i);
 			m.update();
+			m.prune((byte) 1, m.animFrame);
 			if (m.animFrame == 0) {
 				effects.removeElementAt(i);
 			} else if (m.frameCount > 0 && m.animFrame != 1 && Math.abs(m.posX - own.posX) < FOCUS_RANGE
@@ -279,9 +286,13 @@ public final class World extends MenuScreen implements ActionHandler {
 			}
 		}
 		// The focus stays while its monster lives in reach; else the nearest living one takes it.
+		// A focused character (tapped) holds the focus while it is in reach.
 		SkillEffect focus = own.bestWeapon;
-		if (focus == null || !effects.contains(focus) || focus.frameCount <= 0 || focus.animFrame == 1
-				|| Math.abs(focus.posX - own.posX) >= FOCUS_RANGE) {
+		if (own.focusTarget != null && (!characters.contains(own.focusTarget) || Math.abs(own.focusTarget.posX - own.posX) >= FOCUS_RANGE)) {
+			own.focusTarget = null;
+		}
+		if (own.focusTarget == null && (focus == null || !effects.contains(focus) || focus.frameCount <= 0 || focus.animFrame == 1
+				|| Math.abs(focus.posX - own.posX) >= FOCUS_RANGE)) {
 			own.bestWeapon = nearest;
 		}
 	}
@@ -297,21 +308,53 @@ public final class World extends MenuScreen implements ActionHandler {
 					attackFocus();
 				}
 				Char.getInstance().bestWeapon = m;
+				Char.getInstance().focusTarget = null;
+				return;
+			}
+		}
+		for (int i = 0; i < characters.size(); i++) {
+			Char c = (Char) characters.elementAt(i);
+			if (x >= c.posX - c.baseSpeed && x <= c.posX + c.baseSpeed && y >= c.posY - c.attackDelay && y <= c.posY) {
+				if (Char.getInstance().focusTarget == c) {
+					attackFocus();
+				}
+				Char.getInstance().focusTarget = c;
+				Char.getInstance().bestWeapon = null;
 				return;
 			}
 		}
 	}
 
-	/** The own character attacks the monster in focus: it turns to it and the server is told. */
+	/**
+	 * The own character attacks the monster or character in focus, with the chosen skill where it
+	 * has one that is not cooling down (a buff skill goes on the own character): it turns to the
+	 * target and the server is told.
+	 */
 	public static void attackFocus() {
 		Char own = Char.getInstance();
 		SkillEffect m = own.bestWeapon;
-		if (m != null && own.state != 5) {
-			own.direction2 = m.posX >= own.posX ? 1 : -1;
-			SyncVector mobs = new SyncVector();
+		Char target = m == null ? own.focusTarget : null;
+		AnimatedUnit skill = own.currentSkill;
+		SyncVector mobs = new SyncVector();
+		SyncVector chars = new SyncVector();
+		if (skill != null && skill.definition.kind == 2) {
+			chars.addElement(own);
+		} else if (m != null) {
 			mobs.addElement(m);
-			Controller2.getInstance().attack(mobs, new SyncVector(), 1);
+		} else if (target != null) {
+			chars.addElement(target);
 		}
+		if (own.state == 5 || mobs.size() + chars.size() == 0 || skill != null && skill.isExpired()) {
+			return;
+		}
+		if (m != null || target != null) {
+			own.direction2 = (m != null ? m.posX : target.posX) >= own.posX ? 1 : -1;
+		}
+		if (skill != null) {
+			skill.startTime = System.currentTimeMillis();
+			skill.visible = true;
+		}
+		Controller2.getInstance().attack(mobs, chars, skill != null ? 2 : 1);
 	}
 
 	/** Monsters that fight on the client (FightingMonster, message 25); the screen shake their hits start. */
@@ -334,8 +377,148 @@ public final class World extends MenuScreen implements ActionHandler {
 	/** The damage a character took, rising over it while its timer runs. */
 	private static void drawDamage(ScaledGraphics g, Char c) {
 		if (c.damageTimer > 0) {
-			Fonts.outline.drawStringWithColor(g, "-" + c.damageShown, c.posX, c.posY - c.attackDelay - 30 + c.damageTimer, 2, Fonts.shadow);
+			Fonts.outline.drawStringWithColor(g, "-" + c.damageShown, c.posX, c.posY - c.attackDelay - 36 + c.damageTimer, 2, Fonts.shadow);
 			c.damageTimer--;
+		}
+	}
+
+	// Skills and effects (messages 30-36): the skill bar, the map effects, arrows, sparkles and the
+	// timed buffs of the own character.
+	public static final SyncVector creatures = new SyncVector();
+	public static final SyncVector particles = new SyncVector();
+	/** The own character's timed buffs on the screen (TimedBuff). */
+	public static final SyncVector buffs = new SyncVector();
+	/** The images of an arrow: flat, slanting, upright. */
+	public static final ConstantTable arrowSprites = new ConstantTable();
+	/** The skill bar's slots: their size, from the right end above the soft keys. */
+	public static final int SLOT = 22;
+
+	static {
+		arrowSprites.table[0] = 2010;
+		arrowSprites.table[1] = 2011;
+		arrowSprites.table[2] = 2012;
+	}
+
+	private static void updateEffects() {
+		for (int i = creatures.size() - 1; i >= 0; i--) {
+			((Creature) creatures.elementAt(i)).update();
+		}
+		int now = (int) (System.currentTimeMillis() / 1000);
+		for (int k = -1; k < characters.size(); k++) {
+			Char c = k < 0 ? Char.getInstance() : (Char) characters.elementAt(k);
+			if (c.inputState != null) {
+				c.inputState.update();
+			}
+			for (int i = c.bullets.size() - 1; i >= 0; i--) {
+				Particle p = (Particle) c.bullets.elementAt(i);
+				if (p.duration - (now - p.age) <= 0) {
+					c.bullets.removeElementAt(i);
+				}
+			}
+		}
+		for (int i = buffs.size() - 1; i >= 0; i--) {
+			TimedBuff b = (TimedBuff) buffs.elementAt(i);
+			b.checkExpiry();
+			if (b.expired) {
+				buffs.removeElementAt(i);
+			}
+		}
+		if (Config2.frameCounter % 200 == 0) {
+			EffectInstance.cleanDataCache();
+			EffectInstance.cleanEntryCache();
+		}
+	}
+
+	private static void drawEffects(ScaledGraphics g) {
+		for (int i = 0; i < creatures.size(); i++) {
+			((Creature) creatures.elementAt(i)).render(g);
+		}
+		for (int k = -1; k < characters.size(); k++) {
+			Char c = k < 0 ? Char.getInstance() : (Char) characters.elementAt(k);
+			if (c.inputState != null) {
+				c.inputState.draw(g);
+			}
+		}
+	}
+
+	private static int slotX(int i) {
+		return Config2.screenWidth - SLOT / 2 - 2 - i * SLOT;
+	}
+
+	private static int slotY() {
+		return Config2.screenHeight - MenuScreen.layoutMode - SLOT / 2 - 2;
+	}
+
+	/** The skill bar: each skill's icon and cooldown square, the chosen one framed; the buffs at the top right. */
+	private static void drawSkillBar(ScaledGraphics g) {
+		Char own = Char.getInstance();
+		for (int i = 0; i < own.trashQueue.size(); i++) {
+			AnimatedUnit skill = (AnimatedUnit) own.trashQueue.elementAt(i);
+			g.setColor(0x202840);
+			g.fillRect(slotX(i) - SLOT / 2 + 1, slotY() - SLOT / 2 + 1, SLOT - 2, SLOT - 2);
+			skill.draw(slotX(i), slotY(), g);
+			g.setColor(skill == own.currentSkill ? 0xFFE040 : 0x8090B0);
+			g.drawRect(slotX(i) - SLOT / 2 + 1, slotY() - SLOT / 2 + 1, SLOT - 3, SLOT - 3);
+		}
+		for (int i = 0; i < buffs.size(); i++) {
+			((TimedBuff) buffs.elementAt(i)).draw(g, Config2.screenWidth - 4, 4 + i * 20);
+		}
+	}
+
+	/** A tap on a skill's slot chooses that skill; the server is told. */
+	private static boolean tapSkill(int x, int y) {
+		Char own = Char.getInstance();
+		for (int i = 0; i < own.trashQueue.size(); i++) {
+			if (Math.abs(x - slotX(i)) <= SLOT / 2 && Math.abs(y - slotY()) <= SLOT / 2) {
+				selectSkill((AnimatedUnit) own.trashQueue.elementAt(i));
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public static void selectSkill(AnimatedUnit skill) {
+		Char.getInstance().currentSkill = skill;
+		Controller2.getInstance().selectSkill(skill.definition.id);
+	}
+
+	/**
+	 * A skill used (message 31) by caster on monster m or character target: its effect (kind 0
+	 * animation, 1 layered on the monster, 2 effauto, 3 lightning, 4 sparkles), its missile (an arrow
+	 * to a monster, a homing missile to a character, which shows the damage where it lands), else
+	 * the damage on the character at once.
+	 */
+	public static void playSkill(Char caster, SkillEffect m, Char target, int damage, int effectKind, int effectId, int missile) {
+		if (m == null && target == null) {
+			return;
+		}
+		int x = m != null ? m.posX : target.posX;
+		int y = m != null ? m.posY - m.jumpCounter / 2 : target.posY - target.attackDelay / 2;
+		if (effectKind == 0 && effectId < animations.length && animations[effectId] != null) {
+			Effect.spawnAt(effectId, x, y, 1);
+		} else if (effectKind == 1 && m != null) {
+			m.items.addElement(new SpriteAnimation((short) effectId, 0L, 0, false));
+		} else if (effectKind == 2) {
+			EffectInstance.spawn((short) effectId, x, y, (byte) 1, (short) -1, caster == null ? 1 : caster.direction2);
+		} else if (effectKind == 3 && caster != null) {
+			SyncVector ends = new SyncVector();
+			ends.addElement(new Placement(x, y));
+			Stroke.spawn(ends, new Placement(caster.posX, caster.posY - caster.attackDelay), 0xAAB7FC);
+		} else if (effectKind == 4) {
+			creatures.addElement(new Creature(x, y));
+		}
+		if (missile != 0 && caster != null && m != null) {
+			if (caster != Char.getInstance()) {
+				caster.bestWeapon = m;
+			}
+			caster.inputState = new SmoothScroller(caster, arrowSprites);
+			caster.inputState.x = caster.posX;
+			caster.inputState.y = caster.posY - caster.attackDelay / 2;
+			caster.inputState.retryCount = 40;
+		} else if (missile != 0 && caster != null) {
+			HomingMissile.spawn(caster.posX, caster.posY - caster.attackDelay / 2, true, (short) 0, 114, damage, 0, target);
+		} else if (target != null) {
+			target.showDamage(damage, 0, false, 0);
 		}
 	}
 }

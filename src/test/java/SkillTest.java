@@ -1,0 +1,140 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Skills and effects: the skill bar, a skill used on a monster, timed buffs, missiles. */
+public class SkillTest {
+	/** The own character's skill of this name. */
+	private static AnimatedUnit skill(String name) {
+		SyncVector skills = Char.getInstance().trashQueue;
+		for (int i = 0; i < skills.size(); i++) {
+			AnimatedUnit skill = (AnimatedUnit) skills.elementAt(i);
+			if (skill.definition.names[0].equals(name)) {
+				return skill;
+			}
+		}
+		throw new AssertionError("no skill " + name);
+	}
+
+	private static GameServer.Session session(String account) {
+		synchronized (GameHost.server.sessions) {
+			for (GameServer.Session s : GameHost.server.sessions) {
+				if (account.equals(s.account)) {
+					return s;
+				}
+			}
+		}
+		throw new AssertionError("no session " + account);
+	}
+
+	@Test
+	public void aSkillChosenOnTheBarHitsTheMonsterWithItsEffectAndArrowThenCoolsDown() {
+		WorldTest.enterGame("rae");
+		final Char own = Char.getInstance();
+		assertEquals(6, own.trashQueue.size());
+		final AnimatedUnit arrow = skill("Arrow");
+		int slot = own.trashQueue.indexOf(arrow);
+		GameHost.tap(Config2.screenWidth - World.SLOT / 2 - 2 - slot * World.SLOT, Config2.screenHeight - MenuScreen.layoutMode - World.SLOT / 2 - 2);
+		assertTrue(own.currentSkill == arrow);
+		GameHost.waitFor("the server told", new GameHost.Condition() {
+			public boolean holds() {
+				return session("rae").skill == arrow.definition.id;
+			}
+		});
+
+		final SkillEffect slime = MonsterTest.monster("Slime");
+		own.posX = slime.posX - 40;
+		GameHost.waitFor("the slime in focus", new GameHost.Condition() {
+			public boolean holds() {
+				return own.bestWeapon == slime;
+			}
+		});
+		final int hp = slime.frameCount;
+		GameHost.press(-5);
+		GameHost.waitFor("the arrow flying, the effect on the slime, the damage", new GameHost.Condition() {
+			public boolean holds() {
+				return own.inputState != null && slime.items.size() > 0 && slime.frameCount == Math.max(0, hp - 25);
+			}
+		});
+		assertTrue("cooling down", arrow.isExpired());
+		GameHost.waitFor("the arrow landed", new GameHost.Condition() {
+			public boolean holds() {
+				return own.inputState == null;
+			}
+		});
+		GameHost.press(-5);
+		GameHost.frames(5);
+		assertEquals("no second hit while it cools down", Math.max(0, hp - 25), slime.frameCount);
+		GameHost.waitFor("ready again", new GameHost.Condition() {
+			public boolean holds() {
+				return !arrow.isExpired();
+			}
+		}, 3000);
+	}
+
+	@Test
+	public void aTimedBuffShowsItsIconAndCountdownAndEnds() {
+		WorldTest.enterGame("sal");
+		final Char own = Char.getInstance();
+		GameHost.waitFor("the blessing", new GameHost.Condition() {
+			public boolean holds() {
+				return World.buffs.size() == 1 && own.bullets.size() == 1;
+			}
+		});
+		TimedBuff buff = (TimedBuff) World.buffs.elementAt(0);
+		assertEquals(2030, buff.imageId);
+		assertTrue(Draw.isImageLoaded(2030) || Draw.images.get("2030") != null);
+		GameHost.waitFor("the blessing ended", new GameHost.Condition() {
+			public boolean holds() {
+				return World.buffs.size() == 0 && own.bullets.size() == 0;
+			}
+		}, 9000);
+	}
+
+	/** The countdown read "1:5" for 65 s: the seconds were not padded. */
+	@Test
+	public void theCountdownPadsItsSeconds() throws Exception {
+		java.lang.reflect.Method format = TimedBuff.class.getDeclaredMethod("formatTime", int.class);
+		format.setAccessible(true);
+		assertEquals("1:05", format.invoke(null, 65));
+		assertEquals("1:00", format.invoke(null, 3600));
+	}
+
+	/** A missile flying to a character moved and aged twice per update. */
+	@Test
+	public void aMissileToACharacterMovesAndAgesOncePerUpdate() {
+		WorldTest.enterGame("tam");
+		Char own = Char.getInstance();
+		Char target = new Char();
+		target.posX = own.posX + 300;
+		target.posY = own.posY;
+		HomingMissile.spawn(own.posX, own.posY - 20, true, (short) 0, 114, 25, 0, target);
+		HomingMissile m = (HomingMissile) EffectBase.pendingList.lastElement();
+		EffectBase.pendingList.removeElement(m);
+		for (int i = 0; i < 20; i++) {
+			m.update();
+		}
+		assertEquals(20, GameHost.intField(m, "age"));
+		assertTrue("8 px a step at full speed", GameHost.intField(m, "posX") - own.posX <= 20 * 9);
+	}
+
+	/** SpriteAnimation's byte cursor turned negative past entry 127: a longer script froze. */
+	@Test
+	public void aLayeredEffectOfMoreThan127StepsPlaysToItsEnd() {
+		WorldTest.enterGame("uma");
+		final SpriteAnimation effect = new SpriteAnimation((short) 7, 0L, 0, false);
+		GameHost.waitFor("the effect's data", new GameHost.Condition() {
+			public boolean holds() {
+				effect.paintFront(new ScaledGraphics(javax.microedition.lcdui.Image.createImage(1, 1).getGraphics()), 0, 0);
+				return effect.loaded;
+			}
+		});
+		assertEquals(160, effect.script.length);
+		for (int i = 0; i < 160 && !effect.looped; i++) {
+			effect.update();
+		}
+		assertTrue(effect.looped);
+	}
+}
