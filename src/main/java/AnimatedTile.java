@@ -94,24 +94,24 @@ public final class AnimatedTile extends Char
                     // overlay. Kind 13 also shows the zone number above it.
                     if (this.sheet.kind == 13) {
                         if (Char.getInstance().animator != null && Char.getInstance().animator.equals(this)) {
-                            Draw.drawImage(scaledGraphics, 988, this.posX, this.posY - this.attackDelay - " ".length(), 0, 33);
+                            Draw.drawIcon(scaledGraphics, 988, this.posX, this.posY - this.attackDelay - " ".length(), 0, 33);
                         }
-                        Draw.drawImage(scaledGraphics, 1060, this.posX, this.posY, 0, 33);
+                        Draw.drawIcon(scaledGraphics, 1060, this.posX, this.posY, 0, 33);
                         Fonts.font.drawString(scaledGraphics, String.valueOf(TileMap.zoneId), this.posX, this.posY - 10 - "  ".length() - Fonts.metrics.getHeight(), "  ".length());
                         return;
                     }
                     else if (this.sheet.kind == 31) {
                         if (Char.getInstance().animator != null && Char.getInstance().animator.equals(this)) {
-                            Draw.drawImage(scaledGraphics, 988, this.posX, this.posY - this.attackDelay - " ".length(), 0, 33);
+                            Draw.drawIcon(scaledGraphics, 988, this.posX, this.posY - this.attackDelay - " ".length(), 0, 33);
                         }
-                        Draw.drawImage(scaledGraphics, 1291, this.posX, this.posY, 0, 33);
+                        Draw.drawIcon(scaledGraphics, 1291, this.posX, this.posY, 0, 33);
                         return;
                     }
                     else if (this.sheet.kind == 27) {
                         if (Char.getInstance().animator != null && Char.getInstance().animator.equals(this)) {
-                            Draw.drawImage(scaledGraphics, 988, this.posX, this.posY - this.attackDelay - " ".length(), 0, 33);
+                            Draw.drawIcon(scaledGraphics, 988, this.posX, this.posY - this.attackDelay - " ".length(), 0, 33);
                         }
-                        Draw.drawImage(scaledGraphics, 1224, this.posX, this.posY, 0, 33);
+                        Draw.drawIcon(scaledGraphics, 1224, this.posX, this.posY, 0, 33);
                         return;
                     }
                     else {
@@ -124,25 +124,25 @@ public final class AnimatedTile extends Char
                         // subtracted from posY. When direction2 is not 1, dx and the slot offsetX
                         // are subtracted, which mirrors the layout around posX.
                         if (this.direction2 == " ".length()) {
-                            Draw.drawImage(scaledGraphics, slotTable.slots[Char.collisionTable[this.animBase][0][0]].imageId, this.posX + Char.collisionTable[this.animBase][0][" ".length()] + slotTable.slots[Char.collisionTable[this.animBase][0][0]].offsetX, this.posY - Char.collisionTable[this.animBase][0]["  ".length()] + slotTable.slots[Char.collisionTable[this.animBase][0][0]].offsetY, 0, 0);
-                            Draw.drawImage(scaledGraphics, slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].imageId, this.posX + Char.collisionTable[this.animBase][" ".length()][" ".length()] + slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].offsetX, this.posY - Char.collisionTable[this.animBase][" ".length()]["  ".length()] + slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].offsetY, 0, 0);
-                            Draw.drawImage(scaledGraphics, slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].imageId, this.posX + Char.collisionTable[this.animBase]["  ".length()][" ".length()] + slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].offsetX, this.posY - Char.collisionTable[this.animBase]["  ".length()]["  ".length()] + slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].offsetY, 0, 0);
+                            Draw.drawIcon(scaledGraphics, slotTable.slots[Char.collisionTable[this.animBase][0][0]].imageId, this.posX + Char.collisionTable[this.animBase][0][" ".length()] + slotTable.slots[Char.collisionTable[this.animBase][0][0]].offsetX, this.posY - Char.collisionTable[this.animBase][0]["  ".length()] + slotTable.slots[Char.collisionTable[this.animBase][0][0]].offsetY, 0, 0);
+                            Draw.drawIcon(scaledGraphics, slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].imageId, this.posX + Char.collisionTable[this.animBase][" ".length()][" ".length()] + slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].offsetX, this.posY - Char.collisionTable[this.animBase][" ".length()]["  ".length()] + slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].offsetY, 0, 0);
+                            Draw.drawIcon(scaledGraphics, slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].imageId, this.posX + Char.collisionTable[this.animBase]["  ".length()][" ".length()] + slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].offsetX, this.posY - Char.collisionTable[this.animBase]["  ".length()]["  ".length()] + slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].offsetY, 0, 0);
                             "".length();
                             if (-" ".length() == (0x8C ^ 0x89 ^ (0x83 ^ 0x86))) {
                                 return;
                             }
                         }
                         else {
-                            Draw.drawImage(scaledGraphics, slotTable.slots[Char.collisionTable[this.animBase][0][0]].imageId, this.posX - Char.collisionTable[this.animBase][0][" ".length()] - slotTable.slots[Char.collisionTable[this.animBase][0][0]].offsetX, this.posY - Char.collisionTable[this.animBase][0]["  ".length()] + slotTable.slots[Char.collisionTable[this.animBase][0][0]].offsetY, "  ".length(), 24);
-                            Draw.drawImage(scaledGraphics, slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].imageId, this.posX - Char.collisionTable[this.animBase][" ".length()][" ".length()] - slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].offsetX, this.posY - Char.collisionTable[this.animBase][" ".length()]["  ".length()] + slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].offsetY, "  ".length(), 24);
-                            Draw.drawImage(scaledGraphics, slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].imageId, this.posX - Char.collisionTable[this.animBase]["  ".length()][" ".length()] - slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].offsetX, this.posY - Char.collisionTable[this.animBase]["  ".length()]["  ".length()] + slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].offsetY, "  ".length(), 24);
+                            Draw.drawIcon(scaledGraphics, slotTable.slots[Char.collisionTable[this.animBase][0][0]].imageId, this.posX - Char.collisionTable[this.animBase][0][" ".length()] - slotTable.slots[Char.collisionTable[this.animBase][0][0]].offsetX, this.posY - Char.collisionTable[this.animBase][0]["  ".length()] + slotTable.slots[Char.collisionTable[this.animBase][0][0]].offsetY, "  ".length(), 24);
+                            Draw.drawIcon(scaledGraphics, slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].imageId, this.posX - Char.collisionTable[this.animBase][" ".length()][" ".length()] - slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].offsetX, this.posY - Char.collisionTable[this.animBase][" ".length()]["  ".length()] + slotTable2.slots[Char.collisionTable[this.animBase][" ".length()][0]].offsetY, "  ".length(), 24);
+                            Draw.drawIcon(scaledGraphics, slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].imageId, this.posX - Char.collisionTable[this.animBase]["  ".length()][" ".length()] - slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].offsetX, this.posY - Char.collisionTable[this.animBase]["  ".length()]["  ".length()] + slotTable3.slots[Char.collisionTable[this.animBase]["  ".length()][0]].offsetY, "  ".length(), 24);
                         }
                         // moveDelay -1, set by updateOffsets, hides the overlay. The frame
                         // advances when frameCounter is even and wraps to 0, so 3 frames show as
                         // 0,0,1,1,2,2,0.
                         if (this.moveDelay >= 0 && this.animation != null && this.kind == 0) {
-                            Draw.drawImage(scaledGraphics, this.animation.frames[this.moveDelay].imageId, this.posX + this.animation.frames[this.moveDelay].offsetX, this.posY + this.animation.frames[this.moveDelay].offsetY, 0, 3);
-                            if (Config2.frameCounter % "  ".length() == 0) {
+                            Draw.drawIcon(scaledGraphics, this.animation.frames[this.moveDelay].imageId, this.posX + this.animation.frames[this.moveDelay].offsetX, this.posY + this.animation.frames[this.moveDelay].offsetY, 0, 3);
+                            if (Config2.tick % "  ".length() == 0) {
                                 ++this.moveDelay;
                                 if (this.moveDelay >= this.animation.frames.length) {
                                     this.moveDelay = 0;
@@ -153,7 +153,7 @@ public final class AnimatedTile extends Char
                         // marker 988 is drawn. Otherwise the name sits 3 px above.
                         if (Char.getInstance().animator != null && Char.getInstance().animator.equals(this)) {
                             Fonts.nameFont.drawStringWithColor(scaledGraphics, this.sheet.name, this.posX, this.posY - this.attackDelay - Fonts.metrics.getHeight() - 7, "  ".length(), Fonts.nameColor);
-                            Draw.drawImage(scaledGraphics, 988, this.posX, this.posY - this.attackDelay - "  ".length(), 0, 33);
+                            Draw.drawIcon(scaledGraphics, 988, this.posX, this.posY - this.attackDelay - "  ".length(), 0, 33);
                             return;
                         }
                         Fonts.nameFont.drawStringWithColor(scaledGraphics, this.sheet.name, this.posX, this.posY - this.attackDelay - "   ".length() - Fonts.metrics.getHeight(), "  ".length(), Fonts.nameColor);

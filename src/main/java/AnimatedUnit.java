@@ -45,7 +45,7 @@ public final class AnimatedUnit {
 
     public final void draw(int x, int y, ScaledGraphics g) {
         // The definition's cost field is used as the image id.
-        Draw.drawImage(g, definition.cost, x, y, constants[0], LookupTables.keyG);
+        Draw.drawIcon(g, definition.cost, x, y, constants[0], LookupTables.keyG);
         long elapsed;
         // While the duration runs, an 18x18 square centred on the point shrinks from the top. For
         // example, with elapsed 500 of 1000 the bar height is 9, so only the lower 9 rows remain.
@@ -53,7 +53,7 @@ public final class AnimatedUnit {
             g.setColor(constants[1]);
             // When visible, the square uses the lighter colour on counter values 3 to 5 of every
             // 6, which makes it blink.
-            if (isNonZero(visible ? 1 : 0) && isGreater(Config2.frameCounter % constants[2], constants[3])) {
+            if (isNonZero(visible ? 1 : 0) && isGreater(Config2.tick % constants[2], constants[3])) {
                 g.setColor(constants[4]);
             }
             int barHeight = (int) (elapsed * constants[6] / duration);

@@ -156,7 +156,7 @@ public class Char {
 			posY += Math.abs(dy) <= 8 ? dy : (dy > 0 ? 8 : -8);
 			state = dy < 0 ? 2 : dy > 0 ? 3 : dx != 0 ? 1 : 0;
 		}
-		animBase = state == 1 ? 2 + Config2.frameCounter / 2 % 4 : state == 2 ? 9 : state == 3 ? 10 : Config2.frameCounter / 10 % 2;
+		animBase = state == 1 ? 2 + Config2.tick / 2 % 4 : state == 2 ? 9 : state == 3 ? 10 : Config2.tick / 10 % 2;
 	}
 
 	/** Draws the figure from its parts, mirrored when it faces left, with its name above. */
@@ -170,9 +170,9 @@ public class Char {
 			int[] place = collisionTable[animBase][order];
 			Slot2 frame = World.slotArrays[parts[order]].slots[place[0]];
 			if (direction2 == 1) {
-				Draw.drawImage(g, frame.imageId, posX + place[1] + frame.offsetX, posY - place[2] + frame.offsetY, 0, 20);
+				Draw.drawIcon(g, frame.imageId, posX + place[1] + frame.offsetX, posY - place[2] + frame.offsetY, 0, 20);
 			} else {
-				Draw.drawImage(g, frame.imageId, posX - place[1] - frame.offsetX, posY - place[2] + frame.offsetY, 2, 24);
+				Draw.drawIcon(g, frame.imageId, posX - place[1] - frame.offsetX, posY - place[2] + frame.offsetY, 2, 24);
 			}
 		}
 		(this == instance ? Fonts.ownNameFont : Fonts.nameFont).drawStringWithColor(g, nameTag, posX,
@@ -215,7 +215,7 @@ public class Char {
 
 	/** A focused character that has died or left is let go. */
 	public void updateTarget() {
-		if (focusTarget != null && (focusTarget.state == 5 || !World.characters.contains(focusTarget))) {
+		if (focusTarget != null && (focusTarget.state == 5 || !World.actors.contains(focusTarget))) {
 			focusTarget = null;
 		}
 	}

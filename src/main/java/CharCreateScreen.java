@@ -19,8 +19,8 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 	public final void enter() {
 		// Starts at a pseudo-random pick. For example, frameCount 7 gives y = 1 and x = 3, which
 		// always stays inside the 2x4 table.
-		y = Config2.frameCounter % 2;
-		x = Config2.frameCounter % 4;
+		y = Config2.tick % 2;
+		x = Config2.tick % 4;
 		super.enter();
 	}
 
@@ -45,21 +45,21 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 			// The cell sprite is drawn last so it sits on top of the other two. Each
 			// collisionTable entry holds a frame index and x/y offsets, and the y offset is
 			// subtracted.
-			Draw.drawImage(
+			Draw.drawIcon(
 				gfx,
 				midArray.slots[Char.collisionTable[0][1][0]].imageId,
 				baseX + Char.collisionTable[0][1][1] + midArray.slots[Char.collisionTable[0][1][0]].offsetX,
 				baseY - Char.collisionTable[0][1][2] + midArray.slots[Char.collisionTable[0][1][0]].offsetY,
 				0,
 				0);
-			Draw.drawImage(
+			Draw.drawIcon(
 				gfx,
 				rightArray.slots[Char.collisionTable[0][2][0]].imageId,
 				baseX + Char.collisionTable[0][2][1] + rightArray.slots[Char.collisionTable[0][2][0]].offsetX,
 				baseY - Char.collisionTable[0][2][2] + rightArray.slots[Char.collisionTable[0][2][0]].offsetY,
 				0,
 				0);
-			Draw.drawImage(
+			Draw.drawIcon(
 				gfx,
 				leftArray.slots[Char.collisionTable[0][0][0]].imageId,
 				baseX + Char.collisionTable[0][0][1] + leftArray.slots[Char.collisionTable[0][0][0]].offsetX,
@@ -83,21 +83,21 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 						int flagPad;
 						// On 3 of every 7 frames (remainders 4 to 6), both arrows step 1 pixel
 						// toward the panel centre.
-						if (Config2.frameCounter % 7 > 3) {
+						if (Config2.tick % 7 > 3) {
 							flagPad = 1;
 						} else {
 							flagPad = 0;
 						}
 
-						Draw.drawImage(gfx, spriteId, leftX + flagPad, World.panelY + 76 + cell * i + pad, 2, LookupTables.keyG);
+						Draw.drawIcon(gfx, spriteId, leftX + flagPad, World.panelY + 76 + cell * i + pad, 2, LookupTables.keyG);
 						spriteId = 989;
 						int rightX = World.panelX + World.panelWidth - 15;
-						if (Config2.frameCounter % 7 > 3) {
+						if (Config2.tick % 7 > 3) {
 							flagPad = 1;
 						} else {
 							flagPad = 0;
 						}
-						Draw.drawImage(gfx, spriteId, rightX - flagPad, World.panelY + 76 + cell * i + pad, 0, LookupTables.keyG);
+						Draw.drawIcon(gfx, spriteId, rightX - flagPad, World.panelY + 76 + cell * i + pad, 0, LookupTables.keyG);
 					}
 				}
 			}

@@ -90,7 +90,7 @@ public final class ChatPanel implements ActionHandler {
 				shown += "*";
 			}
 		}
-		if (visible && Config2.frameCounter / 5 % 2 == 0) {
+		if (visible && Config2.tick / 5 % 2 == 0) {
 			shown += "|";
 		}
 		if (value.length() == 0 && caption != null) {

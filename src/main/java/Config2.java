@@ -16,7 +16,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 	public static final Config2 instance = new Config2();
 	/** The frame period in ms. */
 	public static long frameDelay = 50;
-	public static int frameCounter;
+	public static int tick;
 
 	public static int screenWidth;
 	public static int screenHeight;
@@ -132,7 +132,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 	/** Three dots, lit one after another. */
 	public static void drawMarker(int x, int y, ScaledGraphics g) {
 		for (int i = 0; i < 3; i++) {
-			g.setColor(frameCounter / 3 % 3 == i ? 0xFFFFFF : 0x808080);
+			g.setColor(tick / 3 % 3 == i ? 0xFFFFFF : 0x808080);
 			g.fillRect(x - 10 + i * 8, y, 4, 4);
 		}
 	}
@@ -198,7 +198,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 	}
 
 	protected final void reset() {
-		frameCounter++;
+		tick++;
 		if (screenWidth != GameCanvas.instance.getViewWidth() || screenHeight != GameCanvas.instance.getViewHeight()) {
 			resetScreen();
 		}

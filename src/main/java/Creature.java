@@ -33,7 +33,7 @@ public final class Creature {
             if (isEqual(timer, constants[2])) {
                 if (isGreater(y, centerY)) {
                     y -= constants[3];
-                    x += constants[2] - Config2.frameCounter % constants[9];
+                    x += constants[2] - Config2.tick % constants[9];
 
                 } else {
                     timer = constants[3];
@@ -72,7 +72,7 @@ public final class Creature {
         } else if (isEqual(mode, constants[3])) {
             for ( int i = constants[6]; i < offsetsX.length; i++) {
                 // Rise per tick follows frameCounter, so point speed varies from frame to frame.
-                offsetsY[i] -= Config2.frameCounter % constants[4];
+                offsetsY[i] -= Config2.tick % constants[4];
 
                 if (isEqual(dirs[i], constants[8])) {
                     offsetsX[i] -= constants[2];
@@ -166,19 +166,19 @@ public final class Creature {
      */
     public final void render(final ScaledGraphics graphics) {
         if (isEqual(mode, constants[2])) {
-            if (isGreater(Config2.frameCounter % constants[4], constants[3])) {
-                Draw.drawImage(graphics, constants[14], x, y, constants[6], constants[9]);
+            if (isGreater(Config2.tick % constants[4], constants[3])) {
+                Draw.drawIcon(graphics, constants[14], x, y, constants[6], constants[9]);
 
             } else {
-                Draw.drawImage(graphics, constants[15], x, y, constants[6], constants[9]);
+                Draw.drawIcon(graphics, constants[15], x, y, constants[6], constants[9]);
             }
         } else {
             for (int i = constants[6]; i < offsetsX.length; i++) {
-                if (isGreater(Config2.frameCounter % constants[4], constants[3])) {
-                    Draw.drawImage(graphics, constants[14], offsetsX[i], offsetsY[i], constants[6], constants[9]);
+                if (isGreater(Config2.tick % constants[4], constants[3])) {
+                    Draw.drawIcon(graphics, constants[14], offsetsX[i], offsetsY[i], constants[6], constants[9]);
 
                 } else {
-                    Draw.drawImage(graphics, constants[15], offsetsX[i], offsetsY[i], constants[6], constants[9]);
+                    Draw.drawIcon(graphics, constants[15], offsetsX[i], offsetsY[i], constants[6], constants[9]);
                 }
             }
         }

@@ -57,7 +57,7 @@ public final class DialogBox extends EffectBase implements ActionHandler
 		scaledGraphics.fillRoundRect(n - this.width / DialogBox.consts[10] - DialogBox.consts[2], n2 - this.top - DialogBox.consts[11] + this.scroll - this.wrappedLines.length * DialogBox.consts[12] - DialogBox.consts[5], this.width + DialogBox.consts[10], (this.wrappedLines.length + DialogBox.consts[2]) * DialogBox.consts[12] + DialogBox.consts[2], DialogBox.consts[12], DialogBox.consts[12]);
 		scaledGraphics.setColor(DialogBox.consts[1]);
 		scaledGraphics.drawRoundRect(n - this.width / DialogBox.consts[10] - DialogBox.consts[2], n2 - this.top - DialogBox.consts[11] + this.scroll - this.wrappedLines.length * DialogBox.consts[12] - DialogBox.consts[5], this.width + DialogBox.consts[2], (this.wrappedLines.length + DialogBox.consts[2]) * DialogBox.consts[12], DialogBox.consts[12], DialogBox.consts[12]);
-		Draw.drawImage(scaledGraphics, DialogBox.consts[13], n - DialogBox.consts[14], n2 - this.top - DialogBox.consts[11] + this.scroll + DialogBox.consts[10], DialogBox.consts[1], DialogBox.consts[15]);
+		Draw.drawIcon(scaledGraphics, DialogBox.consts[13], n - DialogBox.consts[14], n2 - this.top - DialogBox.consts[11] + this.scroll + DialogBox.consts[10], DialogBox.consts[1], DialogBox.consts[15]);
 		int n3 = DialogBox.consts[1];
 		while (isLessInt(n3, this.wrappedLines.length))
 		{

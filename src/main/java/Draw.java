@@ -49,7 +49,7 @@ public final class Draw {
 	}
 
 	/** Draws image id with a Sprite transform at x, y with a Graphics anchor. */
-	public static void drawImage(ScaledGraphics g, int id, int x, int y, int transform, int anchor) {
+	public static void drawIcon(ScaledGraphics g, int id, int x, int y, int transform, int anchor) {
 		Image image = getImage(id);
 		g.drawRegion(image, 0, 0, ScaledGraphics.getImageWidth(image), ScaledGraphics.getImageHeight(image), transform, x, y, anchor == 0 ? 20 : anchor);
 	}

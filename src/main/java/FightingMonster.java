@@ -205,7 +205,7 @@ public final class FightingMonster extends Painter {
                                     // opposite sign. Speeds from constants[3] up to constants[0]
                                     // are never changed by either branch.
                                     if (greaterThan(focusChar.currentSkill.definition.level, constants[16])) {
-                                        if (isZero(Config2.frameCounter % constants[17])) {
+                                        if (isZero(Config2.tick % constants[17])) {
                                             // The positive and negative sides mirror each other:
                                             // what is added on one side is subtracted on the
                                             // other, so the change is the same in both horizontal
@@ -224,7 +224,7 @@ public final class FightingMonster extends Painter {
                                                 }
                                             }
                                         }
-                                    } else if (isZero(Config2.frameCounter % constants[2])) {
+                                    } else if (isZero(Config2.tick % constants[2])) {
                                         if (greaterThan(speedX, constants[0])) {
                                             speedX -= constants[0];
                                             "".length();
@@ -243,7 +243,7 @@ public final class FightingMonster extends Painter {
                                 }
                             } else if (isNotNull(Char.getInstance()) && isNotNull(Char.getInstance().currentSkill)) {
                                 if (greaterThan(Char.getInstance().currentSkill.definition.level, constants[16])) {
-                                    if (isZero(Config2.frameCounter % constants[17])) {
+                                    if (isZero(Config2.tick % constants[17])) {
                                         if (greaterThan(speedX, constants[0])) {
                                             speedX += constants[18];
                                             "".length();
@@ -260,7 +260,7 @@ public final class FightingMonster extends Painter {
                                             }
                                         }
                                     }
-                                } else if (isZero(Config2.frameCounter % constants[2])) {
+                                } else if (isZero(Config2.tick % constants[2])) {
                                     if (greaterThan(speedX, constants[0])) {
                                         speedX -= constants[0];
                                         "".length();
@@ -443,7 +443,7 @@ public final class FightingMonster extends Painter {
                                     return;
                                 }
                             } else {
-                                frame = walkFrame(Config2.frameCounter);
+                                frame = walkFrame(Config2.tick);
                             }
                             stateTimer = constants[1];
                             // This early return skips updateCommon, the removal check and
@@ -475,7 +475,7 @@ public final class FightingMonster extends Painter {
                                     // frameIndex advances every constants[2] ticks and wraps to
                                     // zero at the end of the list. An empty frames array throws on
                                     // the read below, because zero is not a valid index there.
-                                    if (isZero(Config2.frameCounter % constants[2])) {
+                                    if (isZero(Config2.tick % constants[2])) {
                                         frameIndex += constants[0];
                                     }
                                     if (greaterOrEqual(frameIndex, templates[this.templateId].data.length)) {
@@ -565,7 +565,7 @@ public final class FightingMonster extends Painter {
                                     // overriding the frame chosen by template above.
                                     if (isNonZero(boss ? 1 : 0)) {
                                         int bossFrame;
-                                        if (greaterThan(Config2.frameCounter % constants[50], constants[0])) {
+                                        if (greaterThan(Config2.tick % constants[50], constants[0])) {
                                             bossFrame = constants[1];
                                             "".length();
                                             if ("   ".length() > (0x90 ^ 0x94)) {
@@ -592,7 +592,7 @@ public final class FightingMonster extends Painter {
                                     if (isZero(boss ? 1 : 0)) {
                                         if (lessThan(this.templateId, constants[4])) {
                                             int blinkFrame;
-                                            if (greaterThan(Config2.frameCounter % constants[45], constants[0])) {
+                                            if (greaterThan(Config2.tick % constants[45], constants[0])) {
                                                 blinkFrame = constants[1];
                                                 "".length();
                                                 if (((0x5c ^ 8 ^ (0x73 ^ 0x6b))
@@ -608,7 +608,7 @@ public final class FightingMonster extends Painter {
                                                 return;
                                             }
                                         } else {
-                                            frame = idleFrame(Config2.frameCounter);
+                                            frame = idleFrame(Config2.tick);
                                             "".length();
                                             if ("  ".length() == 0) {
                                                 return;
@@ -675,7 +675,7 @@ public final class FightingMonster extends Painter {
                                                     targetX = groundTarget.typeId;
                                                     targetY = groundTarget.level;
                                                 }
-                                                if (isZero(Config2.frameCounter % constants[2])) {
+                                                if (isZero(Config2.tick % constants[2])) {
                                                     frameIndex += constants[0];
                                                 }
                                                 // attackFrames row constants[0] is used only when
@@ -792,7 +792,7 @@ public final class FightingMonster extends Painter {
                                                     // Templates with moveType constants[18] use
                                                     // constants[13] as the off frame instead of
                                                     // constants[1].
-                                                    if (greaterThan(Config2.frameCounter % constants[45], constants[0])) {
+                                                    if (greaterThan(Config2.tick % constants[45], constants[0])) {
                                                         if (equal(templates[this.templateId].status, constants[18])) {
                                                             frameChoice = constants[13];
                                                             "".length();
@@ -816,7 +816,7 @@ public final class FightingMonster extends Painter {
                                                     }
                                                 } else {
                                                     self = this;
-                                                    nextFrame = attackFrame(Config2.frameCounter);
+                                                    nextFrame = attackFrame(Config2.tick);
                                                     "".length();
                                                     if (((0x84 ^ 0xb3) & ~(0x66 ^ 0x51)) != 0) {
                                                         return;
@@ -905,7 +905,7 @@ public final class FightingMonster extends Painter {
                                                                     || !notEqual(this.templateId, constants[5])
                                                                     || equal(this.templateId, constants[42])) {
                                                                 holder = this;
-                                                                pickedFrame = attackFrame(Config2.frameCounter);
+                                                                pickedFrame = attackFrame(Config2.tick);
                                                                 "".length();
                                                                 if ("  ".length() != "  ".length()) {
                                                                     return;
@@ -1062,13 +1062,13 @@ public final class FightingMonster extends Painter {
                                                     damagePending = constants[1] != 0;
                                                     if (equal(getTemplate().skillType, constants[20])) {
                                                         if (greaterThan(target.posX, posX)) {
-                                                            Effect.spawnAt(constants[57], posX, posY, constants[0]);
+                                                            EffectManager.addEffect(constants[57], posX, posY, constants[0]);
                                                             "".length();
                                                             if (" ".length() < 0) {
                                                                 return;
                                                             }
                                                         } else {
-                                                            Effect.spawnAtWithKind(constants[57], posX, posY, constants[0],
+                                                            EffectManager.addDirectedEffect(constants[57], posX, posY, constants[0],
                                                                     (byte) constants[3]);
                                                             "".length();
                                                             if ("  ".length() < 0) {
@@ -1077,13 +1077,13 @@ public final class FightingMonster extends Painter {
                                                         }
                                                     } else if (equal(getTemplate().skillType, constants[19])) {
                                                         if (greaterThan(target.posX, posX)) {
-                                                            Effect.spawnAt(constants[58], posX, posY, constants[0]);
+                                                            EffectManager.addEffect(constants[58], posX, posY, constants[0]);
                                                             "".length();
                                                             if (null != null) {
                                                                 return;
                                                             }
                                                         } else {
-                                                            Effect.spawnAtWithKind(constants[58], posX, posY, constants[0],
+                                                            EffectManager.addDirectedEffect(constants[58], posX, posY, constants[0],
                                                                     (byte) constants[3]);
                                                             "".length();
                                                             if ((0xa6 ^ 0xa2) == ((0xc6 ^ 0xc2) & ~(0xe ^ 0xa))) {
@@ -1091,7 +1091,7 @@ public final class FightingMonster extends Painter {
                                                             }
                                                         }
                                                     } else if (equal(getTemplate().skillType, constants[59])) {
-                                                        Effect.spawnLimited(constants[60], target, constants[13]);
+                                                        EffectManager.addEffectOn(constants[60], target, constants[13]);
                                                         "".length();
                                                         if (" ".length() >= "   ".length()) {
                                                             return;
@@ -1104,10 +1104,10 @@ public final class FightingMonster extends Painter {
                                                             World.shake = constants[0];
                                                         }
                                                         World.shakeTick = constants[1];
-                                                        Effect.spawnAt(constants[62], target.posX, homeY + TileMap.offsetY, constants[2]);
-                                                        Effect.spawnAt(constants[62], target.posX - constants[63], homeY + TileMap.offsetY,
+                                                        EffectManager.addEffect(constants[62], target.posX, homeY + TileMap.offsetY, constants[2]);
+                                                        EffectManager.addEffect(constants[62], target.posX - constants[63], homeY + TileMap.offsetY,
                                                                 constants[2]);
-                                                        Effect.spawnAt(constants[62], target.posX + constants[63], homeY + TileMap.offsetY,
+                                                        EffectManager.addEffect(constants[62], target.posX + constants[63], homeY + TileMap.offsetY,
                                                                 constants[2]);
                                                         "".length();
                                                         if ((2 + 1 - -116 + 75 ^ 129 + 42 - 134 + 161)
@@ -1120,7 +1120,7 @@ public final class FightingMonster extends Painter {
                                                             World.shakeTick = constants[1];
                                                         }
                                                         if (greaterThan(target.posX, posX)) {
-                                                            Effect.spawnAt(constants[65], posX,
+                                                            EffectManager.addEffect(constants[65], posX,
                                                                     posY - height / constants[2] + constants[18],
                                                                     constants[0]);
                                                             "".length();
@@ -1128,15 +1128,15 @@ public final class FightingMonster extends Painter {
                                                                 return;
                                                             }
                                                         } else {
-                                                            Effect.spawnAt(constants[66], posX,
+                                                            EffectManager.addEffect(constants[66], posX,
                                                                     posY - height / constants[2] + constants[18],
                                                                     constants[0]);
                                                         }
-                                                        Effect.spawnAt(constants[67], target.posX, target.posY - target.attackDelay / constants[2],
+                                                        EffectManager.addEffect(constants[67], target.posX, target.posY - target.attackDelay / constants[2],
                                                                 constants[2]);
-                                                        Effect.spawnAt(constants[67], target.posX - constants[63],
+                                                        EffectManager.addEffect(constants[67], target.posX - constants[63],
                                                                 target.posY - target.attackDelay / constants[2], constants[2]);
-                                                        Effect.spawnAt(constants[67], target.posX + constants[63],
+                                                        EffectManager.addEffect(constants[67], target.posX + constants[63],
                                                                 target.posY - target.attackDelay / constants[2], constants[2]);
                                                         "".length();
                                                         if (" ".length() == 0) {
@@ -1148,7 +1148,7 @@ public final class FightingMonster extends Painter {
                                                             // toward the target's side: added when the target is
                                                             // to the right, subtracted otherwise, to match the
                                                             // mirrored effect.
-                                                            Effect.spawnAt(constants[69], posX + width / constants[2],
+                                                            EffectManager.addEffect(constants[69], posX + width / constants[2],
                                                                     posY - height / constants[2] - constants[18],
                                                                     constants[0]);
                                                             "".length();
@@ -1156,11 +1156,11 @@ public final class FightingMonster extends Painter {
                                                                 return;
                                                             }
                                                         } else {
-                                                            Effect.spawnAtWithKind(constants[69], posX - width / constants[2],
+                                                            EffectManager.addDirectedEffect(constants[69], posX - width / constants[2],
                                                                     posY - height / constants[2] - constants[18],
                                                                     constants[0], (byte) constants[3]);
                                                         }
-                                                        Effect.spawnLimited(constants[70], target, constants[2]);
+                                                        EffectManager.addEffectOn(constants[70], target, constants[2]);
                                                         "".length();
                                                         if ("  ".length() <= 0) {
                                                             return;
@@ -1170,7 +1170,7 @@ public final class FightingMonster extends Painter {
                                                             World.shake = constants[0];
                                                             World.shakeTick = constants[1];
                                                         }
-                                                        Effect.spawnLimited(constants[72], target, constants[2]);
+                                                        EffectManager.addEffectOn(constants[72], target, constants[2]);
                                                         "".length();
                                                         if ("  ".length() < 0) {
                                                             return;
@@ -1183,18 +1183,18 @@ public final class FightingMonster extends Painter {
                                                                     && notEqual(getTemplate().skillType, constants[78])) {
                                                                 if (equal(getTemplate().skillType, constants[79])) {
                                                                     if (greaterThan(target.posX, posX)) {
-                                                                        Effect.spawnAt(constants[80], posX + width / constants[2],
+                                                                        EffectManager.addEffect(constants[80], posX + width / constants[2],
                                                                                 posY - constants[18], constants[0]);
                                                                         "".length();
                                                                         if (" ".length() > "  ".length()) {
                                                                             return;
                                                                         }
                                                                     } else {
-                                                                        Effect.spawnAtWithKind(constants[80], posX - width / constants[2],
+                                                                        EffectManager.addDirectedEffect(constants[80], posX - width / constants[2],
                                                                                 posY - constants[18], constants[0],
                                                                                 (byte) constants[3]);
                                                                     }
-                                                                    Effect.spawnLimited(constants[72], target, constants[0]);
+                                                                    EffectManager.addEffectOn(constants[72], target, constants[0]);
                                                                     "".length();
                                                                     if (-"   ".length() > 0) {
                                                                         return;
@@ -1203,7 +1203,7 @@ public final class FightingMonster extends Painter {
                                                                         && notEqual(getTemplate().skillType, constants[82])) {
                                                                     if (equal(getTemplate().skillType, constants[56])) {
                                                                         if (greaterThan(target.posX, posX)) {
-                                                                            Effect.spawnAt(constants[83], posX + width / constants[2],
+                                                                            EffectManager.addEffect(constants[83], posX + width / constants[2],
                                                                                     posY, constants[0]);
                                                                             "".length();
                                                                             if ((0x45 ^ 0x51 ^ (0x6a ^ 0x7a))
@@ -1211,7 +1211,7 @@ public final class FightingMonster extends Painter {
                                                                                 return;
                                                                             }
                                                                         } else {
-                                                                            Effect.spawnAtWithKind(constants[83], posX - width / constants[2],
+                                                                            EffectManager.addDirectedEffect(constants[83], posX - width / constants[2],
                                                                                     posY, constants[0], (byte) constants[3]);
                                                                             "".length();
                                                                             if (-" ".length() >= "  ".length()) {
@@ -1220,14 +1220,14 @@ public final class FightingMonster extends Painter {
                                                                         }
                                                                     } else if (equal(getTemplate().skillType, constants[55])) {
                                                                         if (greaterThan(target.posX, posX)) {
-                                                                            Effect.spawnAt(constants[58], posX + width / constants[2],
+                                                                            EffectManager.addEffect(constants[58], posX + width / constants[2],
                                                                                     posY, constants[0]);
                                                                             "".length();
                                                                             if ("   ".length() < 0) {
                                                                                 return;
                                                                             }
                                                                         } else {
-                                                                            Effect.spawnAtWithKind(constants[58], posX - width / constants[2],
+                                                                            EffectManager.addDirectedEffect(constants[58], posX - width / constants[2],
                                                                                     posY, constants[0], (byte) constants[3]);
                                                                             "".length();
                                                                             if (((0x7c ^ 0x4f) & ~(0x3b ^ 8)) != 0) {
@@ -1236,14 +1236,14 @@ public final class FightingMonster extends Painter {
                                                                         }
                                                                     } else if (equal(getTemplate().skillType, constants[84])) {
                                                                         if (greaterThan(target.posX, posX)) {
-                                                                            Effect.spawnAt(constants[85], posX + width / constants[2],
+                                                                            EffectManager.addEffect(constants[85], posX + width / constants[2],
                                                                                     posY, constants[0]);
                                                                             "".length();
                                                                             if (null != null) {
                                                                                 return;
                                                                             }
                                                                         } else {
-                                                                            Effect.spawnAtWithKind(constants[85], posX - width / constants[2],
+                                                                            EffectManager.addDirectedEffect(constants[85], posX - width / constants[2],
                                                                                     posY, constants[0], (byte) constants[3]);
                                                                             "".length();
                                                                             if ("   ".length() <= -" ".length()) {
@@ -1252,14 +1252,14 @@ public final class FightingMonster extends Painter {
                                                                         }
                                                                     } else if (equal(getTemplate().skillType, constants[86])) {
                                                                         if (greaterThan(target.posX, posX)) {
-                                                                            Effect.spawnAt(constants[77], posX + width / constants[2],
+                                                                            EffectManager.addEffect(constants[77], posX + width / constants[2],
                                                                                     posY, constants[0]);
                                                                             "".length();
                                                                             if ("   ".length() > "   ".length()) {
                                                                                 return;
                                                                             }
                                                                         } else {
-                                                                            Effect.spawnAtWithKind(constants[77], posX - width / constants[2],
+                                                                            EffectManager.addDirectedEffect(constants[77], posX - width / constants[2],
                                                                                     posY, constants[0], (byte) constants[3]);
                                                                             "".length();
                                                                             if (" ".length() == ((0x7f ^ 0x1e
@@ -1270,14 +1270,14 @@ public final class FightingMonster extends Painter {
                                                                         }
                                                                     } else if (equal(getTemplate().skillType, constants[87])) {
                                                                         if (greaterThan(target.posX, posX)) {
-                                                                            Effect.spawnAt(constants[57], posX + width / constants[2],
+                                                                            EffectManager.addEffect(constants[57], posX + width / constants[2],
                                                                                     posY, constants[0]);
                                                                             "".length();
                                                                             if (null != null) {
                                                                                 return;
                                                                             }
                                                                         } else {
-                                                                            Effect.spawnAtWithKind(constants[57], posX - width / constants[2],
+                                                                            EffectManager.addDirectedEffect(constants[57], posX - width / constants[2],
                                                                                     posY, constants[0], (byte) constants[3]);
                                                                             "".length();
                                                                             if (-(0xf ^ 0xb) >= 0) {
@@ -1286,14 +1286,14 @@ public final class FightingMonster extends Painter {
                                                                         }
                                                                     } else if (equal(getTemplate().skillType, constants[88])) {
                                                                         if (greaterThan(target.posX, posX)) {
-                                                                            Effect.spawnAt(constants[77], posX + width / constants[2],
+                                                                            EffectManager.addEffect(constants[77], posX + width / constants[2],
                                                                                     posY, constants[0]);
                                                                             "".length();
                                                                             if ("  ".length() == 0) {
                                                                                 return;
                                                                             }
                                                                         } else {
-                                                                            Effect.spawnAtWithKind(constants[77], posX - width / constants[2],
+                                                                            EffectManager.addDirectedEffect(constants[77], posX - width / constants[2],
                                                                                     posY, constants[0], (byte) constants[3]);
                                                                             "".length();
                                                                             if (((0x2f ^ 0x22) & ~(0x1d ^ 0x10)) != 0) {
@@ -1302,18 +1302,18 @@ public final class FightingMonster extends Painter {
                                                                         }
                                                                     } else if (equal(getTemplate().skillType, constants[89])) {
                                                                         if (greaterThan(target.posX, posX)) {
-                                                                            Effect.spawnAt(constants[90], posX + width / constants[2],
+                                                                            EffectManager.addEffect(constants[90], posX + width / constants[2],
                                                                                     posY, constants[0]);
-                                                                            Effect.spawnAt(constants[91], target.posX, target.posY,
+                                                                            EffectManager.addEffect(constants[91], target.posX, target.posY,
                                                                                     constants[0]);
                                                                             "".length();
                                                                             if (-"  ".length() >= 0) {
                                                                                 return;
                                                                             }
                                                                         } else {
-                                                                            Effect.spawnAtWithKind(constants[90], posX - width / constants[2],
+                                                                            EffectManager.addDirectedEffect(constants[90], posX - width / constants[2],
                                                                                     posY, constants[0], (byte) constants[3]);
-                                                                            Effect.spawnAt(constants[91], target.posX, target.posY,
+                                                                            EffectManager.addEffect(constants[91], target.posX, target.posY,
                                                                                     constants[3]);
                                                                             "".length();
                                                                             if (-"  ".length() >= 0) {
@@ -1322,18 +1322,18 @@ public final class FightingMonster extends Painter {
                                                                         }
                                                                     } else if (equal(getTemplate().skillType, constants[92])) {
                                                                         if (greaterThan(target.posX, posX)) {
-                                                                            Effect.spawnAt(constants[90], posX + width / constants[2],
+                                                                            EffectManager.addEffect(constants[90], posX + width / constants[2],
                                                                                     posY, constants[0]);
-                                                                            Effect.spawnAt(constants[31], target.posX, target.posY,
+                                                                            EffectManager.addEffect(constants[31], target.posX, target.posY,
                                                                                     constants[0]);
                                                                             "".length();
                                                                             if ("  ".length() <= " ".length()) {
                                                                                 return;
                                                                             }
                                                                         } else {
-                                                                            Effect.spawnAtWithKind(constants[90], posX - width / constants[2],
+                                                                            EffectManager.addDirectedEffect(constants[90], posX - width / constants[2],
                                                                                     posY, constants[0], (byte) constants[3]);
-                                                                            Effect.spawnAt(constants[31], target.posX, target.posY,
+                                                                            EffectManager.addEffect(constants[31], target.posX, target.posY,
                                                                                     constants[3]);
                                                                             "".length();
                                                                             if (null != null) {
@@ -1343,17 +1343,17 @@ public final class FightingMonster extends Painter {
                                                                     }
                                                                 } else {
                                                                     if (greaterThan(target.posX, posX)) {
-                                                                        Effect.spawnAt(constants[83], posX + width / constants[2],
+                                                                        EffectManager.addEffect(constants[83], posX + width / constants[2],
                                                                                 posY, constants[0]);
                                                                         "".length();
                                                                         if (null != null) {
                                                                             return;
                                                                         }
                                                                     } else {
-                                                                        Effect.spawnAtWithKind(constants[83], posX - width / constants[2],
+                                                                        EffectManager.addDirectedEffect(constants[83], posX - width / constants[2],
                                                                                 posY, constants[0], (byte) constants[3]);
                                                                     }
-                                                                    Effect.spawnLimited(constants[70], target, constants[0]);
+                                                                    EffectManager.addEffectOn(constants[70], target, constants[0]);
                                                                     "".length();
                                                                     if (null != null) {
                                                                         return;
@@ -1364,14 +1364,14 @@ public final class FightingMonster extends Painter {
                                                                     World.shake = constants[0];
                                                                     World.shakeTick = constants[1];
                                                                 }
-                                                                Effect.spawnLimited(constants[93], target, constants[2]);
-                                                                Effect.spawnAt(constants[94], target.posX - constants[63],
+                                                                EffectManager.addEffectOn(constants[93], target, constants[2]);
+                                                                EffectManager.addEffect(constants[94], target.posX - constants[63],
                                                                         target.posY - constants[63], constants[0]);
-                                                                Effect.spawnAt(constants[94], target.posX + constants[63],
+                                                                EffectManager.addEffect(constants[94], target.posX + constants[63],
                                                                         target.posY - constants[63], constants[0]);
-                                                                Effect.spawnAt(constants[94], target.posX - constants[52], target.posY,
+                                                                EffectManager.addEffect(constants[94], target.posX - constants[52], target.posY,
                                                                         constants[2]);
-                                                                Effect.spawnAt(constants[94], target.posX + constants[52], target.posY,
+                                                                EffectManager.addEffect(constants[94], target.posX + constants[52], target.posY,
                                                                         constants[2]);
                                                                 "".length();
                                                                 if (("  ".length() & ("  ".length() ^ -" ".length()))
@@ -1381,21 +1381,21 @@ public final class FightingMonster extends Painter {
                                                             }
                                                         } else {
                                                             if (greaterThan(target.posX, posX)) {
-                                                                Effect.spawnAt(constants[58], posX + width / constants[2], posY,
+                                                                EffectManager.addEffect(constants[58], posX + width / constants[2], posY,
                                                                         constants[0]);
                                                                 "".length();
                                                                 if ("  ".length() >= "   ".length()) {
                                                                     return;
                                                                 }
                                                             } else {
-                                                                Effect.spawnAtWithKind(constants[58], posX - width / constants[2], posY,
+                                                                EffectManager.addDirectedEffect(constants[58], posX - width / constants[2], posY,
                                                                         constants[0], (byte) constants[3]);
                                                             }
                                                             // Uses this.direction, which is only updated at the
                                                             // end of this tick, so the effect faces the way it
                                                             // faced before this hit.
-                                                            Effect.spawnAtWithKind(constants[95], posX, posY, constants[0], (byte) this.direction);
-                                                            Effect.spawnLimited(constants[72], target, constants[0]);
+                                                            EffectManager.addDirectedEffect(constants[95], posX, posY, constants[0], (byte) this.direction);
+                                                            EffectManager.addEffectOn(constants[72], target, constants[0]);
                                                             "".length();
                                                             if ("   ".length() < "  ".length()) {
                                                                 return;
@@ -1406,14 +1406,14 @@ public final class FightingMonster extends Painter {
                                                             World.shake = constants[0];
                                                             World.shakeTick = constants[1];
                                                         }
-                                                        Effect.spawnLimited(constants[93], target, constants[2]);
-                                                        Effect.spawnAt(constants[94], target.posX - constants[63],
+                                                        EffectManager.addEffectOn(constants[93], target, constants[2]);
+                                                        EffectManager.addEffect(constants[94], target.posX - constants[63],
                                                                 target.posY - constants[63], constants[0]);
-                                                        Effect.spawnAt(constants[94], target.posX + constants[63],
+                                                        EffectManager.addEffect(constants[94], target.posX + constants[63],
                                                                 target.posY - constants[63], constants[0]);
-                                                        Effect.spawnAt(constants[94], target.posX - constants[52], target.posY,
+                                                        EffectManager.addEffect(constants[94], target.posX - constants[52], target.posY,
                                                                 constants[2]);
-                                                        Effect.spawnAt(constants[94], target.posX + constants[52], target.posY,
+                                                        EffectManager.addEffect(constants[94], target.posX + constants[52], target.posY,
                                                                 constants[2]);
                                                         "".length();
                                                         if (((0xa5 ^ 0xa8) & ~(0x75 ^ 0x78))
@@ -1426,13 +1426,13 @@ public final class FightingMonster extends Painter {
                                                     if (isNonZero(boss ? 1 : 0)) {
                                                         if (equal(getTemplate().skillType, constants[20])) {
                                                             if (greaterThan(target.posX, posX)) {
-                                                                Effect.spawnAt(constants[24], target.posX, target.posY, constants[0]);
+                                                                EffectManager.addEffect(constants[24], target.posX, target.posY, constants[0]);
                                                                 "".length();
                                                                 if ("   ".length() <= "  ".length()) {
                                                                     return;
                                                                 }
                                                             } else {
-                                                                Effect.spawnAtWithKind(constants[24], target.posX, target.posY, constants[0],
+                                                                EffectManager.addDirectedEffect(constants[24], target.posX, target.posY, constants[0],
                                                                         (byte) constants[3]);
                                                                 "".length();
                                                                 if (((0x1f ^ 0x4c) & ~(0x61 ^ 0x32)) < 0) {
@@ -1441,13 +1441,13 @@ public final class FightingMonster extends Painter {
                                                             }
                                                         } else if (equal(getTemplate().skillType, constants[19])) {
                                                             if (greaterThan(target.posX, posX)) {
-                                                                Effect.spawnAt(constants[5], target.posX, target.posY, constants[0]);
+                                                                EffectManager.addEffect(constants[5], target.posX, target.posY, constants[0]);
                                                                 "".length();
                                                                 if ("   ".length() != "   ".length()) {
                                                                     return;
                                                                 }
                                                             } else {
-                                                                Effect.spawnAtWithKind(constants[5], target.posX, target.posY, constants[0],
+                                                                EffectManager.addDirectedEffect(constants[5], target.posX, target.posY, constants[0],
                                                                         (byte) constants[3]);
                                                                 "".length();
                                                                 if (" ".length() <= 0) {
@@ -1457,7 +1457,7 @@ public final class FightingMonster extends Painter {
                                                         } else if (notEqual(getTemplate().skillType, constants[59])
                                                                 && notEqual(getTemplate().skillType, constants[61])) {
                                                             if (equal(getTemplate().skillType, constants[64])) {
-                                                                Effect.spawnLimited(constants[96], target, constants[2]);
+                                                                EffectManager.addEffectOn(constants[96], target, constants[2]);
                                                                 damagePending = constants[1] != 0;
                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                 "".length();
@@ -1472,7 +1472,7 @@ public final class FightingMonster extends Painter {
                                                                     World.shake = constants[0];
                                                                     World.shakeTick = constants[1];
                                                                 }
-                                                                Effect.spawnLimited(constants[97], target, constants[2]);
+                                                                EffectManager.addEffectOn(constants[97], target, constants[2]);
                                                                 damagePending = constants[1] != 0;
                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                 "".length();
@@ -1500,7 +1500,7 @@ public final class FightingMonster extends Painter {
                                                                     if (notEqual(getTemplate().skillType, constants[77])
                                                                             && notEqual(getTemplate().skillType, constants[78])) {
                                                                         if (equal(getTemplate().skillType, constants[79])) {
-                                                                            Effect.spawnLimited(constants[99], target, constants[2]);
+                                                                            EffectManager.addEffectOn(constants[99], target, constants[2]);
                                                                             damagePending = constants[1] != 0;
                                                                             target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                             "".length();
@@ -1510,11 +1510,11 @@ public final class FightingMonster extends Painter {
                                                                         } else if (notEqual(getTemplate().skillType, constants[81])
                                                                                 && notEqual(getTemplate().skillType, constants[82])) {
                                                                             if (equal(getTemplate().skillType, constants[56])) {
-                                                                                Effect.spawnAt(constants[93], target.posX + constants[18],
+                                                                                EffectManager.addEffect(constants[93], target.posX + constants[18],
                                                                                         target.posY, constants[0]);
-                                                                                Effect.spawnAt(constants[93], target.posX - constants[18],
+                                                                                EffectManager.addEffect(constants[93], target.posX - constants[18],
                                                                                         target.posY, constants[0]);
-                                                                                Effect.spawnLimited(constants[93], target, constants[0]);
+                                                                                EffectManager.addEffectOn(constants[93], target, constants[0]);
                                                                                 damagePending = constants[1] != 0;
                                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                                 "".length();
@@ -1522,11 +1522,11 @@ public final class FightingMonster extends Painter {
                                                                                     return;
                                                                                 }
                                                                             } else if (equal(getTemplate().skillType, constants[55])) {
-                                                                                Effect.spawnAt(constants[100], target.posX + constants[18],
+                                                                                EffectManager.addEffect(constants[100], target.posX + constants[18],
                                                                                         target.posY, constants[0]);
-                                                                                Effect.spawnAt(constants[100], target.posX - constants[18],
+                                                                                EffectManager.addEffect(constants[100], target.posX - constants[18],
                                                                                         target.posY, constants[0]);
-                                                                                Effect.spawnLimited(constants[100], target, constants[0]);
+                                                                                EffectManager.addEffectOn(constants[100], target, constants[0]);
                                                                                 damagePending = constants[1] != 0;
                                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                                 "".length();
@@ -1534,11 +1534,11 @@ public final class FightingMonster extends Painter {
                                                                                     return;
                                                                                 }
                                                                             } else if (equal(getTemplate().skillType, constants[84])) {
-                                                                                Effect.spawnAt(constants[57], target.posX + constants[18],
+                                                                                EffectManager.addEffect(constants[57], target.posX + constants[18],
                                                                                         target.posY, constants[0]);
-                                                                                Effect.spawnAt(constants[57], target.posX - constants[18],
+                                                                                EffectManager.addEffect(constants[57], target.posX - constants[18],
                                                                                         target.posY, constants[0]);
-                                                                                Effect.spawnLimited(constants[57], target, constants[0]);
+                                                                                EffectManager.addEffectOn(constants[57], target, constants[0]);
                                                                                 damagePending = constants[1] != 0;
                                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                                 "".length();
@@ -1546,11 +1546,11 @@ public final class FightingMonster extends Painter {
                                                                                     return;
                                                                                 }
                                                                             } else if (equal(getTemplate().skillType, constants[86])) {
-                                                                                Effect.spawnAt(constants[85], target.posX + constants[18],
+                                                                                EffectManager.addEffect(constants[85], target.posX + constants[18],
                                                                                         target.posY, constants[0]);
-                                                                                Effect.spawnAt(constants[85], target.posX - constants[18],
+                                                                                EffectManager.addEffect(constants[85], target.posX - constants[18],
                                                                                         target.posY, constants[0]);
-                                                                                Effect.spawnLimited(constants[85], target, constants[0]);
+                                                                                EffectManager.addEffectOn(constants[85], target, constants[0]);
                                                                                 damagePending = constants[1] != 0;
                                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                                 "".length();
@@ -1559,11 +1559,11 @@ public final class FightingMonster extends Painter {
                                                                                     return;
                                                                                 }
                                                                             } else if (equal(getTemplate().skillType, constants[87])) {
-                                                                                Effect.spawnAt(constants[77], target.posX + constants[18],
+                                                                                EffectManager.addEffect(constants[77], target.posX + constants[18],
                                                                                         target.posY, constants[0]);
-                                                                                Effect.spawnAt(constants[77], target.posX - constants[18],
+                                                                                EffectManager.addEffect(constants[77], target.posX - constants[18],
                                                                                         target.posY, constants[0]);
-                                                                                Effect.spawnLimited(constants[77], target, constants[0]);
+                                                                                EffectManager.addEffectOn(constants[77], target, constants[0]);
                                                                                 damagePending = constants[1] != 0;
                                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                                 "".length();
@@ -1571,11 +1571,11 @@ public final class FightingMonster extends Painter {
                                                                                     return;
                                                                                 }
                                                                             } else if (equal(getTemplate().skillType, constants[88])) {
-                                                                                Effect.spawnAt(constants[58], target.posX + constants[18],
+                                                                                EffectManager.addEffect(constants[58], target.posX + constants[18],
                                                                                         target.posY, constants[0]);
-                                                                                Effect.spawnAt(constants[58], target.posX - constants[18],
+                                                                                EffectManager.addEffect(constants[58], target.posX - constants[18],
                                                                                         target.posY, constants[0]);
-                                                                                Effect.spawnLimited(constants[58], target, constants[0]);
+                                                                                EffectManager.addEffectOn(constants[58], target, constants[0]);
                                                                                 damagePending = constants[1] != 0;
                                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                                 "".length();
@@ -1583,12 +1583,12 @@ public final class FightingMonster extends Painter {
                                                                                     return;
                                                                                 }
                                                                             } else if (equal(getTemplate().skillType, constants[89])) {
-                                                                                Effect.spawnAt(constants[101], target.posX + constants[18],
+                                                                                EffectManager.addEffect(constants[101], target.posX + constants[18],
                                                                                         target.posY, constants[0]);
-                                                                                Effect.spawnAt(constants[101], target.posX - constants[18],
+                                                                                EffectManager.addEffect(constants[101], target.posX - constants[18],
                                                                                         target.posY, constants[0]);
-                                                                                Effect.spawnLimited(constants[101], target, constants[0]);
-                                                                                Effect.spawnLimited(constants[91], target, constants[0]);
+                                                                                EffectManager.addEffectOn(constants[101], target, constants[0]);
+                                                                                EffectManager.addEffectOn(constants[91], target, constants[0]);
                                                                                 damagePending = constants[1] != 0;
                                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                                 "".length();
@@ -1598,12 +1598,12 @@ public final class FightingMonster extends Painter {
                                                                                     return;
                                                                                 }
                                                                             } else if (equal(getTemplate().skillType, constants[92])) {
-                                                                                Effect.spawnAt(constants[102], target.posX + constants[18],
+                                                                                EffectManager.addEffect(constants[102], target.posX + constants[18],
                                                                                         target.posY, constants[0]);
-                                                                                Effect.spawnAt(constants[102], target.posX - constants[18],
+                                                                                EffectManager.addEffect(constants[102], target.posX - constants[18],
                                                                                         target.posY, constants[0]);
-                                                                                Effect.spawnLimited(constants[102], target, constants[0]);
-                                                                                Effect.spawnLimited(constants[31], target, constants[0]);
+                                                                                EffectManager.addEffectOn(constants[102], target, constants[0]);
+                                                                                EffectManager.addEffectOn(constants[31], target, constants[0]);
                                                                                 damagePending = constants[1] != 0;
                                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                                 "".length();
@@ -1614,7 +1614,7 @@ public final class FightingMonster extends Painter {
                                                                                 }
                                                                             }
                                                                         } else {
-                                                                            Effect.spawnLimited(constants[103], target, constants[0]);
+                                                                            EffectManager.addEffectOn(constants[103], target, constants[0]);
                                                                             damagePending = constants[1] != 0;
                                                                             target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                             "".length();
@@ -1636,7 +1636,7 @@ public final class FightingMonster extends Painter {
                                                                         World.shake = constants[0];
                                                                         World.shakeTick = constants[1];
                                                                     }
-                                                                    Effect.spawnLimited(constants[104], target, constants[0]);
+                                                                    EffectManager.addEffectOn(constants[104], target, constants[0]);
                                                                     damagePending = constants[1] != 0;
                                                                     target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
                                                                     "".length();
@@ -1649,10 +1649,10 @@ public final class FightingMonster extends Painter {
                                                                     World.shake = constants[0];
                                                                     World.shakeTick = constants[1];
                                                                 }
-                                                                Effect.spawnLimited(constants[105], target, constants[2]);
-                                                                Effect.spawnAt(constants[106], target.posX - constants[52], target.posY,
+                                                                EffectManager.addEffectOn(constants[105], target, constants[2]);
+                                                                EffectManager.addEffect(constants[106], target.posX - constants[52], target.posY,
                                                                         constants[2]);
-                                                                Effect.spawnAt(constants[106], target.posX + constants[52], target.posY,
+                                                                EffectManager.addEffect(constants[106], target.posX + constants[52], target.posY,
                                                                         constants[2]);
                                                                 damagePending = constants[1] != 0;
                                                                 target.showDamage(damage, bonusDamage, boss, getTemplate().skillType);
@@ -1805,7 +1805,7 @@ public final class FightingMonster extends Painter {
                                 // frames list, or any other exception here, into a skipped
                                 // advance; stateTimer is still reset and updateDying still runs.
                                 try {
-                                    if (isZero(Config2.frameCounter % constants[45]) && isNonZero(boss ? 1 : 0)) {
+                                    if (isZero(Config2.tick % constants[45]) && isNonZero(boss ? 1 : 0)) {
                                         frameIndex += constants[0];
                                         if (greaterThan(frameIndex, templates[this.templateId].data.length - constants[0])) {
                                             frameIndex = constants[1];
@@ -1868,7 +1868,7 @@ public final class FightingMonster extends Painter {
                     case 9:
                         // appearFrame sets the frame from gameTick. The state changes to
                         // constants[9] only on a tick when it returns constants[0].
-                        frame = appearFrame(Config2.frameCounter);
+                        frame = appearFrame(Config2.tick);
                         if (equal(frame, constants[0])) {
                             state = constants[9];
                         }
@@ -1946,8 +1946,8 @@ public final class FightingMonster extends Painter {
                 direction = constants[0];
             }
         }
-        frame = lessThan(this.templateId, constants[4]) ? Config2.frameCounter % constants[45] > constants[0] ? constants[1] : constants[0]
-                : walkFrame(Config2.frameCounter);
+        frame = lessThan(this.templateId, constants[4]) ? Config2.tick % constants[45] > constants[0] ? constants[1] : constants[0]
+                : walkFrame(Config2.tick);
         counter += constants[0];
         if (greaterThan(counter, constants[63] + kind % constants[18])) {
             state = constants[2];
@@ -1965,7 +1965,7 @@ public final class FightingMonster extends Painter {
 
     /** State 3 with a delay: the attack frames play for delay ticks; then the hit is owed and it stands. */
     private void updateDelayedAttack() {
-        frame = attackFrame(Config2.frameCounter);
+        frame = attackFrame(Config2.tick);
         if (greaterThan(stateTimer, delay)) {
             damagePending = constants[0] != 0;
             lastAttackTime = System.currentTimeMillis();
@@ -1981,7 +1981,7 @@ public final class FightingMonster extends Painter {
         direction = greaterOrEqual(targetX, posX) ? constants[0] : constants[3];
         posX += (targetX - posX) / constants[13];
         posY += (targetY - posY) / constants[13];
-        frame = attackFrame(Config2.frameCounter);
+        frame = attackFrame(Config2.tick);
         if (lessThan(TrigMath.abs(targetX - posX), constants[52]) && lessThan(TrigMath.abs(targetY - posY), constants[52])) {
             damagePending = constants[0] != 0;
             leader = null;

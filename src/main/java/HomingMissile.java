@@ -89,58 +89,58 @@ final public class HomingMissile extends EffectBase {
    public final void render(ScaledGraphics g) {
       if (this.fromPlayer) {
          // Kind 114 shows 1299 for four frames, then 1307 for three.
-         int phase = Config2.frameCounter % 7;
+         int phase = Config2.tick % 7;
          if (this.kind == 114) {
             if (phase < 4) {
-               Draw.drawImage(g, 1299, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1299, this.posX, this.posY, 0, 3);
             } else {
-               Draw.drawImage(g, 1307, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1307, this.posX, this.posY, 0, 3);
             }
          } else if (this.kind == 115) {
             // Four frames each of 1379, 1380, 1379 and 1382, then steps 16 to 19 draw nothing.
-            int step = Config2.frameCounter % 20;
+            int step = Config2.tick % 20;
             if (step < 4) {
-               Draw.drawImage(g, 1379, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1379, this.posX, this.posY, 0, 3);
             } else if (step < 8) {
-               Draw.drawImage(g, 1380, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1380, this.posX, this.posY, 0, 3);
             } else if (step < 12) {
-               Draw.drawImage(g, 1379, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1379, this.posX, this.posY, 0, 3);
             } else if (step < 16) {
-               Draw.drawImage(g, 1382, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1382, this.posX, this.posY, 0, 3);
             }
          } else if (this.kind == 116) {
             // Steps 0 to 15 cycle four frames, and step 16 draws nothing.
-            int step = Config2.frameCounter % 17;
+            int step = Config2.tick % 17;
             if (step < 4) {
-               Draw.drawImage(g, 1399, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1399, this.posX, this.posY, 0, 3);
             } else if (step < 8) {
-               Draw.drawImage(g, 1400, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1400, this.posX, this.posY, 0, 3);
             } else if (step < 12) {
-               Draw.drawImage(g, 1401, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1401, this.posX, this.posY, 0, 3);
             } else if (step < 16) {
-               Draw.drawImage(g, 1402, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1402, this.posX, this.posY, 0, 3);
             }
          } else if (this.kind == 139) {
-            int step = Config2.frameCounter % 20;
+            int step = Config2.tick % 20;
             if (step < 4) {
-               Draw.drawImage(g, 1459, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1459, this.posX, this.posY, 0, 3);
             } else if (step < 8) {
-               Draw.drawImage(g, 1380, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1380, this.posX, this.posY, 0, 3);
             } else if (step < 12) {
-               Draw.drawImage(g, 1461, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1461, this.posX, this.posY, 0, 3);
             } else if (step < 16) {
-               Draw.drawImage(g, 1382, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1382, this.posX, this.posY, 0, 3);
             }
          } else if (this.kind == 144 || this.kind == 163) {
-            int step = Config2.frameCounter % 20;
+            int step = Config2.tick % 20;
             if (step < 4) {
-               Draw.drawImage(g, 1459, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1459, this.posX, this.posY, 0, 3);
             } else if (step < 8) {
-               Draw.drawImage(g, 1380, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1380, this.posX, this.posY, 0, 3);
             } else if (step < 12) {
-               Draw.drawImage(g, 1461, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1461, this.posX, this.posY, 0, 3);
             } else if (step < 16) {
-               Draw.drawImage(g, 1382, this.posX, this.posY, 0, 3);
+               Draw.drawIcon(g, 1382, this.posX, this.posY, 0, 3);
             }
          }
       } else {

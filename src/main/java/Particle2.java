@@ -51,7 +51,7 @@ public final class Particle2 {
 			}
 		} else { // Move to target.
 			// The target is read again on every update, so a moving character is followed.
-			final Char character = (Char) World.characters.elementAt(constants[5]);
+			final Char character = (Char) World.actors.elementAt(constants[5]);
 
 			targetX = character.posX;
 			targetY = character.posY - character.damageFactor;

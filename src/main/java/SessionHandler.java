@@ -121,7 +121,7 @@ public final class SessionHandler {
 			Char c = World.findEntry(id);
 			if (c == null) {
 				c = new Char();
-				World.characters.addElement(c);
+				World.actors.addElement(c);
 			}
 			c.level2 = id;
 			readChar(in, c);
@@ -138,7 +138,7 @@ public final class SessionHandler {
 			break;
 		}
 		case 9:
-			World.characters.removeElement(World.findEntry(in.readInt()));
+			World.actors.removeElement(World.findEntry(in.readInt()));
 			break;
 		case 10:
 			for (int n = in.readByte(); n > 0; n--) {

@@ -1291,19 +1291,19 @@ public final class SkillEffect extends Painter {
         if (intEquals(this.actionId, SkillEffect.constants6[64])) {
             // Char.getInstance() is called again for each spawn rather than stored. The effect
             // goes to whatever instance that call returns at the time.
-            Effect.spawnLimited(SkillEffect.constants6[96], Char.getInstance(), SkillEffect.constants6[0]);
+            EffectManager.addEffectOn(SkillEffect.constants6[96], Char.getInstance(), SkillEffect.constants6[0]);
             return;
         }
         if (intEquals(this.actionId, SkillEffect.constants6[61])) {
-            Effect.spawnLimited(SkillEffect.constants6[62], Char.getInstance(), SkillEffect.constants6[0]);
+            EffectManager.addEffectOn(SkillEffect.constants6[62], Char.getInstance(), SkillEffect.constants6[0]);
             return;
         }
         if (intEquals(this.actionId, SkillEffect.constants6[68])) {
-            Effect.spawnLimited(SkillEffect.constants6[70], Char.getInstance(), SkillEffect.constants6[0]);
+            EffectManager.addEffectOn(SkillEffect.constants6[70], Char.getInstance(), SkillEffect.constants6[0]);
             return;
         }
         if (intEquals(this.actionId, SkillEffect.constants6[71])) {
-            Effect.spawnLimited(SkillEffect.constants6[72], Char.getInstance(), SkillEffect.constants6[0]);
+            EffectManager.addEffectOn(SkillEffect.constants6[72], Char.getInstance(), SkillEffect.constants6[0]);
             return;
         }
         // This outer test passes only when actionId differs from both constants6[73] and
@@ -1313,37 +1313,37 @@ public final class SkillEffect extends Painter {
             // Negating intNotEquals on either side makes this branch match when actionId equals
             // constants6[75] or constants6[76].
             if (!intNotEquals(this.actionId, SkillEffect.constants6[75]) || !intNotEquals(this.actionId, SkillEffect.constants6[76])) {
-                Effect.spawnLimited(SkillEffect.constants6[104], Char.getInstance(), SkillEffect.constants6[0]);
+                EffectManager.addEffectOn(SkillEffect.constants6[104], Char.getInstance(), SkillEffect.constants6[0]);
                 return;
             }
             // This branch matches constants6[77] or constants6[78]. It spawns the same effect id,
             // constants6[104], with the same target and flag as the previous pair.
             if (!intNotEquals(this.actionId, SkillEffect.constants6[77]) || !intNotEquals(this.actionId, SkillEffect.constants6[78])) {
-                Effect.spawnLimited(SkillEffect.constants6[104], Char.getInstance(), SkillEffect.constants6[0]);
+                EffectManager.addEffectOn(SkillEffect.constants6[104], Char.getInstance(), SkillEffect.constants6[0]);
                 return;
             }
             if (intEquals(this.actionId, SkillEffect.constants6[79])) {
-                Effect.spawnLimited(SkillEffect.constants6[99], Char.getInstance(), SkillEffect.constants6[0]);
+                EffectManager.addEffectOn(SkillEffect.constants6[99], Char.getInstance(), SkillEffect.constants6[0]);
                 return;
             }
             // From this branch on, the spawn target is this.overlay instead of Char.getInstance().
             // The result therefore depends on what overlay holds at the moment of the call.
             if (!intNotEquals(this.actionId, SkillEffect.constants6[81]) || !intNotEquals(this.actionId, SkillEffect.constants6[82])) {
-                Effect.spawnLimited(SkillEffect.constants6[103], this.overlay, SkillEffect.constants6[0]);
+                EffectManager.addEffectOn(SkillEffect.constants6[103], this.overlay, SkillEffect.constants6[0]);
                 return;
             }
             if (intEquals(this.actionId, SkillEffect.constants6[55])) {
-                Effect.spawnLimited(SkillEffect.constants6[145], this.overlay, SkillEffect.constants6[0]);
+                EffectManager.addEffectOn(SkillEffect.constants6[145], this.overlay, SkillEffect.constants6[0]);
                 return;
             }
             if (intEquals(this.actionId, SkillEffect.constants6[56])) {
-                Effect.spawnLimited(SkillEffect.constants6[146], this.overlay, SkillEffect.constants6[0]);
+                EffectManager.addEffectOn(SkillEffect.constants6[146], this.overlay, SkillEffect.constants6[0]);
                 return;
             }
         } else {
             // This is the only spawn that passes constants6[2] as the third argument; every other
             // branch passes constants6[0]. No return is needed because the method ends here.
-            Effect.spawnLimited(SkillEffect.constants6[105], Char.getInstance(), SkillEffect.constants6[2]);
+            EffectManager.addEffectOn(SkillEffect.constants6[105], Char.getInstance(), SkillEffect.constants6[2]);
         }
     }
 
@@ -1663,7 +1663,7 @@ public final class SkillEffect extends Painter {
                            // The animation only advances on ticks where tick % constants6[2] is
                            // zero, and not while animFrame equals constants6[13]. counter walks
                            // the data sequence and wraps, and currentFrame is read from it.
-                           if(isZero(Config2.frameCounter % constants6[2]) && notEquals(self.animFrame, constants6[13])) {
+                           if(isZero(Config2.tick % constants6[2]) && notEquals(self.animFrame, constants6[13])) {
                               self.counter += constants6[0];
                               if(isGreaterThan(self.counter, self.getDefinition().data.length - constants6[0])) {
                                  self.counter = constants6[1];
@@ -1763,12 +1763,12 @@ public final class SkillEffect extends Painter {
                }
 
                // The icon follows tick % constants6[9]. Phases past constants6[44] draw no icon.
-               if(isLessThan(Config2.frameCounter % constants6[9], constants6[2])) {
-                  Draw.drawImage(g, constants6[119], this.posX, baseY, constants6[1], constants6[124]);
-               } else if(isLessThan(Config2.frameCounter % constants6[9], constants6[45])) {
-                  Draw.drawImage(g, constants6[120], this.posX, baseY, constants6[1], constants6[124]);
-               } else if(isLessThan(Config2.frameCounter % constants6[9], constants6[44])) {
-                  Draw.drawImage(g, constants6[121], this.posX, baseY, constants6[1], constants6[124]);
+               if(isLessThan(Config2.tick % constants6[9], constants6[2])) {
+                  Draw.drawIcon(g, constants6[119], this.posX, baseY, constants6[1], constants6[124]);
+               } else if(isLessThan(Config2.tick % constants6[9], constants6[45])) {
+                  Draw.drawIcon(g, constants6[120], this.posX, baseY, constants6[1], constants6[124]);
+               } else if(isLessThan(Config2.tick % constants6[9], constants6[44])) {
+                  Draw.drawIcon(g, constants6[121], this.posX, baseY, constants6[1], constants6[124]);
                }
             }
 
@@ -1825,7 +1825,7 @@ public final class SkillEffect extends Painter {
                   g.setColor(constants6[1]);
                   g.drawRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], barWidth, barHeight);
                } else {
-                  Draw.drawImage(g, constants6[123], this.posX, barY - this.jumpCounter, constants6[1], constants6[124]);
+                  Draw.drawIcon(g, constants6[123], this.posX, barY - this.jumpCounter, constants6[1], constants6[124]);
                }
             } else {
                int maxValue = this.bankIndex;
@@ -1865,7 +1865,7 @@ public final class SkillEffect extends Painter {
                   g.setColor(constants6[1]);
                   g.drawRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], barWidth, barHeight);
                } else {
-                  Draw.drawImage(g, constants6[123], this.posX, barY - this.jumpCounter, constants6[1], constants6[124]);
+                  Draw.drawIcon(g, constants6[123], this.posX, barY - this.jumpCounter, constants6[1], constants6[124]);
                }
             }
 
@@ -1883,10 +1883,10 @@ public final class SkillEffect extends Painter {
                }
 
                if(isTrue(this.isEnabled ? 1 : 0)) {
-                  Draw.drawImage(g, constants6[126], this.posX, barY - this.jumpCounter - constants6[127], constants6[1], constants6[124]);
+                  Draw.drawIcon(g, constants6[126], this.posX, barY - this.jumpCounter - constants6[127], constants6[1], constants6[124]);
                }
             } else if(isTrue(this.isEnabled ? 1 : 0)) {
-               Draw.drawImage(g, constants6[126], this.posX, barY - this.jumpCounter - constants6[53], constants6[1], constants6[124]);
+               Draw.drawIcon(g, constants6[126], this.posX, barY - this.jumpCounter - constants6[53], constants6[1], constants6[124]);
             }
          } else if(isPositive(this.flagMask)) {
             if(intEquals(this.flagMask, constants6[0])) {
@@ -1898,40 +1898,40 @@ public final class SkillEffect extends Painter {
             }
 
             if(isTrue(this.isEnabled ? 1 : 0)) {
-               Draw.drawImage(g, constants6[126], this.posX, baseY - this.jumpCounter - constants6[128], constants6[1], constants6[124]);
+               Draw.drawIcon(g, constants6[126], this.posX, baseY - this.jumpCounter - constants6[128], constants6[1], constants6[124]);
             }
          } else if(isTrue(this.isEnabled ? 1 : 0)) {
-            Draw.drawImage(g, constants6[126], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[124]);
+            Draw.drawIcon(g, constants6[126], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[124]);
          }
 
          // Two icons alternate by the parity of the tick against constants6[2]. Both are placed at
          // half the sprite height.
          if(isTrue(this.grounded ? 1 : 0)) {
-            if(isZero(Config2.frameCounter % constants6[2])) {
-               Draw.drawImage(g, constants6[129], this.posX, baseY - this.jumpCounter / constants6[2], constants6[1], constants6[13]);
+            if(isZero(Config2.tick % constants6[2])) {
+               Draw.drawIcon(g, constants6[129], this.posX, baseY - this.jumpCounter / constants6[2], constants6[1], constants6[13]);
             } else {
-               Draw.drawImage(g, constants6[130], this.posX, baseY - this.jumpCounter / constants6[2], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[130], this.posX, baseY - this.jumpCounter / constants6[2], constants6[1], constants6[13]);
             }
          }
 
          if(isTrue(this.blocked ? 1 : 0)) {
-            Draw.drawImage(g, constants6[131], this.posX, baseY, constants6[1], constants6[124]);
+            Draw.drawIcon(g, constants6[131], this.posX, baseY, constants6[1], constants6[124]);
          }
 
          if(isTrue(this.disabled ? 1 : 0)) {
             // Icons change with tick % constants6[44]. Phases not listed leave a gap in which
             // nothing is drawn.
-            int phase = Config2.frameCounter % constants6[44];
+            int phase = Config2.tick % constants6[44];
             if(isTrue(phase) && notEquals(phase, constants6[0])) {
                if(notEquals(phase, constants6[2]) && notEquals(phase, constants6[13])) {
                   if(!notEquals(phase, constants6[45]) || intEquals(phase, constants6[18])) {
-                     Draw.drawImage(g, constants6[132], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[13]);
+                     Draw.drawIcon(g, constants6[132], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[13]);
                   }
                } else {
-                  Draw.drawImage(g, constants6[133], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[13]);
+                  Draw.drawIcon(g, constants6[133], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[13]);
                }
             } else {
-               Draw.drawImage(g, constants6[134], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[134], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[13]);
             }
          }
 
@@ -1939,39 +1939,39 @@ public final class SkillEffect extends Painter {
             // The icon moves through positions around the sprite as the phase advances. Each group
             // of four phases uses one spot and cycles images 135 to 138. A phase not listed draws
             // nothing.
-            int phase = Config2.frameCounter % constants6[49];
+            int phase = Config2.tick % constants6[49];
             if(isZero(phase)) {
-               Draw.drawImage(g, constants6[135], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[135], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[0])) {
-               Draw.drawImage(g, constants6[136], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[136], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[2])) {
-               Draw.drawImage(g, constants6[137], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[137], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[13])) {
-               Draw.drawImage(g, constants6[138], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[138], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[45])) {
-               Draw.drawImage(g, constants6[135], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[135], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[18])) {
-               Draw.drawImage(g, constants6[136], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[136], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[44])) {
-               Draw.drawImage(g, constants6[137], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[137], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[46])) {
-               Draw.drawImage(g, constants6[138], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[138], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[9])) {
-               Draw.drawImage(g, constants6[135], this.posX - this.frameWidth / constants6[2], baseY, constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[135], this.posX - this.frameWidth / constants6[2], baseY, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[17])) {
-               Draw.drawImage(g, constants6[136], this.posX - this.frameWidth / constants6[2], baseY, constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[136], this.posX - this.frameWidth / constants6[2], baseY, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[43])) {
-               Draw.drawImage(g, constants6[137], this.posX - this.frameWidth / constants6[2], baseY, constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[137], this.posX - this.frameWidth / constants6[2], baseY, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[139])) {
-               Draw.drawImage(g, constants6[138], this.posX - this.frameWidth / constants6[2], baseY, constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[138], this.posX - this.frameWidth / constants6[2], baseY, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[54])) {
-               Draw.drawImage(g, constants6[135], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[135], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[111])) {
-               Draw.drawImage(g, constants6[136], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[136], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[140])) {
-               Draw.drawImage(g, constants6[137], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[137], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[53])) {
-               Draw.drawImage(g, constants6[138], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[138], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
             }
          }
       }
@@ -2027,7 +2027,7 @@ public final class SkillEffect extends Painter {
 					|| !ne(actionId, constants6[5]) || eq(actionId, constants6[42])) {
 				// The start frame comes from the shared frame counter, so effects created on
 				// different ticks start at different points of their sequence.
-				this.frameIndex = this.pickFrame(Config2.frameCounter);
+				this.frameIndex = this.pickFrame(Config2.tick);
 			} else {
 				this.frameIndex = constants6[1];
 			}
@@ -2427,7 +2427,7 @@ public final class SkillEffect extends Painter {
 					// checkByte chooses between the two spawn calls. The second also requires a
 					// non-negative speed, and any other checkByte spawns nothing.
 					if (ez(this.checkByte)) {
-						Effect.spawnAtWithKind(this.speed,
+						EffectManager.addDirectedEffect(this.speed,
 								targetPosX, targetPosY,
 								constants6[0],
 								(byte) (ez(this.direction)
@@ -2451,7 +2451,7 @@ public final class SkillEffect extends Painter {
 				this.currentFrame = definitions[this.actionId]
 								.tiles[this.currentSet][this.frameIndex];
 			} else {
-				Effect.spawnAtWithKind(this.speed, targetPosX, targetPosY, constants6[0],
+				EffectManager.addDirectedEffect(this.speed, targetPosX, targetPosY, constants6[0],
 						(byte) (ez(this.direction) ?
 							constants6[3] : constants6[0]));
 			}
@@ -2800,7 +2800,7 @@ public final void paintTop(ScaledGraphics g, int bx, int by)
     try
     {
         // Advance the animation every other tick
-        if (SkillEffect.isZero(Config2.frameCounter % constants6[2]))
+        if (SkillEffect.isZero(Config2.tick % constants6[2]))
         {
             // When animFrame equals constants6[13], the frame stays fixed and the counter does not
             // move.
@@ -2935,7 +2935,7 @@ private static boolean isNonNegative(int i)
                         int locEffectID = intEquals(this.speed, SkillEffect.constants6[3]) ? SkillEffect.constants6[144] : this.speed;
                         // bufferSize records whether posX has reached the target's x and picks the
                         // last spawn argument.
-                        Effect.spawnAtWithKind(locEffectID,this.leader.posX,this.leader.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
+                        EffectManager.addDirectedEffect(locEffectID,this.leader.posX,this.leader.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
                     } else if (intEquals(this.checkByte, SkillEffect.constants6[0]) && isNonNegative(this.speed)) {
                         EffectInstance.spawn(this.speed,this.leader.posX, this.leader.posY,(byte) SkillEffect.constants6[0], (short) SkillEffect.constants6[3],isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]);
                     }
@@ -2970,7 +2970,7 @@ private static boolean isNonNegative(int i)
                     // 生成命中效果
                     if (isNonZero4(this.checkByte)) {
 						int i2 = intEquals(this.speed, SkillEffect.constants6[3]) ? SkillEffect.constants6[144] : this.speed;
-                        Effect.spawnAtWithKind(i2,this.overlay.posX,this.overlay.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
+                        EffectManager.addDirectedEffect(i2,this.overlay.posX,this.overlay.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
                     } else if (intEquals(this.checkByte, SkillEffect.constants6[0]) && isNonNegative(this.speed)) {
                         EffectInstance.spawn(this.speed,this.overlay.posX, this.overlay.posY,(byte) SkillEffect.constants6[0], (short) SkillEffect.constants6[3],isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]);
                     }
@@ -3048,13 +3048,13 @@ private static boolean isNonNegative(int i)
 			case 3: {
 				byte step;
 				if (intEquals(step = definitions[actionId].kind, SkillEffect.constants6[0])) {
-					if (intEquals(Config2.frameCounter % SkillEffect.constants6[2], SkillEffect.constants6[0])) {
+					if (intEquals(Config2.tick % SkillEffect.constants6[2], SkillEffect.constants6[0])) {
 						return;
 					}
 				} else if (isGreaterThan(step, SkillEffect.constants6[2])) {
 					// Adding id % constants6[2] varies the step between instances.
 					step += id % SkillEffect.constants6[2];
-				} else if (intEquals(Config2.frameCounter % SkillEffect.constants6[2], SkillEffect.constants6[0])
+				} else if (intEquals(Config2.tick % SkillEffect.constants6[2], SkillEffect.constants6[0])
 						&& isTrue(definitions[actionId].kind)) {
 					step -= SkillEffect.constants6[0];
 				}
@@ -3088,7 +3088,7 @@ private static boolean isNonNegative(int i)
 				if (isNonZero4(active2 ? 1 : 0)) {
 					if (isLessThan(actionId, SkillEffect.constants6[4])) {
 						int frame;
-						if (isGreaterThan(Config2.frameCounter % SkillEffect.constants6[45],
+						if (isGreaterThan(Config2.tick % SkillEffect.constants6[45],
 								SkillEffect.constants6[0])) {
 							frame = SkillEffect.constants6[1];
 						} else {
@@ -3097,7 +3097,7 @@ private static boolean isNonNegative(int i)
 						currentFrame = frame;
 						return;
 					}
-					currentFrame = lookupFrame(Config2.frameCounter);
+					currentFrame = lookupFrame(Config2.tick);
 					return;
 				}
 				currentFrame = definitions[actionId].data[frameIndex];
@@ -3107,7 +3107,7 @@ private static boolean isNonNegative(int i)
 				if (isLessThan(actionId, SkillEffect.constants6[113])) {
 					final byte step = (byte) (definitions[actionId].kind + id % SkillEffect.constants6[2]);
 					posX += step * bufferSize;
-					if (isGreaterThan(Config2.frameCounter % SkillEffect.constants6[43], SkillEffect.constants6[2])
+					if (isGreaterThan(Config2.tick % SkillEffect.constants6[43], SkillEffect.constants6[2])
 							&& isEqual3(actionId, SkillEffect.constants6[114])
 							&& isEqual3(actionId, SkillEffect.constants6[115])
 							&& isEqual3(actionId, SkillEffect.constants6[116])
@@ -3135,7 +3135,7 @@ private static boolean isNonNegative(int i)
 					if (isGreaterThan(posY, targetY + SkillEffect.constants6[47])) {
 						pendingCount = SkillEffect.constants6[3];
 					} else if (
-							isLessThan(posY, targetY - (SkillEffect.constants6[52] + Config2.frameCounter % SkillEffect.constants6[43]))) {
+							isLessThan(posY, targetY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
 						pendingCount = SkillEffect.constants6[0];
 					}
 					// Unlike cases 1–3, here active2 selects the definition data table rather than
@@ -3146,7 +3146,7 @@ private static boolean isNonNegative(int i)
 					}
 					if (isLessThan(actionId, SkillEffect.constants6[4])) {
 						int frame;
-						if (isGreaterThan(Config2.frameCounter % SkillEffect.constants6[45],
+						if (isGreaterThan(Config2.tick % SkillEffect.constants6[45],
 								SkillEffect.constants6[0])) {
 							frame = SkillEffect.constants6[1];
 						} else {
@@ -3155,7 +3155,7 @@ private static boolean isNonNegative(int i)
 						currentFrame = frame;
 						return;
 					}
-					currentFrame = lookupFrame(Config2.frameCounter);
+					currentFrame = lookupFrame(Config2.tick);
 					return;
 				} else {
 					// Follows the other character horizontally, speeding up when it is far away
@@ -3209,7 +3209,7 @@ private static boolean isNonNegative(int i)
 							bufferSize = SkillEffect.constants6[0];
 						}
 						posX += xSpeed * bufferSize;
-						if (isGreaterThan(Config2.frameCounter % SkillEffect.constants6[43], SkillEffect.constants6[2])
+						if (isGreaterThan(Config2.tick % SkillEffect.constants6[43], SkillEffect.constants6[2])
 								&& isEqual3(actionId, SkillEffect.constants6[114])
 								&& isEqual3(actionId, SkillEffect.constants6[115])
 								&& isEqual3(actionId, SkillEffect.constants6[116])
@@ -3220,13 +3220,13 @@ private static boolean isNonNegative(int i)
 						if (isGreaterThan(posY, targetY + SkillEffect.constants6[47])) {
 							pendingCount = SkillEffect.constants6[3];
 						} else if (
-								isLessThan(posY, targetY - (SkillEffect.constants6[52] + Config2.frameCounter % SkillEffect.constants6[43]))) {
+								isLessThan(posY, targetY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
 							pendingCount = SkillEffect.constants6[0];
 						}
 						if (isNonZero4(active2 ? 1 : 0)) {
 							if (isLessThan(actionId, SkillEffect.constants6[4])) {
 								int frame;
-								if (isGreaterThan(Config2.frameCounter % SkillEffect.constants6[45],
+								if (isGreaterThan(Config2.tick % SkillEffect.constants6[45],
 										SkillEffect.constants6[0])) {
 									frame = SkillEffect.constants6[1];
 								} else {
@@ -3235,7 +3235,7 @@ private static boolean isNonNegative(int i)
 								currentFrame = frame;
 								return;
 							}
-							currentFrame = lookupFrame(Config2.frameCounter);
+							currentFrame = lookupFrame(Config2.tick);
 							return;
 						}
 					}
@@ -3249,8 +3249,8 @@ private static boolean isNonNegative(int i)
 				posX += stepX * bufferSize;
 				// (tick + id) % constants6[2] varies the vertical step both per tick and per
 				// instance.
-				final byte stepY = (byte) (stepX + (Config2.frameCounter + id) % SkillEffect.constants6[2]);
-				if (isGreaterThan(Config2.frameCounter % SkillEffect.constants6[43], SkillEffect.constants6[2])) {
+				final byte stepY = (byte) (stepX + (Config2.tick + id) % SkillEffect.constants6[2]);
+				if (isGreaterThan(Config2.tick % SkillEffect.constants6[43], SkillEffect.constants6[2])) {
 					posY += stepY * pendingCount;
 				}
 				if (isGreaterThan(posX, originX + definitions[actionId].mode)) {
@@ -3275,13 +3275,13 @@ private static boolean isNonNegative(int i)
 				if (isGreaterThan(posY, targetY + SkillEffect.constants6[47])) {
 					pendingCount = SkillEffect.constants6[3];
 				} else if (
-						isLessThan(posY, targetY - (SkillEffect.constants6[52] + Config2.frameCounter % SkillEffect.constants6[43]))) {
+						isLessThan(posY, targetY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
 					pendingCount = SkillEffect.constants6[0];
 				}
 				// A solid tile always reverses the vertical direction. Only on some ticks does it
 				// also snap posY to the tile and end the effect.
 				if (isTrue(TileMap.isSolid(posX, posY, SkillEffect.constants6[2]) ? 1 : 0)) {
-					if (isGreaterThan(Config2.frameCounter % SkillEffect.constants6[43],
+					if (isGreaterThan(Config2.tick % SkillEffect.constants6[43],
 							SkillEffect.constants6[18])) {
 						posY = TileMap.snapToTile(posY);
 						animFrame = SkillEffect.constants6[45];
@@ -3292,7 +3292,7 @@ private static boolean isNonNegative(int i)
 				if (isNonZero4(active2 ? 1 : 0)) {
 					if (isLessThan(actionId, SkillEffect.constants6[4])) {
 						int frame;
-						if (isGreaterThan(Config2.frameCounter % SkillEffect.constants6[45],
+						if (isGreaterThan(Config2.tick % SkillEffect.constants6[45],
 								SkillEffect.constants6[0])) {
 							frame = SkillEffect.constants6[13];
 						} else {
@@ -3301,7 +3301,7 @@ private static boolean isNonNegative(int i)
 						currentFrame = frame;
 						return;
 					}
-					currentFrame = lookupFrame(Config2.frameCounter);
+					currentFrame = lookupFrame(Config2.tick);
 					// break exits the switch and then the try, which has the same effect as
 					// return.
 					break;
@@ -3425,7 +3425,7 @@ private static boolean isNonNegative(int i)
 						} else {
 							facing = SkillEffect.constants6[0];
 						}
-						Effect.spawnAtWithKind(effectId, spawnX, spawnY, spawnFlag, (byte) facing);
+						EffectManager.addDirectedEffect(effectId, spawnX, spawnY, spawnFlag, (byte) facing);
 					} else if (intEquals(checkByte, SkillEffect.constants6[0])
 							&& isNonNegative(speed)) {
 						final short effectId = speed;

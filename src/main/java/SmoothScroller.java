@@ -109,7 +109,7 @@ public final class SmoothScroller {
 			}
 		}
 
-		Draw.drawImage(dest, sprites.table[directionMap[direction]], x, y, frames[direction], 3);
+		Draw.drawIcon(dest, sprites.table[directionMap[direction]], x, y, frames[direction], 3);
 	}
 
 	/**

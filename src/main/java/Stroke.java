@@ -1,6 +1,6 @@
 public final class Stroke extends EffectBase {
     private SyncVector path;
-    private Placement current;
+    private PathNode current;
     private SyncVector[] buckets;
     private int[] params;
     private int drawCount;
@@ -15,14 +15,14 @@ public final class Stroke extends EffectBase {
      * Filters the points around the origin and queues a chained stroke on the pending list. The
      * caller's list is changed in place.
      */
-    public static void spawn(SyncVector items, Placement origin, int palette) {
+    public static void spawn(SyncVector items, PathNode origin, int palette) {
         Stroke fx = new Stroke();
         // The palette replaces only the secondary colour; the main line colour keeps its default.
         fx.params[" ".length()] = palette;
         // Drop points that lie too far from the origin
         int i = 0;
         while (i < items.size()) {
-            Placement p = (Placement) items.elementAt(i);
+            PathNode p = (PathNode) items.elementAt(i);
             // A point is kept only while it is within 100 horizontally and 50 vertically of the
             // origin.
             if (p != null && (TrigMath.abs(p.x - origin.x) >= 100 || TrigMath.abs(p.y - origin.y) >= 50)) {
@@ -54,7 +54,7 @@ public final class Stroke extends EffectBase {
     }
 
     // Builds jagged segments towards each point, then adds short random side branches
-    private void layout(SyncVector inputPath, Placement origin, boolean pingPong) {
+    private void layout(SyncVector inputPath, PathNode origin, boolean pingPong) {
         // An empty path leaves buckets as they were, so render keeps showing the previous layout,
         // or nothing.
         if (inputPath.size() == 0) {
@@ -69,10 +69,10 @@ public final class Stroke extends EffectBase {
             int n = inputPath.size();
             int i = "".length();
             while (i < n - " ".length()) {
-                Placement u = (Placement) sortedPath.elementAt(i);
+                PathNode u = (PathNode) sortedPath.elementAt(i);
                 int j = i + " ".length();
                 while (j < n) {
-                    Placement v = (Placement) sortedPath.elementAt(j);
+                    PathNode v = (PathNode) sortedPath.elementAt(j);
                     if (u.x > v.x) {
                         sortedPath.setElementAt(u, j);
                         sortedPath.setElementAt(v, i);
@@ -105,7 +105,7 @@ public final class Stroke extends EffectBase {
             // In chained mode each target is reached from the previous point, and the first one
             // from the origin.
             if (pingPong && parentIndex != -" ".length()) {
-                Placement parent = (Placement) inputPath.elementAt(parentIndex);
+                PathNode parent = (PathNode) inputPath.elementAt(parentIndex);
                 ux = parent.x;
                 uy = parent.y;
             }
@@ -115,7 +115,7 @@ public final class Stroke extends EffectBase {
                 int totalSpecial = "".length();
                 int i2 = "".length();
                 while (i2 < sortedPath2.size()) {
-                    Placement source = (Placement) sortedPath2.elementAt(i2);
+                    PathNode source = (PathNode) sortedPath2.elementAt(i2);
                     // Width -1 marks a point not yet reached. Update resets every point to -1
                     // before each layout.
                     if (source.width == -" ".length()) {
@@ -129,7 +129,7 @@ public final class Stroke extends EffectBase {
                     int choice = "".length();
                     int i3 = "".length();
                     while (i3 < sortedPath2.size()) {
-                        Placement source2 = (Placement) sortedPath2.elementAt(i3);
+                        PathNode source2 = (PathNode) sortedPath2.elementAt(i3);
                         if (source2.width == -" ".length()) {
                             if (choice == targetChoice) {
                                 // Width 0 keeps this point from being picked again in this pass.
@@ -153,7 +153,7 @@ public final class Stroke extends EffectBase {
             // New steps link to the last entry already in the bucket. In bucket 0 that is the
             // origin; elsewhere it is -1, so the first step is a root.
             final int bucketStart = this.buckets[targetBucket].size() - " ".length();
-            final Placement target = (Placement) inputPath.elementAt(bucketParentIndex);
+            final PathNode target = (PathNode) inputPath.elementAt(bucketParentIndex);
             final int deltaX = target.x - ux;
             // Screen y grows downward, so y is negated for the angle and negated back in sy.
             final int deltaY = -(target.y - uy);
@@ -178,7 +178,7 @@ public final class Stroke extends EffectBase {
                 final int sy = -(segment * length * TrigMath.sin(angle2)) >> 10;
                 // Level bucketStart + length is the index of the previous entry, so the steps form
                 // a chain inside the bucket.
-                final Placement stepPoint = new Placement(ux + sx, uy + sy, bucketStart + length);
+                final PathNode stepPoint = new PathNode(ux + sx, uy + sy, bucketStart + length);
                 this.buckets[targetBucket].addElement(stepPoint);
                 // Stops once a step gets within 20 of the target's distance. At least one step is
                 // always added.
@@ -192,21 +192,21 @@ public final class Stroke extends EffectBase {
         int i4 = "".length();
         while (i4 < this.buckets.length) {
             final int bucketSize = this.buckets[i4].size();
-            final Placement pivot2 = (Placement) inputPath.elementAt(i4);
+            final PathNode pivot2 = (PathNode) inputPath.elementAt(i4);
             // The path point takes the last step as its parent and gets width -1 again for the
             // next layout's random pick.
             pivot2.level = (byte)(this.buckets[i4].size() - " ".length());
             pivot2.width = (short)(-" ".length());
             // The clone inside the bucket draws the final link from the last step to the target,
             // in both colours.
-            final Placement pivotClone = new Placement(pivot2.x, pivot2.y, pivot2.level);
+            final PathNode pivotClone = new PathNode(pivot2.x, pivot2.y, pivot2.level);
             pivotClone.width = (short)(-" ".length());
             this.buckets[i4].addElement(pivotClone);
             // Branching starts at index 1 and uses the size taken before the clone and leaves were
             // added, so new entries never branch again.
             int j2 = " ".length();
             while (j2 < bucketSize) {
-                final Placement leaf = (Placement) this.buckets[i4].elementAt(j2);
+                final PathNode leaf = (PathNode) this.buckets[i4].elementAt(j2);
                 final int leafCount = TrigMath.randomInt("  ".length());
                 int k = "".length();
                 while (k < leafCount) {
@@ -216,7 +216,7 @@ public final class Stroke extends EffectBase {
                     final int dy2 = -(length2 * TrigMath.sin(TrigMath.normalizeAngle(angle3))) >> 10;
                     // Level j2 links each branch back to its step. Width 0 draws it in the main
                     // colour only.
-                    final Placement treePoint = new Placement(leaf.x + dx, leaf.y + dy2, j2);
+                    final PathNode treePoint = new PathNode(leaf.x + dx, leaf.y + dy2, j2);
                     treePoint.width = (short)"".length();
                     this.buckets[i4].addElement(treePoint);
                     k += " ".length();
@@ -243,10 +243,10 @@ public final class Stroke extends EffectBase {
         while (it < this.buckets.length) {
             int k = "".length();
             while (k < this.buckets[it].size()) {
-                final Placement child = (Placement) this.buckets[it].elementAt(k);
+                final PathNode child = (PathNode) this.buckets[it].elementAt(k);
                 // Entries whose level is negative or out of range are roots and draw no line.
                 if (child.level >= 0 && child.level < this.buckets[it].size()) {
-                    final Placement parent = (Placement) this.buckets[it].elementAt(child.level);
+                    final PathNode parent = (PathNode) this.buckets[it].elementAt(child.level);
                     if (Config2.isOnScreen(child.x, child.y) && Config2.isOnScreen(parent.x, parent.y)) {
                         g.setColor(this.params["".length()]);
                         g.drawLine(child.x, child.y, parent.x, parent.y);
@@ -276,7 +276,7 @@ public final class Stroke extends EffectBase {
             }
             // Path must hold at least as many points as there are buckets. Kind cycles from 0 to
             // 11 per point.
-            final Placement target = (Placement) this.path.elementAt(it);
+            final PathNode target = (PathNode) this.path.elementAt(it);
             ++target.kind;
             if (target.kind >= 12) {
                 target.kind = 0;
@@ -294,7 +294,7 @@ public final class Stroke extends EffectBase {
         }
         try {
             // Rebuilds only on frames where frameCounter is odd.
-            if (Config2.frameCounter % "  ".length() != " ".length()) {
+            if (Config2.tick % "  ".length() != " ".length()) {
                 return;
             }
             // Marks every point unreached and parentless, as layout expects before it picks
@@ -303,7 +303,7 @@ public final class Stroke extends EffectBase {
             this.current.width = (short) (-" ".length());
             int i = "".length();
             while (i < this.path.size()) {
-                final Placement node = (Placement) this.path.elementAt(i);
+                final PathNode node = (PathNode) this.path.elementAt(i);
                 node.width = (short) (-" ".length());
                 node.level = (byte) (-" ".length());
                 ++i;
@@ -312,7 +312,7 @@ public final class Stroke extends EffectBase {
             // most every 300 ms and leaves the path.
             if (this.looping && this.active && this.path.size() > " ".length() && System.currentTimeMillis() / 10L - this.lastTick > 30L) {
                 this.lastTick = System.currentTimeMillis() / 10L;
-                this.current = (Placement) this.path.elementAt("".length());
+                this.current = (PathNode) this.path.elementAt("".length());
                 this.path.removeElementAt("".length());
             }
             // The layout is rebuilt on every run, so the jitter and branches change each time.

@@ -58,7 +58,7 @@ public final class TileMap {
 			for (int c = c0; c <= c1; c++) {
 				int cell = tiles[r * columns + c];
 				if (cell != 0) {
-					Draw.drawImage(g, 500 + cell, c * TILE, r * TILE, 0, 20);
+					Draw.drawIcon(g, 500 + cell, c * TILE, r * TILE, 0, 20);
 				}
 			}
 		}

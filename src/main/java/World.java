@@ -34,7 +34,7 @@ public final class World extends MenuScreen implements ActionHandler {
 	public static long lastActivity;
 
 	/** The other characters, the NPCs, the items on the ground and the party. */
-	public static final SyncVector characters = new SyncVector();
+	public static final SyncVector actors = new SyncVector();
 	public static final SyncVector animatedTiles = new SyncVector();
 	public static final SyncVector mobs = new SyncVector();
 	public static final SyncVector mode3 = new SyncVector();
@@ -116,8 +116,8 @@ public final class World extends MenuScreen implements ActionHandler {
 		if (Char.getInstance().level2 == id) {
 			return Char.getInstance();
 		}
-		for (int i = 0; i < characters.size(); i++) {
-			Char c = (Char) characters.elementAt(i);
+		for (int i = 0; i < actors.size(); i++) {
+			Char c = (Char) actors.elementAt(i);
 			if (c.level2 == id) {
 				return c;
 			}
@@ -127,7 +127,7 @@ public final class World extends MenuScreen implements ActionHandler {
 
 	/** A map is entered: everything of the last one goes, and the session is kept from now on. */
 	public static void enterMap() {
-		characters.removeAllElements();
+		actors.removeAllElements();
 		animatedTiles.removeAllElements();
 		mobs.removeAllElements();
 		decorations.removeAllElements();
@@ -159,8 +159,8 @@ public final class World extends MenuScreen implements ActionHandler {
 			pad.update();
 		}
 		own.tick();
-		for (int i = 0; i < characters.size(); i++) {
-			((Char) characters.elementAt(i)).tick();
+		for (int i = 0; i < actors.size(); i++) {
+			((Char) actors.elementAt(i)).tick();
 		}
 		for (int i = 0; i < animatedTiles.size(); i++) {
 			((AnimatedTile) animatedTiles.elementAt(i)).tick();
@@ -246,9 +246,9 @@ public final class World extends MenuScreen implements ActionHandler {
 				Fonts.monsterName.drawStringWithColor(g, m.getDefinition().label, m.posX, m.posY + 1, 2, Fonts.shadow);
 			}
 		}
-		for (int i = 0; i < characters.size(); i++) {
-			((Char) characters.elementAt(i)).render(g);
-			drawDamage(g, (Char) characters.elementAt(i));
+		for (int i = 0; i < actors.size(); i++) {
+			((Char) actors.elementAt(i)).render(g);
+			drawDamage(g, (Char) actors.elementAt(i));
 		}
 		Char.getInstance().render(g);
 		drawDamage(g, Char.getInstance());
@@ -288,7 +288,7 @@ public final class World extends MenuScreen implements ActionHandler {
 		// The focus stays while its monster lives in reach; else the nearest living one takes it.
 		// A focused character (tapped) holds the focus while it is in reach.
 		SkillEffect focus = own.bestWeapon;
-		if (own.focusTarget != null && (!characters.contains(own.focusTarget) || Math.abs(own.focusTarget.posX - own.posX) >= FOCUS_RANGE)) {
+		if (own.focusTarget != null && (!actors.contains(own.focusTarget) || Math.abs(own.focusTarget.posX - own.posX) >= FOCUS_RANGE)) {
 			own.focusTarget = null;
 		}
 		if (own.focusTarget == null && (focus == null || !effects.contains(focus) || focus.frameCount <= 0 || focus.animFrame == 1
@@ -312,8 +312,8 @@ public final class World extends MenuScreen implements ActionHandler {
 				return;
 			}
 		}
-		for (int i = 0; i < characters.size(); i++) {
-			Char c = (Char) characters.elementAt(i);
+		for (int i = 0; i < actors.size(); i++) {
+			Char c = (Char) actors.elementAt(i);
 			if (x >= c.posX - c.baseSpeed && x <= c.posX + c.baseSpeed && y >= c.posY - c.attackDelay && y <= c.posY) {
 				if (Char.getInstance().focusTarget == c) {
 					attackFocus();
@@ -404,8 +404,8 @@ public final class World extends MenuScreen implements ActionHandler {
 			((Creature) creatures.elementAt(i)).update();
 		}
 		int now = (int) (System.currentTimeMillis() / 1000);
-		for (int k = -1; k < characters.size(); k++) {
-			Char c = k < 0 ? Char.getInstance() : (Char) characters.elementAt(k);
+		for (int k = -1; k < actors.size(); k++) {
+			Char c = k < 0 ? Char.getInstance() : (Char) actors.elementAt(k);
 			if (c.inputState != null) {
 				c.inputState.update();
 			}
@@ -423,7 +423,7 @@ public final class World extends MenuScreen implements ActionHandler {
 				buffs.removeElementAt(i);
 			}
 		}
-		if (Config2.frameCounter % 200 == 0) {
+		if (Config2.tick % 200 == 0) {
 			EffectInstance.cleanDataCache();
 			EffectInstance.cleanEntryCache();
 		}
@@ -433,8 +433,8 @@ public final class World extends MenuScreen implements ActionHandler {
 		for (int i = 0; i < creatures.size(); i++) {
 			((Creature) creatures.elementAt(i)).render(g);
 		}
-		for (int k = -1; k < characters.size(); k++) {
-			Char c = k < 0 ? Char.getInstance() : (Char) characters.elementAt(k);
+		for (int k = -1; k < actors.size(); k++) {
+			Char c = k < 0 ? Char.getInstance() : (Char) actors.elementAt(k);
 			if (c.inputState != null) {
 				c.inputState.draw(g);
 			}
@@ -495,15 +495,15 @@ public final class World extends MenuScreen implements ActionHandler {
 		int x = m != null ? m.posX : target.posX;
 		int y = m != null ? m.posY - m.jumpCounter / 2 : target.posY - target.attackDelay / 2;
 		if (effectKind == 0 && effectId < animations.length && animations[effectId] != null) {
-			Effect.spawnAt(effectId, x, y, 1);
+			EffectManager.addEffect(effectId, x, y, 1);
 		} else if (effectKind == 1 && m != null) {
 			m.items.addElement(new SpriteAnimation((short) effectId, 0L, 0, false));
 		} else if (effectKind == 2) {
 			EffectInstance.spawn((short) effectId, x, y, (byte) 1, (short) -1, caster == null ? 1 : caster.direction2);
 		} else if (effectKind == 3 && caster != null) {
 			SyncVector ends = new SyncVector();
-			ends.addElement(new Placement(x, y));
-			Stroke.spawn(ends, new Placement(caster.posX, caster.posY - caster.attackDelay), 0xAAB7FC);
+			ends.addElement(new PathNode(x, y));
+			Stroke.spawn(ends, new PathNode(caster.posX, caster.posY - caster.attackDelay), 0xAAB7FC);
 		} else if (effectKind == 4) {
 			creatures.addElement(new Creature(x, y));
 		}

@@ -125,10 +125,10 @@ public final class GameHost {
 
 	/** Waits until the frame loop has run n more frames. */
 	public static void frames(int n) {
-		final int target = Config2.frameCounter + n;
+		final int target = Config2.tick + n;
 		waitFor(n + " frames", new Condition() {
 			public boolean holds() {
-				return Config2.frameCounter >= target;
+				return Config2.tick >= target;
 			}
 		});
 	}

@@ -45,12 +45,12 @@ public class MonsterTest {
 		return a;
 	}
 
-	private static Effect spawnedEffect(final int animation) {
-		final Effect[] found = new Effect[1];
+	private static EffectManager spawnedEffect(final int animation) {
+		final EffectManager[] found = new EffectManager[1];
 		for (int i = 0; i < EffectBase.pendingList.size(); i++) {
 			Object e = EffectBase.pendingList.elementAt(i);
-			if (e instanceof Effect && GameHost.field(e, "type") == World.animations[animation]) {
-				found[0] = (Effect) e;
+			if (e instanceof EffectManager && GameHost.field(e, "type") == World.animations[animation]) {
+				found[0] = (EffectManager) e;
 			}
 		}
 		return found[0];
@@ -149,7 +149,7 @@ public class MonsterTest {
 			SkillEffect m = made(167, 10, 10);
 			m.setOwner(Char.getInstance());
 			m.triggerEffect();
-			Effect effect = spawnedEffect(105);
+			EffectManager effect = spawnedEffect(105);
 			assertNotNull(effect);
 			assertTrue(GameHost.field(effect, "target") == Char.getInstance());
 		} finally {
@@ -170,7 +170,7 @@ public class MonsterTest {
 		for (int i = 0; i < 20 && spawnedEffect(55) == null; i++) {
 			m.update();
 		}
-		Effect hit = spawnedEffect(55);
+		EffectManager hit = spawnedEffect(55);
 		assertNotNull(hit);
 		assertEquals("mirrored", -1, GameHost.intField(hit, "stride"));
 		assertEquals("one pass", 1, ((Short) GameHost.field(hit, "life")).intValue());

@@ -27,8 +27,8 @@ public class WorldTest {
 	}
 
 	private static Char other(String name) {
-		for (int i = 0; i < World.characters.size(); i++) {
-			Char c = (Char) World.characters.elementAt(i);
+		for (int i = 0; i < World.actors.size(); i++) {
+			Char c = (Char) World.actors.elementAt(i);
 			if (c.nameTag.equals(name)) {
 				return c;
 			}

@@ -1,5 +1,5 @@
-public final class Placement {
-	public Placement(final int x, final int y, final int s) {
+public final class PathNode {
+	public PathNode(final int x, final int y, final int s) {
 		// Every constructor sets kind to 0 and width to -1.
 		this.kind = (byte)constants[0];
 		this.width = (short)constants[1];
@@ -9,14 +9,14 @@ public final class Placement {
 		this.level = (byte)s;
 	}
 	
-	public Placement(final int x, final int y) {
+	public PathNode(final int x, final int y) {
 		this.kind = (byte)constants[0];
 		this.width = (short)constants[1];
 		this.x = x;
 		this.y = y;
 	}
 	
-	public Placement() {
+	public PathNode() {
 		this.kind = (byte)constants[0];
 		this.width = (short)constants[1];
 	}

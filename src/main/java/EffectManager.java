@@ -2,7 +2,7 @@
  * An effect runs in one of two modes: counted passes through its frames when expiryTime is 0, or
  * looping until a wall-clock deadline otherwise.
  */
-public final class Effect extends EffectBase {
+public final class EffectManager extends EffectBase {
 
     private static int[] constants;
 
@@ -23,8 +23,8 @@ public final class Effect extends EffectBase {
      * Life counts full passes through the frames. Each pass takes one off, and the effect ends
      * once life reaches 0 or below, so 0, 1 and 2 give one, one and two passes.
      */
-    public static void spawnAt(int index, int x, int y, int life) {
-        Effect effect = new Effect();
+    public static void addEffect(int index, int x, int y, int life) {
+        EffectManager effect = new EffectManager();
         effect.type = World.animations[index];
         effect.originX = x;
         effect.originY = y;
@@ -32,8 +32,8 @@ public final class Effect extends EffectBase {
         EffectBase.pendingList.addElement(effect);
     }
 
-    public static void spawnAtWithKind(int index, int x, int y, int life, byte kind) {
-        Effect effect = new Effect();
+    public static void addDirectedEffect(int index, int x, int y, int life, byte kind) {
+        EffectManager effect = new EffectManager();
         effect.type = World.animations[index];
         effect.originX = x;
         effect.originY = y;
@@ -44,8 +44,8 @@ public final class Effect extends EffectBase {
         EffectBase.pendingList.addElement(effect);
     }
 
-    public static void spawnLimited(int index, Char target, int life) {
-        Effect effect = new Effect();
+    public static void addEffectOn(int index, Char target, int life) {
+        EffectManager effect = new EffectManager();
         effect.type = World.animations[index];
         effect.target = target;
         effect.life = (short) life;
@@ -53,7 +53,7 @@ public final class Effect extends EffectBase {
     }
 
     public static void spawnTimed(int index, Char target, int duration) {
-        Effect effect = new Effect();
+        EffectManager effect = new EffectManager();
         effect.type = World.animations[index];
         effect.target = target;
         // Duration is in seconds. For example, 3 sets the deadline 3000 ms from now.
@@ -61,7 +61,7 @@ public final class Effect extends EffectBase {
         EffectBase.pendingList.addElement(effect);
     }
 
-    public Effect() {
+    public EffectManager() {
         // Defaults are stride 1, a single pass, and no deadline, which selects pass-counting mode.
         stride = constants[0];
         life = (short) constants[1];
@@ -100,7 +100,7 @@ public final class Effect extends EffectBase {
             }
         }
         // periodically drop effects whose target is no longer listed in the world
-        if (isZero(Config2.frameCounter % constants[6]) && isNotNull(target) && isNotSame(target, Char.getInstance()) && isZero(World.characters.contains(target) ? 1 : 0)) {
+        if (isZero(Config2.tick % constants[6]) && isNotNull(target) && isNotSame(target, Char.getInstance()) && isZero(World.actors.contains(target) ? 1 : 0)) {
             EffectBase.pendingList.removeElement(this);
         }
     }
@@ -122,7 +122,7 @@ public final class Effect extends EffectBase {
             } else {
                 flags = constants[3];
             }
-            Draw.drawImage(g, frameIndex, x, y, flags, constants[4]);
+            Draw.drawIcon(g, frameIndex, x, y, flags, constants[4]);
         }
     }
 
