@@ -38,6 +38,8 @@ public class GameServer {
 	final Map<String, List<Hero>> accounts = new HashMap<>();
 	/** The characters the stand-in itself places on the map. */
 	final List<Hero> placed = new ArrayList<>();
+	/** The accounts already asked for their gift code (those whose name starts with "ask"). */
+	final List<String> asked = new ArrayList<>();
 	private int nextId = 1;
 
 	/** The map: 40 x 12 cells, ground in the last two rows, a platform above. */
@@ -151,6 +153,8 @@ public class GameServer {
 		String account;
 		/** The character in the game, once one is selected. */
 		Hero hero;
+		/** The last answer to an input dialog. */
+		String answer;
 
 		Session(GameServer server, Socket socket) throws IOException {
 			this.server = server;
@@ -313,6 +317,42 @@ public class GameServer {
 				send(12, b);
 				break;
 			}
+			case 40: {
+				String to = req.readUTF();
+				String text = req.readUTF();
+				log("chat " + (hero == null ? "?" : hero.name) + (to.isEmpty() ? " to the zone: " : " to " + to + ": ") + text);
+				if (hero == null) {
+					break;
+				}
+				if (to.isEmpty()) {
+					sendChat(hero, "", text);
+					for (Session s : server.inZone(hero.map, hero.zone, this)) {
+						s.sendChat(hero, "", text);
+					}
+					break;
+				}
+				Session partner = null;
+				synchronized (server.sessions) {
+					for (Session s : server.sessions) {
+						if (s.hero != null && s.hero.name.equalsIgnoreCase(to)) {
+							partner = s;
+						}
+					}
+				}
+				if (partner == null) {
+					message(to + " is not online.");
+				} else {
+					partner.sendChat(hero, hero.name, text);
+					sendChat(hero, partner.hero.name, text);
+				}
+				break;
+			}
+			case 41: {
+				int id = req.readShort();
+				answer = req.readUTF();
+				log("answer to dialog " + id + " from " + account + ": " + answer);
+				break;
+			}
 			default:
 				log("request " + type + " (" + req.available() + " bytes), not answered");
 			}
@@ -422,6 +462,64 @@ public class GameServer {
 				sendCome(s.hero);
 				s.sendCome(h);
 			}
+			welcome(h);
+		}
+
+		/**
+		 * The notices of a character's coming: a welcome in the top ticker, the news to the others
+		 * online, and to the zone in the bottom ticker; an "ask" account is asked for a gift code once.
+		 */
+		void welcome(Hero h) throws IOException {
+			List<Session> online;
+			synchronized (server.sessions) {
+				online = new ArrayList<>(server.sessions);
+			}
+			online.removeIf(s -> s.hero == null);
+			notice(0, "Welcome, " + h.name + "! Players online: " + online.size() + ".");
+			for (Session s : online) {
+				if (s != this) {
+					s.notice(0, "Server: " + h.name + " is online");
+				}
+			}
+			notice(1, "Zone " + h.zone + ": " + h.name + " came in");
+			for (Session s : server.inZone(h.map, h.zone, this)) {
+				s.notice(1, "Zone " + h.zone + ": " + h.name + " came in");
+			}
+			boolean ask;
+			synchronized (server.asked) {
+				ask = account.startsWith("ask") && !server.asked.contains(account);
+				server.asked.add(account);
+			}
+			if (ask) {
+				log("asking " + account + " for a gift code, dialog " + h.id);
+				Body b = new Body();
+				b.out.writeShort(h.id);
+				b.out.writeUTF(h.name + ", enter your gift code:");
+				send(42, b);
+			}
+		}
+
+		void notice(int ticker, String text) {
+			try {
+				Body b = new Body();
+				b.out.writeByte(ticker);
+				b.out.writeUTF(text);
+				send(41, b);
+			} catch (IOException e) {
+			}
+		}
+
+		/** A chat line of the speaker: tab is the private partner the line goes under, or "". */
+		void sendChat(Hero speaker, String tab, String text) {
+			try {
+				Body b = new Body();
+				b.out.writeInt(speaker.id);
+				b.out.writeUTF(speaker.name);
+				b.out.writeUTF(tab);
+				b.out.writeUTF(text);
+				send(40, b);
+			} catch (IOException e) {
+			}
 		}
 
 		void sendCome(Hero h) throws IOException {
@@ -508,6 +606,19 @@ public class GameServer {
 		if (id >= 500 && id < 600) {
 			w = h = 24;
 			color = id == 502 ? new Color(0x6B8E23) : new Color(0x8B5A2B);
+		} else if (id == 941) {
+			// The speech bubble's tail: a white wedge with a black edge.
+			BufferedImage tail = new BufferedImage(8, 6, BufferedImage.TYPE_INT_ARGB);
+			Graphics2D g = tail.createGraphics();
+			g.setColor(Color.WHITE);
+			g.fillPolygon(new int[] { 0, 7, 0 }, new int[] { 0, 0, 5 }, 3);
+			g.setColor(Color.BLACK);
+			g.drawLine(0, 0, 0, 5);
+			g.drawLine(0, 5, 7, 0);
+			g.dispose();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			ImageIO.write(tail, "png", out);
+			return out.toByteArray();
 		} else if (id == 700) {
 			w = 20;
 			h = 40;

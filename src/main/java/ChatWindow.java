@@ -110,11 +110,12 @@ public final class ChatWindow implements ActionHandler {
 		chatPanel.caption = this.message;
 	}
 
-	public final void setMessage(String message) {
+	public final void setMessage(String message, Callback channel) {
 		clearButton.text = Strings.DEFAULT_LABEL;
 		this.message = message;
 		// autoSettings stops the panel from showing. The prompt is still updated.
 		if( Config2.overlay == null ) {
+			this.channel = channel;
 			visible = true;
 			if (Config2.chatEnabled) {
 				chatPanel.reset();

@@ -67,6 +67,11 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 	public static int background;
 	public static int backgroundMode;
 
+	/** The chat: a new private tab starts without its notice line while this is set. */
+	public static boolean hideTabNotice;
+	/** The top ticker sits 16 px lower while a bar is shown at the top. */
+	public static boolean topBarVisible;
+
 	private static final Vector keyQueue = new Vector();
 	private static boolean releaseEvent;
 	private static boolean dragged;

@@ -72,4 +72,28 @@ public final class Controller2 {
 			e.printStackTrace();
 		}
 	}
+
+	/** A chat line: to a player by name, or to the zone where to is "". */
+	public final void chat(String to, String text) {
+		try {
+			Packet p = new Packet((byte) 40);
+			p.getOutput().writeUTF(to);
+			p.getOutput().writeUTF(text);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** The answer to the server's input dialog id. */
+	public final void sendCommand(short id, String text) {
+		try {
+			Packet p = new Packet((byte) 41);
+			p.getOutput().writeShort(id);
+			p.getOutput().writeUTF(text);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 }

@@ -137,6 +137,11 @@ public final class DialogBox extends EffectBase implements ActionHandler
 			"".length();
 			EffectBase.pendingList.removeElement(this);
 			"".length();
+			// A chain's page that ends or is replaced takes its Next key with it.
+			if (isSameRef(DialogBox.current, this))
+			{
+				DialogBox.current = null;
+			}
 		}
 	}
 	

@@ -26,6 +26,10 @@ public final class Fonts {
 	public static Fonts primary = main;
 	public static Fonts secondary = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xFFE080);
 	public static Fonts hintFont = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0x909090);
+	/** The chat tabs: their lines are wrapped by chatFont and drawn in the colour of their "cN" code. */
+	public static Fonts chatFont = main;
+	public static Fonts[] chatColors = { main, secondary, new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xFF9060),
+			new Fonts(Font.SIZE_SMALL, Font.STYLE_BOLD, 0x80E0FF), ownNameFont, main, main, main, hintFont, main };
 
 	private final Font hostFont;
 	private final int color;

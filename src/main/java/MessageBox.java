@@ -130,7 +130,7 @@ public final class MessageBox
      */
     public static void update()
     {
-        if (zerojava_nonZero(GameMIDlet.simpleUi ? 1 : 0))
+        if (zerojava_zero(Config2.wideLayout ? 1 : 0))
         {
             MessageBox.dialogStatus = MessageBox.regenConsts[7];
         }
@@ -161,7 +161,7 @@ public final class MessageBox
             // When the line's right end is already within the screen, it moves left by
             // regenConsts[12] per frame. Otherwise it moves by regenConsts[9].
             if (zerojava_less(MessageBox.textWidth + MessageBox.scrollX,
-                    MessageBox.targetX + GameMIDlet.screenWidth - MessageBox.regenConsts[11]))
+                    MessageBox.targetX + Config2.screenWidth - MessageBox.regenConsts[11]))
             {
                 MessageBox.scrollX -= MessageBox.regenConsts[12];
             }
@@ -201,13 +201,13 @@ public final class MessageBox
                 MessageBox.frame = MessageBox.regenConsts[1];
                 MessageBox.state = MessageBox.regenConsts[1];
                 // New lines start at the right edge of the screen.
-                MessageBox.scrollX = GameMIDlet.screenWidth;
+                MessageBox.scrollX = Config2.screenWidth;
             }
             else
             {
                 // Clearing current stops draw() from painting.
                 MessageBox.current = null;
-                if (zerojava_nonZero(GameMIDlet.simpleUi ? 1 : 0))
+                if (zerojava_zero(Config2.wideLayout ? 1 : 0))
                 {
                     MessageBox.dialogStatus = MessageBox.regenConsts[1];
                 }
@@ -258,7 +258,12 @@ public final class MessageBox
 
                         final String substring = s.substring(i, s.length());
                         MessageBox.current.text = MessageBox.current.text + ", " + substring;
-                        MessageBox.state = MessageBox.regenConsts[9];
+                        // The longer line is measured again, and one still sliding in slides on.
+                        MessageBox.textWidth = MessageBox.current.font.stringWidth(MessageBox.current.text);
+                        if (zerojava_nonZero(MessageBox.state))
+                        {
+                            MessageBox.state = MessageBox.regenConsts[9];
+                        }
                         MessageBox.frame = MessageBox.regenConsts[1];
                         merged = MessageBox.regenConsts[10];
                         break check;
@@ -295,7 +300,7 @@ public final class MessageBox
         {
             // Only this exact screen width changes targetX, and the change persists for later
             // lines.
-            if (zerojava_equal(GameMIDlet.screenWidth, MessageBox.regenConsts[14]))
+            if (zerojava_equal(Config2.screenWidth, MessageBox.regenConsts[14]))
             {
                 MessageBox.targetX = MessageBox.regenConsts[10];
             }
@@ -316,12 +321,12 @@ public final class MessageBox
     public static void draw(final ScaledGraphics scaledGraphics)
     {
         // The bar moves down by regenConsts[0] while the top bar is visible.
-        final int top = zerojava_nonZero(GameMIDlet.topBarVisible ? 1 : 0) ? MessageBox.regenConsts[0] : MessageBox.regenConsts[1];
-        final int width = GameMIDlet.screenWidth;
+        final int top = zerojava_nonZero(Config2.topBarVisible ? 1 : 0) ? MessageBox.regenConsts[0] : MessageBox.regenConsts[1];
+        final int width = Config2.screenWidth;
         if (zerojava_notNull(MessageBox.current))
         {
-            scaledGraphics.setClip(MessageBox.regenConsts[1], MessageBox.regenConsts[1], GameMIDlet.screenWidth, GameMIDlet.screenHeight);
-            if (zerojava_zero(GameMIDlet.simpleUi ? 1 : 0))
+            scaledGraphics.setClip(MessageBox.regenConsts[1], MessageBox.regenConsts[1], Config2.screenWidth, Config2.screenHeight);
+            if (zerojava_nonZero(Config2.wideLayout ? 1 : 0))
             {
                 WidgetPainter.drawPanel(MessageBox.regenConsts[2], top - MessageBox.regenConsts[3],
                         width + MessageBox.regenConsts[4], MessageBox.dialogStatus + MessageBox.regenConsts[5],

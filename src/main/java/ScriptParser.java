@@ -46,7 +46,7 @@ public final class ScriptParser {
   
   // Each non-empty line holds "name,type,value,target"; lines that fail to parse are skipped.
   public final void parse(String paramString) {
-    String[] arrayOfString = TextUtil.split(paramString, "\n");
+    String[] arrayOfString = TrigMath.splitString(paramString, "\n", 0);
     // Reset first, so each call replaces the previous output rather than appending to it.
     this.result = "";
     try {
@@ -55,7 +55,7 @@ public final class ScriptParser {
         if (!str1.equals("")) {
           // A short line or a non-numeric type throws here and drops only that line.
           try {
-            String[] arrayOfString1 = TextUtil.split(str1, ",");
+            String[] arrayOfString1 = TrigMath.splitString(str1, ",", 0);
             String str4 = arrayOfString1[0];
             int i = Integer.parseInt(arrayOfString1[1]);
             // Example: "foo,1,x,y" gives "c1foo " + ruleWords[2] + " " + format("x") + " " +

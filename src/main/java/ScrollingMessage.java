@@ -40,7 +40,11 @@ public final class ScrollingMessage {
 
             suffix = text.substring(index, text.length());
             current.text = current.text + ", " + suffix;
-            state = constants[8];
+            // The longer line is measured again, and one still sliding in slides on.
+            textWidth = current.font.stringWidth(current.text);
+            if (isNonZero(state)) {
+               state = constants[8];
+            }
             stepCounter = constants[9];
             return constants[13] != 0;
          } else if (isPositive(entries.size()) && isGreaterOrEqual((lastText = ((TextLine)entries.lastElement()).text).length(), constants[11])) {
@@ -79,7 +83,7 @@ public final class ScrollingMessage {
       // width is at least 450, otherwise 80/170, and sits 60 above the bottom.
       int y = Config2.screenHeight - constants[0];
       int width = Config2.screenWidth;
-      if (isNonZero(Config2.framedLayout ? 1 : 0)) {
+      if (isNonZero(Config2.wideLayout ? 1 : 0)) {
          if (isGreaterOrEqual(Config2.screenWidth, constants[1])) {
             x = constants[2];
             width = Config2.screenWidth - constants[3];
@@ -95,7 +99,7 @@ public final class ScrollingMessage {
       // Nothing is drawn while the overlay has a tail part.
       if (isNonNull(current) && (!isNonNull(Config2.overlay) || isNull(((AnimatedSprite)Config2.overlay).tailPart))) {
          g.setClip(constants[9], constants[9], Config2.screenWidth, Config2.screenHeight);
-         if (isNonZero(Config2.framedLayout ? 1 : 0)) {
+         if (isNonZero(Config2.wideLayout ? 1 : 0)) {
             WidgetPainter.drawPanel(x, y - constants[10], width + constants[6], baseY + constants[11], g);
          } else {
             g.setColor(constants[9]);

@@ -10,13 +10,16 @@ import javax.microedition.lcdui.Image;
  *
  * Requests (Controller2), by type: 1 login(account, password, version), 2 create a character
  * (name, row, head part), 3 select a character (name), 4 the own character's place (x, y), 5 an
- * image (id).
+ * image (id), 40 a chat line (to: a name or "" for the zone, text), 41 the answer to an input
+ * dialog (dialog id, text).
  * Messages (here), by type: 1 a message to show (text), 2 the account's characters, 3 the body
  * parts (id, type, then the frames the type has: image, x and y offset), 4 the map entered (map,
  * zone, columns, rows, the cells, its objects as TileData reads them, then the own character), 5
  * the NPC templates, 6 the map's NPCs, 7 a character comes or changes, 8 a character moves, 9 a
  * character leaves, 10 items on the ground, 11 an item is gone from the ground, 12 an image (id,
- * PNG data).
+ * PNG data), 40 a chat line (speaker id, speaker name, the private partner or "" for the zone,
+ * text), 41 a notice (0 top ticker or 1 bottom ticker, text), 42 an input dialog (dialog id,
+ * prompt).
  */
 public final class SessionHandler {
 	public static final SessionHandler instance = new SessionHandler();
@@ -172,6 +175,29 @@ public final class SessionHandler {
 				}
 			}
 			break;
+		case 40: {
+			Char speaker = World.findEntry(in.readInt());
+			String from = in.readUTF();
+			String partner = in.readUTF();
+			String text = in.readUTF();
+			ToolbarModel.getInstance().addMessage(partner.length() == 0 ? Strings.firstTabTexts[0] : partner, from, text);
+			if (speaker != null) {
+				DialogBox.load(text, speaker);
+			}
+			break;
+		}
+		case 41:
+			if (in.readByte() == 0) {
+				MessageBox.enqueue(in.readUTF(), 20, Fonts.secondary);
+			} else {
+				ScrollingMessage.addMessage(in.readUTF());
+			}
+			break;
+		case 42: {
+			Integer id = new Integer(in.readShort());
+			new TextPanel().setup(in.readUTF(), new SpriteItem(Strings.okLabel, World.getInstance(), 42, id), 0);
+			break;
+		}
 		}
 	}
 

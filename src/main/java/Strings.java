@@ -31,6 +31,14 @@ public final class Strings {
 	public static String[] fieldLabels;
 	public static String[] groupNames;
 	public static String[][] optionNames;
+	/** The chat tabs: [0] the name, then the info lines a tab starts with. */
+	public static String[] firstTabTexts;
+	public static String[] secondTabTexts;
+	public static String[] thirdTabTexts;
+	public static String[] fourthTabTexts;
+	public static String newTabNotice;
+	/** The words of ScriptParser's lines: [0] "at", then one a line type. */
+	public static String[] ruleWords;
 
 	static {
 		load();
@@ -66,6 +74,15 @@ public final class Strings {
 		for (int i = 0; i < 4; i++) {
 			optionNames[0][i] = optionNames[1][i] = text("Kiểu ", "Style ") + (i + 1);
 		}
+		firstTabTexts = new String[] { text("Khu vực", "Zone"), text("Người chơi gần bạn đọc được tin ở đây.", "Players near you read what you write here.") };
+		secondTabTexts = new String[] { text("Nhóm", "Party"), text("Tin của nhóm bạn.", "Your party's messages.") };
+		thirdTabTexts = new String[] { text("Hướng dẫn", "Help"), text("Gõ chữ để mở thanh chat.", "Type a letter to open the chat bar."),
+				text("Trái/phải: đổi thẻ, lên/xuống: cuộn.", "Left/right: tabs, up/down: scroll."),
+				text("Ở thẻ của một người, tin chỉ gửi người đó.", "In a player's tab you write to that player.") };
+		fourthTabTexts = new String[] { text("Hệ thống", "System"), text("Tin của hệ thống.", "Messages of the system.") };
+		newTabNotice = text("Tin riêng: chỉ hai người đọc được.", "Private: only the two of you read this.");
+		ruleWords = new String[] { text("lúc", "at"), text(" thắng", " won"), text("thua", "lost"), text("góp", "gave"),
+				text("nhận", "got"), text(" mua", " bought"), text("bán", "sold") };
 	}
 
 	private static String text(String vietnamese, String english) {

@@ -25,19 +25,19 @@ public final class TextBuffer {
 
 		// Checked before appending: refresh only if auto-scroll is on, this buffer is shown and
 		// the view sits on its last line.
-		if (((World.autoScroll) && (ToolbarModel.getInstance().current() == this)) && (World.activeLine == (lines.size() - 1))) {
+		if (((World.chatOpen) && (ToolbarModel.getInstance().current() == this)) && (World.chatLine == (lines.size() - 1))) {
 			refresh = true;
 		}
 
 		
-		SyncVector newLines = Fonts.splitter.splitLines(text, 160);
+		SyncVector newLines = Fonts.chatFont.wrapLines(text, 160);
 
 		for (int i = 0; i < newLines.size(); i++) {
 			lines.addElement(newLines.elementAt(i));
 		}
 
 		if (refresh) {
-			World.getLayers().refresh();
+			World.getInstance().scrollToEnd();
 		}
 
 		clear();

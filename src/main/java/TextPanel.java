@@ -22,27 +22,27 @@ public final class TextPanel extends AnimatedSprite {
     public final void setup(String text, SpriteItem tailItem, int color) {
         try {
             firstItem.setText("");
-            firstItem.setColor(color);
+            firstItem.setInputMode(color);
             // Wrap width matches the box width passed to drawLines in render, so every line fits
             // the box.
-            wrappedLines = Fonts.font.wrap(text, Config2.width - (offset << constants[5]));
-            // Each call replaces bodyPart with a new item under a fresh id from Config2.nextId().
+            wrappedLines = Fonts.font.wrap(text, Config2.screenWidth - (offset << constants[5]));
+            // Each call replaces bodyPart with a new Close item for the controller (8882 closes the dialog).
             super.bodyPart = new SpriteItem(Strings.labelText, Config2.nextId(), constants[6], null);
             this.tailPart = tailItem;
             if (isNotNull5(super.bodyPart)) {
-                super.bodyPart.left = Config2.width / constants[4] - constants[7];
-                super.bodyPart.top = Config2.height - constants[8];
+                super.bodyPart.left = Config2.screenWidth / constants[4] - constants[7];
+                super.bodyPart.top = Config2.screenHeight - constants[8];
             }
             // tailItem may be null; the passed item is then left unplaced.
             if (isNotNull5(this.tailPart)) {
-                this.tailPart.left = Config2.width / constants[4] - constants[9];
-                this.tailPart.top = Config2.height - constants[8];
+                this.tailPart.left = Config2.screenWidth / constants[4] - constants[9];
+                this.tailPart.top = Config2.screenHeight - constants[8];
             }
             if (isNotNull5(headPart)) {
-                headPart.left = Config2.width / constants[4] + constants[10];
-                headPart.top = Config2.height - constants[8];
+                headPart.left = Config2.screenWidth / constants[4] + constants[10];
+                headPart.top = Config2.screenHeight - constants[8];
             }
-            Config2.activeListener = this;
+            Config2.overlay = this;
             return;
         } catch (Exception ex) {
             Exception error = ex;
@@ -54,13 +54,13 @@ public final class TextPanel extends AnimatedSprite {
     public TextPanel() {
         // Narrow screens at or below the threshold get the alternative margin, which the field's x
         // and width also use.
-        if (isLessOrEqual(Config2.width, constants[1])) {
+        if (isLessOrEqual(Config2.screenWidth, constants[1])) {
             offset = constants[2];
         }
         firstItem = new ChatPanel();
         firstItem.x = offset + constants[2];
-        firstItem.y = Config2.height - MenuScreen.tileOffset - constants[3];
-        firstItem.width = Config2.width - constants[4] * (offset + constants[2]);
+        firstItem.y = Config2.screenHeight - MenuScreen.tileOffset - constants[3];
+        firstItem.width = Config2.screenWidth - constants[4] * (offset + constants[2]);
         firstItem.height = MenuScreen.tileOffset + constants[4];
         firstItem.visible = constants[5] != 0;
         headPart = firstItem.item;
@@ -69,8 +69,8 @@ public final class TextPanel extends AnimatedSprite {
     public final void render(ScaledGraphics screen) {
         WidgetPainter widgetPainter = Config2.widgetPainter;
         "".length();
-        WidgetPainter.drawLines(screen, offset, Config2.height - constants[11] - MenuScreen.layoutMode, Config2.width - (offset << constants[5]), constants[12], wrappedLines, null);
-        firstItem.render(screen);
+        WidgetPainter.drawLines(screen, offset, Config2.screenHeight - constants[11] - MenuScreen.layoutMode, Config2.screenWidth - (offset << constants[5]), constants[12], wrappedLines, null);
+        firstItem.draw(screen);
         super.render(screen);
     }
 
@@ -97,7 +97,7 @@ public final class TextPanel extends AnimatedSprite {
     }
 
     public final void setFlags(int i) {
-        firstItem.setFlags(i);
+        firstItem.keyPressed(i);
         "".length();
         super.setFlags(i);
     }

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * items and the party, the camera that follows the own character, and the per-frame update and
  * paint of all of it. Commands with no handler of their own come here.
  */
-public final class World extends MenuScreen implements ActionHandler {
+public final class World extends MenuScreen implements ActionHandler, Callback {
 	private static World instance;
 	public static Image buttonImage = Draw.placeholder();
 	public static Image buttonActiveImage = Draw.placeholder();
@@ -58,6 +58,17 @@ public final class World extends MenuScreen implements ActionHandler {
 	private int sentX;
 	private int sentY;
 	private long sentAt;
+
+	/**
+	 * The chat: typing a character in the game, or a tap on the chat tab at the top left, opens the
+	 * chat bar, and while it is open the tabs show under it. chatLine is the last line of the shown
+	 * tab in view; the shown tab follows its last line while chatToEnd is set.
+	 */
+	public static boolean chatOpen;
+	public static int chatLine;
+	private static final int TAB = 58;
+	private final ScrollPhysics chatScroll = new ScrollPhysics();
+	private boolean chatToEnd;
 
 	static {
 		for (int i = 0; i < slotArrays.length; i++) {
@@ -160,6 +171,18 @@ public final class World extends MenuScreen implements ActionHandler {
 		for (int i = EffectBase.pendingList.size() - 1; i >= 0; i--) {
 			((EffectBase) EffectBase.pendingList.elementAt(i)).update();
 		}
+		MessageBox.update();
+		ScrollingMessage.advance();
+		if (chatOpen) {
+			SyncVector lines = ToolbarModel.getInstance().current().lines;
+			int lineHeight = Fonts.chatFont.getHeight();
+			chatScroll.configure(lines.size(), lineHeight, 0, tabY() + 20, Config2.screenWidth, linesHeight(), true, 1);
+			if (chatToEnd) {
+				chatScroll.adjustPosition(lines.size() * lineHeight);
+			}
+			chatScroll.update();
+			chatLine = chatToEnd ? lines.size() - 1 : Math.min(lines.size() - 1, (chatScroll.posV + linesHeight()) / lineHeight - 1);
+		}
 		if (PathMover.timer > 0) {
 			PathMover.timer -= (int) Config2.frameDelay;
 			if (PathMover.timer <= 0) {
@@ -182,6 +205,15 @@ public final class World extends MenuScreen implements ActionHandler {
 	}
 
 	public final void resetSelection() {
+		if (DialogBox.current != null && (Config2.keyPressed[5] || isItemHit(DialogBox.current.renderer))) {
+			Config2.keyPressed[5] = false;
+			Config2.pointerReleased = false;
+			DialogBox.current.renderer.activate();
+		}
+		if (chatInput()) {
+			super.resetSelection();
+			return;
+		}
 		Char own = Char.getInstance();
 		own.walk = Config2.keyDown[4] ? -1 : Config2.keyDown[6] ? 1 : 0;
 		if (own.walk != 0 || Config2.keyPressed[2] || Config2.keyPressed[1] || Config2.keyPressed[3]) {
@@ -223,9 +255,168 @@ public final class World extends MenuScreen implements ActionHandler {
 		}
 		g.translate(originX, originY);
 		PathMover.draw(g);
+		MessageBox.draw(g);
+		drawChat(g);
 		super.draw(g);
+		ScrollingMessage.draw(g);
+		g.setClip(0, 0, Config2.screenWidth, Config2.screenHeight);
 	}
 
 	public final void handleAction(int action, Object data) {
+		if (action == 42) {
+			Controller2.getInstance().sendCommand((short) ((Integer) data).intValue(), ((TextPanel) Config2.overlay).firstItem.getText());
+			Config2.endDialog();
+		}
+	}
+
+	/** The top of the chat tabs: under the chat bar while it is open, else at the top left. */
+	private static int tabY() {
+		return chatOpen ? MenuScreen.tileOffset + 106 : 22;
+	}
+
+	/** The height of the shown tab's lines, from under the tabs to the soft keys. */
+	private static int linesHeight() {
+		return Config2.screenHeight - MenuScreen.layoutMode - 4 - tabY() - 20;
+	}
+
+	/** The first tab drawn: the shown tab is the last that fits when it is far to the right. */
+	private static int firstTab() {
+		return Math.max(0, ToolbarModel.getInstance().index - Config2.screenWidth / TAB + 1);
+	}
+
+	/** The shown tab scrolls to its last line and keeps to it. */
+	public final void scrollToEnd() {
+		chatToEnd = true;
+	}
+
+	/** Another tab is shown: the chat bar writes to it. */
+	private void showTab() {
+		ChatWindow bar = ChatWindow.getInstance();
+		bar.message = bar.chatPanel.caption = ToolbarModel.getInstance().current().name;
+		scrollToEnd();
+	}
+
+	/** The chat bar is closed. */
+	public final void onFinished() {
+		chatOpen = false;
+	}
+
+	/**
+	 * Leaving the game closes the chat bar, whose keys the other screens would take otherwise, and
+	 * drops the chat tabs: the next character starts with the four fixed ones.
+	 */
+	public final void onLeave() {
+		ChatWindow.getInstance().visible = false;
+		chatOpen = false;
+		ToolbarModel.resetInstance();
+	}
+
+	/** The chat bar sends a line: in a player's tab to that player, else to the zone. */
+	public final void onChoice(String text, String tab) {
+		TextBuffer shown = ToolbarModel.getInstance().findItem(tab);
+		if (text.length() > 0) {
+			Controller2.getInstance().chat(shown != null && shown.index == 2 ? tab : "", text);
+		}
+	}
+
+	/**
+	 * Typing a character in the game opens the chat bar with it. While the bar is open the keys type
+	 * into it, left and right show the previous and next tab, and up and down scroll.
+	 */
+	public final void onKeyEvent(int code) {
+		ChatWindow bar = ChatWindow.getInstance();
+		ToolbarModel tabs = ToolbarModel.getInstance();
+		if (!bar.visible) {
+			if (code >= 32) {
+				bar.open(code, this, tabs.current().name);
+				chatOpen = bar.visible;
+				scrollToEnd();
+			}
+		} else if (code < 0 && (Config2.keyPressed[4] || Config2.keyPressed[6])) {
+			if (Config2.keyPressed[4]) {
+				tabs.previous();
+			} else {
+				tabs.next();
+			}
+			showTab();
+		} else if (code < 0 && (Config2.keyPressed[2] || Config2.keyPressed[8])) {
+			int lineHeight = Fonts.chatFont.getHeight();
+			int to = chatScroll.posV + (Config2.keyPressed[2] ? -lineHeight : lineHeight);
+			chatToEnd = false;
+			chatScroll.adjustPosition(to + (linesHeight() - lineHeight) / 2);
+			chatScroll.posV = to;
+		} else {
+			bar.chatPanel.keyPressed(code);
+		}
+	}
+
+	/**
+	 * The chat's pointer: a tap on the chat tab opens the bar, a tap on a tab under the open bar
+	 * shows it, and a drag scrolls the lines. Returns true while the bar is open: it has the keys.
+	 */
+	private boolean chatInput() {
+		ChatWindow bar = ChatWindow.getInstance();
+		ToolbarModel tabs = ToolbarModel.getInstance();
+		if (Config2.pointerReleased && Config2.pointerTapped && Config2.isPointerIn(0, tabY(), chatOpen ? Config2.screenWidth : TAB, 18)) {
+			Config2.pointerReleased = false;
+			if (!chatOpen) {
+				bar.setMessage(tabs.current().name, this);
+				chatOpen = bar.visible;
+				scrollToEnd();
+			} else if (firstTab() + Config2.pointerX / TAB < tabs.items.size()) {
+				tabs.select((TextBuffer) tabs.items.elementAt(firstTab() + Config2.pointerX / TAB));
+				showTab();
+			}
+		}
+		if (!bar.visible) {
+			return false;
+		}
+		Char.getInstance().walk = 0;
+		bar.chatPanel.updateParts();
+		bar.sendButton.handlePointer();
+		bar.clearButton.handlePointer();
+		if (chatScroll.step().moving) {
+			chatToEnd = false;
+		}
+		return true;
+	}
+
+	/** The chat tabs and the shown tab's lines (their "cN" code picks the colour) with the bar over them. */
+	private void drawChat(ScaledGraphics g) {
+		ToolbarModel tabs = ToolbarModel.getInstance();
+		g.setClip(0, 0, Config2.screenWidth, Config2.screenHeight);
+		int first = chatOpen ? firstTab() : tabs.index;
+		int end = chatOpen ? Math.min(tabs.items.size(), first + Config2.screenWidth / TAB) : first + 1;
+		for (int i = first; i < end; i++) {
+			int x = (i - first) * TAB;
+			if (chatOpen && i == tabs.index) {
+				WidgetPainter.fillBox(x, tabY(), TAB - 2, 18, g);
+			} else {
+				WidgetPainter.fillPanel(x, tabY(), TAB - 2, 18, g);
+			}
+			g.setClip(x + 2, tabY(), TAB - 6, 18);
+			Fonts.main.drawString(g, ((TextBuffer) tabs.items.elementAt(i)).name, x + 3, tabY() + 3, 0);
+			g.setClip(0, 0, Config2.screenWidth, Config2.screenHeight);
+		}
+		if (!chatOpen) {
+			return;
+		}
+		WidgetPainter.fillPanel(0, tabY() + 20, Config2.screenWidth, linesHeight(), g);
+		chatScroll.render(g);
+		SyncVector lines = tabs.current().lines;
+		// A line without a code goes on in the colour of the line before: a wrapped text has its
+		// code on its first line only.
+		Fonts font = Fonts.chatColors[0];
+		for (int i = 0; i < lines.size(); i++) {
+			String line = (String) lines.elementAt(i);
+			if (line.length() > 1 && line.charAt(0) == 'c' && line.charAt(1) >= '0' && line.charAt(1) <= '9') {
+				font = Fonts.chatColors[line.charAt(1) - '0'];
+				line = line.substring(2);
+			}
+			font.drawString(g, line.startsWith("@") ? line.substring(1) + ":" : line, 4, tabY() + 20 + i * Fonts.chatFont.getHeight(), 0);
+		}
+		g.translate(-g.getOriginX(), -g.getOriginY());
+		g.setClip(0, 0, Config2.screenWidth, Config2.screenHeight);
+		ChatWindow.getInstance().draw(g);
 	}
 }

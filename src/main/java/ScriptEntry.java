@@ -1,0 +1,3 @@
+/** An entry of ScriptParser's table, which nothing fills. */
+public final class ScriptEntry {
+}
