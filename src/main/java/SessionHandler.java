@@ -12,7 +12,9 @@ import javax.microedition.lcdui.Image;
  * (name, row, head part), 3 select a character (name), 4 the own character's place (x, y), 5 an
  * image (id); monsters: 20 a template's images (template id), 21 an attack (kind, monster ids,
  * character ids), 22 a FightingMonster's state (id, what, value); effects: 30 choose a skill (id),
- * 31 an effect image (id), 32 a layered effect's data (id), 33 an effauto image or data (kind, id).
+ * 31 an effect image (id), 32 a layered effect's data (id), 33 an effauto image or data (kind, id);
+ * chat: 40 a chat line (to: a name or "" for the zone, text), 41 the answer to an input
+ * dialog (dialog id, text).
  * Messages (here), by type: 1 a message to show (text), 2 the account's characters, 3 the body
  * parts (id, type, then the frames the type has: image, x and y offset), 4 the map entered (map,
  * zone, columns, rows, the cells, its objects as TileData reads them, then the own character), 5
@@ -23,7 +25,10 @@ import javax.microedition.lcdui.Image;
  * attack (id, HP, attacker), 25 a monster that fights on the client (FightingMonster: id, template,
  * x, y, HP); effects: 30 the own character's skills (template, level, cooldown), 31 a skill used
  * (caster, target, damage, effect, missile), 32 a timed buff on a character, 33 an effect image,
- * 34 a layered effect's data, 35 an effauto image or data, 36 effect animations.
+ * 34 a layered effect's data, 35 an effauto image or data, 36 effect animations;
+ * chat: 40 a chat line (speaker id, speaker name, the private partner or "" for the zone,
+ * text), 41 a notice (0 top ticker or 1 bottom ticker, text), 42 an input dialog (dialog id,
+ * prompt).
  */
 public final class SessionHandler {
 	public static final SessionHandler instance = new SessionHandler();
@@ -389,6 +394,29 @@ public final class SessionHandler {
 				}
 			}
 			break;
+		case 40: {
+			Char speaker = World.findEntry(in.readInt());
+			String from = in.readUTF();
+			String partner = in.readUTF();
+			String text = in.readUTF();
+			ToolbarModel.getInstance().addMessage(partner.length() == 0 ? Strings.firstTabTexts[0] : partner, from, text);
+			if (speaker != null) {
+				DialogBox.load(text, speaker);
+			}
+			break;
+		}
+		case 41:
+			if (in.readByte() == 0) {
+				MessageBox.enqueue(in.readUTF(), 20, Fonts.secondary);
+			} else {
+				ScrollingMessage.addMessage(in.readUTF());
+			}
+			break;
+		case 42: {
+			Integer id = new Integer(in.readShort());
+			new TextPanel().setup(in.readUTF(), new SpriteItem(Strings.okLabel, World.getInstance(), 42, id), 0);
+			break;
+		}
 		}
 	}
 
