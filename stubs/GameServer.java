@@ -55,13 +55,46 @@ public class GameServer {
 		}
 	}
 
-	/** NPC templates: name, head, body, legs, kind, menu. */
-	static final Object[][] NPCS = {
-			{ "Old Tao", 2, 0, 1, 5, new String[][] { { "Talk", "Quest" } } },
-			{ "Zone keeper", 11, 9, 10, 13, new String[][] { { "Change zone" } } },
-			{ "Shopkeeper", 23, 0, 1, 3, new String[][] { { "Buy", "Sell" } } } };
-	/** The NPCs placed on the map: template, x, y. */
-	static final int[][] NPC_PLACES = { { 0, 200, 240 }, { 1, 520, 240 }, { 2, 860, 240 } };
+	/**
+	 * Every other map: 72 x 24 cells, ground in the last two rows (feet at y 528), a platform
+	 * above. Each map id and zone the client asks for is sent with this layout.
+	 */
+	static final int WIDE = 72, TALL = 24;
+	static final byte[] WIDE_CELLS = new byte[WIDE * TALL];
+	static {
+		for (int c = 0; c < WIDE; c++) {
+			WIDE_CELLS[22 * WIDE + c] = 2;
+			WIDE_CELLS[23 * WIDE + c] = 2;
+		}
+		for (int c = 20; c < 26; c++) {
+			WIDE_CELLS[19 * WIDE + c] = 6;
+		}
+	}
+
+	/** The NPCs placed on a map: template, x, y. */
+	static int[][] npcsOn(int map) {
+		if (map == MAP) {
+			return NPC_PLACES;
+		}
+		if (map == 110) {
+			return new int[][] { { 0, 300, 528 } };
+		}
+		return new int[0][];
+	}
+
+	/**
+	 * NPC templates by id (an NPC's id is its template's index and its kind): name, head, body,
+	 * legs, menus (each a first line and its sub-entries). Ids with no template are sent blank.
+	 */
+	static final Object[][] NPCS = new Object[14][];
+	static {
+		NPCS[0] = new Object[] { "Lôi đài", 28, 9, 10, new String[][] { { "Thông tin" }, { "Đặt cược" }, { "Xem" }, { "Thách đấu" } } };
+		NPCS[3] = new Object[] { "Shopkeeper", 23, 0, 1, new String[][] { { "Buy", "Sell" } } };
+		NPCS[5] = new Object[] { "Old Tao", 2, 0, 1, new String[][] { { "Talk", "Quest" }, { "Lôi đài" } } };
+		NPCS[13] = new Object[] { "Zone keeper", 11, 9, 10, new String[][] { { "Change zone" } } };
+	}
+	/** The NPCs placed on the start map: template, x, y. */
+	static final int[][] NPC_PLACES = { { 5, 200, 240 }, { 13, 520, 240 }, { 3, 860, 240 }, { 0, 440, 240 } };
 
 	/**
 	 * Monster templates: id, name, move type, step, wander range, colour, and whether it is drawn
@@ -125,6 +158,14 @@ public class GameServer {
 		minh.x = 700;
 		placed.add(lan);
 		placed.add(minh);
+		// A character that fights everyone, at the PK modes' spot on map 70.
+		Hero tung = new Hero("Tung", 1, 25);
+		tung.id = newId();
+		tung.map = 70;
+		tung.x = 1520;
+		tung.y = 528;
+		tung.pk = 3;
+		placed.add(tung);
 		for (int[] place : MOB_PLACES) {
 			Mob m = new Mob();
 			m.id = 100 + mobs.size();
@@ -180,8 +221,12 @@ public class GameServer {
 		}
 	}
 
+	/** Everything the stand-in has printed, for the tests. */
+	static final List<String> printed = java.util.Collections.synchronizedList(new ArrayList<>());
+
 	static void log(String text) {
 		System.out.println("[stand-in] " + text);
+		printed.add(text);
 	}
 
 	/** One client's connection. */
@@ -406,6 +451,7 @@ public class GameServer {
 					int damage = used == null ? 10 : (Integer) used[5];
 					log("character " + id + " takes " + damage);
 					server.toMobMap(31, skillUsed(1, id, damage, used));
+					hitHero(id, damage);
 				}
 				break;
 			}
@@ -485,6 +531,56 @@ public class GameServer {
 				int id = req.readShort();
 				answer = req.readUTF();
 				log("answer to dialog " + id + " from " + account + ": " + answer);
+				arenaAnswer(id, answer);
+				break;
+			}
+			case 50:
+				log("home " + hero.name + (hero.hp <= 0 ? ", revived" : ""));
+				hero.hp = Math.max(hero.hp, hero.maxHp);
+				travel(MAP, 0);
+				break;
+			case 51: {
+				int map = req.readShort();
+				int zone = req.readByte();
+				log("travel " + hero.name + " to map " + map + " zone " + zone);
+				travel(map, Math.max(zone, 0));
+				break;
+			}
+			case 53: {
+				int kind = req.readByte();
+				log("potion " + kind + " used by " + hero.name);
+				if (hero.potions > 0) {
+					hero.potions--;
+					if (kind == 16) {
+						hero.hp = hero.maxHp;
+					} else {
+						hero.mp = hero.maxMp;
+					}
+				}
+				hpToZone(hero);
+				sendState();
+				break;
+			}
+			case 54:
+				hero.pk = req.readByte();
+				log("PK type " + hero.pk + " for " + hero.name);
+				hpToZone(hero);
+				break;
+			case 56: {
+				int npc = req.readByte();
+				int entry = req.readByte();
+				int sub = req.readByte();
+				log("menu of NPC " + npc + " entry " + entry + " sub " + sub + " by " + hero.name);
+				menuChosen(npc, entry, sub);
+				break;
+			}
+			case 58:
+				log("code " + req.readInt() + " from " + hero.name);
+				break;
+			case 59: {
+				int npc = req.readByte();
+				int option = req.readByte();
+				log("option " + option + " of NPC " + npc + "'s menu by " + hero.name);
 				break;
 			}
 			default:
@@ -532,16 +628,23 @@ public class GameServer {
 
 		/** Puts the character on the map: the templates, the map, the NPCs, everyone there. */
 		void enterMap(Hero h) throws IOException {
+			sendMap(h);
+			welcome(h);
+		}
+
+		/** Sends the character's map: the templates, the map, the NPCs, everyone there. */
+		void sendMap(Hero h) throws IOException {
 			hero = h;
 			Body t = new Body();
 			t.out.writeByte(NPCS.length);
-			for (Object[] npc : NPCS) {
+			for (int id = 0; id < NPCS.length; id++) {
+				Object[] npc = NPCS[id] != null ? NPCS[id] : new Object[] { "", 2, 0, 1, new String[0][] };
 				t.out.writeUTF((String) npc[0]);
 				t.out.writeShort((Integer) npc[1]);
 				t.out.writeShort((Integer) npc[2]);
 				t.out.writeShort((Integer) npc[3]);
-				t.out.writeByte((Integer) npc[4]);
-				String[][] menus = (String[][]) npc[5];
+				t.out.writeByte(id);
+				String[][] menus = (String[][]) npc[4];
 				t.out.writeByte(menus.length);
 				for (String[] menu : menus) {
 					t.out.writeByte(menu.length);
@@ -554,9 +657,9 @@ public class GameServer {
 			Body m = new Body();
 			m.out.writeShort(h.map);
 			m.out.writeByte(h.zone);
-			m.out.writeShort(COLUMNS);
-			m.out.writeShort(ROWS);
-			m.out.write(CELLS);
+			m.out.writeShort(h.map == MAP ? COLUMNS : WIDE);
+			m.out.writeShort(h.map == MAP ? ROWS : TALL);
+			m.out.write(h.map == MAP ? CELLS : WIDE_CELLS);
 			// The map's objects: one decoration (image 700, two trees), no other tables.
 			m.out.writeByte(1);
 			m.out.writeByte(8);
@@ -579,8 +682,9 @@ public class GameServer {
 			h.write(m.out);
 			send(4, m);
 			Body n = new Body();
-			n.out.writeByte(NPC_PLACES.length);
-			for (int[] place : NPC_PLACES) {
+			int[][] npcs = npcsOn(h.map);
+			n.out.writeByte(npcs.length);
+			for (int[] place : npcs) {
 				n.out.writeByte(place[0]);
 				n.out.writeShort(place[1]);
 				n.out.writeShort(place[2]);
@@ -599,15 +703,18 @@ public class GameServer {
 						}
 					}
 				}
-				for (Hero other : server.placed) {
+			}
+			for (Hero other : server.placed) {
+				if (other.map == h.map && other.zone == h.zone) {
 					sendCome(other);
 				}
 			}
+			sendState();
+			sendLevels();
 			for (Session s : server.inZone(h.map, h.zone, this)) {
 				sendCome(s.hero);
 				s.sendCome(h);
 			}
-			welcome(h);
 		}
 
 		/**
@@ -665,6 +772,167 @@ public class GameServer {
 				send(40, b);
 			} catch (IOException e) {
 			}
+		}
+
+		/** The character goes to the map and zone: the others there see it leave, then its new map. */
+		void travel(int map, int zone) throws IOException {
+			for (Session s : server.inZone(hero.map, hero.zone, this)) {
+				s.sendLeave(hero);
+			}
+			hero.map = map;
+			hero.zone = zone;
+			hero.x = 100;
+			hero.y = map == MAP ? 240 : 528;
+			sendMap(hero);
+		}
+
+		/** A character's HP and PK type (message 50), to it and the others on its map and zone. */
+		void hpToZone(Hero h) throws IOException {
+			Body b = new Body();
+			b.out.writeInt(h.id);
+			b.out.writeInt(h.hp);
+			b.out.writeInt(h.maxHp);
+			b.out.writeByte(h.pk);
+			for (Session s : server.inZone(h.map, h.zone, null)) {
+				s.send(50, b);
+			}
+		}
+
+		/** The own character's state (message 51). */
+		void sendState() throws IOException {
+			Body b = new Body();
+			b.out.writeInt(hero.mp);
+			b.out.writeInt(hero.maxMp);
+			b.out.writeByte(hero.level);
+			b.out.writeLong(hero.exp);
+			b.out.writeLong(hero.negExp);
+			b.out.writeInt(hero.fatigue);
+			b.out.writeShort(hero.potions);
+			send(51, b);
+		}
+
+		/** The experience each level needs (message 52): 100 times the level squared. */
+		void sendLevels() throws IOException {
+			Body b = new Body();
+			b.out.writeShort(100);
+			for (int level = 0; level < 100; level++) {
+				b.out.writeLong(100L * (level + 1) * (level + 1));
+			}
+			send(52, b);
+		}
+
+		/**
+		 * An attack on character id takes its HP; a PK attack raises the attacker's negative
+		 * experience and PK points. The stand-in's own characters stand up again at once.
+		 */
+		void hitHero(int id, int damage) throws IOException {
+			Hero target = null;
+			synchronized (server.sessions) {
+				for (Session s : server.sessions) {
+					if (s.hero != null && s.hero.id == id) {
+						target = s.hero;
+					}
+				}
+			}
+			for (Hero h : server.placed) {
+				if (h.id == id) {
+					target = h;
+				}
+			}
+			if (target == null) {
+				return;
+			}
+			target.hp = Math.max(0, target.hp - damage);
+			hpToZone(target);
+			if (hero.pk == 3) {
+				hero.negExp += 10;
+				hero.fatigue++;
+				sendState();
+			}
+			if (target.hp == 0 && server.placed.contains(target)) {
+				target.hp = target.maxHp;
+				hpToZone(target);
+			}
+		}
+
+		/** The dialog the last menu entry opened (the arena's 11211 name, 11212 bet), 0 none. */
+		int dialog;
+		/** The arena: the opponent (null: one of the stand-in's), whether this side has bet. */
+		Session opponent;
+		boolean bet;
+
+		/** An NPC menu entry: the arena keeper's (NPC 0) challenge and bet, Old Tao's arena (NPC 5). */
+		void menuChosen(int npc, int entry, int sub) throws IOException {
+			if (npc == 0 && (entry == 3 || entry == 1)) {
+				dialog = entry == 3 ? 11211 : 11212;
+				Body b = new Body();
+				b.out.writeShort(dialog);
+				b.out.writeUTF(entry == 3 ? "Tên đối thủ:" : "Tiền cược:");
+				send(42, b);
+			} else if (npc == 5 && entry == 1) {
+				Body b = new Body();
+				b.out.writeByte(5);
+				b.out.writeUTF("Lôi đài");
+				b.out.writeByte(2);
+				b.out.writeUTF("Chờ thách đấu");
+				b.out.writeUTF("Thôi");
+				send(53, b);
+			}
+		}
+
+		/**
+		 * The arena: a name (11211) challenges that character on the map: both go to the betting
+		 * room, map 110. A bet (11212) there: once both sides have bet (one of the stand-in's own
+		 * characters bets at once), both go to the arena, map 160, for an event of 180 s.
+		 */
+		void arenaAnswer(int id, String text) throws IOException {
+			if (id != dialog || hero == null) {
+				return;
+			}
+			dialog = 0;
+			if (id == 11211) {
+				Session other = null;
+				boolean found = false;
+				for (Session s : server.inZone(hero.map, hero.zone, this)) {
+					if (s.hero.name.equals(text)) {
+						other = s;
+						found = true;
+					}
+				}
+				for (Hero h : server.placed) {
+					found |= h.name.equals(text) && h.map == hero.map && h.zone == hero.zone;
+				}
+				if (!found) {
+					message(text + " is not here.");
+					return;
+				}
+				log("challenge of " + text + " by " + hero.name);
+				opponent = other;
+				bet = false;
+				travel(110, 0);
+				if (other != null) {
+					other.opponent = this;
+					other.bet = false;
+					other.travel(110, 0);
+				}
+			} else if (id == 11212 && hero.map == 110) {
+				log("bet " + text + " by " + hero.name);
+				bet = true;
+				if (opponent == null || opponent.bet) {
+					toArena();
+					if (opponent != null) {
+						opponent.toArena();
+					}
+				}
+			}
+		}
+
+		void toArena() throws IOException {
+			travel(160, 0);
+			Body b = new Body();
+			b.out.writeInt(180);
+			b.out.writeInt((int) (System.currentTimeMillis() / 1000));
+			send(55, b);
 		}
 
 		void sendCome(Hero h) throws IOException {
@@ -932,6 +1200,13 @@ public class GameServer {
 		int hp = 100;
 		int maxHp = 100;
 		int pk;
+		/** MP, experience, negative experience (from PK), PK points, potions. */
+		int mp = 50;
+		int maxMp = 50;
+		long exp;
+		long negExp;
+		int fatigue;
+		int potions = 20;
 
 		/** As the client's readChar reads it, after the id. */
 		void write(DataOutputStream out) throws IOException {

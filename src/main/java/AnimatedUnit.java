@@ -2,6 +2,8 @@ public final class AnimatedUnit {
     private static int[] constants;
 
     public TypeDefinition definition;
+    /** How many targets one use of the skill hits. */
+    public int maxTargets = 1;
     public int level;
     public int hitPoints;
     public int depth;

@@ -17,13 +17,13 @@ public final class AutoAttackBot extends BaseState {
         if (BaseState.isPaused()) {
             // While paused, the pause flag is set again and the state is polled every 1500 ms.
             BaseState.setPaused(true);
-            BaseState.setDelay(1500L);
+            BaseState.sleep(1500L);
             return;
         }
 
         // --- Chưa ở đúng khu vực ---
-        if (!equals(zoneId, TileMap.homeZone) || !equals(stage, TileMap.homeStage)) {
-            enterZone(zoneId, stage, zoneX, zoneY);
+        if (!equals(zoneId, TileMap.mapId) || !equals(stage, TileMap.zoneId)) {
+            moveTo(zoneId, stage, zoneX, zoneY);
             return;
         }
 
@@ -38,7 +38,7 @@ public final class AutoAttackBot extends BaseState {
                 Config.targetX = Char.getInstance().posX;
                 Config.targetY = Char.getInstance().posY;
             }
-            BaseState.setDelay(500L);
+            BaseState.sleep(500L);
             return;
         }
 
@@ -51,20 +51,17 @@ public final class AutoAttackBot extends BaseState {
                         && equals(actor.kind, 3)
                         && Math.abs(Char.getInstance().posX - actor.posX) <= 50
                         && Math.abs(Char.getInstance().posY - actor.posY) <= 50
-                        && targetList.size() <= BaseState.currentUnit.maxTargets) {
-                    // The size check runs before adding, so the list can reach maxTargets + 1
-                    // entries.
+                        && targetList.size() < BaseState.currentUnit.maxTargets) {
                     targetList.addElement(actor);
-                    if (actor.animPhase > 0 && equals(actor.kind, 3)
-                            && Math.abs(Char.getInstance().posX - actor.posX) <= 50) {
-                        // An attack is sent after each addition with the list so far, using a
-                        // fresh empty attack list and mode 2.
-                        Controller2.getInstance().attack(new SyncVector(), targetList, 2);
-                        // The timer is updated only when an attack is sent. With no one in range,
-                        // the scan repeats every tick.
-                        lastGroupTime = System.currentTimeMillis();
-                    }
                 }
+            }
+            if (targetList.size() > 0) {
+                // One attack goes to the characters found, using a fresh empty attack list and
+                // mode 2.
+                Controller2.getInstance().attack(new SyncVector(), targetList, 2);
+                // The timer is updated only when an attack is sent. With no one in range,
+                // the scan repeats every tick.
+                lastGroupTime = System.currentTimeMillis();
             }
         }
 
@@ -81,8 +78,8 @@ public final class AutoAttackBot extends BaseState {
 
 
     @Override
-    public final void prepare() {
-        super.setup();
+    public final void reset() {
+        super.reset();
         // If any of zone, x or y is -1, all three are reset together to zone 70 and (1500, 528).
         if (!notEqual(Config.savedZone, -1) || !notEqual(Config.targetX, -1) || equals(Config.targetY, -1)) {
             Config.savedZone = (short) 70;

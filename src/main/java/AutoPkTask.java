@@ -2,7 +2,7 @@ public final class AutoPkTask extends BaseState {
 
     public static BaseState pendingTask;
 
-    protected final void update() {
+    protected final void onTick() {
         boolean mustClick = false;
         final long cooldown = Char.getInstance().cooldownEnd > 0 ?
                 Char.getInstance().cooldownEnd :
@@ -10,32 +10,31 @@ public final class AutoPkTask extends BaseState {
         final long percent = cooldown * 100L / World.comboTimes[Char.getInstance().combo];
         if (Char.getInstance().cooldownEnd > 0 && Math.abs(percent) <= 15 || Char.getInstance().cooldownEnd <= 0 && Math.abs(percent) >= 0) {
             if (Char.getInstance().fatigue <= 10 && !swapped) {
-                if (BaseState.isBlocked()) {
-                    clearBlock(true);
-                    delay(1500);
+                if (BaseState.isPaused()) {
+                    setPaused(true);
+                    sleep(1500);
                 } else {
                     // go to the pk map first
-                    if (TileMap.mapId == Config.mapId && TileMap.zoneId == Config.pkZoneId) {
+                    if (TileMap.mapId == Config.savedZone && TileMap.zoneId == Config.savedType) {
                         // on the pk map, walk to the spot
                         if (Char.getInstance().posX == Config.targetX && Char.getInstance().posY == Config.targetY) {
                             if((System.currentTimeMillis() - lastSendTime) >= 300) {
                                 // send pk invites to nearby chars, at most every 300 ms
                                 final SyncVector charList = new SyncVector();
 
-                                for (int i = 0; i < World.chars.size(); ++i) {
-                                    final Char tempChar = (Char) World.chars.elementAt(i);
+                                for (int i = 0; i < World.actors.size(); ++i) {
+                                    final Char tempChar = (Char) World.actors.elementAt(i);
                                     if (tempChar.animPhase > 0 && (Math.abs(Char.getInstance().posX - tempChar.posX) <= 50
-                                            && Math.abs(Char.getInstance().posY - tempChar.posY) <= 50) && charList.size() <= BaseState.options.maxTargets) {
+                                            && Math.abs(Char.getInstance().posY - tempChar.posY) <= 50) && charList.size() < BaseState.currentUnit.maxTargets) {
                                         charList.addElement(tempChar);
-                                        if(tempChar.animPhase > 0 && (Math.abs(Char.getInstance().posX - tempChar.posX) <= 50
-                                                && Math.abs(Char.getInstance().posY - tempChar.posY) <= 50) ){
-                                            Controller2.getInstance().sendInvite(new SyncVector(), charList, 2);
-                                            lastSendTime = System.currentTimeMillis();
-                                        }
                                     }
                                 }
+                                if (charList.size() > 0) {
+                                    Controller2.getInstance().attack(new SyncVector(), charList, 2);
+                                    lastSendTime = System.currentTimeMillis();
+                                }
                             }
-                            delay(100);
+                            sleep(100);
                         } else {
                             Controller2.getInstance().setState(3);
                             if (Config.targetX == -1 || Config.targetY == -1) {
@@ -45,10 +44,10 @@ public final class AutoPkTask extends BaseState {
                             } else {
                                 Char.scrollTo(Config.targetX, Config.targetY);
                             }
-                            delay(500);
+                            sleep(500);
                         }
                     } else {
-                        moveTo(Config.mapId, Config.pkZoneId, -1, -1);
+                        moveTo(Config.savedZone, Config.savedType, -1, -1);
                     }
                 }
             } else {
@@ -57,15 +56,15 @@ public final class AutoPkTask extends BaseState {
                     mustClick = true;
                 }
                 swapped = (mustClick ? 1 : 0) != 0;
-                if (BaseState.isBlocked()) {
-                    clearBlock(true);
+                if (BaseState.isPaused()) {
+                    setPaused(true);
                 } else {
-                    if (TileMap.mapId == Config.mapId && TileMap.zoneId == Config.zoneId) {
+                    if (TileMap.mapId == Config.savedZone && TileMap.zoneId == Config.savedStage) {
                         // on the rest map, walk to the spot
                         if (Char.getInstance().posX == Config.targetX && Char.getInstance().posY == Config.targetY) {
-                            Config.idleAction.perform();
+                            Config.combat.tick();
                             if (System.currentTimeMillis() - lastMessageTime >= 30000) {
-                                Config.sendChat("buon nhu cho can");
+                                Config.showChat("buon nhu cho can");
                                 lastMessageTime = System.currentTimeMillis();
                             }
                         } else {
@@ -77,10 +76,10 @@ public final class AutoPkTask extends BaseState {
                             } else {
                                 Char.scrollTo(Config.targetX, Config.targetY);
                             }
-                            delay(500);
+                            sleep(500);
                         }
                     } else {
-                        moveTo(Config.mapId, Config.zoneId, -1, -1);
+                        moveTo(Config.savedZone, Config.savedStage, -1, -1);
                     }
                 }
             }
@@ -92,21 +91,21 @@ public final class AutoPkTask extends BaseState {
                 Config.currentTask = pendingTask;
                 pendingTask = null;
             } else {
-                Config.finishTask();
+                Config.resetMode();
             }
         }
     }
 
-    public final void start() {
+    public final void reset() {
         super.reset();
-        if (Config.mapId == -1 || Config.targetX == -1 || Config.targetY == -1) {
-            Config.mapId = (short) 70;
+        if (Config.savedZone == -1 || Config.targetX == -1 || Config.targetY == -1) {
+            Config.savedZone = (short) 70;
             Config.targetX = 1500;
             Config.targetY = 528;
         }
-        targetMapId = Config.mapId;
-        super.targetZoneId = Config.zoneId;
-        targetMap = TileMap.getMap(Config.mapId);
+        zoneId = Config.savedZone;
+        super.stage = Config.savedStage;
+        zoneInfo = TileMap.getZoneInfo(Config.savedZone);
     }
 
     public final String toString() {

@@ -15,15 +15,15 @@ public final class AutoWaitBot extends BaseState {
             // While paused, the pause flag is set again and the state is polled every 1500 ms, so
             // nothing below runs.
             BaseState.setPaused(true);
-            BaseState.setDelay(1500L);
+            BaseState.sleep(1500L);
             return;
         }
 
         // --- Chưa ở đúng khu vực ---
-        if (!equals(zoneId, TileMap.homeZone) || !equals(stage, TileMap.homeStage)) {
+        if (!equals(zoneId, TileMap.mapId) || !equals(stage, TileMap.zoneId)) {
             // Outside the configured zone or stage, the only action this tick is entering it at
             // the saved coordinates.
-            enterZone(zoneId, stage, zoneX, zoneY);
+            moveTo(zoneId, stage, zoneX, zoneY);
             return;
         }
 
@@ -38,7 +38,7 @@ public final class AutoWaitBot extends BaseState {
                 Config.targetX = Char.getInstance().posX;
                 Config.targetY = Char.getInstance().posY;
             }
-            BaseState.setDelay(500L);
+            BaseState.sleep(500L);
             return;
         }
 
@@ -55,8 +55,8 @@ public final class AutoWaitBot extends BaseState {
     }
 
     @Override
-    public final void prepare() {
-        super.setup();
+    public final void reset() {
+        super.reset();
         // If any of savedZone, targetX or targetY is -1, all three are reset together to zone 70
         // and (1500, 528). savedStage is kept as it was.
         if (!notEqual(Config.savedZone, -1) || !notEqual(Config.targetX, -1) || equals(Config.targetY, -1)) {

@@ -219,4 +219,55 @@ public class Char {
 			focusTarget = null;
 		}
 	}
+
+	// Auto-play (messages 50-52): the own character's state and the modes' options.
+	/** The own character lies dead. */
+	public static boolean dead;
+	/** Options: cast buffs; HP and MP potions below these percents; walk back and revive when hunting; go for supplies. */
+	public static boolean buffEnabled;
+	public static int thresholdPercent = 50;
+	public static int count2 = 50;
+	public static boolean huntEnabled = true;
+	public static boolean supplyEnabled;
+	public static boolean huntOptionPrimary = true;
+	public static boolean huntOptionSecondary;
+	public static boolean huntOptionTertiary;
+	/** The potions the own character carries. */
+	public static int supplies;
+	/** MP and max MP, the level, the experience and the negative experience (PK), the PK points. */
+	public int contentHeight;
+	public int depth;
+	public int combo;
+	public long deadline;
+	public long cooldownEnd;
+	public int fatigue;
+	/** The bag is full. */
+	public boolean finished;
+
+	public static int supplyCount() {
+		return supplies;
+	}
+
+	/** Uses a potion of type (16 HP, 17 MP). */
+	public final void removeBuffOfType(int type) {
+		Controller2.getInstance().usePotion(type);
+	}
+
+	/** Whether the buff (an effect id) is on the character. */
+	public final boolean hasBuff(int buff) {
+		for (int i = 0; i < bullets.size(); i++) {
+			if (((Particle) bullets.elementAt(i)).frameData.id == buff) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Shows the effect animation over the character (a skill a mode uses). */
+	public final void moveCameraTo(int animation, int unused) {
+		if (animation > 0 && animation < World.animations.length && World.animations[animation] != null) {
+			EffectManager.addEffect(animation, posX, posY - attackDelay / 2, 1);
+		}
+	}
 }
+

@@ -320,4 +320,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 		return x > World.originX - 40 && x < World.originX + World.viewWidth + 40 && y > World.originY - 40
 				&& y < World.originY + World.viewHeight + 60;
 	}
+
+	// Auto-play: the arena modes' clock.
+	public static Stopwatch timer = new Stopwatch();
 }

@@ -178,6 +178,7 @@ public final class Controller2 {
 
 	/** The answer to the server's input dialog id. */
 	public final void sendCommand(short id, String text) {
+		answered = Config2.overlay instanceof TextPanel ? -1 : id;
 		try {
 			Packet p = new Packet((byte) 41);
 			p.getOutput().writeShort(id);
@@ -186,5 +187,89 @@ public final class Controller2 {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** An input dialog a mode answered before it came (the arena's): it is not shown when it comes. */
+	public static int answered = -1;
+
+	// Auto-play: 50 back to town (alive), 51 go to a map and zone, 53 use a potion (type), 54 the
+	// PK type, 56 an NPC menu entry (npc, entry, sub), 58 a code, 59 an option of a menu the
+	// server opened (npc, option).
+
+	public final void goHome() {
+		send(new Packet((byte) 50));
+	}
+
+	public final void travel(int map, int zone) {
+		try {
+			Packet p = new Packet((byte) 51);
+			p.getOutput().writeShort(map);
+			p.getOutput().writeByte(zone);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void usePotion(int type) {
+		try {
+			Packet p = new Packet((byte) 53);
+			p.getOutput().writeByte(type);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** The own PK type: 0 peaceful, 3 fights everyone. */
+	public final void setState(int kind) {
+		try {
+			Packet p = new Packet((byte) 54);
+			p.getOutput().writeByte(kind);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void selectMenuItem(int npc, int entry, int sub) {
+		try {
+			Packet p = new Packet((byte) 56);
+			DataOutputStream out = p.getOutput();
+			out.writeByte(npc);
+			out.writeByte(entry);
+			out.writeByte(sub);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void sendCode(int code) {
+		try {
+			Packet p = new Packet((byte) 58);
+			p.getOutput().writeInt(code);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void confirmMenu(int npc, int option) {
+		try {
+			Packet p = new Packet((byte) 59);
+			p.getOutput().writeByte(npc);
+			p.getOutput().writeByte(option);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** Casts the chosen skill (a buff) on the own character. */
+	public final void useSkill() {
+		SyncVector self = new SyncVector();
+		self.addElement(Char.getInstance());
+		attack(new SyncVector(), self, 2);
 	}
 }

@@ -6,4 +6,7 @@ public final class FrameData {
 	 */
 	public byte offsetX;
 	public byte offsetY;
+	/** A buff's (Particle's) id and kind. */
+	public int id;
+	public int phase;
 }

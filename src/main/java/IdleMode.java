@@ -15,8 +15,8 @@ public final class IdleMode extends BaseState {
      */
     public final void reset() {
         super.reset();
-        savedMapId = TileMap.mapId;
-        savedZoneId = TileMap.zoneId;
+        zoneId = TileMap.mapId;
+        stage = TileMap.zoneId;
     }
 
     private static void initConstants() {
@@ -25,13 +25,13 @@ public final class IdleMode extends BaseState {
         intConstants[1] = -1;
     }
 
-    public final void update() {
+    public final void onTick() {
         // It stops only when a stop is requested and the character is dead. Otherwise it keeps
         // heading to the idle map.
-        if (BaseState.shouldStop() && Char.dead) {
-            BaseState.stop(true);
+        if (BaseState.isPaused() && Char.dead) {
+            BaseState.setPaused(true);
             return;
         }
-        goTo(Constants.idleMapId, Constants.idleZoneId, intConstants[1], intConstants[1]);
+        moveTo(Config.idleMapId, Config.idleZoneId, intConstants[1], intConstants[1]);
     }
 }

@@ -26,7 +26,7 @@ public final class LoseMode extends BaseState {
         waiting = false;
     }
 
-    public final void onEnter() {
+    public final void reset() {
         super.reset();
         LoseMode.losing = false;
         LoseMode.waiting = false;
@@ -41,41 +41,41 @@ public final class LoseMode extends BaseState {
         return "L\u00f4i lose";
     }
 
-    public final void update() {
-        if (BaseState.shouldStop()) {
+    public final void onTick() {
+        if (BaseState.isPaused()) {
             // When a stop is requested, the mode leaves at once unless on map 160. There, with
             // reset enabled and active set, it clears the flags, restarts the timer and saves the
             // config instead.
             if (TileMap.mapId != 160) {
-                BaseState.stop(true);
+                BaseState.setPaused(true);
                 return;
             }
-            if (Settings.resetEnabled && this.active) {
+            if (Config.resetEnabled && this.active) {
                 this.active = false;
                 LoseMode.losing = false;
                 LoseMode.waiting = false;
                 Config2.timer.running = true;
                 Config2.timer.startedAt = System.currentTimeMillis();
-                AppConfig.getInstance().save();
-                Config2.panel.close();
+                Config.saveState();
+                Config2.focusItem.close();
             }
         } else {
             // Shows the message at most once every 30000 ms.
             if (System.currentTimeMillis() - this.lastMessageAt >= 30000L) {
-                Config.showMessage("chao e. a dung day tu chieu");
+                Config.showChat("chao e. a dung day tu chieu");
                 this.lastMessageAt = System.currentTimeMillis();
             }
-            Config.overlay.update();
+            Config.combat.tick();
             if (!LoseMode.losing && !LoseMode.waiting) {
                 if (TileMap.mapId == 110) {
                     LoseMode.losing = true;
                     LoseMode.waiting = false;
                     this.loseStartedAt = System.currentTimeMillis();
-                } else if (TileMap.mapId == Settings.loseMapId && TileMap.zoneId == Settings.loseZoneId) {
+                } else if (TileMap.mapId == Config.eventMapId && TileMap.zoneId == Config.eventZoneId) {
                     // retried is only set once a menu actually opens, so the selection is retried
                     // on every tick until one appears.
                     if (!this.retried) {
-                        World.selectMenu(5, 1, 0);
+                        World.selectMenuItem(5, 1, 0);
                         if (Menu.isOpen()) {
                             this.retried = true;
                             BaseState.sleep(1000L);
@@ -89,7 +89,7 @@ public final class LoseMode extends BaseState {
                     BaseState.sleep(1000L);
                     BaseState.returnHome();
                 } else {
-                    goTo(Constants.eventMapId, Constants.eventZoneId, -1, -1);
+                    moveTo(Config.eventMapId, Config.eventZoneId, -1, -1);
                 }
             } else if (LoseMode.losing && !LoseMode.waiting) {
                 if (TileMap.mapId == 160) {
@@ -106,7 +106,7 @@ public final class LoseMode extends BaseState {
                     } else {
                         if (System.currentTimeMillis() - this.lastSpawnAt >= 2000L) {
                             World.openMenu(0);
-                            World.selectMenu(0, 1, 0);
+                            World.selectMenuItem(0, 1, 0);
                             Controller2.getInstance().sendCommand((short) 11212, "1000");
                             Config2.endDialog();
                             BaseState.sleep(3000L);

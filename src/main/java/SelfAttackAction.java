@@ -28,15 +28,15 @@ public final class SelfAttackAction extends BaseState {
         initConstants();
     }
 
-    public final void onStart() {
-        super.onStart();
-        this.tileX = World.playerX;
-        this.tileY = World.playerY;
-        this.startX = Actor.getInstance().posX;
-        this.startY = Actor.getInstance().posY;
+    public final void reset() {
+        super.reset();
+        this.zoneId = TileMap.mapId;
+        this.stage = TileMap.zoneId;
+        this.zoneX = Char.getInstance().posX;
+        this.zoneY = Char.getInstance().posY;
     }
 
-    protected final SkillEffect attackTarget(Actor actor, int direction, int damage, Actor player, boolean isMonster) {
+    protected final SkillEffect attackTarget(Char actor, int direction, int damage, Char player, boolean isMonster) {
         if (isNonZero(Combat.autoAttack ? 1 : 0) && isPositive(Combat.targets.size())) {
             queueAttack(damage, isMonster);
             return BaseState.createEffect(actor.posX, actor.posY);
@@ -48,26 +48,26 @@ public final class SelfAttackAction extends BaseState {
         return "T\u1ef1 \u0111\u00e1nh";
     }
 
-    public final void act() {
+    public final void onTick() {
         prepare();
-        if (isNonZero(BaseState.isRunning() ? 1 : 0)) {
-            if (isNonZero(Actor.huntEnabled ? 1 : 0)) {
-                BaseState.setRunning(constants[0] != 0);
+        if (isNonZero(BaseState.isPaused() ? 1 : 0)) {
+            if (isNonZero(Char.huntEnabled ? 1 : 0)) {
+                BaseState.setPaused(constants[0] != 0);
                 return;
             }
         } else {
             update();
-            if (isZero(BaseState.idle ? 1 : 0) && isNonZero(Actor.getInstance().finished ? 1 : 0)) {
-                fallback();
+            if (isZero(BaseState.idle ? 1 : 0) && isNonZero(Char.getInstance().finished ? 1 : 0)) {
+                returnHome();
                 return;
             }
-            if (isEqual(this.tileX, World.playerX) && (!isZero(this.pathFound ? 1 : 0) || isEqual(this.tileY, World.playerY))) {
+            if (isEqual(this.zoneId, TileMap.mapId) && (!isZero(this.enabled ? 1 : 0) || isEqual(this.stage, TileMap.zoneId))) {
                 setIdleTicks(constants[1]);
-                stepToward(constants[1], constants[1]);
+                moveTo(constants[1], constants[1]);
                 return;
             }
-            if (isNonZero(Actor.huntEnabled ? 1 : 0)) {
-                moveTo(this.tileX, this.tileY, this.startX, this.startY);
+            if (isNonZero(Char.huntEnabled ? 1 : 0)) {
+                moveTo(this.zoneId, this.stage, this.zoneX, this.zoneY);
             }
         }
     }

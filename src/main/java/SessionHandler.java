@@ -29,6 +29,14 @@ import javax.microedition.lcdui.Image;
  * chat: 40 a chat line (speaker id, speaker name, the private partner or "" for the zone,
  * text), 41 a notice (0 top ticker or 1 bottom ticker, text), 42 an input dialog (dialog id,
  * prompt).
+ *
+ * Auto-play, requests: 50 back to town (alive), 51 go to a map and zone (map, zone), 53 use a
+ * potion (16 HP, 17 MP), 54 the own PK type, 56 an NPC menu entry (npc, entry, sub), 58 a code,
+ * 59 an option of a menu the server opened (npc, option). Messages: 50 a character's HP and PK
+ * type (id, HP, max HP, PK type), 51 the own character's state (MP, max MP, level, experience,
+ * negative experience, PK points, potions), 52 the experience a level needs (count, then each),
+ * 53 a menu the server opens (npc, title, entries), 55 the arena's event (seconds it lasts,
+ * started at).
  */
 public final class SessionHandler {
 	public static final SessionHandler instance = new SessionHandler();
@@ -75,6 +83,7 @@ public final class SessionHandler {
 			TileMap.load(map, zone, columns, rows, cells);
 			TileData.parse(p);
 			readChar(in, Char.getInstance());
+			Char.dead = Char.getInstance().animPhase <= 0;
 			Char.getInstance().destX = -1;
 			World.enterMap();
 			for (Enumeration e = TileData.tilesA.keys(); e.hasMoreElements();) {
@@ -289,10 +298,10 @@ public final class SessionHandler {
 			own.currentSkill = null;
 			for (int n = in.readByte(); n > 0; n--) {
 				TypeDefinition t = new TypeDefinition();
-				t.id = in.readShort();
+				t.frameCount = in.readShort();
 				t.names = new String[] { in.readUTF() };
 				t.description = in.readUTF();
-				t.kind = in.readByte();
+				t.type = in.readByte();
 				t.cost = in.readShort();
 				t.effectId = in.readShort();
 				AnimatedUnit skill = new AnimatedUnit();
@@ -328,6 +337,7 @@ public final class SessionHandler {
 				Particle.frameTable[buff] = new FrameData();
 			}
 			Particle.frameTable[buff].imageId = icon;
+			Particle.frameTable[buff].id = Particle.frameTable[buff].phase = buff;
 			if (c != null) {
 				c.bullets.addElement(new Particle((byte) buff, (int) (System.currentTimeMillis() / 1000), ms, value));
 			}
@@ -381,6 +391,54 @@ public final class SessionHandler {
 				World.animations[a.id] = a;
 			}
 			break;
+		case 50: {
+			Char c = World.findEntry(in.readInt());
+			int hp = in.readInt();
+			int maxHp = in.readInt();
+			int kind = in.readByte();
+			if (c != null) {
+				c.animPhase = hp;
+				c.maxSpeed = maxHp;
+				c.kind = kind;
+				c.state = hp <= 0 ? 5 : c.state == 5 ? 0 : c.state;
+				if (c == Char.getInstance()) {
+					Char.dead = hp <= 0;
+				}
+			}
+			break;
+		}
+		case 51: {
+			Char own = Char.getInstance();
+			own.contentHeight = in.readInt();
+			own.depth = in.readInt();
+			own.combo = in.readByte();
+			own.deadline = in.readLong();
+			own.cooldownEnd = in.readLong();
+			own.fatigue = in.readInt();
+			Char.supplies = in.readShort();
+			break;
+		}
+		case 52:
+			World.comboTimes = new long[in.readShort()];
+			for (int i = 0; i < World.comboTimes.length; i++) {
+				World.comboTimes[i] = in.readLong();
+			}
+			break;
+		case 53: {
+			int npc = in.readByte();
+			String title = in.readUTF();
+			String[] entries = new String[in.readByte()];
+			for (int i = 0; i < entries.length; i++) {
+				entries[i] = in.readUTF();
+			}
+			Config2.focusItem.open(title, entries, World.getInstance(), 57);
+			Config2.focusItem.npc = npc;
+			break;
+		}
+		case 55:
+			World.getEventInfo().duration = in.readInt();
+			World.getEventInfo().startedAt = in.readInt();
+			break;
 		case 3:
 			for (int n = in.readShort(); n > 0; n--) {
 				int id = in.readShort();
@@ -414,6 +472,10 @@ public final class SessionHandler {
 			break;
 		case 42: {
 			Integer id = new Integer(in.readShort());
+			if (id.intValue() == Controller2.answered) {
+				Controller2.answered = -1;
+				break;
+			}
 			new TextPanel().setup(in.readUTF(), new SpriteItem(Strings.okLabel, World.getInstance(), 42, id), 0);
 			break;
 		}

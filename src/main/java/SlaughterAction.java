@@ -13,7 +13,7 @@ public final class SlaughterAction extends BaseState {
 
 
     public final String toString() {
-        return (isNonNegative(this.index) && isLess(this.index, SkillEffect.definitions.length)) ? new StringBuffer().append("T\u00e0n s\u00e1t ").append(SkillEffect.definitions[this.index].isEnabled).toString() : "T\u00e0n s\u00e1t";
+        return (isNonNegative(this.index) && isLess(this.index, SkillEffect.definitions.length)) ? new StringBuffer().append("T\u00e0n s\u00e1t ").append(SkillEffect.definitions[this.index].label).toString() : "T\u00e0n s\u00e1t";
     }
 
     private static void initConstants(){
@@ -28,36 +28,36 @@ public final class SlaughterAction extends BaseState {
     }
 
     public final void configure(int index, int tileX, int tileY) {
-        super.onStart();
-        this.tileX = tileX;
-        this.tileY = tileY;
-        this.pathFound = World.findTile(tileX);
+        super.reset();
+        this.zoneId = tileX;
+        this.stage = tileY;
+        this.enabled = World.findTile(tileX);
         this.index = index;
     }
 
-    public final void act() {
+    public final void onTick() {
         prepare();
-        if (isNonZero(BaseState.isRunning() ? 1 : 0)) {
-            if (isNonZero(Actor.huntEnabled ? 1 : 0)) {
-                BaseState.setRunning(constants[0] != 0);
+        if (isNonZero(BaseState.isPaused() ? 1 : 0)) {
+            if (isNonZero(Char.huntEnabled ? 1 : 0)) {
+                BaseState.setPaused(constants[0] != 0);
                 return;
             }
             return;
         }
         update();
-        if (isZero(BaseState.idle ? 1 : 0) && isNonZero(Actor.getInstance().finished ? 1 : 0)) {
-            fallback();
-        } else if (isEqual(this.tileX, World.playerX) && (!isZero(this.pathFound ? 1 : 0) || isEqual(this.tileY, World.playerY))) {
+        if (isZero(BaseState.idle ? 1 : 0) && isNonZero(Char.getInstance().finished ? 1 : 0)) {
+            returnHome();
+        } else if (isEqual(this.zoneId, TileMap.mapId) && (!isZero(this.enabled ? 1 : 0) || isEqual(this.stage, TileMap.zoneId))) {
             // 已到达目标位置：先检查补给，再开始攻击
-            if (isNonZero(Actor.supplyEnabled ? 1 : 0) && isNonZero(Combat.isReady() ? 1 : 0) && isLess(Actor.supplyCount(), constants[1])
-                    && isZero(World.isSafeZone(World.playerX) ? 1 : 0)) {
+            if (isNonZero(Char.supplyEnabled ? 1 : 0) && isNonZero(Combat.isReady() ? 1 : 0) && isLess(Char.supplyCount(), constants[1])
+                    && isZero(World.isSafeZone(TileMap.mapId) ? 1 : 0)) {
                 BaseState.restock();
                 return;
             }
-            stepToward(this.index, computeFlags(Actor.huntOptionPrimary, Actor.huntOptionSecondary, Actor.huntOptionTertiary));
+            moveTo(this.index, computeFlags(Char.huntOptionPrimary, Char.huntOptionSecondary, Char.huntOptionTertiary));
             setIdleTicks(constants[2]);
         } else {
-            moveTo(this.tileX, this.tileY, this.startX, this.startY);
+            moveTo(this.zoneId, this.stage, this.zoneX, this.zoneY);
         }
     }
 

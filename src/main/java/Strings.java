@@ -33,6 +33,16 @@ public final class Strings {
 	public static String[][] optionNames;
 	/** Monsters: the rank labels by level (1 elite, 2 chief, 3 boss). */
 	public static String[] labels;
+	/** Auto-play: the mode menu and what it asks. */
+	public static String autoTitle;
+	public static String autoOff;
+	public static String[] questModes;
+	public static String monsterPrompt;
+	public static String slaughterPrompt;
+	public static String winPrompt;
+	public static String namesLabel;
+	public static String mapLabel;
+	public static String zoneLabel;
 	/** The chat tabs: [0] the name, then the info lines a tab starts with. */
 	public static String[] firstTabTexts;
 	public static String[] secondTabTexts;
@@ -77,6 +87,15 @@ public final class Strings {
 			optionNames[0][i] = optionNames[1][i] = text("Kiểu ", "Style ") + (i + 1);
 		}
 		labels = new String[] { "", text("Tinh anh", "Elite"), text("Thủ lĩnh", "Chief"), text("Trùm", "Boss") };
+		autoTitle = text("Tự động", "Auto");
+		autoOff = text("Đã tắt", "Stopped");
+		questModes = new String[] { "", "", "", "Auto Nhiệm Vụ 10", "Auto Nhiệm Vụ 20", "Trả NV", "Hang 9x Lvl 0", "", "Dẫn trẻ", "Đánh Heo" };
+		monsterPrompt = text("Quái", "Monster");
+		slaughterPrompt = text("Bản đồ và khu để tàn sát.", "The map and zone to hunt in.");
+		winPrompt = text("Tên các đối thủ, cách nhau bởi dấu phẩy, và bản đồ lôi đài.", "The opponents' names, separated by commas, and the arena's map.");
+		namesLabel = text("Tên", "Names");
+		mapLabel = text("Bản đồ", "Map");
+		zoneLabel = text("Khu", "Zone");
 		firstTabTexts = new String[] { text("Khu vực", "Zone"), text("Người chơi gần bạn đọc được tin ở đây.", "Players near you read what you write here.") };
 		secondTabTexts = new String[] { text("Nhóm", "Party"), text("Tin của nhóm bạn.", "Your party's messages.") };
 		thirdTabTexts = new String[] { text("Hướng dẫn", "Help"), text("Gõ chữ để mở thanh chat.", "Type a letter to open the chat bar."),

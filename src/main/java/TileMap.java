@@ -66,4 +66,9 @@ public final class TileMap {
 
 	/** Monsters: how far the map's art sits below its cells (0 here). */
 	public static int offsetY;
+
+	/** A map's name as the auto-play notice shows it. */
+	public static String getZoneInfo(int map) {
+		return Strings.mapLabel + " " + map;
+	}
 }

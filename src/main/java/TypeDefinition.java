@@ -4,12 +4,12 @@
 public final class TypeDefinition {
     public String[] names;
     public String description;
-    public byte kind;
+    public byte type;
     public AnimatedUnit[] animations;
     public int level;
     public int cost;
     public int size;
     /** The skill's id, and the effect (buff) it puts on its target. */
-    public short id;
+    public short frameCount;
     public short effectId;
 }

@@ -23,7 +23,7 @@ public final class WinMode extends BaseState {
         retreating = false;
     }
 
-    public final void onEnter() {
+    public final void reset() {
         super.reset();
         active = false;
         retreating = false;
@@ -33,10 +33,10 @@ public final class WinMode extends BaseState {
         return "L\u00f4i win";
     }
 
-    public final void update() {
-        if (BaseState.shouldStop()) {
+    public final void onTick() {
+        if (BaseState.isPaused()) {
             if (TileMap.mapId != 160) {
-                BaseState.stop(true);
+                BaseState.setPaused(true);
                 return;
             }
         } else {
@@ -45,18 +45,18 @@ public final class WinMode extends BaseState {
                     active = true;
                     retreating = false;
                     this.lastRetreatAt = System.currentTimeMillis();
-                } else if (TileMap.mapId == Constants.eventMapId && TileMap.zoneId == Constants.eventZoneId) {
+                } else if (TileMap.mapId == Config.eventMapId && TileMap.zoneId == Config.eventZoneId) {
                     Char target = World.getCharAt(0);
                     if (Char.getInstance().posX == target.posX && Char.getInstance().posY == target.posY) {
                         // The 5000 ms gate is checked per match, so at most one pick is sent every
                         // 5 s however many characters match a name.
-                        for (int i = 0; i < World.chars.size(); ++i) {
-                            String[] names = Config.split(Constants.targetNames, ",");
+                        for (int i = 0; i < World.actors.size(); ++i) {
+                            String[] names = TrigMath.splitString(Config.targetNames, ",", 0);
                             for (int j = 0; j < names.length; ++j) {
-                                Char candidate = (Char) World.chars.elementAt(i);
+                                Char candidate = (Char) World.actors.elementAt(i);
                                 if (names[j].equals(candidate.nameTag) && System.currentTimeMillis() - this.lastPickAt >= 5000L) {
                                     World.openMenu(0);
-                                    World.selectMenu(0, 3, 0);
+                                    World.selectMenuItem(0, 3, 0);
                                     Controller2.getInstance().sendCommand((short) 11211, names[j]);
                                     Config2.endDialog();
                                     this.lastPickAt = System.currentTimeMillis();
@@ -71,7 +71,7 @@ public final class WinMode extends BaseState {
                     BaseState.sleep(1000L);
                     BaseState.returnHome();
                 } else {
-                    goTo(Constants.eventMapId, Constants.eventZoneId, -1, -1);
+                    moveTo(Config.eventMapId, Config.eventZoneId, -1, -1);
                 }
             } else if (active && !retreating) {
                 if (TileMap.mapId == 160) {
@@ -86,7 +86,7 @@ public final class WinMode extends BaseState {
                         // sleep.
                         if (System.currentTimeMillis() - this.lastRegroupAt >= 3000L) {
                             World.openMenu(0);
-                            World.selectMenu(0, 1, 0);
+                            World.selectMenuItem(0, 1, 0);
                             Controller2.getInstance().sendCommand((short) 11212, "1000");
                             Config2.endDialog();
                             BaseState.sleep(3000L);
@@ -111,10 +111,10 @@ public final class WinMode extends BaseState {
                     Char target = null;
                     // The break only leaves the name loop, so scanning goes on and the last
                     // matching character in the list becomes the target.
-                    for (int i = 0; i < World.chars.size(); ++i) {
-                        String[] names = Config.split(Constants.targetNames, ",");
+                    for (int i = 0; i < World.actors.size(); ++i) {
+                        String[] names = TrigMath.splitString(Config.targetNames, ",", 0);
                         for (int j = 0; j < names.length; ++j) {
-                            Char candidate = (Char) World.chars.elementAt(i);
+                            Char candidate = (Char) World.actors.elementAt(i);
                             if (candidate.nameTag.equals(names[j])) {
                                 target = candidate;
                                 break;
@@ -138,26 +138,26 @@ public final class WinMode extends BaseState {
                         AnimatedUnit unit = BaseState.currentUnit;
                         Char self = Char.getInstance();
                         if (unit.definition.type == 2) {
-                            Controller2.getInstance().selectSkill(unit.definition.id);
+                            Controller2.getInstance().selectSkill(unit.definition.frameCount);
                             Controller2.getInstance().useSkill();
                         } else {
                             // Types 1 and 3 approach when farther than the unit's size plus 30 on
                             // either axis, at most every 1500 ms. For example, height 50 moves
                             // when dx exceeds 80.
                             if ((unit.definition.type == 1 || unit.definition.type == 3)
-                                    && (MathUtil.abs(self.posX - target.posX) > unit.height + 30
-                                    || MathUtil.abs(self.posY - target.posY) > unit.depth + 30)
+                                    && (TrigMath.abs(self.posX - target.posX) > unit.height + 30
+                                    || TrigMath.abs(self.posY - target.posY) > unit.depth + 30)
                                     && System.currentTimeMillis() - this.lastMoveAt > 1500L) {
                                 BaseState.moveToChar(target);
                                 this.lastMoveAt = System.currentTimeMillis();
                             }
                             // Both lists are cleared so the attack hits only this character and no
                             // mobs.
-                            BaseState.mobTargets.removeAllElements();
-                            BaseState.charTargets.removeAllElements();
-                            BaseState.charTargets.addElement(target);
-                            Controller2.getInstance().selectSkill(unit.definition.id);
-                            Controller2.getInstance().attack(BaseState.mobTargets, BaseState.charTargets, 2);
+                            BaseState.attackList.removeAllElements();
+                            BaseState.targetList.removeAllElements();
+                            BaseState.targetList.addElement(target);
+                            Controller2.getInstance().selectSkill(unit.definition.frameCount);
+                            Controller2.getInstance().attack(BaseState.attackList, BaseState.targetList, 2);
                         }
                         // The unit restarts only after its duration plus a 50 ms margin has
                         // passed.
@@ -165,10 +165,10 @@ public final class WinMode extends BaseState {
                             unit.startTime = System.currentTimeMillis();
                             unit.visible = true;
                             if (Config.hideEffects == false) {
-                                self.moveCameraTo(World.skillEffects[unit.definition.id], 0);
+                                self.moveCameraTo(World.tileIds[unit.definition.frameCount], 0);
                             }
                         }
-                        lastActionAt = System.currentTimeMillis();
+                        lastTime = System.currentTimeMillis();
                     }
                 }
             }

@@ -154,6 +154,9 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		expectedToken = Config2.sessionToken;
 		AppConfig.autoReconnect = true;
 		Config2.endDialog();
+		if (Config2.focusItem.npc >= 0) {
+			Config2.focusItem.close();
+		}
 		getInstance().sentX = Char.getInstance().posX;
 		getInstance().sentY = Char.getInstance().posY;
 		if (Config2.currentScreen != instance) {
@@ -222,6 +225,10 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	}
 
 	public final void resetSelection() {
+		if (Menu.isOpen()) {
+			Config2.focusItem.update();
+			return;
+		}
 		if (DialogBox.current != null && (Config2.keyPressed[5] || isItemHit(DialogBox.current.renderer))) {
 			Config2.keyPressed[5] = false;
 			Config2.pointerReleased = false;
@@ -296,12 +303,19 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		super.draw(g);
 		ScrollingMessage.draw(g);
 		g.setClip(0, 0, Config2.screenWidth, Config2.screenHeight);
+		if (Menu.isOpen()) {
+			Config2.focusItem.draw(g);
+		}
 	}
 
 	public final void handleAction(int action, Object data) {
 		if (action == 42) {
 			Controller2.getInstance().sendCommand((short) ((Integer) data).intValue(), ((TextPanel) Config2.overlay).firstItem.getText());
 			Config2.endDialog();
+		} else if (action == 56) {
+			selectMenuItem(Config2.focusItem.npc, ((Integer) data).intValue(), 0);
+		} else if (action == 57) {
+			Controller2.getInstance().confirmMenu(Config2.focusItem.npc, ((Integer) data).intValue());
 		}
 	}
 
@@ -360,6 +374,9 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	 * into it, left and right show the previous and next tab, and up and down scroll.
 	 */
 	public final void onKeyEvent(int code) {
+		if (Menu.isOpen()) {
+			return;
+		}
 		ChatWindow bar = ChatWindow.getInstance();
 		ToolbarModel tabs = ToolbarModel.getInstance();
 		if (!bar.visible) {
@@ -528,7 +545,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		AnimatedUnit skill = own.currentSkill;
 		SyncVector mobs = new SyncVector();
 		SyncVector chars = new SyncVector();
-		if (skill != null && skill.definition.kind == 2) {
+		if (skill != null && skill.definition.type == 2) {
 			chars.addElement(own);
 		} else if (m != null) {
 			mobs.addElement(m);
@@ -670,7 +687,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	public static void selectSkill(AnimatedUnit skill) {
 		Char.getInstance().currentSkill = skill;
-		Controller2.getInstance().selectSkill(skill.definition.id);
+		Controller2.getInstance().selectSkill(skill.definition.frameCount);
 	}
 
 	/**
@@ -711,5 +728,73 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		} else if (target != null) {
 			target.showDamage(damage, 0, false, 0);
 		}
+	}
+
+	// Auto-play (messages 50-55): the mode menu on the left soft key, NPC menus, the arena.
+	{
+		secondItem = new SpriteItem(Strings.autoTitle, Config.instance, 60, null);
+	}
+
+	/** Skill id -> the effect shown over the own character when a mode uses the skill. */
+	public static int[] tileIds = new int[256];
+	/** The experience a level needs, by level. */
+	public static long[] comboTimes = new long[256];
+	private static final EventInfo event = new EventInfo();
+
+	static {
+		for (int i = 0; i < comboTimes.length; i++) {
+			comboTimes[i] = 1;
+		}
+	}
+
+	/** Shows text in the top notice. */
+	public static void showMessage(String text) {
+		PathMover.show(text);
+	}
+
+	/** The NPC of template npc on the map, or null. */
+	public static Char getCharAt(int npc) {
+		for (int i = 0; i < animatedTiles.size(); i++) {
+			AnimatedTile t = (AnimatedTile) animatedTiles.elementAt(i);
+			if (AnimatedTile.sheets != null && npc >= 0 && npc < AnimatedTile.sheets.length && t.sheet == AnimatedTile.sheets[npc]) {
+				return t;
+			}
+		}
+		return null;
+	}
+
+	/** Focuses NPC npc and opens its menu: the first line of each of its template's menus. */
+	public static void openMenu(int npc) {
+		String[][] menus = AnimatedTile.sheets[npc].tiles;
+		String[] entries = new String[menus.length];
+		for (int i = 0; i < menus.length; i++) {
+			entries[i] = menus[i].length > 0 ? menus[i][0] : "";
+		}
+		Char.getInstance().animator = (AnimatedTile) getCharAt(npc);
+		Config2.focusItem.open(AnimatedTile.sheets[npc].name, entries, getInstance(), 56);
+		Config2.focusItem.npc = npc;
+	}
+
+	/** Chooses entry (and its sub-entry sub) of NPC npc's menu: the menu closes, the server is told. */
+	public static void selectMenuItem(int npc, int entry, int sub) {
+		if (Config2.focusItem.npc == npc) {
+			Config2.focusItem.close();
+		}
+		Controller2.getInstance().selectMenuItem(npc, entry, sub);
+	}
+
+	/** The arena's event: how long it lasts and when it started (s). */
+	public static EventInfo getEventInfo() {
+		return event;
+	}
+
+	/** Any zone of the map will do for a hunt: it is not a safe map. */
+	public static boolean findTile(int map) {
+		return !isSafeZone(map);
+	}
+
+	/** No monster lives on the map (known for the current map; others count as unsafe). */
+	public static boolean isSafeZone(int map) {
+		return map == TileMap.mapId && effects.isEmpty();
 	}
 }

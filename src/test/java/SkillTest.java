@@ -40,7 +40,7 @@ public class SkillTest {
 		assertTrue(own.currentSkill == arrow);
 		GameHost.waitFor("the server told", new GameHost.Condition() {
 			public boolean holds() {
-				return session("rae").skill == arrow.definition.id;
+				return session("rae").skill == arrow.definition.frameCount;
 			}
 		});
 

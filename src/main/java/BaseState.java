@@ -1,0 +1,202 @@
+/**
+ * The base of the auto-play modes. A mode is chosen in the mode menu (Config), set up by reset(),
+ * and then TaskManager runs its onTick() on a thread of its own, one tick after another with the
+ * delay the tick sets (sleep). A tick may block: it sleeps and waits for the server's answers.
+ *
+ * The statics are shared by the modes: the dead check and the revive, the tick delay, the skill
+ * in use and the two lists an attack is sent with. The fields hold where a mode goes: a map, a
+ * zone (negative: any) and a point (-1: none).
+ */
+public abstract class BaseState {
+	/** The delay after a tick that sets none, in ms. */
+	public static final long TICK = 200;
+	/** How near a monster the own character goes to hit it. */
+	public static final int REACH = 40;
+	static long delay = TICK;
+	/** The skill the modes attack with: the own character's chosen skill (TaskManager keeps it). */
+	public static AnimatedUnit currentUnit;
+	/** The monsters (SkillEffect) and the characters (Char) the next attack goes to. */
+	public static SyncVector attackList = new SyncVector();
+	public static SyncVector targetList = new SyncVector();
+	/** Hunting goes on with a full bag while this is set. */
+	public static boolean idle;
+	private static long revivedAt;
+
+	/** The map, zone and point the mode goes to; the map's name for the notice. */
+	public int zoneId = -1;
+	public int stage = -1;
+	public int zoneX = -1;
+	public int zoneY = -1;
+	public String zoneInfo;
+	/** Any zone of the map will do. */
+	public boolean enabled;
+	/** When the mode last attacked. */
+	public long lastTime;
+	/** The monster the hunt goes after. */
+	private SkillEffect hunted;
+	private long travelSentAt;
+
+	/** One step of the mode; the driver calls it again after the delay it sets. */
+	protected abstract void onTick();
+
+	/** Sets the mode up when it is started; the modes add their own setup. */
+	public void reset() {
+		lastTime = 0;
+		travelSentAt = 0;
+		hunted = null;
+		attackList.removeAllElements();
+		targetList.removeAllElements();
+	}
+
+	/** The own character lies dead. */
+	public static boolean isPaused() {
+		return Char.dead;
+	}
+
+	/** revive: the own character goes back to town, alive (asked at most every three seconds). */
+	public static void setPaused(boolean revive) {
+		if (revive && System.currentTimeMillis() - revivedAt > 3000) {
+			revivedAt = System.currentTimeMillis();
+			Controller2.getInstance().goHome();
+		}
+	}
+
+	/** The next tick comes ms from the end of this one. */
+	public static void sleep(long ms) {
+		delay = ms;
+	}
+
+	/** The next tick comes after ticks default delays (negative: one). */
+	public final void setIdleTicks(int ticks) {
+		delay = TICK * Math.max(1, ticks);
+	}
+
+	/** Leaves the map (an arena, or a hunt with a full bag) for town. */
+	public static void returnHome() {
+		setPaused(true);
+	}
+
+	/** Goes to town for supplies. */
+	public static void restock() {
+		returnHome();
+	}
+
+	/** Walks the own character to c and takes it in focus. */
+	public static void moveToChar(Char c) {
+		Char.scrollTo(c.posX, c.posY);
+		Char.getInstance().focusTarget = c;
+		sleep(300);
+	}
+
+	/** The living monster nearest the map point x, y, or null. */
+	public static SkillEffect createEffect(int x, int y) {
+		return nearest(-1, x, y);
+	}
+
+	/**
+	 * Travels to the map and zone (negative: any, as when enabled is set) and walks to the point
+	 * x, y (-1: none). Each call does one thing: asks the server for the map, or walks.
+	 */
+	public void moveTo(int map, int zone, int x, int y) {
+		if (map < 0) {
+			return;
+		}
+		if (TileMap.mapId != map || zone >= 0 && !enabled && TileMap.zoneId != zone) {
+			if (System.currentTimeMillis() - travelSentAt > 5000) {
+				travelSentAt = System.currentTimeMillis();
+				World.showMessage(TileMap.getZoneInfo(map));
+				Controller2.getInstance().travel(map, zone);
+			}
+			sleep(500);
+		} else if (x >= 0 && (Char.getInstance().posX != x || Char.getInstance().posY != y)) {
+			Char.scrollTo(x, y);
+			sleep(500);
+		}
+	}
+
+	/**
+	 * One step of a hunt of the monster template (-1: any): the nearest living one is walked to,
+	 * and hit with the skill in use once it is in reach. mode is the hunt's options (see
+	 * computeFlags); none changes the step here.
+	 */
+	public void moveTo(int template, int mode) {
+		Char own = Char.getInstance();
+		SkillEffect m = hunted;
+		if (m == null || !isAlive(m) || !World.effects.contains(m) || template >= 0 && m.actionId != template) {
+			m = hunted = nearest(template, own.posX, own.posY);
+		}
+		if (m == null) {
+			sleep(500);
+			return;
+		}
+		if (Math.abs(m.posX - own.posX) > REACH || Math.abs(m.posY - own.posY) > REACH * 2) {
+			Char.scrollTo(m.posX, m.posY);
+			sleep(300);
+			return;
+		}
+		if (System.currentTimeMillis() - lastTime >= 500) {
+			own.bestWeapon = m;
+			own.focusTarget = null;
+			World.attackFocus();
+			lastTime = System.currentTimeMillis();
+		}
+		sleep(300);
+	}
+
+	/** The hunt's options as moveTo takes them: 1 primary, 2 secondary, 4 tertiary. */
+	public static int computeFlags(boolean primary, boolean secondary, boolean tertiary) {
+		return (primary ? 1 : 0) | (secondary ? 2 : 0) | (tertiary ? 4 : 0);
+	}
+
+	/** The next hunt step hits without waiting (the own character took damage from a monster or not). */
+	public final void queueAttack(int damage, boolean monster) {
+		lastTime = 0;
+	}
+
+	/** Each hunt tick first: a ready buff skill that is not on the own character is cast (buffEnabled). */
+	public final void prepare() {
+		Char own = Char.getInstance();
+		for (int i = 0; Char.buffEnabled && i < own.trashQueue.size(); i++) {
+			AnimatedUnit skill = (AnimatedUnit) own.trashQueue.elementAt(i);
+			if (skill.definition.type == 2 && !skill.isExpired() && !own.hasBuff(skill.definition.effectId)) {
+				Controller2.getInstance().selectSkill(skill.definition.frameCount);
+				targetList.removeAllElements();
+				attackList.removeAllElements();
+				targetList.addElement(own);
+				skill.startTime = System.currentTimeMillis();
+				Controller2.getInstance().attack(attackList, targetList, 2);
+				if (currentUnit != null) {
+					Controller2.getInstance().selectSkill(currentUnit.definition.frameCount);
+				}
+				return;
+			}
+		}
+	}
+
+	/** Each hunt tick next: an HP or MP potion where either is below the thresholds set. */
+	public final void update() {
+		Char own = Char.getInstance();
+		if (own.animPhase > 0 && own.animPhase < own.maxSpeed * Char.thresholdPercent / 100) {
+			own.removeBuffOfType(16);
+		}
+		if (own.contentHeight < own.depth * Char.count2 / 100) {
+			own.removeBuffOfType(17);
+		}
+	}
+
+	private static boolean isAlive(SkillEffect m) {
+		return m.frameCount > 0 && m.animFrame != 0 && m.animFrame != 1;
+	}
+
+	private static SkillEffect nearest(int template, int x, int y) {
+		SkillEffect best = null;
+		for (int i = 0; i < World.effects.size(); i++) {
+			SkillEffect m = (SkillEffect) World.effects.elementAt(i);
+			if (isAlive(m) && (template < 0 || m.actionId == template)
+					&& (best == null || Math.abs(m.posX - x) + Math.abs(m.posY - y) < Math.abs(best.posX - x) + Math.abs(best.posY - y))) {
+				best = m;
+			}
+		}
+		return best;
+	}
+}
