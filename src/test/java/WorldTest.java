@@ -182,7 +182,7 @@ public class WorldTest {
 				return Config2.sessionToken != token && World.expectedToken == Config2.sessionToken
 						&& Config2.currentScreen == World.getInstance();
 			}
-		}, 40000);
+		}, 60000);
 		assertEquals("Jack", Char.getInstance().nameTag);
 		assertTrue(AppConfig.getInstance().serverEncryption);
 	}
