@@ -50,11 +50,11 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 	public static boolean[] keyDown = new boolean[14];
 	public static boolean pointerDown;
 	/** The pointer was released in this frame. */
-	public static boolean pointerReleased;
+	public static boolean enabledLatch;
 	/** The release in this frame ends a tap, not a drag. */
 	public static boolean pointerTapped;
-	public static int pointerX;
-	public static int pointerY;
+	public static int cursorH;
+	public static int cursorV;
 	public static int pressX;
 	public static int pressY;
 	/** The pointer's last places, newest last, while it is down. */
@@ -98,12 +98,12 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 
 	public static void clearPointer() {
 		pointerDown = false;
-		pointerReleased = false;
+		enabledLatch = false;
 		pointerTapped = false;
 	}
 
 	public static boolean isPointerIn(int x, int y, int w, int h) {
-		return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
+		return cursorH >= x && cursorH < x + w && cursorV >= y && cursorV < y + h;
 	}
 
 	public static void endDialog() {
@@ -210,7 +210,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 		for (int i = 0; i < keyPressed.length; i++) {
 			keyPressed[i] = false;
 		}
-		pointerReleased = releaseEvent;
+		enabledLatch = releaseEvent;
 		pointerTapped = releaseEvent && !dragged;
 		releaseEvent = false;
 		// One key a frame, so that what a key changes (the focus, the screen) holds for the next.
@@ -289,24 +289,24 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 			pointerTrail[i].x = x;
 			pointerTrail[i].y = y;
 		}
-		pointerX = pressX = x;
-		pointerY = pressY = y;
+		cursorH = pressX = x;
+		cursorV = pressY = y;
 		pointerDown = true;
 		dragged = false;
 	}
 
 	protected final void onPointerDragged(int x, int y) {
 		trail(x, y);
-		pointerX = x;
-		pointerY = y;
+		cursorH = x;
+		cursorV = y;
 		if (Math.abs(x - pressX) > 10 || Math.abs(y - pressY) > 10) {
 			dragged = true;
 		}
 	}
 
 	protected final void onPointerReleased(int x, int y) {
-		pointerX = x;
-		pointerY = y;
+		cursorH = x;
+		cursorV = y;
 		pointerDown = false;
 		releaseEvent = true;
 	}

@@ -66,9 +66,9 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 			if (Config2.keyPressed[8]) {
 				selected = (selected + 1) % rows;
 			}
-			if (Config2.pointerReleased && Config2.pointerTapped
+			if (Config2.enabledLatch && Config2.pointerTapped
 					&& Config2.isPointerIn(originX, originY + 32, width, rows * 24)) {
-				selected = (Config2.pointerY - originY - 32) / 24;
+				selected = (Config2.cursorV - originY - 32) / 24;
 				handleAction(2000, null);
 			}
 		}

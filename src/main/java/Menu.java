@@ -57,9 +57,9 @@ public final class Menu {
 		} else if (n > 0 && Config2.keyPressed[8]) {
 			index = (index + 1) % n;
 		} else if (Config2.pointerTapped) {
-			int row = (Config2.pointerY - boxY()) / rowHeight() - 1;
-			if (Config2.pointerY >= boxY() + rowHeight() && row < rows() && row + top < n && Config2.pointerX >= 20
-					&& Config2.pointerX < Config2.screenWidth - 20) {
+			int row = (Config2.cursorV - boxY()) / rowHeight() - 1;
+			if (Config2.cursorV >= boxY() + rowHeight() && row < rows() && row + top < n && Config2.cursorH >= 20
+					&& Config2.cursorH < Config2.screenWidth - 20) {
 				choose(row + top);
 			} else {
 				close();

@@ -169,7 +169,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		idleCounter++;
 		// The pad steers while the pointer is on it, and lets go of its keys when it is released;
 		// the rest of the time the keys are the keyboard's.
-		if (Config2.pointerDown || Config2.pointerReleased) {
+		if (Config2.pointerDown || Config2.enabledLatch) {
 			pad.update();
 		}
 		own.tick();
@@ -231,7 +231,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		}
 		if (DialogBox.current != null && (Config2.keyPressed[5] || isItemHit(DialogBox.current.renderer))) {
 			Config2.keyPressed[5] = false;
-			Config2.pointerReleased = false;
+			Config2.enabledLatch = false;
 			DialogBox.current.renderer.activate();
 		}
 		if (chatInput()) {
@@ -246,8 +246,8 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		}
 		if (Config2.keyPressed[5]) {
 			attackFocus();
-		} else if (Config2.pointerTapped && !tapSkill(Config2.pointerX, Config2.pointerY)) {
-			tapMonster(Config2.pointerX + originX, Config2.pointerY + originY);
+		} else if (Config2.pointerTapped && !tapSkill(Config2.cursorH, Config2.cursorV)) {
+			tapMonster(Config2.cursorH + originX, Config2.cursorV + originY);
 		}
 		if (Config2.keyPressed[2]) {
 			own.jump(0);
@@ -410,14 +410,14 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	private boolean chatInput() {
 		ChatWindow bar = ChatWindow.getInstance();
 		ToolbarModel tabs = ToolbarModel.getInstance();
-		if (Config2.pointerReleased && Config2.pointerTapped && Config2.isPointerIn(0, tabY(), chatOpen ? Config2.screenWidth : TAB, 18)) {
-			Config2.pointerReleased = false;
+		if (Config2.enabledLatch && Config2.pointerTapped && Config2.isPointerIn(0, tabY(), chatOpen ? Config2.screenWidth : TAB, 18)) {
+			Config2.enabledLatch = false;
 			if (!chatOpen) {
 				bar.setMessage(tabs.current().name, this);
 				chatOpen = bar.visible;
 				scrollToEnd();
-			} else if (firstTab() + Config2.pointerX / TAB < tabs.items.size()) {
-				tabs.select((TextBuffer) tabs.items.elementAt(firstTab() + Config2.pointerX / TAB));
+			} else if (firstTab() + Config2.cursorH / TAB < tabs.items.size()) {
+				tabs.select((TextBuffer) tabs.items.elementAt(firstTab() + Config2.cursorH / TAB));
 				showTab();
 			}
 		}
