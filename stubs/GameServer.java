@@ -37,7 +37,7 @@ public class GameServer {
 	/** Each account's characters, kept while the stand-in runs. */
 	final Map<String, List<Hero>> accounts = new HashMap<>();
 	/** The characters the stand-in itself places on the map. */
-	final List<Hero> placed = new ArrayList<>();
+	final List<Hero> placed = new java.util.concurrent.CopyOnWriteArrayList<>();
 	/** The accounts already asked for their gift code (those whose name starts with "ask"). */
 	final List<String> asked = new ArrayList<>();
 	private int nextId = 1;
@@ -79,30 +79,64 @@ public class GameServer {
 		if (map == 110) {
 			return new int[][] { { 0, 300, 528 } };
 		}
-		return new int[0][];
+		if (map == 160) {
+			return new int[0][];
+		}
+		switch (map) {
+		case QUEST_MAP:
+			return new int[][] { { 13, 160, 528 }, { 7, 300, 528 }, { 4, 460, 528 }, { 3, 620, 528 } };
+		case 72:
+			return new int[][] { { 13, 160, 528 }, { 5, 300, 528 }, { 10, 460, 528 }, { 4, 620, 528 } };
+		case 27:
+			return new int[][] { { 13, 160, 528 }, { 5, 300, 528 }, { 11, 460, 528 }, { 4, 620, 528 } };
+		case 22:
+			return new int[][] { { 13, 160, 528 }, { 6, 300, 528 }, { 3, 460, 528 } };
+		case 33:
+			return new int[][] { { 13, 160, 528 }, { 17, 200, 528 } };
+		default:
+			return new int[][] { { 13, 160, 528 } };
+		}
 	}
 
 	/**
 	 * NPC templates by id (an NPC's id is its template's index and its kind): name, head, body,
 	 * legs, menus (each a first line and its sub-entries). Ids with no template are sent blank.
 	 */
-	static final Object[][] NPCS = new Object[14][];
+	static final Object[][] NPCS = new Object[18][];
 	static {
 		NPCS[0] = new Object[] { "Lôi đài", 28, 9, 10, new String[][] { { "Thông tin" }, { "Đặt cược" }, { "Xem" }, { "Thách đấu" } } };
 		NPCS[3] = new Object[] { "Shopkeeper", 23, 0, 1, new String[][] { { "Buy", "Sell" } } };
 		NPCS[5] = new Object[] { "Old Tao", 2, 0, 1, new String[][] { { "Talk", "Quest" }, { "Lôi đài" } } };
 		NPCS[13] = new Object[] { "Zone keeper", 11, 9, 10, new String[][] { { "Change zone" } } };
+		NPCS[4] = new Object[] { "Thủ kho", 24, 0, 1, new String[][] { { "Cửa hàng" } } };
+		NPCS[6] = new Object[] { "Thợ rèn", 25, 0, 1, new String[][] { { "Nâng cấp" } } };
+		NPCS[7] = new Object[] { "Trưởng làng", 27, 0, 1, new String[][] { { "Nhiệm vụ" }, { "Nói chuyện" } } };
+		NPCS[9] = new Object[] { "Sư phụ Kiếm", 26, 9, 10, new String[][] { { "Nói chuyện" }, { "Vào lớp", "Lớp 1", "Lớp 2" } } };
+		NPCS[10] = new Object[] { "Sư phụ Cung", 26, 9, 10, new String[][] { { "Nói chuyện" }, { "Vào lớp", "Lớp 3", "Lớp 4" } } };
+		NPCS[11] = new Object[] { "Sư phụ Pháp", 26, 9, 10, new String[][] { { "Nói chuyện" }, { "Vào lớp", "Lớp 5", "Lớp 6" } } };
+		NPCS[17] = new Object[] { "Bà mẹ", 23, 9, 10, new String[][] { { "Nhờ dẫn trẻ" } } };
 	}
 	/** The NPCs placed on the start map: template, x, y. */
-	static final int[][] NPC_PLACES = { { 5, 200, 240 }, { 13, 520, 240 }, { 3, 860, 240 }, { 0, 440, 240 } };
+	static final int[][] NPC_PLACES = { { 5, 200, 240 }, { 13, 520, 240 }, { 3, 860, 240 }, { 0, 440, 240 }, { 9, 600, 240 },
+			{ 4, 740, 240 } };
 
 	/**
 	 * Monster templates: id, name, move type, step, wander range, colour, and whether it is drawn
 	 * from parts (the last). The monsters placed on the map: template, x, y, level.
 	 */
 	static final Object[][] MOB_TEMPLATES = { { 1, "Slime", 1, 1, 40, 0x50C050, false }, { 2, "Wolf", 2, 3, 60, 0x8A6A4A, false },
-			{ 3, "Bat", 4, 2, 50, 0x7A4AA0, false }, { 4, "Golem", 1, 1, 30, 0x9A9A9A, true } };
+			{ 3, "Bat", 4, 2, 50, 0x7A4AA0, false }, { 4, "Golem", 1, 1, 30, 0x9A9A9A, true },
+			// The cave's monsters (HangTask), drawn from parts like the golem.
+			{ 198, "Yêu hang", 1, 1, 30, 0x6040A0, true }, { 199, "Dơi hang", 1, 1, 30, 0x4060A0, true },
+			{ 200, "Rết hang", 1, 1, 30, 0xA04060, true } };
 	static final int[][] MOB_PLACES = { { 1, 300, 240, 0 }, { 2, 640, 240, 1 }, { 3, 780, 200, 0 }, { 4, 900, 240, 2 } };
+	/** The quests' monster templates (id, name, colour), each walking, and where they live: map, template, x. */
+	static final Object[][] QUEST_MOBS = { { 0, "Gà", 0xE0C060 }, { 5, "Rắn", 0x40A040 }, { 6, "Cáo", 0xD07030 }, { 7, "Gấu", 0x704020 },
+			{ 15, "Nhện", 0x303030 }, { 23, "Sói xám", 0x808080 }, { 24, "Hổ", 0xE09020 }, { 54, "Quạ", 0x202040 }, { 69, "Heo", 0xF0A0A0 } };
+	static final int[][] QUEST_MOB_PLACES = { { 22, 0, 400 }, { 22, 0, 700 }, { 23, 1, 400 }, { 23, 2, 600 }, { 23, 4, 800 }, { 21, 3, 400 },
+			{ 21, 3, 700 }, { 20, 3, 400 }, { 20, 54, 700 }, { 26, 5, 400 }, { 71, 6, 400 }, { 28, 5, 400 }, { 28, 5, 700 }, { 4, 6, 400 },
+			{ 46, 7, 400 }, { 3, 1, 400 }, { 29, 2, 400 }, { 40, 15, 400 }, { 8, 1, 400 }, { 63, 23, 400 }, { 47, 24, 400 }, { 74, 69, 400 },
+			{ 74, 69, 700 }, { 33, 3, 900 }, { 56, 1, 1200 }, { 157, 199, 400 }, { 158, 200, 400 }, { 159, 198, 400 } };
 	/**
 	 * The characters' skills: id, name, kind (1 attack, 2 buff), icon, cooldown ms, damage, effect
 	 * kind (0 animation, 1 layered, 2 effauto, 3 lightning, 4 sparkles), effect id, missile (1 yes).
@@ -166,6 +200,13 @@ public class GameServer {
 		tung.y = 528;
 		tung.pk = 3;
 		placed.add(tung);
+		// The character quest 13 fights on map 56.
+		Hero robber = new Hero("Cướp", 1, 28);
+		robber.id = newId();
+		robber.map = 56;
+		robber.x = 400;
+		robber.y = 528;
+		placed.add(robber);
 		for (int[] place : MOB_PLACES) {
 			Mob m = new Mob();
 			m.id = 100 + mobs.size();
@@ -174,6 +215,17 @@ public class GameServer {
 			m.y = place[2];
 			m.level = place[3];
 			m.maxHp = m.hp = 60 + 40 * m.level;
+			mobs.add(m);
+		}
+		for (int[] place : QUEST_MOB_PLACES) {
+			Mob m = new Mob();
+			m.id = 100 + mobs.size();
+			m.map = place[0];
+			m.template = place[1];
+			m.x = m.homeX = place[2];
+			m.y = 528;
+			m.maxHp = m.hp = 30;
+			m.respawn = m.map >= 157 ? 20000 : 4000;
 			mobs.add(m);
 		}
 		Thread mobTicker = new Thread(() -> {
@@ -329,7 +381,7 @@ public class GameServer {
 							List<Hero> heroes = new ArrayList<>();
 							// A new account starts with one character, unless its name starts with "new".
 							if (!account.startsWith("new")) {
-								heroes.add(new Hero(Character.toUpperCase(account.charAt(0)) + account.substring(1), 1, 11));
+								heroes.add(questHero(new Hero(Character.toUpperCase(account.charAt(0)) + account.substring(1), 1, 11), account));
 							}
 							server.accounts.put(account, heroes);
 						}
@@ -444,14 +496,15 @@ public class GameServer {
 				for (int id : targets) {
 					int damage = server.hitMob(this, id, used == null ? 0 : (Integer) used[5]);
 					if (used != null && damage > 0) {
-						server.toMobMap(31, skillUsed(0, id, damage, used));
+						server.toMobMap(hero.map, 31, skillUsed(0, id, damage, used));
 					}
 				}
 				for (int id : chars) {
 					int damage = used == null ? 10 : (Integer) used[5];
 					log("character " + id + " takes " + damage);
-					server.toMobMap(31, skillUsed(1, id, damage, used));
+					server.toMobMap(hero.map, 31, skillUsed(1, id, damage, used));
 					hitHero(id, damage);
+					event("pk " + hero.map);
 				}
 				break;
 			}
@@ -543,7 +596,16 @@ public class GameServer {
 				int map = req.readShort();
 				int zone = req.readByte();
 				log("travel " + hero.name + " to map " + map + " zone " + zone);
-				travel(map, Math.max(zone, 0));
+				// The way takes a moment: the character is on the new map 300 ms later.
+				Thread way = new Thread(() -> {
+					try {
+						Thread.sleep(300);
+						travel(map, Math.max(zone, 0));
+					} catch (Exception e) {
+					}
+				});
+				way.setDaemon(true);
+				way.start();
 				break;
 			}
 			case 53: {
@@ -570,8 +632,16 @@ public class GameServer {
 				int npc = req.readByte();
 				int entry = req.readByte();
 				int sub = req.readByte();
-				log("menu of NPC " + npc + " entry " + entry + " sub " + sub + " by " + hero.name);
-				menuChosen(npc, entry, sub);
+				log("menu of NPC " + npc + " entry " + entry + " sub " + sub + " by " + hero.name + " on map " + hero.map);
+				boolean here = false;
+				for (int[] place : npcsOn(hero.map)) {
+					here |= place[0] == npc;
+				}
+				if (here) {
+					menuChosen(npc, entry, sub);
+				} else {
+					log("no NPC " + npc + " on map " + hero.map);
+				}
 				break;
 			}
 			case 58:
@@ -580,7 +650,125 @@ public class GameServer {
 			case 59: {
 				int npc = req.readByte();
 				int option = req.readByte();
-				log("option " + option + " of NPC " + npc + "'s menu by " + hero.name);
+				log("option " + option + " of NPC " + npc + "'s menu by " + hero.name + " on map " + hero.map);
+				if (npc == QUEST_NPC) {
+					questOption(option);
+				}
+				break;
+			}
+			case 70: {
+				int slot = req.readShort();
+				req.readShort();
+				req.readShort();
+				int tpl = slot < hero.bag.length ? hero.bag[slot] : -1;
+				log("use item " + slot + " (" + tpl + ") by " + hero.name);
+				useItem(slot);
+				event("use");
+				break;
+			}
+			case 71: {
+				int kind = req.readShort();
+				log("take off " + kind + " by " + hero.name);
+				int free = freeSlot();
+				if (kind >= 0 && kind < 16 && hero.worn[kind] >= 0 && free >= 0) {
+					hero.bag[free] = hero.worn[kind];
+					hero.bagLevel[free] = hero.wornLevel[kind];
+					hero.worn[kind] = -1;
+				}
+				sendItems();
+				break;
+			}
+			case 72: {
+				int from = req.readShort();
+				int to = req.readShort();
+				log("move item " + from + " to " + to + " by " + hero.name);
+				break;
+			}
+			case 73:
+				log("bag done by " + hero.name);
+				break;
+			case 74: {
+				int item = req.readShort();
+				int page = req.readShort();
+				int count = req.readShort();
+				log("buy " + count + " of item " + item + " (page " + page + ") by " + hero.name);
+				if (hero.money >= 300 * count) {
+					hero.money -= 300 * count;
+					for (int i = 0; i < count; i++) {
+						int free = freeSlot();
+						if (item == 7) {
+							hero.potions++;
+						} else if (free >= 0) {
+							hero.bag[free] = item;
+						}
+					}
+				}
+				sendItems();
+				sendState();
+				event("buy");
+				break;
+			}
+			case 75:
+			case 76: {
+				int tpl = req.readShort();
+				List<Integer> crystals = new ArrayList<>();
+				for (int n = req.readByte(); n > 0; n--) {
+					crystals.add((int) req.readShort());
+				}
+				req.readBoolean();
+				log((type == 75 ? "upgrade" : "refine") + " of item " + tpl + " with crystals " + crystals + " by " + hero.name);
+				if (hero.refuse) {
+					break;
+				}
+				int level = -1;
+				for (int i = 0; i < 16 && level < 0; i++) {
+					if (hero.worn[i] == tpl) {
+						level = ++hero.wornLevel[i];
+					}
+				}
+				for (int i = 0; i < hero.bag.length && level < 0; i++) {
+					if (hero.bag[i] == tpl) {
+						level = ++hero.bagLevel[i];
+					}
+				}
+				for (int slot : crystals) {
+					if (slot >= 0 && slot < hero.bag.length && itemType(hero.bag[slot]) == 26) {
+						hero.bag[slot] = -1;
+					}
+				}
+				hero.money = Math.max(0, hero.money - 200);
+				Body b = new Body();
+				b.out.writeByte(Math.max(level, 0));
+				send(76, b);
+				sendItems();
+				event("upgrade");
+				break;
+			}
+			case 77: {
+				int id = req.readShort();
+				log("pick up " + id + " by " + hero.name);
+				server.pickUp(this, id);
+				break;
+			}
+			case 78:
+				log("greet " + req.readUTF() + " by " + hero.name);
+				break;
+			case 79: {
+				log("zone list for " + hero.name);
+				int[] counts = new int[6];
+				synchronized (server.sessions) {
+					for (Session s : server.sessions) {
+						if (s.hero != null && s.hero.map == hero.map && s.hero.zone < counts.length) {
+							counts[s.hero.zone]++;
+						}
+					}
+				}
+				Body b = new Body();
+				b.out.writeByte(counts.length);
+				for (int c : counts) {
+					b.out.writeByte(c);
+				}
+				send(74, b);
 				break;
 			}
 			default:
@@ -628,6 +816,8 @@ public class GameServer {
 
 		/** Puts the character on the map: the templates, the map, the NPCs, everyone there. */
 		void enterMap(Hero h) throws IOException {
+			hero = h;
+			sendTemplates();
 			sendMap(h);
 			welcome(h);
 		}
@@ -694,16 +884,17 @@ public class GameServer {
 			sendEffectAnimations();
 			sendSkills();
 			sendBuff(hero, BUFFS[0]);
-			if (h.map == MAP) {
-				sendMobTemplates();
-				synchronized (server.mobs) {
-					for (Mob mob : server.mobs) {
-						if (mob.hp > 0) {
-							sendMob(mob);
-						}
+			sendMobTemplates();
+			synchronized (server.mobs) {
+				for (Mob mob : server.mobs) {
+					if (mob.hp > 0 && mob.map == h.map) {
+						sendMob(mob);
 					}
 				}
 			}
+			sendItems();
+			sendQuest();
+			server.groundTo(this);
 			for (Hero other : server.placed) {
 				if (other.map == h.map && other.zone == h.zone) {
 					sendCome(other);
@@ -774,16 +965,199 @@ public class GameServer {
 			}
 		}
 
+		/** The own items (message 70): money, gender, class, the bag and the worn items. */
+		void sendItems() throws IOException {
+			Body b = new Body();
+			b.out.writeInt(hero.money);
+			b.out.writeByte(hero.row);
+			b.out.writeByte(hero.cls);
+			b.out.writeByte(hero.bag.length);
+			for (int i = 0; i < hero.bag.length; i++) {
+				b.out.writeShort(hero.bag[i]);
+				b.out.writeByte(hero.bagLevel[i]);
+			}
+			b.out.writeByte(hero.worn.length);
+			for (int i = 0; i < hero.worn.length; i++) {
+				b.out.writeShort(hero.worn[i]);
+				b.out.writeByte(hero.wornLevel[i]);
+			}
+			send(70, b);
+		}
+
+		/** The quest (message 72): its index, its steps (-1: none taken), the step, the quest NPC's map and id. */
+		void sendQuest() throws IOException {
+			Body b = new Body();
+			b.out.writeByte(hero.quest);
+			b.out.writeByte(hero.step < 0 ? -1 : QUESTS[Math.min(hero.quest, QUESTS.length - 1)].length + 1);
+			b.out.writeByte(Math.max(hero.step, 0));
+			b.out.writeByte(QUEST_MAP);
+			b.out.writeByte(QUEST_NPC);
+			send(72, b);
+		}
+
+		/** The step the quest is at, or "" (none taken, or the last: to hand in). */
+		String stepNow() {
+			String[] steps = QUESTS[Math.min(hero.quest, QUESTS.length - 1)];
+			return hero.step >= 0 && hero.step < steps.length ? steps[hero.step] : "";
+		}
+
+		/** Something the character did: the quest's step moves on where it was that step. */
+		void event(String what) throws IOException {
+			String now = stepNow();
+			if (now.length() > 0 && now.equals(what)) {
+				hero.step++;
+				hero.kills = 0;
+				log("quest " + hero.quest + " step " + hero.step + " for " + hero.name);
+				sendQuest();
+				server.groundTo(this);
+				if (stepNow().startsWith("opt")) {
+					dialog3();
+				}
+			}
+		}
+
+		/** A monster killed: the step's kills ("kill map template count"), and its quest item dropped ("pick item"). */
+		void killed(Mob m) throws IOException {
+			String[] now = stepNow().split(" ");
+			if (now[0].equals("kill") && Integer.parseInt(now[1]) == m.map && (Integer.parseInt(now[2]) < 0 || Integer.parseInt(now[2]) == m.template)
+					&& ++hero.kills >= Integer.parseInt(now[3])) {
+				event(stepNow());
+			} else if (now[0].equals("pick")) {
+				server.drop(Integer.parseInt(now[1]), m.map, hero.zone, m.x, m.y);
+			}
+		}
+
+		/** The quest NPC's dialog: three answers. */
+		void dialog3() throws IOException {
+			menu(QUEST_NPC, "Trưởng làng", "Đồng ý", "Hỏi thêm", "Từ chối");
+		}
+
+		void menu(int npc, String title, String... entries) throws IOException {
+			Body b = new Body();
+			b.out.writeByte(npc);
+			b.out.writeUTF(title);
+			b.out.writeByte(entries.length);
+			for (String e : entries) {
+				b.out.writeUTF(e);
+			}
+			send(53, b);
+		}
+
+		/**
+		 * The quest NPC's menu: the quest entry (0) offers the quest, hands it in at the last step,
+		 * goes on with a dialog, or takes the character where the step's fight is ("pk map"); the
+		 * talk entry (1) is the step "talk".
+		 */
+		void questEntry(int entry) throws IOException {
+			String now = stepNow();
+			if (entry == 1) {
+				event("talk");
+			} else if (hero.step < 0) {
+				menu(QUEST_NPC, "Nhiệm vụ " + hero.quest, "Nhận nhiệm vụ", "Thôi");
+			} else if (now.length() == 0) {
+				menu(QUEST_NPC, "Nhiệm vụ " + hero.quest, "Trả nhiệm vụ", "Thôi");
+			} else if (now.startsWith("pk ")) {
+				travel(Integer.parseInt(now.substring(3)), 0);
+			} else if (now.startsWith("opt")) {
+				dialog3();
+			} else {
+				event("menu");
+			}
+		}
+
+		/** An answer to the quest NPC: take the quest (0), hand it in (0 at the last step), or a dialog's answer. */
+		void questOption(int option) throws IOException {
+			if (hero.step < 0 && option == 0) {
+				hero.step = 0;
+				hero.kills = 0;
+				log("quest " + hero.quest + " taken by " + hero.name);
+				sendQuest();
+				server.groundTo(this);
+			} else if (hero.step >= 0 && stepNow().length() == 0 && option == 0) {
+				log("quest " + hero.quest + " handed in by " + hero.name);
+				hero.quest++;
+				hero.step = -1;
+				hero.level++;
+				sendQuest();
+				sendState();
+			} else {
+				event("opt" + option);
+			}
+		}
+
+		/** The class masters (NPC 9, 10, 11, their entry 1): the class, its weapon and its first book. */
+		void joinClass(int cls) throws IOException {
+			log("class " + cls + " for " + hero.name);
+			hero.cls = cls;
+			if (!hero.noWeapon) {
+				int free = freeSlot();
+				hero.bag[free] = new int[] { 0, 94, 114, 99, 109, 105, 119 }[cls];
+				hero.bag[freeSlot()] = 31 + 9 * cls;
+			}
+			sendItems();
+			event("class");
+		}
+
+		/** Uses a bag item: worn items (types 0-15) are put on, the rest is used up. */
+		void useItem(int slot) throws IOException {
+			if (slot < 0 || slot >= hero.bag.length || hero.bag[slot] < 0) {
+				return;
+			}
+			int type = itemType(hero.bag[slot]);
+			if (type >= 0 && type < 16) {
+				int worn = hero.worn[type];
+				int level = hero.wornLevel[type];
+				hero.worn[type] = hero.bag[slot];
+				hero.wornLevel[type] = hero.bagLevel[slot];
+				hero.bag[slot] = worn;
+				hero.bagLevel[slot] = level;
+			} else if (type != 26 && type != 40) {
+				hero.bag[slot] = -1;
+			}
+			sendItems();
+		}
+
+		int freeSlot() {
+			for (int i = 0; i < hero.bag.length; i++) {
+				if (hero.bag[i] < 0) {
+					return i;
+				}
+			}
+			return -1;
+		}
+
+		/** The item templates (message 71): id, type, level, name. */
+		void sendTemplates() throws IOException {
+			Body b = new Body();
+			b.out.writeShort(ITEMS.length);
+			for (Object[] t : ITEMS) {
+				b.out.writeShort((Integer) t[0]);
+				b.out.writeByte((Integer) t[1]);
+				b.out.writeByte((Integer) t[2]);
+				b.out.writeUTF((String) t[3]);
+			}
+			send(71, b);
+			Body u = new Body();
+			for (int[] table : UPGRADES) {
+				for (int v : table) {
+					u.out.writeInt(v);
+				}
+			}
+			send(77, u);
+		}
+
 		/** The character goes to the map and zone: the others there see it leave, then its new map. */
 		void travel(int map, int zone) throws IOException {
 			for (Session s : server.inZone(hero.map, hero.zone, this)) {
 				s.sendLeave(hero);
 			}
+			boolean sameMap = hero.map == map;
 			hero.map = map;
 			hero.zone = zone;
 			hero.x = 100;
 			hero.y = map == MAP ? 240 : 528;
 			sendMap(hero);
+			event(sameMap ? "zone" : "visit " + map);
 		}
 
 		/** A character's HP and PK type (message 50), to it and the others on its map and zone. */
@@ -861,7 +1235,7 @@ public class GameServer {
 		Session opponent;
 		boolean bet;
 
-		/** An NPC menu entry: the arena keeper's (NPC 0) challenge and bet, Old Tao's arena (NPC 5). */
+		/** An NPC menu entry: the arena keeper's (NPC 0) challenge and bet, Old Tao's arena (NPC 5 on the start map). */
 		void menuChosen(int npc, int entry, int sub) throws IOException {
 			if (npc == 0 && (entry == 3 || entry == 1)) {
 				dialog = entry == 3 ? 11211 : 11212;
@@ -869,7 +1243,13 @@ public class GameServer {
 				b.out.writeShort(dialog);
 				b.out.writeUTF(entry == 3 ? "Tên đối thủ:" : "Tiền cược:");
 				send(42, b);
-			} else if (npc == 5 && entry == 1) {
+			} else if (npc == QUEST_NPC) {
+				questEntry(entry);
+			} else if ((npc == 9 || npc == 10 || npc == 11) && entry == 1) {
+				joinClass(2 * (npc - 9) + 1 + (sub == 1 ? 1 : 0));
+			} else if (npc == 17 && hero.quest == 17 && hero.step == 0) {
+				server.escort(this);
+			} else if (npc == 5 && entry == 1 && hero.map == MAP) {
 				Body b = new Body();
 				b.out.writeByte(5);
 				b.out.writeUTF("Lôi đài");
@@ -935,6 +1315,17 @@ public class GameServer {
 			send(55, b);
 		}
 
+		/** One item on the ground (message 10). */
+		void sendGround(int[] item) throws IOException {
+			Body b = new Body();
+			b.out.writeByte(1);
+			b.out.writeShort(item[0]);
+			b.out.writeShort(item[1]);
+			b.out.writeShort(item[4]);
+			b.out.writeShort(item[5]);
+			send(10, b);
+		}
+
 		void sendCome(Hero h) throws IOException {
 			Body b = new Body();
 			b.out.writeInt(h.id);
@@ -963,7 +1354,14 @@ public class GameServer {
 		void sendMobTemplates() throws IOException {
 			Body b = new Body();
 			b.out.writeShort(256);
-			b.out.writeByte(MOB_TEMPLATES.length);
+			b.out.writeByte(MOB_TEMPLATES.length + QUEST_MOBS.length);
+			for (Object[] q : QUEST_MOBS) {
+				b.out.writeShort((Integer) q[0]);
+				b.out.writeUTF((String) q[1]);
+				b.out.write(new byte[] { 1, 1, 40, 1 });
+				b.out.writeInt(30);
+				b.out.write(new byte[] { 0, 0, 0, 0, 0 });
+			}
 			for (Object[] t : MOB_TEMPLATES) {
 				b.out.writeShort((Integer) t[0]);
 				b.out.writeUTF((String) t[1]);
@@ -1011,6 +1409,11 @@ public class GameServer {
 			for (Object[] each : MOB_TEMPLATES) {
 				if ((Integer) each[0] == template) {
 					t = each;
+				}
+			}
+			for (Object[] q : QUEST_MOBS) {
+				if ((Integer) q[0] == template) {
+					t = new Object[] { q[0], q[1], 1, 1, 40, q[2], false };
 				}
 			}
 			Body b = new Body();
@@ -1103,12 +1506,185 @@ public class GameServer {
 		}
 	}
 
-	/** The sessions on the map of the monsters. */
-	List<Session> onMobMap() {
+	/** The quest NPC (Trưởng làng, id 7) and its map, for every quest. */
+	static final int QUEST_NPC = 7, QUEST_MAP = 2;
+	/**
+	 * The quests' steps, each done by: "talk" (the quest NPC's talk entry), "optN" (answer N to
+	 * its dialog), "menu" (its quest entry), "use", "buy", "kill map template count" (-1 any),
+	 * "pick item" (a quest item the kills drop, or that lies on the map), "visit map", "class",
+	 * "zone" (a zone change), "upgrade", "pk map" (a character hit there), "escort". After the last
+	 * the quest is handed in at the quest NPC.
+	 */
+	static final String[][] QUESTS = { { "talk" }, { "opt1", "opt0", "opt1", "opt2", "opt0" }, { "use", "kill 22 0 1" },
+			{ "buy", "use", "kill 23 1 1", "kill 23 2 1" }, { "kill 21 -1 1", "pick 209", "pick 210" }, { "kill 20 3 1", "pick 211" },
+			{ "kill 26 -1 1", "visit 2", "visit 71", "visit 26" },
+			{ "kill 71 -1 1", "opt1", "opt0", "opt1", "opt1", "opt2", "opt2", "opt0", "opt2", "opt2", "opt1", "opt0", "opt1", "opt2", "opt2", "opt1" },
+			{ "kill 26 -1 1", "talk" }, { "class", "kill 28 -1 2" }, { "kill 28 5 1", "kill 4 6 1", "kill 46 7 1" }, { "kill 28 -1 1", "zone" },
+			{ "kill 3 -1 1", "upgrade", "upgrade", "upgrade" }, { "kill 4 -1 1", "pk 56", "pk 0", "pk 73" },
+			{ "kill 29 -1 1", "pick 212", "pick 213" }, { "kill 8 -1 1", "menu" }, { "kill 8 -1 1", "kill 63 23 1", "kill 47 24 1" },
+			{ "escort" }, { "kill 1 -1 1" }, { "kill 1 -1 1" }, { "pick 221", "pick 221" } };
+	/** The item templates: id, type (0-15 worn, 16 potion, 26 crystal, 30 book, 40 quest item), level, name. */
+	static final Object[][] ITEMS = { { 1, 0, 0, "Mũ vải" }, { 7, 16, 0, "Bình máu" }, { 9, 22, 0, "Bánh" }, { 20, 1, 0, "Gậy gỗ" },
+			{ 26, 26, 0, "Đá 1" }, { 28, 26, 1, "Đá 2" }, { 29, 26, 2, "Đá 3" }, { 32, 26, 3, "Đá 4" }, { 30, 22, 0, "Túi quà" },
+			{ 31, 27, 0, "Thư" }, { 40, 30, 0, "Sách kiếm 1" }, { 41, 30, 0, "Sách kiếm 2" }, { 42, 30, 0, "Sách kiếm 3" },
+			{ 49, 30, 0, "Sách kiếm 4" }, { 58, 30, 0, "Sách cung 1" }, { 67, 30, 0, "Sách cung 2" }, { 76, 30, 0, "Sách pháp 1" },
+			{ 85, 30, 0, "Sách pháp 2" }, { 94, 1, 0, "Kiếm" }, { 114, 1, 0, "Đao" }, { 99, 1, 0, "Cung" }, { 109, 1, 0, "Nỏ" },
+			{ 105, 1, 0, "Trượng" }, { 119, 1, 0, "Quạt" }, { 194, 1, 0, "Gậy" }, { 174, 9, 0, "Áo giáp" }, { 124, 8, 0, "Nhẫn" },
+			{ 125, 8, 0, "Vòng" }, { 209, 40, 0, "Lông gà" }, { 210, 40, 0, "Da sói" }, { 211, 40, 0, "Lông quạ" },
+			{ 212, 40, 0, "Hộp gỗ" }, { 213, 40, 0, "Tơ nhện" }, { 221, 40, 0, "Thịt heo" } };
+	/** The upgrade tables (message 77): crystal values and needs, and the money halves, by upgrade level. */
+	static final int[][] UPGRADES = { { 1, 2, 4, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8 }, { 50, 100, 150, 200, 250, 300, 350, 400, 450, 500, 550, 600, 650, 700, 750, 800 },
+			{ 2, 4, 6, 8, 10, 12, 14, 16, 18, 20, 22, 24, 26, 28, 30, 32 }, { 50, 100, 150, 200, 250, 300, 350, 400, 450, 500, 550, 600, 650, 700, 750, 800 },
+			{ 4, 6, 8, 10, 12, 14, 16, 18, 20, 22, 24, 26, 28, 30, 32, 34 }, { 100, 150, 200, 250, 300, 350, 400, 450, 500, 550, 600, 650, 700, 750, 800, 850 } };
+
+	static int itemType(int tpl) {
+		for (Object[] t : ITEMS) {
+			if ((Integer) t[0] == tpl) {
+				return (Integer) t[1];
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * A test account named q<N><flags>x... starts at quest N: level N, class 1 from quest 10 on, the
+	 * class weapon worn (at +2 with flag v); flags: a the quest taken, b taken at step 1, d at its
+	 * last step, w no weapon from the class master, r upgrades refused.
+	 */
+	static Hero questHero(Hero h, String account) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("^q(\\d+)([a-w]*)x").matcher(account);
+		if (m.find()) {
+			h.quest = Integer.parseInt(m.group(1));
+			String flags = m.group(2);
+			h.level = Math.max(1, h.quest);
+			if (h.quest >= 10) {
+				h.cls = 1;
+				h.worn[1] = 94;
+				h.wornLevel[1] = flags.contains("v") ? 2 : 0;
+			}
+			int last = QUESTS[Math.min(h.quest, QUESTS.length - 1)].length;
+			h.step = flags.contains("a") ? 0 : flags.contains("b") ? 1 : flags.contains("d") ? last : -1;
+			h.noWeapon = flags.contains("w");
+			h.refuse = flags.contains("r");
+		}
+		return h;
+	}
+
+	/** The quest items on the ground: id, template, map, zone, x, y. */
+	final List<int[]> ground = new ArrayList<>();
+
+	/** Puts a quest item on the ground and shows it to everyone on the map and zone. */
+	void drop(int tpl, int map, int zone, int x, int y) throws IOException {
+		int[] item = { newId() + 500, tpl, map, zone, x, y };
+		synchronized (ground) {
+			ground.add(item);
+		}
+		log("item " + item[0] + " (" + tpl + ") drops on map " + map + " zone " + zone);
+		for (Session s : inZone(map, zone, null)) {
+			s.sendGround(item);
+		}
+	}
+
+	/** The items on a session's map and zone (message 10); box 212 lies in zone 2 of map 29. */
+	void groundTo(Session s) throws IOException {
+		if (s.hero.map == 29 && s.hero.zone == 2 && s.stepNow().equals("pick 212")) {
+			boolean there = false;
+			synchronized (ground) {
+				for (int[] item : ground) {
+					there |= item[1] == 212 && item[2] == 29;
+				}
+			}
+			if (!there) {
+				drop(212, 29, 2, 500, 528);
+				return;
+			}
+		}
+		synchronized (ground) {
+			for (int[] item : ground) {
+				if (item[2] == s.hero.map && item[3] == s.hero.zone) {
+					s.sendGround(item);
+				}
+			}
+		}
+	}
+
+	/** An item picked up: gone from the ground (message 11), into the bag. */
+	void pickUp(Session by, int id) throws IOException {
+		int[] found = null;
+		synchronized (ground) {
+			for (int[] item : ground) {
+				if (item[0] == id && item[2] == by.hero.map) {
+					found = item;
+				}
+			}
+			ground.remove(found);
+		}
+		if (found == null) {
+			return;
+		}
+		Body b = new Body();
+		b.out.writeShort(id);
+		for (Session s : inZone(found[2], found[3], null)) {
+			s.send(11, b);
+		}
+		int free = by.freeSlot();
+		if (free >= 0) {
+			by.hero.bag[free] = found[1];
+		}
+		by.sendItems();
+		by.event("pick " + found[1]);
+	}
+
+	/**
+	 * Quest 17: the child to lead (a character of the stand-in's) comes next to the mother, NPC
+	 * 17, and walks right while the leader is near it; at x 900 it is home and the step is done.
+	 */
+	void escort(Session leader) throws IOException {
+		Hero child = new Hero("Bé Na", 0, 27);
+		child.id = newId();
+		child.map = leader.hero.map;
+		child.zone = leader.hero.zone;
+		child.x = 260;
+		child.y = 528;
+		placed.add(child);
+		log("escort " + child.id + " for " + leader.hero.name);
+		for (Session s : inZone(child.map, child.zone, null)) {
+			s.sendCome(child);
+		}
+		Body b = new Body();
+		b.out.writeInt(child.id);
+		leader.send(73, b);
+		Thread walk = new Thread(() -> {
+			try {
+				while (child.x < 900 && !socket.isClosed() && leader.hero.map == child.map) {
+					Thread.sleep(500);
+					if (Math.abs(leader.hero.x - child.x) < 250) {
+						child.x += 40;
+						for (Session s : inZone(child.map, child.zone, null)) {
+							s.sendMove(child);
+						}
+					}
+				}
+				placed.remove(child);
+				for (Session s : inZone(child.map, child.zone, null)) {
+					s.sendLeave(child);
+				}
+				if (child.x >= 900) {
+					leader.event("escort");
+				}
+			} catch (Exception e) {
+			}
+		});
+		walk.setDaemon(true);
+		walk.start();
+	}
+
+	/** The sessions on a map of monsters. */
+	List<Session> onMobMap(int map) {
 		List<Session> list = new ArrayList<>();
 		synchronized (sessions) {
 			for (Session s : sessions) {
-				if (s.hero != null && s.hero.map == MAP) {
+				if (s.hero != null && s.hero.map == map) {
 					list.add(s);
 				}
 			}
@@ -1116,8 +1692,8 @@ public class GameServer {
 		return list;
 	}
 
-	void toMobMap(int type, Body b) {
-		for (Session s : onMobMap()) {
+	void toMobMap(int map, int type, Body b) {
+		for (Session s : onMobMap(map)) {
 			try {
 				s.send(type, b);
 			} catch (IOException e) {
@@ -1129,10 +1705,10 @@ public class GameServer {
 	void tickMobs(java.util.Random random) throws IOException {
 		synchronized (mobs) {
 			for (Mob m : mobs) {
-				if (m.hp <= 0 && System.currentTimeMillis() - m.diedAt > 4000) {
+				if (m.hp <= 0 && System.currentTimeMillis() - m.diedAt > m.respawn) {
 					m.hp = m.maxHp;
 					m.x = m.homeX;
-					for (Session s : onMobMap()) {
+					for (Session s : onMobMap(m.map)) {
 						try {
 							s.sendMob(m);
 						} catch (IOException e) {
@@ -1144,7 +1720,7 @@ public class GameServer {
 					b.out.writeShort(m.id);
 					b.out.writeShort(m.x);
 					b.out.writeShort(m.y);
-					toMobMap(23, b);
+					toMobMap(m.map, 23, b);
 				}
 			}
 		}
@@ -1165,7 +1741,10 @@ public class GameServer {
 					b.out.writeShort(m.id);
 					b.out.writeInt(m.hp);
 					b.out.writeInt(by.hero.id);
-					toMobMap(24, b);
+					toMobMap(m.map, 24, b);
+					if (m.hp == 0) {
+						by.killed(m);
+					}
 					return damage;
 				}
 			}
@@ -1184,6 +1763,8 @@ public class GameServer {
 		int maxHp;
 		int level;
 		long diedAt;
+		int map = MAP;
+		long respawn = 4000;
 	}
 
 	/** A character of an account, or one the stand-in places. */
@@ -1207,6 +1788,20 @@ public class GameServer {
 		long negExp;
 		int fatigue;
 		int potions = 20;
+		/** The quest (its index), the step reached (-1: none taken), the kills counted for the step. */
+		int quest;
+		int step = -1;
+		int kills;
+		/** The class (0 none, 1-6), the money, the bag and the worn items (by type): template and level. */
+		int cls;
+		int money = 5000;
+		int[] bag = { 30, 31, 26, 28, 29, 32, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 };
+		int[] bagLevel = new int[20];
+		int[] worn = { 1, 20, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 };
+		int[] wornLevel = new int[16];
+		/** Test accounts' knobs: the class master keeps the weapon; the smith refuses upgrades. */
+		boolean noWeapon;
+		boolean refuse;
 
 		/** As the client's readChar reads it, after the id. */
 		void write(DataOutputStream out) throws IOException {

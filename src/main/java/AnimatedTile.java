@@ -33,12 +33,12 @@ public final class AnimatedTile extends Char
             kinds[5] = 11;
             kinds[6] = 11;
             final int state = Char.getInstance().state2;
-            if (state >= 9 && state <= 10 && Char.getInstance().currentAnim.index > 0 && kinds[Char.getInstance().currentAnim.index] == this.sheet.kind) {
-                if (Char.getInstance().animSet != null) {
+            if (state >= 9 && state <= 10 && Char.getInstance().currentAnim.animId > 0 && kinds[Char.getInstance().currentAnim.animId] == this.sheet.kind) {
+                if (Char.getInstance().currentTask != null) {
                     // This is the last free cell, for example count 4 with 5 cells. If the player
                     // has an item but this is not the last cell, nothing is chosen and the check
                     // repeats next tick.
-                    if (Char.getInstance().animSet != null && Char.getInstance().animSet.count + 1 == Char.getInstance().animSet.frames.length) {
+                    if (Char.getInstance().currentTask != null && Char.getInstance().currentTask.stepIndex + 1 == Char.getInstance().currentTask.steps.length) {
                         this.animation = World.animations[62];
                         ":".length();
                         if ("  ".length() < -" ".length()) {
@@ -57,14 +57,14 @@ public final class AnimatedTile extends Char
                 // 9..10.
                 World.refreshTiles();
                 final byte nextItemType = World.nextItemType();
-                if (Char.getInstance().animSet == null && nextItemType == this.sheet.kind) {
+                if (Char.getInstance().currentTask == null && nextItemType == this.sheet.kind) {
                     this.animation = World.animations[57];
                     this.moveDelay = 0;
                 }
-                else if (Char.getInstance().animSet != null && nextItemType == this.sheet.kind) {
+                else if (Char.getInstance().currentTask != null && nextItemType == this.sheet.kind) {
                     // Unlike line 29, an item that is not on its last cell still gets animation 57
                     // here.
-                    if (Char.getInstance().animSet.count + 1 == Char.getInstance().animSet.frames.length) {
+                    if (Char.getInstance().currentTask.stepIndex + 1 == Char.getInstance().currentTask.steps.length) {
                         this.animation = World.animations[62];
                         ":".length();
                         if ("  ".length() < -" ".length()) {

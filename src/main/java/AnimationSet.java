@@ -3,8 +3,8 @@
  */
 public final class AnimationSet {
 
-    public int count;
-    public Stats[] frames;
+    public int stepIndex;
+    public Stats[] steps;
     public Stats[] altFrames;
 
 }

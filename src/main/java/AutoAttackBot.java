@@ -22,8 +22,8 @@ public final class AutoAttackBot extends BaseState {
         }
 
         // --- Chưa ở đúng khu vực ---
-        if (!equals(zoneId, TileMap.mapId) || !equals(stage, TileMap.zoneId)) {
-            moveTo(zoneId, stage, zoneX, zoneY);
+        if (!equals(stateId, TileMap.mapId) || !equals(stage, TileMap.zoneId)) {
+            startTravel(stateId, stage, zoneX, zoneY);
             return;
         }
 
@@ -86,7 +86,7 @@ public final class AutoAttackBot extends BaseState {
             Config.targetX   = _standX;
             Config.targetY   = _standY;
         }
-        zoneId   = Config.savedZone;
+        stateId   = Config.savedZone;
         // stage comes from savedType here, not savedStage.
         stage    = Config.savedType;
         zoneInfo = TileMap.getZoneInfo(Config.savedZone);

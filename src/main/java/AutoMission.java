@@ -1,5 +1,5 @@
 /**
- * Drives a quest sequence one step at a time, chosen by mover.ordinal2. Values below 9 go to the
+ * Drives a quest sequence one step at a time, chosen by mover.state2. Values below 9 go to the
  * parent task, 9 to 16 are handled here, and any other value does nothing.
  */
 public class AutoMission extends AutoQuestTask {
@@ -77,16 +77,16 @@ public class AutoMission extends AutoQuestTask {
      * returns after one pass.
      */
     public void handleStep(Char mover, byte mapId, byte regionId) {
-        if (isLessThan2(mover.ordinal2, constants7[3])) {
+        if (isLessThan2(mover.state2, constants7[3])) {
             super.handleStep(mover, mapId, regionId);
             return;
         }
-        switch (mover.ordinal2) {
+        switch (mover.state2) {
             case 9: {
                 // A nonzero animId sends the mover to map 28 first. The equipment sequence below
                 // runs only when animId is 0.
                 if (isNonZero5(mover.currentAnim.animId)) {
-                    if (isEqual(TileMap.currentMap, constants7[4])) {
+                    if (isEqual(TileMap.mapId, constants7[4])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[5], constants7[1]);
                     } else {
@@ -96,36 +96,36 @@ public class AutoMission extends AutoQuestTask {
                 }
                 if (isZero6(index)) {
                     World.showMessage("Hãy vào lớp!");
-                    Config.save();
+                    Config.resetMode();
                     break;
                 }
                 final int bandId = keyCodesPrimary[index];
-                if (isNotEqual(TileMap.currentMap, bandId)) {
+                if (isNotEqual(TileMap.mapId, bandId)) {
                     startTravel(bandId, constants7[6], constants7[5], constants7[5]);
                     break;
                 }
-                World.spawn(constants7[7], constants7[1], constants7[2]);
+                World.selectMenuItem(constants7[7], constants7[1], constants7[2]);
                 // Uses every bag item whose id is 22 or 27.
                 for (int k = constants7[2]; isLessThan2(k, mover.bagItems.length); k++) {
                     Item item;
                     if (isNotNull(item = mover.bagItems[k])
-                            && (!isNotEqual(item.header.id, constants7[8])
-                            || isEqual(item.header.id, constants7[9]))) {
+                            && (!isNotEqual(item.header.category, constants7[8])
+                            || isEqual(item.header.category, constants7[9]))) {
                         Controller2.getInstance().useItem(item.slot);
                     }
                 }
                 Delay.sleep(1000L);
                 Item weapon;
                 if (isNotNull(weapon = mover.itemSlots[1])) {
-                    Controller2.getInstance().useSkill((short) weapon.header.id);
+                    Controller2.getInstance().useItemById((int) weapon.header.category);
                     Controller.pause();
                 }
-                World.spawn(keyCodesAlt[index], constants7[1], modeCodes[index]);
-                // No timeout: this blocks the calling thread until an item with the press code
-                // appears in some box.
+                World.selectMenuItem(keyCodesAlt[index], constants7[1], modeCodes[index]);
+                // Waits up to 10 s for an item with the press code to appear in some box.
+                int waited = constants7[2];
                 do {
                     Delay.sleep(1000L);
-                } while (!isNotNull(Char.findBoxInAll(pressCodes[index])));
+                } while (!isNotNull(Char.findBoxInAll(pressCodes[index])) && ++waited < 10);
                 Item occupant;
                 if (isNotNull(occupant = Char.findBoxInAll(releaseCodes[index]))) {
                     Controller2.getInstance().useItem(occupant.slot);
@@ -135,43 +135,43 @@ public class AutoMission extends AutoQuestTask {
                     Controller2.getInstance().useItem(entryItem.slot);
                 }
                 Delay.sleep(1000L);
-                World.spawn(constants7[10], constants7[2], constants7[2]);
+                World.selectMenuItem(constants7[10], constants7[2], constants7[2]);
                 for (int k = constants7[2]; isLessThan2(k, mover.bagItems.length); k++) {
                     Item gear;
                     if (isNotNull(gear = mover.bagItems[k])) {
                         // Swaps an item into its own slot when its id is below 10, its id is 16 or
                         // 17, or its header slot is 23.
-                        if (!isGreaterOrEqual(gear.header.id, constants7[11])
-                                || !isNotEqual(gear.header.id, constants7[12])
-                                || !isNotEqual(gear.header.id, constants7[13])
+                        if (!isGreaterOrEqual(gear.header.category, constants7[11])
+                                || !isNotEqual(gear.header.category, constants7[12])
+                                || !isNotEqual(gear.header.category, constants7[13])
                                 || isEqual(gear.header.slot, constants7[14])) {
                             Controller2.getInstance().swapItem(gear.slot, gear.slot);
                         }
                     }
                 }
                 Controller2.getInstance().stopAll();
-                Controller.resume();
+                Controller.pause();
                 break;
             }
             case 10: {
                 // Action 0 goes to map 28 at point 5, action 1 to map 4 at point 6, action 2 to
                 // map 46 at point 7. Other actions do nothing.
-                if (isZero6(mover.input.action)) {
-                    if (isEqual(TileMap.currentMap, constants7[4])) {
+                if (isZero6(mover.currentTask.stepIndex)) {
+                    if (isEqual(TileMap.mapId, constants7[4])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[7], constants7[1]);
                     } else {
                         startTravel(constants7[4], constants7[5], constants7[5], constants7[5]);
                     }
-                } else if (isEqual(mover.input.action, constants7[1])) {
-                    if (isEqual(TileMap.currentMap, constants7[10])) {
+                } else if (isEqual(mover.currentTask.stepIndex, constants7[1])) {
+                    if (isEqual(TileMap.mapId, constants7[10])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[15], constants7[1]);
                     } else {
                         startTravel(constants7[10], constants7[5], constants7[5], constants7[5]);
                     }
-                } else if (isEqual(mover.input.action, constants7[16])) {
-                    if (isEqual(TileMap.currentMap, constants7[17])) {
+                } else if (isEqual(mover.currentTask.stepIndex, constants7[16])) {
+                    if (isEqual(TileMap.mapId, constants7[17])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[18], constants7[1]);
                     } else {
@@ -181,8 +181,8 @@ public class AutoMission extends AutoQuestTask {
                 break;
             }
             case 11: {
-                if (isZero6(mover.input.action)) {
-                    if (isEqual(TileMap.currentMap, constants7[4])) {
+                if (isZero6(mover.currentTask.stepIndex)) {
+                    if (isEqual(TileMap.mapId, constants7[4])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[5], constants7[1]);
                     } else {
@@ -190,7 +190,7 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                if (isEqual(mover.input.action, constants7[1])) {
+                if (isEqual(mover.currentTask.stepIndex, constants7[1])) {
                     for (int k = constants7[2]; isLessThan2(k, World.actors.size()); k++) {
                         final Char character;
                         if (isNotNull(character = (Char) World.actors.elementAt(k))) {
@@ -198,11 +198,11 @@ public class AutoMission extends AutoQuestTask {
                         }
                     }
                     final int from = this.selected;
-                    World world = World.getCurrent();
+                    World world = World.getInstance();
                     final Char mole;
                     // Zone hopping happens only while actor 13 exists and its state is not 15.
                     // Otherwise the current zone is recorded as the selection.
-                    if (isNotNull(mole = World.findActor(constants7[19]))
+                    if (isNotNull(mole = World.getCharAt(constants7[19]))
                             && isNotEqual(mole.state, constants7[20])) {
                         // Scrolls to the actor only when it is more than 22 away on either axis.
                         if (!isLessOrEqual(Math.abs(mole.posX - Char.getInstance().posX), constants7[8])
@@ -237,14 +237,14 @@ public class AutoMission extends AutoQuestTask {
                         TileMap.refresh();
                         Delay.sleep(100L);
                     } else {
-                        selected = TileMap.currentZone;
+                        selected = TileMap.zoneId;
                     }
                 }
                 break;
             }
             case 12: {
-                if (isZero6(mover.input.action)) {
-                    if (isEqual(TileMap.currentMap, constants7[21])) {
+                if (isZero6(mover.currentTask.stepIndex)) {
+                    if (isEqual(TileMap.mapId, constants7[21])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[5], constants7[1]);
                     } else {
@@ -259,7 +259,7 @@ public class AutoMission extends AutoQuestTask {
                 // found in a box. Only an equipped vessel gets useItemById before upgrading.
                 // Action 1 uses equip slot 1, action 2 slot 9, action 3 slot 8. Any other action
                 // leaves vessel null and mapTarget -1.
-                if (isEqual(mover.input.action, constants7[1])) {
+                if (isEqual(mover.currentTask.stepIndex, constants7[1])) {
                     side = constants7[1];
                     int[] vesselIds = new int[] {
                             constants7[22], constants7[23], constants7[24], constants7[25],
@@ -271,14 +271,14 @@ public class AutoMission extends AutoQuestTask {
                         side = constants7[2];
                         vessel = Char.findBoxInAll(mapTarget);
                     }
-                } else if (isEqual(mover.input.action, constants7[16])) {
+                } else if (isEqual(mover.currentTask.stepIndex, constants7[16])) {
                     side = constants7[1];
                     mapTarget = constants7[29];
                     if (isNull3(vessel = mover.itemSlots[constants7[3]])) {
                         side = constants7[2];
                         vessel = Char.findBoxInAll(constants7[29]);
                     }
-                } else if (isEqual(mover.input.action, constants7[21])) {
+                } else if (isEqual(mover.currentTask.stepIndex, constants7[21])) {
                     side = constants7[1];
                     // An originY of 1 selects 124, and any other value selects 125.
                     mapTarget = (isEqual(mover.originY, constants7[1]))
@@ -290,7 +290,7 @@ public class AutoMission extends AutoQuestTask {
                     }
                 }
                 if (isNull3(vessel)) {
-                    if (isEqual(TileMap.currentMap, constants7[10])) {
+                    if (isEqual(TileMap.mapId, constants7[10])) {
                         enterMap(mapTarget);
                         moveTo(constants7[5], constants7[1]);
                     } else {
@@ -316,7 +316,7 @@ public class AutoMission extends AutoQuestTask {
                 // needs a total weight of 14. halfY doubled must not exceed mover.dist.
                 if (!isLessOrEqual(halfX << constants7[1], Char.totalWeight())
                         || isGreaterThan(halfY << constants7[1], mover.dist)) {
-                    if (isEqual(TileMap.currentMap, constants7[17])) {
+                    if (isEqual(TileMap.mapId, constants7[17])) {
                         enterMap(constants7[1]);
                         moveTo(constants7[5], constants7[1]);
                     } else {
@@ -324,16 +324,16 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                if (isNotEqual(TileMap.currentMap, constants7[8])) {
+                if (isNotEqual(TileMap.mapId, constants7[8])) {
                     startTravel(constants7[8], constants7[6], constants7[5], constants7[5]);
                     break;
                 }
                 if (isNonZero5(side)) {
-                    Controller2.getInstance().useItemById((int) vessel.header.id);
+                    Controller2.getInstance().useItemById((int) vessel.header.category);
                     Controller.pause();
                 }
                 final int targetPhase = vessel.version;
-                World.spawn(constants7[15], constants7[2], constants7[2]);
+                World.selectMenuItem(constants7[15], constants7[2], constants7[2]);
                 Controller.pause();
                 World.pending = vessel;
                 // At most 2 rounds, and it stops early once the vessel's version changes.
@@ -350,7 +350,7 @@ public class AutoMission extends AutoQuestTask {
                          k++) {
                         Item mineral;
                         if (isNotNull(mineral = mover.bagItems[k])
-                                && isEqual(mineral.header.id, constants7[34])
+                                && isEqual(mineral.header.category, constants7[34])
                                 && isLessOrEqual(mineral.header.slot, constants7[21])) {
                             // Clears the bag entry locally so the next round cannot add the same
                             // mineral again.
@@ -360,11 +360,12 @@ public class AutoMission extends AutoQuestTask {
                         }
                     }
                     // resend until the server has taken the batch
+                    int tries = constants7[2];
                     do {
                         Delay.sleep(3000L);
                         Controller2.getInstance().upgradeItem(vessel, World.batch);
                         Controller.pause();
-                    } while (!isNull3(World.batch[constants7[2]]));
+                    } while (!isNull3(World.batch[constants7[2]]) && ++tries < 3);
                 }
                 // World.pending stays set for the whole upgrade and must be cleared before the
                 // vessel is used again.
@@ -388,7 +389,7 @@ public class AutoMission extends AutoQuestTask {
                     // leads to map 4, not map 46.
                     if (!isLessOrEqual(halfX << constants7[1], Char.totalWeight())
                             || !isLessOrEqual(halfY << constants7[1], mover.dist)) {
-                        if (isEqual(TileMap.currentMap, constants7[10])) {
+                        if (isEqual(TileMap.mapId, constants7[10])) {
                             enterMap(constants7[1]);
                             moveTo(constants7[5], constants7[1]);
                         } else {
@@ -396,14 +397,14 @@ public class AutoMission extends AutoQuestTask {
                         }
                         break;
                     }
-                    if (isNotEqual(TileMap.currentMap, constants7[8])) {
+                    if (isNotEqual(TileMap.mapId, constants7[8])) {
                         startTravel(constants7[8], constants7[6], constants7[5], constants7[5]);
                         break;
                     }
-                    Controller2.getInstance().useItemById((int) relic.header.id);
+                    Controller2.getInstance().useItemById((int) relic.header.category);
                     Controller.pause();
                     final int targetPhase = relic.version;
-                    World.spawn(constants7[15], constants7[2], constants7[2]);
+                    World.selectMenuItem(constants7[15], constants7[2], constants7[2]);
                     Controller.pause();
                     World.pending = relic;
                     for (int round = constants7[2];
@@ -417,27 +418,28 @@ public class AutoMission extends AutoQuestTask {
                              k++) {
                             Item mineral;
                             if (isNotNull(mineral = mover.bagItems[k])
-                                    && isEqual(mineral.header.id, constants7[34])
+                                    && isEqual(mineral.header.category, constants7[34])
                                     && isLessOrEqual(mineral.header.slot, constants7[21])) {
                                 mover.bagItems[k] = null;
                                 World.batch[filled++] = mineral;
                                 total += World.sizes[mineral.header.slot];
                             }
                         }
+                        int tries = constants7[2];
                         do {
                             Delay.sleep(3000L);
                             // Identical to the upgrade loop, except that it sends refineItem with
                             // a false flag.
                             Controller2.getInstance().refineItem(relic, World.batch, constants7[2] != 0);
                             Controller.pause();
-                        } while (!isNull3(World.batch[constants7[2]]));
+                        } while (!isNull3(World.batch[constants7[2]]) && ++tries < 3);
                     }
                     World.pending = null;
                     Controller2.getInstance().useItem(relic.slot);
                     break;
                 }
-                if (isZero6(mover.input.action)) {
-                    if (isEqual(TileMap.currentMap, constants7[10])) {
+                if (isZero6(mover.currentTask.stepIndex)) {
+                    if (isEqual(TileMap.mapId, constants7[10])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[5], constants7[1]);
                     } else {
@@ -446,13 +448,13 @@ public class AutoMission extends AutoQuestTask {
                     break;
                 }
                 // Action 1 targets map 56, action 2 map 0, and any other action map 73.
-                final int targetMap = isEqual(mover.input.action, constants7[1])
+                final int targetMap = isEqual(mover.currentTask.stepIndex, constants7[1])
                         ? constants7[35]
-                        : (isEqual(mover.input.action, constants7[16])
+                        : (isEqual(mover.currentTask.stepIndex, constants7[16])
                         ? constants7[2]
                         : constants7[36]);
-                if (isNotEqual(TileMap.currentMap, targetMap)) {
-                    if (isNotEqual(TileMap.currentMap, mapId)) {
+                if (isNotEqual(TileMap.mapId, targetMap)) {
+                    if (isNotEqual(TileMap.mapId, mapId)) {
                         super.startTravel(mapId, constants7[6], constants7[5], constants7[5]);
                         return;
                     }
@@ -460,32 +462,32 @@ public class AutoMission extends AutoQuestTask {
                     // = 900 and buys 3 of item 7 from menu 3.
                     if (isLessThan2(World.phase, constants7[11])
                             && isGreaterOrEqual(mover.dist, constants7[37] * (constants7[11] - World.phase))) {
-                        World.spawn(constants7[21], constants7[2], constants7[2]);
+                        World.selectMenuItem(constants7[21], constants7[2], constants7[2]);
                         Controller2.getInstance().buyItem(constants7[18], constants7[1], constants7[11] - World.phase);
-                        Controller.flee();
+                        Controller.pause();
                         break;
                     }
-                    World.spawn(regionId, constants7[2], constants7[2]);
-                    Controller2.getInstance().selectMenu(regionId, constants7[2]);
+                    World.selectMenuItem(regionId, constants7[2], constants7[2]);
+                    Controller2.getInstance().confirmMenu(regionId, constants7[2]);
                     TileMap.refresh();
                     break;
                 }
                 // Buff type 16 is removed only while contentHeight is positive and below half of
                 // maxSpeed. Buff type 17 is removed when currentDepth is below half of depth.
-                if (isLessThan2(mover.contentHeight, mover.maxSpeed / constants7[16])
-                        && isPositive(mover.contentHeight)) {
+                if (isLessThan2(mover.animPhase, mover.maxSpeed / constants7[16])
+                        && isPositive(mover.animPhase)) {
                     mover.removeBuffOfType(constants7[12]);
                 }
-                if (isLessThan2(mover.currentDepth, mover.depth / constants7[16])
-                        && isPositive(mover.contentHeight)) {
+                if (isLessThan2(mover.contentHeight, mover.depth / constants7[16])
+                        && isPositive(mover.animPhase)) {
                     mover.removeBuffOfType(constants7[13]);
                 }
                 final Char enemy;
                 if (isPositive(World.actors.size())
                         && isNotNull(enemy = (Char) World.actors.elementAt(constants7[2]))) {
-                    final FrameCache cache = BaseState.frameCache;
-                    if (!isLessOrEqual(MathUtil.abs(mover.posX - enemy.posX), cache.height)
-                            || isGreaterThan(MathUtil.abs(mover.posY - enemy.posY), cache.depth)) {
+                    final AnimatedUnit cache = BaseState.currentUnit;
+                    if (!isLessOrEqual(TrigMath.abs(mover.posX - enemy.posX), cache.height)
+                            || isGreaterThan(TrigMath.abs(mover.posY - enemy.posY), cache.depth)) {
                         // Keeps the scroll anchor inside the map. An enemy at or past mapWidth is
                         // anchored 50 in from the edge.
                         final int anchor = isLessThan2(enemy.posX, TileMap.mapWidth)
@@ -495,10 +497,10 @@ public class AutoMission extends AutoQuestTask {
                     }
                     // The selection is rebuilt every step, so the attack is aimed only at the
                     // first actor in World.actors.
-                    BaseState.frameTable.removeAllElements();
-                    BaseState.selected.removeAllElements();
-                    BaseState.selected.addElement(enemy);
-                    Controller2.getInstance().attack(BaseState.frameTable, BaseState.selected, constants7[1]);
+                    BaseState.attackList.removeAllElements();
+                    BaseState.targetList.removeAllElements();
+                    BaseState.targetList.addElement(enemy);
+                    Controller2.getInstance().attack(BaseState.attackList, BaseState.targetList, constants7[16]);
                     // Moves the camera at most once per cache.duration milliseconds and restarts
                     // the timer when it does.
                     if (isNonNegative(compareLong(
@@ -506,7 +508,7 @@ public class AutoMission extends AutoQuestTask {
                             cache.duration))) {
                         cache.startTime = System.currentTimeMillis();
                         cache.visible = constants7[1] != 0;
-                        mover.moveCameraTo(World.ids[cache.definition.id], constants7[2]);
+                        mover.moveCameraTo(World.tileIds[cache.definition.frameCount], constants7[2]);
                     }
                 }
                 break;
@@ -521,8 +523,8 @@ public class AutoMission extends AutoQuestTask {
                     Controller2.getInstance().useItem(proposal.slot);
                     Delay.sleep(1000L);
                 }
-                if (isZero6(mover.input.action)) {
-                    if (isEqual(TileMap.currentMap, constants7[39])) {
+                if (isZero6(mover.currentTask.stepIndex)) {
+                    if (isEqual(TileMap.mapId, constants7[39])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[5], constants7[1]);
                     } else {
@@ -532,9 +534,9 @@ public class AutoMission extends AutoQuestTask {
                 }
                 // Action 2 moves to point 15 before entering map 213, which is the reverse of the
                 // order used in other branches. Actions other than 0, 1 and 2 do nothing.
-                if (!isEqual(mover.input.action, constants7[1])) {
-                    if (isEqual(mover.input.action, constants7[16])) {
-                        if (isEqual(TileMap.currentMap, constants7[42])) {
+                if (!isEqual(mover.currentTask.stepIndex, constants7[1])) {
+                    if (isEqual(mover.currentTask.stepIndex, constants7[16])) {
+                        if (isEqual(TileMap.mapId, constants7[42])) {
                             moveTo(constants7[20], constants7[1]);
                             enterMap(constants7[43]);
                         } else {
@@ -545,8 +547,8 @@ public class AutoMission extends AutoQuestTask {
                 }
                 // Lane work needs both map 29 and the selected zone, so travel carries
                 // this.selected along.
-                if (!isEqual(TileMap.currentMap, constants7[39])
-                        || !isEqual(this.selected, TileMap.currentZone)) {
+                if (!isEqual(TileMap.mapId, constants7[39])
+                        || !isEqual(this.selected, TileMap.zoneId)) {
                     startTravel(constants7[39], this.selected, constants7[5], constants7[5]);
                     break;
                 }
@@ -565,7 +567,7 @@ public class AutoMission extends AutoQuestTask {
                     // depend on the candidate: with 2 or fewer empty slots and no item of type
                     // 212, every candidate is skipped.
                     final boolean openLane = isZero6(candidate.flipped ? constants7[1] : constants7[2])
-                            && isEqual(candidate.style.kind, constants7[40]);
+                            && isEqual(candidate.style.bookId, constants7[40]);
                     final boolean cannotOpen = isLessOrEqual(Char.emptySlotCount(), constants7[16])
                             && isZero6(Char.containsItemType(constants7[40]) ? constants7[1] : constants7[2]);
                     if (!openLane || cannotOpen) {
@@ -583,7 +585,7 @@ public class AutoMission extends AutoQuestTask {
                     this.selected = (this.selected + constants7[1]) % constants7[41];
                     break;
                 }
-                Char.scrollTo(chosen.x, chosen.y);
+                Char.scrollTo(chosen.x, chosen.endY);
                 Controller2.getInstance().interact(chosen.width);
                 // Spins up to 5 times without sleeping, and stops as soon as the controller
                 // reports busy.
@@ -596,8 +598,8 @@ public class AutoMission extends AutoQuestTask {
                 break;
             }
             case 15: {
-                if (isZero6(mover.input.action)) {
-                    if (isEqual(TileMap.currentMap, constants7[32])) {
+                if (isZero6(mover.currentTask.stepIndex)) {
+                    if (isEqual(TileMap.mapId, constants7[32])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[5], constants7[1]);
                     } else {
@@ -607,13 +609,13 @@ public class AutoMission extends AutoQuestTask {
                 }
                 // Only action 0 goes to map 8. Every other action finishes the task at mapId after
                 // spawning in regionId.
-                if (isNotEqual(TileMap.currentMap, mapId)) {
+                if (isNotEqual(TileMap.mapId, mapId)) {
                     super.startTravel(mapId, constants7[6], constants7[5], constants7[5]);
                     return;
                 }
-                World.spawn(regionId, constants7[2], constants7[2]);
+                World.selectMenuItem(regionId, constants7[2], constants7[2]);
                 Controller.finish();
-                BaseState.reset();
+                reset();
                 break;
             }
             case 16: {
@@ -626,8 +628,8 @@ public class AutoMission extends AutoQuestTask {
                     Controller2.getInstance().useItem(literature.slot);
                     Delay.sleep(1000L);
                 }
-                if (isZero6(mover.input.action)) {
-                    if (isEqual(TileMap.currentMap, constants7[32])) {
+                if (isZero6(mover.currentTask.stepIndex)) {
+                    if (isEqual(TileMap.mapId, constants7[32])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[5], constants7[1]);
                     } else {
@@ -635,8 +637,8 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                if (isEqual(mover.input.action, constants7[1])) {
-                    if (isEqual(TileMap.currentMap, constants7[44])) {
+                if (isEqual(mover.currentTask.stepIndex, constants7[1])) {
+                    if (isEqual(TileMap.mapId, constants7[44])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[14], constants7[1]);
                     } else {
@@ -644,8 +646,8 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                if (isEqual(mover.input.action, constants7[16])) {
-                    if (isEqual(TileMap.currentMap, constants7[45])) {
+                if (isEqual(mover.currentTask.stepIndex, constants7[16])) {
+                    if (isEqual(TileMap.mapId, constants7[45])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[46], constants7[1]);
                     } else {
@@ -676,7 +678,7 @@ public class AutoMission extends AutoQuestTask {
      * 9.
      */
     public AutoMission(int index) {
-        super.init();
+        super.reset();
         this.index = index;
     }
 

@@ -47,7 +47,7 @@ public final class AutoPkTask extends BaseState {
                             sleep(500);
                         }
                     } else {
-                        moveTo(Config.savedZone, Config.savedType, -1, -1);
+                        startTravel(Config.savedZone, Config.savedType, -1, -1);
                     }
                 }
             } else {
@@ -79,7 +79,7 @@ public final class AutoPkTask extends BaseState {
                             sleep(500);
                         }
                     } else {
-                        moveTo(Config.savedZone, Config.savedStage, -1, -1);
+                        startTravel(Config.savedZone, Config.savedStage, -1, -1);
                     }
                 }
             }
@@ -103,7 +103,7 @@ public final class AutoPkTask extends BaseState {
             Config.targetX = 1500;
             Config.targetY = 528;
         }
-        zoneId = Config.savedZone;
+        stateId = Config.savedZone;
         super.stage = Config.savedStage;
         zoneInfo = TileMap.getZoneInfo(Config.savedZone);
     }

@@ -12,7 +12,7 @@ public class AutoQuestTask
     return "Auto Nhiệm Vụ 10";
   }
 
-  public final void runTask()
+  public final void onTick()
   {
     // Each call does one action and returns; the next call reads the quest state again, so the
     // steps below run one per call.
@@ -23,7 +23,7 @@ public class AutoQuestTask
       (isTaskFinished(charObj) ? 1 : 0))
     {
       board.showMessage("Xong!");
-      TaskManager.nextTask();
+      Config.resetMode();
       return;
     }
        byte mapID = board.getMapId(); 
@@ -32,7 +32,7 @@ public class AutoQuestTask
     if (
       Char.getInstance().animPhase <= 0)
     {
-     setEnabled(0 != 0);
+     setPaused(true);
       return;
     }
     // With no current quest, go to the board's map and accept through the menu.
@@ -42,7 +42,7 @@ public class AutoQuestTask
       
       if (
         TileMap.mapId != mapID) {
-        super.moveTo(mapID
+        super.startTravel(mapID
           , -2,
           -1, -1);
         return;
@@ -67,7 +67,7 @@ public class AutoQuestTask
       
       if (
         TileMap.mapId != mapID) {
-        super.moveTo(mapID
+        super.startTravel(mapID
           , -2,
           -1, -1);
         return;
@@ -162,11 +162,11 @@ public class AutoQuestTask
         // the step once the map matches.
         if (
           TileMap.mapId == 22) {
-          setTargetId(-1);
-          startStep(0,
+          enterMap(-1);
+          moveTo(0,
             1);
         } else {
-          moveTo(22, -1,
+          startTravel(22, -1,
             -1, -1);
         }
 
@@ -179,7 +179,7 @@ public class AutoQuestTask
         // The 2000 ms wait runs before the fixed menu and request, in the same call.
         Delay.sleep(2000L);
         board.selectMenuItem(4, 0, 0);
-        Controller2.getInstance().sendRequest(9, 0, 3);
+        Controller2.getInstance().buyItem(9, 0, 3);
         Controller.flush();
 
         return;
@@ -199,11 +199,11 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 2) {
         if (
           TileMap.mapId == 23) {
-          setTargetId(-1);
-          startStep(1,
+          enterMap(-1);
+          moveTo(1,
             1);
         } else {
-          moveTo(23, -1,
+          startTravel(23, -1,
             -1, -1);
         }
 
@@ -214,11 +214,11 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 3) {
         if (
           TileMap.mapId == 23) {
-          setTargetId(-1);
-          startStep(2,
+          enterMap(-1);
+          moveTo(2,
             1);
         } else {
-          moveTo(23, -1,
+          startTravel(23, -1,
             -1, -1);
         }
 
@@ -230,11 +230,11 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 21) {
-          setTargetId(-1);
-          startStep(-1,
+          enterMap(-1);
+          moveTo(-1,
             1);
         } else {
-          moveTo(21, -1,
+          startTravel(21, -1,
             -1, -1);
         }
 
@@ -247,11 +247,11 @@ public class AutoQuestTask
           TileMap.mapId == 21) {
           // A fixed target id is set only for steps that fight a specific target; the others clear
           // it with -1.
-          setTargetId(209);
-          startStep(3,
+          enterMap(209);
+          moveTo(3,
             1);
         } else {
-          moveTo(21, -1,
+          startTravel(21, -1,
             -1, -1);
         }
 
@@ -262,11 +262,11 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 2) {
         if (
           TileMap.mapId == 23) {
-          setTargetId(210);
-          startStep(4,
+          enterMap(210);
+          moveTo(4,
             1);
         } else {
-          moveTo(23, -1,
+          startTravel(23, -1,
             -1, -1);
         }
 
@@ -278,11 +278,11 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 20) {
-          setTargetId(-1);
-          startStep(3,
+          enterMap(-1);
+          moveTo(3,
             1);
         } else {
-          moveTo(20, -1,
+          startTravel(20, -1,
             -1, -1);
         }
         return;
@@ -292,14 +292,14 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 1) {
         if (
           TileMap.mapId == 20) {
-          setTargetId(211);
+          enterMap(211);
 
-          startStep(54, 1);
+          moveTo(54, 1);
 
         }
         else
         {
-          moveTo(20, -1,
+          startTravel(20, -1,
             -1, -1);
         }
         return;
@@ -309,15 +309,15 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 26) {
-          setTargetId(-1);
+          enterMap(-1);
 
-          startStep(-1, 1);
+          moveTo(-1, 1);
 
 
         }
         else
         {
-          moveTo(26, -1, -1, -1);
+          startTravel(26, -1, -1, -1);
         }
 
         return;
@@ -326,7 +326,7 @@ public class AutoQuestTask
       if (
         charObj.currentTask.stepIndex == 1) {
         // Steps 1 to 3 move to the board map with -2 in the second argument, then pause 500 ms.
-        super.moveTo(2, -2, -1, -1);
+        super.startTravel(2, -2, -1, -1);
         Delay.sleep(500L);
 
         return;
@@ -334,7 +334,7 @@ public class AutoQuestTask
 
       if (
         charObj.currentTask.stepIndex == 2) {
-        super.moveTo(71, -2, -1, -1);
+        super.startTravel(71, -2, -1, -1);
 
         Delay.sleep(500L);
 
@@ -343,7 +343,7 @@ public class AutoQuestTask
 
       if (
         charObj.currentTask.stepIndex == 3) {
-        super.moveTo(26, -2, -1, -1);
+        super.startTravel(26, -2, -1, -1);
 
         Delay.sleep(500L);
 
@@ -355,11 +355,11 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 71) {
-          setTargetId(-1);
-          startStep(-1,
+          enterMap(-1);
+          moveTo(-1,
             1);
         } else {
-          moveTo(71 , -1,
+          startTravel(71 , -1,
             -1, -1);
         }
 
@@ -368,11 +368,12 @@ public class AutoQuestTask
 
       if (
         charObj.currentTask.stepIndex == 1) {
-        // Moving and selecting the menu happen in the same call, so the menu is selected right
-        // after the move is issued.
-        super.moveTo(mapID
+        // The menu is selected once the move has brought the character to the board's map.
+        super.startTravel(mapID
           , -2,
           -1, -1);
+        if (TileMap.mapId != mapID)
+          return;
         board.selectMenuItem(zoneID, 0, 0);
         Controller2.getInstance().confirmMenu(zoneID, 1);
         Controller.flush();
@@ -494,11 +495,11 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 26) {
-          setTargetId(-1);
-          startStep(-1,
+          enterMap(-1);
+          moveTo(-1,
             1);
         } else {
-          moveTo(26, -1,
+          startTravel(26, -1,
             -1, -1);
         }
 
@@ -507,7 +508,9 @@ public class AutoQuestTask
 
       // Every step after 0 moves, opens the menu, and looks for the talk entry. It then waits 1000
       // ms.
-      super.moveTo(mapID, -2, -1, -1);
+      super.startTravel(mapID, -2, -1, -1);
+      if (TileMap.mapId != mapID)
+        return;
       board.openMenu(zoneID);
 
       for (int j = 0; j < AnimatedTile.sheets[zoneID].tiles.length;
@@ -528,6 +531,6 @@ public class AutoQuestTask
   /**
    * init() runs when the task is built.
    */
-  public AutoQuestTask() { super.init(); }
+  public AutoQuestTask() { super.reset(); }
 
 }

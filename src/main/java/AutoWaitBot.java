@@ -20,10 +20,10 @@ public final class AutoWaitBot extends BaseState {
         }
 
         // --- Chưa ở đúng khu vực ---
-        if (!equals(zoneId, TileMap.mapId) || !equals(stage, TileMap.zoneId)) {
+        if (!equals(stateId, TileMap.mapId) || !equals(stage, TileMap.zoneId)) {
             // Outside the configured zone or stage, the only action this tick is entering it at
             // the saved coordinates.
-            moveTo(zoneId, stage, zoneX, zoneY);
+            startTravel(stateId, stage, zoneX, zoneY);
             return;
         }
 
@@ -64,7 +64,7 @@ public final class AutoWaitBot extends BaseState {
             Config.targetX   = _waitX;
             Config.targetY   = _waitY;
         }
-        zoneId   = Config.savedZone;
+        stateId   = Config.savedZone;
         stage    = Config.savedStage;
         zoneInfo = TileMap.getZoneInfo(Config.savedZone);
     }

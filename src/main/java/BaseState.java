@@ -21,9 +21,11 @@ public abstract class BaseState {
 	/** Hunting goes on with a full bag while this is set. */
 	public static boolean idle;
 	private static long revivedAt;
+	/** The item (template id) the hunt picks up from the ground, -1 none. */
+	private static int pickId = -1;
 
 	/** The map, zone and point the mode goes to; the map's name for the notice. */
-	public int zoneId = -1;
+	public int stateId = -1;
 	public int stage = -1;
 	public int zoneX = -1;
 	public int zoneY = -1;
@@ -44,6 +46,7 @@ public abstract class BaseState {
 		lastTime = 0;
 		travelSentAt = 0;
 		hunted = null;
+		pickId = -1;
 		attackList.removeAllElements();
 		targetList.removeAllElements();
 	}
@@ -76,16 +79,32 @@ public abstract class BaseState {
 		setPaused(true);
 	}
 
-	/** Goes to town for supplies. */
+	/** Buys potions (item 7) up to ten where a shop (NPC 3) is, else goes to town for them. */
 	public static void restock() {
-		returnHome();
+		if (World.getCharAt(3) == null) {
+			returnHome();
+			return;
+		}
+		World.selectMenuItem(3, 0, 0);
+		Controller2.getInstance().buyItem(7, 0, Math.max(1, 10 - World.phase));
+		Controller.pause();
 	}
 
-	/** Walks the own character to c and takes it in focus. */
-	public static void moveToChar(Char c) {
-		Char.scrollTo(c.posX, c.posY);
-		Char.getInstance().focusTarget = c;
-		sleep(300);
+	/** Di chuyển tới mục tiêu và chọn làm mục tiêu hiện tại. */
+	protected static void selectTarget(Char target) {
+		if (target != null) {
+			Char hero = Char.getInstance();
+			Char.scrollTo(target.posX, target.posY);
+			hero.focusTarget = target;
+			Delay.sleep(100L);
+		}
+	}
+
+	/** Walks the own character to the monster and takes it in focus. */
+	protected static void selectTarget(SkillEffect target) {
+		Char.scrollTo(target.posX, target.posY);
+		Char.getInstance().bestWeapon = target;
+		Delay.sleep(100L);
 	}
 
 	/** The living monster nearest the map point x, y, or null. */
@@ -97,7 +116,7 @@ public abstract class BaseState {
 	 * Travels to the map and zone (negative: any, as when enabled is set) and walks to the point
 	 * x, y (-1: none). Each call does one thing: asks the server for the map, or walks.
 	 */
-	public void moveTo(int map, int zone, int x, int y) {
+	public void startTravel(int map, int zone, int x, int y) {
 		if (map < 0) {
 			return;
 		}
@@ -120,6 +139,9 @@ public abstract class BaseState {
 	 * computeFlags); none changes the step here.
 	 */
 	public void moveTo(int template, int mode) {
+		if (isReady()) {
+			return;
+		}
 		Char own = Char.getInstance();
 		SkillEffect m = hunted;
 		if (m == null || !isAlive(m) || !World.effects.contains(m) || template >= 0 && m.actionId != template) {
@@ -141,6 +163,32 @@ public abstract class BaseState {
 			lastTime = System.currentTimeMillis();
 		}
 		sleep(300);
+	}
+
+	/** The item (a template id, -1 none) the hunt picks up where it lies on the ground. */
+	public final void enterMap(int item) {
+		pickId = item;
+	}
+
+	/**
+	 * Busy with the ground: an item the hunt picks up lies on the map, so the own character walks
+	 * to it and picks it up (one thing a call), and the tick does no fighting.
+	 */
+	public static boolean isReady() {
+		Char own = Char.getInstance();
+		for (int i = 0; pickId >= 0 && i < World.mobs.size(); i++) {
+			Mover item = (Mover) World.mobs.elementAt(i);
+			if (item.style != null && item.style.bookId == pickId) {
+				if (Math.abs(item.x - own.posX) > REACH / 2 || Math.abs(item.endY - own.posY) > REACH) {
+					Char.scrollTo(item.x, item.endY);
+				} else if (!Controller.isBusy()) {
+					Controller2.getInstance().interact(item.width);
+				}
+				sleep(300);
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The hunt's options as moveTo takes them: 1 primary, 2 secondary, 4 tertiary. */

@@ -5,7 +5,7 @@ public final class BookInfo {
 	public boolean hidden;
 	public String title;
 	public String author;
-	public byte format;
+	public byte slot;
 	public short sortKey;
 	public short bookId;
 
@@ -15,7 +15,7 @@ public final class BookInfo {
 		this.language = language;
 		this.title = title;
 		this.author = author;
-		this.format = format;
+		this.slot = format;
 		this.sortKey = sortKey;
 		this.pageCount = pageCount;
 		this.hidden = hidden;

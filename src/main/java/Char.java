@@ -53,9 +53,9 @@ public class Char {
 	/** An animation drawn over the figure, and its frame (-1 hidden). */
 	public Animation animation;
 	public int moveDelay = -1;
-	/** The quest the character is at, and the step it has reached (own character). */
+	/** The quest the character is at, and its steps and the step reached (own character; null: no quest). */
 	public int state2;
-	public AnimationSet animSet;
+	public AnimationSet currentTask;
 	/** The character's class. */
 	public Slot currentAnim = new Slot(0, 0);
 	/** The NPC the own character has in focus. */
@@ -232,8 +232,6 @@ public class Char {
 	public static boolean huntOptionPrimary = true;
 	public static boolean huntOptionSecondary;
 	public static boolean huntOptionTertiary;
-	/** The potions the own character carries. */
-	public static int supplies;
 	/** MP and max MP, the level, the experience and the negative experience (PK), the PK points. */
 	public int contentHeight;
 	public int depth;
@@ -244,8 +242,9 @@ public class Char {
 	/** The bag is full. */
 	public boolean finished;
 
+	/** The potions the own character carries. */
 	public static int supplyCount() {
-		return supplies;
+		return World.phase;
 	}
 
 	/** Uses a potion of type (16 HP, 17 MP). */
@@ -268,6 +267,71 @@ public class Char {
 		if (animation > 0 && animation < World.animations.length && World.animations[animation] != null) {
 			EffectManager.addEffect(animation, posX, posY - attackDelay / 2, 1);
 		}
+	}
+
+	// Quests and items (messages 70-77): the own character's bag, equipment, money and class; the
+	// escort and the opponents; the party options.
+	/** The bag and the equipment (by item type: 1 the weapon), null where empty. */
+	public Item[] bagItems = new Item[0];
+	public Item[] itemSlots = new Item[16];
+	/** Money, and the gender (1 male). */
+	public int dist;
+	public int originY;
+	/** The character the own one escorts (LeadChildBot's child), and the one it is fighting. */
+	public Char target;
+	public Char partner;
+	/** The ids of the characters the own one duels and has a vendetta with (-1 none). */
+	public int count = -1;
+	public int extraWidth = -1;
+	/** Options: revive and buff the party; buffs on a fought-alone monster; skill 31; skill 15 below the HP percent. */
+	public static boolean autoMode;
+	public static boolean flagP;
+	public static boolean debugDraw;
+	public static boolean flagR3;
+
+	/** The own character's item of template tpl, in the bag or worn, or null. */
+	public static Item findBoxInAll(int tpl) {
+		Char own = getInstance();
+		for (int k = 0; k < 2; k++) {
+			Item[] items = k == 0 ? own.bagItems : own.itemSlots;
+			for (int i = 0; i < items.length; i++) {
+				if (items[i] != null && items[i].header != null && items[i].header.bookId == tpl) {
+					return items[i];
+				}
+			}
+		}
+		return null;
+	}
+
+	public static int emptySlotCount() {
+		int n = 0;
+		for (int i = 0; i < getInstance().bagItems.length; i++) {
+			n += getInstance().bagItems[i] == null ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** Whether the bag holds an item of template tpl. */
+	public static boolean containsItemType(int tpl) {
+		Item[] bag = getInstance().bagItems;
+		for (int i = 0; i < bag.length; i++) {
+			if (bag[i] != null && bag[i].header != null && bag[i].header.bookId == tpl) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** What the crystals in the bag (type 26, levels 0-3) are worth for an upgrade. */
+	public static int totalWeight() {
+		int total = 0;
+		Item[] bag = getInstance().bagItems;
+		for (int i = 0; i < bag.length; i++) {
+			if (bag[i] != null && bag[i].header != null && bag[i].header.category == 26 && bag[i].header.slot <= 3) {
+				total += World.sizes[bag[i].header.slot];
+			}
+		}
+		return total;
 	}
 }
 

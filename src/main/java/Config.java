@@ -19,6 +19,15 @@ public final class Config implements ActionHandler {
 	public static int overrideDepth;
 
 	public static void configure(byte type, byte[] data) {
+		if (type == 53 || type >= 70 && type < 80) {
+			Controller.answers++;
+		}
+		if (type == 72) {
+			Controller.quests++;
+		}
+		if (type == 74) {
+			Controller.zones++;
+		}
 	}
 
 	// Auto-play (issue 9): the settings, the running mode, the mode menu.
@@ -42,6 +51,8 @@ public final class Config implements ActionHandler {
 	public static boolean resetEnabled;
 	/** A skill's effect is not shown over the own character when a mode uses the skill. */
 	public static boolean hideEffects;
+	/** How far from the own character AutoMission picks items up (-1: anywhere on the map). */
+	public static int range = -1;
 	/** What the standing modes do each tick. */
 	public static Combat combat = new Combat();
 	/** The running mode, or null. */
@@ -98,8 +109,9 @@ public final class Config implements ActionHandler {
 	private static BaseState[] newModes() {
 		SlaughterAction slaughter = new SlaughterAction();
 		slaughter.index = -1;
-		return new BaseState[] { new AutoAttackBot(), new AutoWaitBot(), new AutoPkTask(), null, null, null, null, new IdleMode(), null,
-				null, new LoseMode(), new WinMode(), new SelfAttackAction(), slaughter };
+		return new BaseState[] { new AutoAttackBot(), new AutoWaitBot(), new AutoPkTask(), new AutoQuestTask(), new AutoMission(0),
+				new ReturnQuestAction(), new HangTask(), new IdleMode(), new LeadChildBot(), new PigHuntBot(), new LoseMode(), new WinMode(),
+				new SelfAttackAction(), slaughter };
 	}
 
 	public final void handleAction(int action, Object data) {
@@ -109,14 +121,12 @@ public final class Config implements ActionHandler {
 			String[] names = new String[modes.length];
 			for (int k = 0; k < modes.length; k++) {
 				boolean on = currentTask != null && modes[k] != null && currentTask.getClass() == modes[k].getClass();
-				names[k] = on ? "* " + currentTask : modes[k] != null ? modes[k].toString() : Strings.questModes[k];
+				names[k] = on ? "* " + currentTask : modes[k].toString();
 			}
 			Config2.focusItem.open(Strings.autoTitle, names, this, 61);
 		} else if (action == 61) {
 			BaseState chosen = modes[i];
-			if (chosen == null) {
-				World.showMessage(Strings.questModes[i]);
-			} else if (currentTask != null && currentTask.getClass() == chosen.getClass()) {
+			if (currentTask != null && currentTask.getClass() == chosen.getClass()) {
 				resetMode();
 			} else if (chosen instanceof SlaughterAction) {
 				SyncVector names = new SyncVector();
@@ -130,6 +140,10 @@ public final class Config implements ActionHandler {
 				String[] labels = new String[names.size()];
 				names.copyInto(labels);
 				Config2.focusItem.open(Strings.monsterPrompt, labels, this, 64);
+			} else if (chosen instanceof AutoMission) {
+				Config2.focusItem.open(Strings.classPrompt, Strings.classNames, this, 62);
+			} else if (chosen instanceof HangTask) {
+				Config2.focusItem.open(Strings.levelPrompt, new String[] { "0", "1", "2", "3", "4" }, this, 63);
 			} else if (chosen instanceof WinMode) {
 				ask(Strings.namesLabel, Strings.mapLabel, Strings.winPrompt, 66, TextField.ANY);
 				dialog.firstItem.setText(targetNames);
@@ -141,6 +155,10 @@ public final class Config implements ActionHandler {
 				}
 				start(chosen);
 			}
+		} else if (action == 62) {
+			start(new AutoMission(i));
+		} else if (action == 63) {
+			start(new HangTask(i));
 		} else if (action == 64) {
 			monster = templates[i];
 			ask(Strings.mapLabel, Strings.zoneLabel, Strings.slaughterPrompt, 65, TextField.NUMERIC);

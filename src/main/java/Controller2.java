@@ -191,6 +191,8 @@ public final class Controller2 {
 
 	/** An input dialog a mode answered before it came (the arena's): it is not shown when it comes. */
 	public static int answered = -1;
+	/** The NPC whose menu a mode answered before it came: it is not shown when it comes. */
+	public static int confirmed = -1;
 
 	// Auto-play: 50 back to town (alive), 51 go to a map and zone, 53 use a potion (type), 54 the
 	// PK type, 56 an NPC menu entry (npc, entry, sub), 58 a code, 59 an option of a menu the
@@ -233,6 +235,7 @@ public final class Controller2 {
 	}
 
 	public final void selectMenuItem(int npc, int entry, int sub) {
+		confirmed = -1;
 		try {
 			Packet p = new Packet((byte) 56);
 			DataOutputStream out = p.getOutput();
@@ -256,6 +259,10 @@ public final class Controller2 {
 	}
 
 	public final void confirmMenu(int npc, int option) {
+		confirmed = npc;
+		if (Config2.focusItem.npc == npc) {
+			Config2.focusItem.close();
+		}
 		try {
 			Packet p = new Packet((byte) 59);
 			p.getOutput().writeByte(npc);
@@ -272,4 +279,108 @@ public final class Controller2 {
 		self.addElement(Char.getInstance());
 		attack(new SyncVector(), self, 2);
 	}
+
+	/** Casts the chosen skill on the character with this id (a party member). */
+	public final void useSkill(int id) {
+		SyncVector target = new SyncVector();
+		Char c = World.findEntry(id);
+		if (c != null) {
+			target.addElement(c);
+			attack(new SyncVector(), target, 2);
+		}
+	}
+
+	/** Changes the zone of the map (through the zone NPC, npc). */
+	public final void changeZone(int zone, int npc) {
+		travel(TileMap.mapId, zone);
+	}
+
+	// Quests and items: 70 use a bag item (slot), 71 take off the worn item of a type, 72 move a bag
+	// item (from, to), 73 done with the bag, 74 buy (item, page, count), 75 upgrade and 76 refine an
+	// item (its template, then the crystals' bag slots; refine: a flag), 77 pick up a ground item
+	// (id), 78 a player's name (greeting), 79 the zone list.
+	/** The ground item asked to be picked up last, and when. */
+	public static int picking = -1;
+	public static long pickedAt;
+
+	private static void sendBytes(int type, int a, int b, int c) {
+		try {
+			Packet p = new Packet((byte) type);
+			p.getOutput().writeShort(a);
+			p.getOutput().writeShort(b);
+			p.getOutput().writeShort(c);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void useItem(int slot) {
+		sendBytes(70, slot, 0, 0);
+	}
+
+	public final void useItemById(int type) {
+		sendBytes(71, type, 0, 0);
+	}
+
+	public final void swapItem(int from, int to) {
+		sendBytes(72, from, to, 0);
+	}
+
+	public final void stopAll() {
+		sendBytes(73, 0, 0, 0);
+	}
+
+	public final void buyItem(int item, int page, int count) {
+		sendBytes(74, item, page, count);
+	}
+
+	public final void upgradeItem(Item item, Item[] crystals) {
+		upgrade(75, item, crystals, false);
+	}
+
+	public final void refineItem(Item item, Item[] crystals, boolean flag) {
+		upgrade(76, item, crystals, flag);
+	}
+
+	private static void upgrade(int type, Item item, Item[] crystals, boolean flag) {
+		try {
+			Packet p = new Packet((byte) type);
+			DataOutputStream out = p.getOutput();
+			out.writeShort(item.header.bookId);
+			int n = 0;
+			while (n < crystals.length && crystals[n] != null) {
+				n++;
+			}
+			out.writeByte(n);
+			for (int i = 0; i < n; i++) {
+				out.writeShort(crystals[i].slot);
+			}
+			out.writeBoolean(flag);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void interact(int item) {
+		picking = item;
+		pickedAt = System.currentTimeMillis();
+		sendBytes(77, item, 0, 0);
+	}
+
+	public final void showNameTag(String name) {
+		try {
+			Packet p = new Packet((byte) 78);
+			p.getOutput().writeUTF(name);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void refresh() {
+		send(new Packet((byte) 79));
+	}
 }
+

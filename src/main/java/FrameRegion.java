@@ -19,7 +19,7 @@ public final class FrameRegion {
      * primary, ready. A message in none of these gets (0, 0). message.version must index every
      * table, since flags are read in all cases.
      */
-    public FrameRegion(Message message) {
+    public FrameRegion(Item message) {
         if (isNonZero(message.isHidden() ? 1 : 0)) {
             regionX = RegionTables.regionXTable[message.version];
             regionY = RegionTables.regionYTable[message.version];

@@ -56,20 +56,26 @@ public final class HangTask extends BaseState {
      * passes through state 198.
      */
     public HangTask() {
-        super.init();
+        super.reset();
         stateId = constants[0];
         enabled = constants[1] != 0;
-        code = constants[2];
+        stage = constants[2];
         state = constants[3];
         level = constants[4];
         flags = new boolean[constants[5]];
+    }
+
+    /** Starts at the level given (the mode menu asks it). */
+    public HangTask(int level) {
+        this();
+        this.level = level;
     }
 
     public final String toString() {
         return new StringBuffer("Hang 9x Lvl ").append(level).toString();
     }
 
-    public final void tick() {
+    public final void onTick() {
 
         // While paused, the tick only re-sets the paused flag and returns, so goTo(-1) at the end
         // is never reached.
@@ -80,29 +86,29 @@ public final class HangTask extends BaseState {
 
         // When on a different map, the tick enters this state's map and returns before any
         // targeting.
-        if(stateId != MapState.currentMap) {
-            enterState(stateId, code, subMode, depth);
+        if(stateId != TileMap.mapId) {
+            startTravel(stateId, stage, zoneX, zoneY);
             return;
         }
 
-        Player player = Player.getInstance();
+        Char player = Char.getInstance();
         // Every exit from this block falls through to goTo(-1), so each path below ends the tick.
         done: {
             if (BaseState.isReady()) {
                 break done;
             }
-            Mob target;
+            SkillEffect target;
             // Keeps the current target unless it is missing, inactive, or nothing was attacked for
             // more than 5000 ms.
             if ((target = player.bestWeapon) == null || target.animFrame == 0 || !target.active2
                     || System.currentTimeMillis() - lastTime > 5000L) {
                 // pick a live mob that belongs to the current state and level
-                ObjectList mobs = World.effects;
-                Mob found = null;
+                SyncVector mobs = World.effects;
+                SkillEffect found = null;
                 // Takes the first match. An animFrame of 0 or 1 rules a mob out, and so does a
                 // frameCount of 0 or less.
                 for (int i = constants[4]; i < mobs.size(); i++) {
-                    Mob mob = (Mob) mobs.elementAt(i);
+                    SkillEffect mob = (SkillEffect) mobs.elementAt(i);
                     if (mob != null && mob.frameCount > 0 && mob.animFrame != 0 && mob.animFrame != constants[1]
                             && mob.actionId == state && mob.flagMask == level) {
                         found = mob;
@@ -112,12 +118,12 @@ public final class HangTask extends BaseState {
                 target = found;
                 // With no match, the cycle only moves on once 1000 ms have passed since lastTime
                 // and isBusy() is false.
-                if (found == null && System.currentTimeMillis() - lastTime > 1000L && !isBusy()) {
+                if (found == null && System.currentTimeMillis() - lastTime > 1000L && !Controller.isBusy()) {
                     boolean cleared = true;
                     // Checks every live mob, whatever its state or level. The current state is
                     // marked only when none is left.
                     for (int i = constants[4]; i < World.effects.size(); i++) {
-                        Mob mob = (Mob) World.effects.elementAt(i);
+                        SkillEffect mob = (SkillEffect) World.effects.elementAt(i);
                         if (mob != null && mob.frameCount > 0 && mob.animFrame != 0 && mob.animFrame != constants[1]) {
                             cleared = false;
                             break;
@@ -129,7 +135,8 @@ public final class HangTask extends BaseState {
                         // Once all three states are marked, the tick saves and leaves without
                         // advancing the state.
                         if (flags[constants[4]] && flags[constants[1]] && flags[constants[7]]) {
-                            GameSettings.saveState();
+                            Config.saveState();
+                            flags = new boolean[constants[5]];
                             break done;
                         }
                     }
@@ -159,7 +166,7 @@ public final class HangTask extends BaseState {
                 }
             }
 
-            if (Player.autoMode && World.slots.size() > 0 && player.animator.frameId == constants[12]
+            if (Char.autoMode && World.mode3.size() > 0 && player.currentAnim.animId == constants[12]
                     && player.animPhase > 0) {
                 for (int i = constants[4]; i < player.trashQueue.size(); i++) {
                     AnimatedUnit unit = (AnimatedUnit) player.trashQueue.elementAt(i);
@@ -167,22 +174,22 @@ public final class HangTask extends BaseState {
                     // it was used.
                     if (unit != null && unit.definition.type == constants[8]) {
                         if (!unit.isExpired()) {
-                            for (int j = constants[4]; j < World.slots.size(); j++) {
-                                PlayerSlot slot = (PlayerSlot) World.slots.elementAt(j);
+                            for (int j = constants[4]; j < World.mode3.size(); j++) {
+                                Slot3 slot = (Slot3) World.mode3.elementAt(j);
                                 // Picks the first other slot whose session has animPhase <= 0, and
                                 // scrolls to it when it is more than 50 away on either axis.
                                 if (slot.id != player.level2 && slot.session != null && slot.session.animPhase <= 0) {
-                                    Player other = slot.session;
+                                    Char other = slot.session;
                                     if (Math.abs(player.posX - other.posX) > constants[13]
                                             || Math.abs(player.posY - other.posY) > constants[13]) {
-                                        Player.scrollTo(other.posX, other.posY);
+                                        Char.scrollTo(other.posX, other.posY);
                                     }
-                                    TimeUtil.pause(500L);
-                                    Controller2.getInstance().sendCommand(slot.id);
+                                    Delay.sleep(500L);
+                                    Controller2.getInstance().useSkill(slot.id);
                                     unit.startTime = System.currentTimeMillis();
                                     unit.visible = constants[1] != 0;
                                     player.moveCameraTo(World.tileIds[unit.definition.frameCount], constants[4]);
-                                    TimeUtil.pause(1000L);
+                                    Delay.sleep(1000L);
                                     break done;
                                 }
                             }
@@ -194,12 +201,12 @@ public final class HangTask extends BaseState {
 
             // Attacks only while the target still matches the current state and level, so a target
             // left over from an earlier state is skipped.
-            if (BaseState.activeUnit != null && target != null && target.active2 && target.actionId == state
+            if (BaseState.currentUnit != null && target != null && target.active2 && target.actionId == state
                     && target.flagMask == level) {
-                AnimatedUnit skill = BaseState.activeUnit;
+                AnimatedUnit skill = BaseState.currentUnit;
                 // Swaps an expired active unit for the first candidate within 300 ms of its
                 // duration. For example, a duration of 1000 passes once startTime is 700 ms old.
-                if (skill.isExpired() && Player.flagO) {
+                if (skill.isExpired() && Char.buffEnabled) {
                     skills:
                     for (int i = constants[4]; i < player.trashQueue.size(); i++) {
                         AnimatedUnit candidate = (AnimatedUnit) player.trashQueue.elementAt(i);
@@ -208,21 +215,21 @@ public final class HangTask extends BaseState {
                             continue;
                         }
                         if (candidate.definition.type == constants[7]) {
-                            if (!((player.partner == null && Player.flagP
+                            if (!((player.partner == null && Char.flagP
                                     || candidate.definition.frameCount < constants[14]
                                     || candidate.definition.frameCount > constants[15])
-                                    && (Player.debugDraw || candidate.definition.frameCount != constants[16])
+                                    && (Char.debugDraw || candidate.definition.frameCount != constants[16])
                                     && (candidate.definition.frameCount != constants[17]
-                                    || player.animPhase < player.maxSpeed * Player.intAe / constants[18]))) {
+                                    || player.animPhase < player.maxSpeed * Char.thresholdPercent / constants[18]))) {
                                 continue;
                             }
                             // skip when its effect still has at least two seconds left
                             int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
                             for (int j = constants[4]; j < player.bullets.size(); j++) {
-                                Bullet bullet = (Bullet) player.bullets.elementAt(j);
+                                Particle bullet = (Particle) player.bullets.elementAt(j);
                                 if (bullet != null && (bullet.frameData.id == candidate.definition.effectId
                                         || candidate.definition.frameCount == constants[19]
-                                        && bullet.frameData.type == constants[20])
+                                        && bullet.frameData.phase == constants[20])
                                         && bullet.duration - (nowSeconds - bullet.age) >= constants[7]) {
                                     continue skills;
                                 }
@@ -230,8 +237,8 @@ public final class HangTask extends BaseState {
                         } else if (candidate.definition.type == constants[5] && target.flagMask == 0
                                 && target.frameCount > target.bankIndex / constants[7]) {
                             if (candidate.definition.frameCount == constants[8]
-                                    && (!Player.flagR3
-                                    || player.animPhase >= player.maxSpeed * Player.intAe / constants[18])) {
+                                    && (!Char.flagR3
+                                    || player.animPhase >= player.maxSpeed * Char.thresholdPercent / constants[18])) {
                                 continue;
                             }
                         } else if (candidate.definition.frameCount != constants[20]
@@ -248,58 +255,58 @@ public final class HangTask extends BaseState {
                             continue;
                         }
                         skill = candidate;
-                        TimeUtil.pause(500L);
+                        Delay.sleep(500L);
                         break;
                     }
                 }
                 // Types 1 and 3 need the target within the skill's width and height, or
                 // changeTarget runs first.
                 if ((skill.definition.type == constants[1] || skill.definition.type == constants[5])
-                        && (MathUtil.abs(player.posX - target.originX) > skill.width
-                        || MathUtil.abs(player.posY - target.targetY) > skill.height)) {
-                    changeTarget(target);
+                        && (TrigMath.abs(player.posX - target.originX) > skill.width
+                        || TrigMath.abs(player.posY - target.targetY) > skill.height)) {
+                    selectTarget(target);
                 }
                 Controller2.getInstance().selectSkill(skill.definition.frameCount);
                 // Type-2 skills call cancel() instead of attacking.
                 if (skill.definition.type == constants[7]) {
-                    Controller2.getInstance().cancel();
+                    Controller2.getInstance().useSkill();
                 } else {
                     // Both lists are shared and are cleared before each attack.
-                    BaseState.selected.removeAllElements();
-                    BaseState.candidates.removeAllElements();
+                    BaseState.attackList.removeAllElements();
+                    BaseState.targetList.removeAllElements();
                     if (target != null) {
-                        BaseState.selected.addElement(target);
+                        BaseState.attackList.addElement(target);
                         // Fills up to skill.frames entries: the target first, then live mobs
                         // within 100 horizontally and 50 vertically of it.
                         for (int i = constants[4]; i < World.effects.size()
-                                && BaseState.selected.size() + BaseState.candidates.size() < skill.frames; i++) {
-                            Mob mob = (Mob) World.effects.elementAt(i);
+                                && BaseState.attackList.size() + BaseState.targetList.size() < skill.maxTargets; i++) {
+                            SkillEffect mob = (SkillEffect) World.effects.elementAt(i);
                             if (mob.animFrame != 0 && mob.animFrame != constants[1] && !mob.equals(target)
                                     && target.originX - constants[18] <= mob.originX
                                     && mob.originX <= target.originX + constants[18]
                                     && target.targetY - constants[13] <= mob.targetY
                                     && mob.targetY <= target.targetY + constants[13]) {
-                                BaseState.selected.addElement(mob);
+                                BaseState.attackList.addElement(mob);
                             }
                         }
                     }
-                    Controller2.getInstance().attack(BaseState.selected, BaseState.candidates, constants[1]);
+                    Controller2.getInstance().attack(BaseState.attackList, BaseState.targetList, constants[1]);
                 }
                 // Restarts the skill's timer only once its full duration has passed.
                 if (System.currentTimeMillis() - skill.startTime >= skill.duration) {
                     skill.startTime = System.currentTimeMillis();
                     skill.visible = constants[1] != 0;
-                    if (!GameSettings.autoLoot) {
+                    if (!Config.hideEffects) {
                         player.moveCameraTo(World.tileIds[skill.definition.frameCount], constants[4]);
                     }
                 }
                 // Both the 5000 ms and 1000 ms checks measure from this point.
                 lastTime = System.currentTimeMillis();
                 if (skill.definition.frameCount == constants[17]) {
-                    TimeUtil.pause(2000L);
+                    Delay.sleep(2000L);
                 }
             }
         }
-        this.goTo(constants[25]);
+        this.setIdleTicks(constants[25]);
     }
 }

@@ -15,7 +15,7 @@ public final class IdleMode extends BaseState {
      */
     public final void reset() {
         super.reset();
-        zoneId = TileMap.mapId;
+        stateId = TileMap.mapId;
         stage = TileMap.zoneId;
     }
 
@@ -32,6 +32,6 @@ public final class IdleMode extends BaseState {
             BaseState.setPaused(true);
             return;
         }
-        moveTo(Config.idleMapId, Config.idleZoneId, intConstants[1], intConstants[1]);
+        startTravel(Config.idleMapId, Config.idleZoneId, intConstants[1], intConstants[1]);
     }
 }

@@ -5,8 +5,8 @@ public final class LeadChildBot extends BaseState {
 
     public LeadChildBot() {
         // stage is fixed from homeStage when the bot is constructed, not on each tick.
-        super.setup();
-        stage = TileMap.homeStage;
+        super.reset();
+        stage = TileMap.zoneId;
     }
 
     @Override
@@ -19,9 +19,9 @@ public final class LeadChildBot extends BaseState {
         }
 
         // === Chưa ở đúng khu vực ===
-        if (TileMap.homeZone != 33) {
+        if (TileMap.mapId != 33) {
             // Zone 33 is required; -1, -1 means no entry coordinates are given.
-            enterZone(33, stage, -1, -1);
+            startTravel(33, stage, -1, -1);
             return;
         }
 
@@ -31,17 +31,17 @@ public final class LeadChildBot extends BaseState {
 
         // === Giai đoạn chưa xong ===
         if (hero.state2 == 17
-                && !(hero.animSet.frameIdx >= hero.animSet.frames.length - 1))
+                && !(hero.currentTask.stepIndex >= hero.currentTask.steps.length - 1))
         {
             if (hero.target == null) {
                 // With no target, teleport and wait 2 s, then retry on the next tick.
-                World.teleport(17, 0, 0);
-                Timing.sleep(2000L);
+                World.selectMenuItem(17, 0, 0);
+                Delay.sleep(2000L);
                 return;
             }
 
             // Mục tiêu ở xa → di chuyển tới mục tiêu
-            if (GameMath.distance(hero.posX, hero.posY, hero.target.posX, hero.target.posY) > 200) {
+            if (TrigMath.distance(hero.posX, hero.posY, hero.target.posX, hero.target.posY) > 200) {
                 // Beyond 200 units the bot moves to the target, then still tries to cast in the
                 // same tick.
                 selectTarget(hero.target);
@@ -50,18 +50,18 @@ public final class LeadChildBot extends BaseState {
             Char player = Char.getInstance();
             // The default is currentUnit. It is replaced by the first usable kind-2 skill whose
             // effect is not already on the player.
-            Skill skill = BaseState.currentUnit;
+            AnimatedUnit skill = BaseState.currentUnit;
 
             // Chọn kỹ năng loại 2 chưa có hiệu ứng trên người
             if (Char.buffEnabled) {
                 // Skill 47 qualifies only when animPhase is below thresholdPercent of maxSpeed,
                 // e.g. maxSpeed 1000 and 40 % gives below 400.
                 for (int idx = 0; idx < player.trashQueue.size(); ++idx) {
-                    Skill candidate;
-                    if ((candidate = (Skill) player.trashQueue.elementAt(idx)) != null
+                    AnimatedUnit candidate;
+                    if ((candidate = (AnimatedUnit) player.trashQueue.elementAt(idx)) != null
                             && !candidate.isExpired()
-                            && candidate.definition.kind == 2
-                            && (candidate.definition.skillId != 47
+                            && candidate.definition.type == 2
+                            && (candidate.definition.frameCount != 47
                                     || player.animPhase < player.maxSpeed * Char.thresholdPercent / 100))
                     {
                         boolean alreadyCast = false;
@@ -80,7 +80,7 @@ public final class LeadChildBot extends BaseState {
 
                         if (!alreadyCast) {
                             skill = candidate;
-                            Timing.sleep(500L);
+                            Delay.sleep(500L);
                             break;
                         }
                     }
@@ -91,9 +91,9 @@ public final class LeadChildBot extends BaseState {
             // bookkeeping.
             cast: {
                 // Kỹ năng loại 2 → dừng điều khiển
-                if (skill.definition.kind == 2) {
+                if (skill.definition.type == 2) {
                     // Kind-2 skills only stop the controller; no attack is sent.
-                    Controller2.getInstance().stop();
+                    Controller2.getInstance().useSkill();
                 } else {
                     // Tìm nhân vật gần mục tiêu
                     Char nearChar = null;
@@ -115,7 +115,7 @@ public final class LeadChildBot extends BaseState {
                                             || actor.kind == 1 && origin.kind == 1
                                             || origin.count >= 0 && origin.count == actor.level2
                                             || origin.extraWidth >= 0 && origin.extraWidth == actor.level2)
-                                    && GameMath.distance(actor.posX, actor.posY, origin.target.posX, origin.target.posY) < 200)
+                                    && TrigMath.distance(actor.posX, actor.posY, origin.target.posX, origin.target.posY) < 200)
                             {
                                 nearChar = actor;
                                 break;
@@ -126,14 +126,14 @@ public final class LeadChildBot extends BaseState {
                     if (nearChar != null) {
                         // The bot moves only when the actor is near the target and outside the
                         // skill's width or depth reach from the player.
-                        if (GameMath.distance(nearChar.posX, nearChar.posY, player.target.posX, player.target.posY) < 200
-                                && (GameMath.abs(player.posX - nearChar.posX) > skill.width
-                                        || GameMath.abs(player.posY - nearChar.posY) > skill.depth))
+                        if (TrigMath.distance(nearChar.posX, nearChar.posY, player.target.posX, player.target.posY) < 200
+                                && (TrigMath.abs(player.posX - nearChar.posX) > skill.width
+                                        || TrigMath.abs(player.posY - nearChar.posY) > skill.depth))
                         {
                             selectTarget(nearChar);
                         }
 
-                        Controller2.getInstance().select(skill.definition.skillId);
+                        Controller2.getInstance().selectSkill(skill.definition.frameCount);
                         // Both lists are cleared before each attack. A character goes in
                         // targetList with mode 2, an effect in attackList with mode 1.
                         BaseState.attackList.removeAllElements();
@@ -154,7 +154,7 @@ public final class LeadChildBot extends BaseState {
                                         && effect.frameCount > 0
                                         && effect.animFrame != 0
                                         && effect.animFrame != 1
-                                        && GameMath.distance(effect.posX, effect.posY, self.target.posX, self.target.posY) < 200)
+                                        && TrigMath.distance(effect.posX, effect.posY, self.target.posX, self.target.posY) < 200)
                                 {
                                     nearEffect = effect;
                                     break;
@@ -167,14 +167,14 @@ public final class LeadChildBot extends BaseState {
                             break cast;
                         }
 
-                        if (GameMath.distance(nearEffect.posX, nearEffect.posY, player.target.posX, player.target.posY) < 200
-                                && (GameMath.abs(player.posX - nearEffect.posX) > skill.width
-                                        || GameMath.abs(player.posY - nearEffect.posY) > skill.depth))
+                        if (TrigMath.distance(nearEffect.posX, nearEffect.posY, player.target.posX, player.target.posY) < 200
+                                && (TrigMath.abs(player.posX - nearEffect.posX) > skill.width
+                                        || TrigMath.abs(player.posY - nearEffect.posY) > skill.depth))
                         {
                             selectTarget(nearEffect);
                         }
 
-                        Controller2.getInstance().select(skill.definition.skillId);
+                        Controller2.getInstance().selectSkill(skill.definition.frameCount);
                         BaseState.attackList.removeAllElements();
                         BaseState.targetList.removeAllElements();
                         BaseState.attackList.addElement(nearEffect);
@@ -183,14 +183,14 @@ public final class LeadChildBot extends BaseState {
                 }
 
                 // Hết thời gian hồi → đánh dấu kỹ năng đã dùng
-                if (compareLong(System.currentTimeMillis() - skill.startTime, skill.cooldown) >= 0) {
+                if (compareLong(System.currentTimeMillis() - skill.startTime, skill.duration) >= 0) {
                     // Once the elapsed time reaches cooldown, the timer restarts and the skill is
                     // marked visible. The reset call runs only outside pk mode.
                     skill.startTime = System.currentTimeMillis();
                     skill.visible = true;
 
-                    if (!Config.pkMode) {
-                        player.reset(World.skillNames[skill.definition.skillId], 0);
+                    if (!Config.hideEffects) {
+                        player.moveCameraTo(World.tileIds[skill.definition.frameCount], 0);
                     }
                 }
             }
@@ -226,16 +226,6 @@ public final class LeadChildBot extends BaseState {
 
         // === Đã xong → trả về chế độ mặc định ===
         Config.resetMode();
-    }
-
-    /** Di chuyển tới mục tiêu và chọn làm mục tiêu hiện tại. */
-    private static void selectTarget(Char target) {
-        if (target != null) {
-            Char hero = Char.getInstance();
-            Char.scrollTo(target.posX, target.posY);
-            hero.focus = target;
-            Timing.sleep(100L);
-        }
     }
 
     private static int compareLong(long a, long b) { return a < b ? -1 : (a == b ? 0 : 1); }

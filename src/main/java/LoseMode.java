@@ -89,7 +89,7 @@ public final class LoseMode extends BaseState {
                     BaseState.sleep(1000L);
                     BaseState.returnHome();
                 } else {
-                    moveTo(Config.eventMapId, Config.eventZoneId, -1, -1);
+                    startTravel(Config.eventMapId, Config.eventZoneId, -1, -1);
                 }
             } else if (LoseMode.losing && !LoseMode.waiting) {
                 if (TileMap.mapId == 160) {

@@ -4,7 +4,7 @@
 public final class PigHuntBot extends BaseState {
 
     public PigHuntBot() {
-        super.setup();
+        super.reset();
     }
 
     @Override
@@ -18,13 +18,13 @@ public final class PigHuntBot extends BaseState {
         }
 
         // Giai đoạn chưa xong
-        if (isEqual(character.state2, 20) && character.animSet.frameIdx < character.animSet.frames.length - 1) {
+        if (isEqual(character.state2, 20) && character.currentTask.stepIndex < character.currentTask.steps.length - 1) {
             // This runs only while state2 is 20 and the animation is unfinished, and only in zone
             // 74.
-            if (isEqual(TileMap.homeZone, 74)) {
+            if (isEqual(TileMap.mapId, 74)) {
                 // Move and attack are issued on every tick spent in zone 74.
                 moveTo(69, -1);
-                attackPig(221);
+                enterMap(221);
 
                 // The threshold is fixed at half of depth, not a configured percent.
                 if (Char.getInstance().contentHeight < Char.getInstance().depth / 2) {
@@ -47,7 +47,7 @@ public final class PigHuntBot extends BaseState {
                 }
             } else {
                 // Enter zone 74 with stage -2 and no coordinates.
-                enterZone(74, -2, -1, -1);
+                startTravel(74, -2, -1, -1);
             }
         } else {
             Config.resetMode();

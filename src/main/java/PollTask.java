@@ -1,8 +1,8 @@
 public final class PollTask implements Runnable {
 
-    private final MailMessage task;
+    private final Item task;
 
-    PollTask(MailMessage task) {
+    PollTask(Item task) {
         this.task = task;
     }
 

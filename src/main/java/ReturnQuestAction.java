@@ -8,10 +8,10 @@ public final class ReturnQuestAction extends AutoQuestTask{
 
     public ReturnQuestAction(){
         super();
-        this.level = Actor.getInstance().state2;
+        this.level = Char.getInstance().state2;
     }
 
-    public final boolean isTaskFinished(Actor localPlayer) {
+    public final boolean isTaskFinished(Char localPlayer) {
         return isGreater(localPlayer.state2, this.level) ? constants2[0] != 0 : constants2[1] != 0;
     }
 
@@ -31,6 +31,6 @@ public final class ReturnQuestAction extends AutoQuestTask{
         initConstants2();
     }
 
-    public final void handleStep(Actor actor, byte maxAttacks, byte attackRange) {
+    public final void handleStep(Char actor, byte maxAttacks, byte attackRange) {
     }
 }

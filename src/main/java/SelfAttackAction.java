@@ -30,7 +30,7 @@ public final class SelfAttackAction extends BaseState {
 
     public final void reset() {
         super.reset();
-        this.zoneId = TileMap.mapId;
+        this.stateId = TileMap.mapId;
         this.stage = TileMap.zoneId;
         this.zoneX = Char.getInstance().posX;
         this.zoneY = Char.getInstance().posY;
@@ -61,13 +61,13 @@ public final class SelfAttackAction extends BaseState {
                 returnHome();
                 return;
             }
-            if (isEqual(this.zoneId, TileMap.mapId) && (!isZero(this.enabled ? 1 : 0) || isEqual(this.stage, TileMap.zoneId))) {
+            if (isEqual(this.stateId, TileMap.mapId) && (!isZero(this.enabled ? 1 : 0) || isEqual(this.stage, TileMap.zoneId))) {
                 setIdleTicks(constants[1]);
                 moveTo(constants[1], constants[1]);
                 return;
             }
             if (isNonZero(Char.huntEnabled ? 1 : 0)) {
-                moveTo(this.zoneId, this.stage, this.zoneX, this.zoneY);
+                startTravel(this.stateId, this.stage, this.zoneX, this.zoneY);
             }
         }
     }

@@ -37,6 +37,16 @@ import javax.microedition.lcdui.Image;
  * negative experience, PK points, potions), 52 the experience a level needs (count, then each),
  * 53 a menu the server opens (npc, title, entries), 55 the arena's event (seconds it lasts,
  * started at).
+ *
+ * Quests and items, requests: 70 use a bag item (slot), 71 take off the worn item of a type, 72
+ * move a bag item (from, to), 73 done with the bag, 74 buy (item, page, count), 75 upgrade and 76
+ * refine an item (template, crystals' bag slots, flag), 77 pick up a ground item (id), 78 a
+ * player's name (greeting), 79 the zone list (each of these writes three shorts, but 75, 76 and
+ * 78). Messages: 70 the own items (money, gender, class, the bag, the worn items: each a template
+ * or -1 and its upgrade level), 71 the item templates (id, type, level, name), 72 the quest (its
+ * index, its steps or -1 for none, the step reached, the quest NPC's map and id), 73 the escort
+ * (a character id or -1), 74 the zone list (players in each zone), 75 the party (id, class,
+ * name), 76 an upgrade taken (the item's new level), 77 the upgrade tables (six of 16).
  */
 public final class SessionHandler {
 	public static final SessionHandler instance = new SessionHandler();
@@ -415,7 +425,7 @@ public final class SessionHandler {
 			own.deadline = in.readLong();
 			own.cooldownEnd = in.readLong();
 			own.fatigue = in.readInt();
-			Char.supplies = in.readShort();
+			World.phase = in.readShort();
 			break;
 		}
 		case 52:
@@ -426,6 +436,10 @@ public final class SessionHandler {
 			break;
 		case 53: {
 			int npc = in.readByte();
+			if (npc == Controller2.confirmed) {
+				Controller2.confirmed = -1;
+				break;
+			}
 			String title = in.readUTF();
 			String[] entries = new String[in.readByte()];
 			for (int i = 0; i < entries.length; i++) {
@@ -439,6 +453,77 @@ public final class SessionHandler {
 			World.getEventInfo().duration = in.readInt();
 			World.getEventInfo().startedAt = in.readInt();
 			break;
+		case 70: {
+			Char own = Char.getInstance();
+			own.dist = in.readInt();
+			own.originY = in.readByte();
+			own.currentAnim.animId = in.readByte();
+			SyncVector known = new SyncVector();
+			for (int k = 0; k < own.bagItems.length + own.itemSlots.length; k++) {
+				Item item = k < own.bagItems.length ? own.bagItems[k] : own.itemSlots[k - own.bagItems.length];
+				if (item != null) {
+					known.addElement(item);
+				}
+			}
+			own.bagItems = readItems(in, known);
+			own.itemSlots = readItems(in, known);
+			own.finished = Char.emptySlotCount() == 0;
+			break;
+		}
+		case 71:
+			for (int n = in.readShort(); n > 0; n--) {
+				short id = in.readShort();
+				byte type = in.readByte();
+				byte level = in.readByte();
+				BookRegistry.addBook(new BookInfo(id, type, (byte) 2, in.readUTF(), "", level, (short) 0, (short) 0, false));
+			}
+			break;
+		case 72: {
+			Char own = Char.getInstance();
+			own.state2 = in.readByte();
+			int steps = in.readByte();
+			own.currentTask = steps < 0 ? null : new AnimationSet();
+			int step = in.readByte();
+			if (steps >= 0) {
+				own.currentTask.steps = new Stats[steps];
+				own.currentTask.stepIndex = step;
+			}
+			World.questMapId = in.readByte();
+			World.questNpcId = in.readByte();
+			break;
+		}
+		case 73:
+			Char.getInstance().target = World.findEntry(in.readInt());
+			break;
+		case 74:
+			World.weights = new int[in.readByte()];
+			for (int i = 0; i < World.weights.length; i++) {
+				World.weights[i] = in.readByte();
+			}
+			break;
+		case 75:
+			World.mode3.removeAllElements();
+			for (int n = in.readByte(); n > 0; n--) {
+				int id = in.readInt();
+				byte row = in.readByte();
+				World.mode3.addElement(new Slot3(id, row, in.readUTF(), true));
+			}
+			break;
+		case 76:
+			if (World.pending != null) {
+				World.pending.version = in.readByte();
+			}
+			World.batch = new Item[18];
+			break;
+		case 77: {
+			int[][] tables = { World.sizes, World.heights, World.widths, World.offsetsY, World.rowWidths, World.rowOffsets };
+			for (int t = 0; t < tables.length; t++) {
+				for (int i = 0; i < tables[t].length; i++) {
+					tables[t][i] = in.readInt();
+				}
+			}
+			break;
+		}
 		case 3:
 			for (int n = in.readShort(); n > 0; n--) {
 				int id = in.readShort();
@@ -480,6 +565,34 @@ public final class SessionHandler {
 			break;
 		}
 		}
+	}
+
+	/**
+	 * Items as the server sends them: a count, then each one's template (-1 none) and upgrade
+	 * level. An item the character had (known) stays the same object, at its new place.
+	 */
+	private static Item[] readItems(DataInputStream in, SyncVector known) throws java.io.IOException {
+		Item[] items = new Item[in.readByte()];
+		for (int i = 0; i < items.length; i++) {
+			short template = in.readShort();
+			int version = in.readByte();
+			for (int k = 0; template >= 0 && items[i] == null && k < known.size(); k++) {
+				Item item = (Item) known.elementAt(k);
+				if (item.header != null && item.header.bookId == template) {
+					items[i] = (Item) known.elementAt(k);
+					known.removeElementAt(k);
+				}
+			}
+			if (template >= 0 && items[i] == null) {
+				items[i] = new Item();
+				items[i].header = BookRegistry.getBook(template);
+			}
+			if (items[i] != null) {
+				items[i].slot = i;
+				items[i].version = version;
+			}
+		}
+		return items;
 	}
 
 	/** A character as the server sends it: id first where it is new, then the rest. */

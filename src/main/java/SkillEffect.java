@@ -71,6 +71,8 @@ public final class SkillEffect extends Painter {
     public Char other;
     public boolean isEnabled;
     public boolean blocked;
+    /** Marked by a skill (HangTask casts skill 43 only on a marked one). */
+    public boolean tagged;
     public int frameIndex;
     public boolean grounded;
     public boolean isFlipped;

@@ -29,7 +29,7 @@ public final class SlaughterAction extends BaseState {
 
     public final void configure(int index, int tileX, int tileY) {
         super.reset();
-        this.zoneId = tileX;
+        this.stateId = tileX;
         this.stage = tileY;
         this.enabled = World.findTile(tileX);
         this.index = index;
@@ -47,7 +47,7 @@ public final class SlaughterAction extends BaseState {
         update();
         if (isZero(BaseState.idle ? 1 : 0) && isNonZero(Char.getInstance().finished ? 1 : 0)) {
             returnHome();
-        } else if (isEqual(this.zoneId, TileMap.mapId) && (!isZero(this.enabled ? 1 : 0) || isEqual(this.stage, TileMap.zoneId))) {
+        } else if (isEqual(this.stateId, TileMap.mapId) && (!isZero(this.enabled ? 1 : 0) || isEqual(this.stage, TileMap.zoneId))) {
             // 已到达目标位置：先检查补给，再开始攻击
             if (isNonZero(Char.supplyEnabled ? 1 : 0) && isNonZero(Combat.isReady() ? 1 : 0) && isLess(Char.supplyCount(), constants[1])
                     && isZero(World.isSafeZone(TileMap.mapId) ? 1 : 0)) {
@@ -57,7 +57,7 @@ public final class SlaughterAction extends BaseState {
             moveTo(this.index, computeFlags(Char.huntOptionPrimary, Char.huntOptionSecondary, Char.huntOptionTertiary));
             setIdleTicks(constants[2]);
         } else {
-            moveTo(this.zoneId, this.stage, this.zoneX, this.zoneY);
+            startTravel(this.stateId, this.stage, this.zoneX, this.zoneY);
         }
     }
 

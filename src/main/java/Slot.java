@@ -1,5 +1,5 @@
 public final class Slot {
-    public int index;
+    public int animId;
     public int current;
     public int limit;
     /**
@@ -9,7 +9,7 @@ public final class Slot {
     public boolean enabled;
 
     public Slot(int index, int limit) {
-        this.index = index;
+        this.animId = index;
         this.limit = limit;
         // A new slot starts full and disabled.
         this.current = limit;

@@ -36,7 +36,9 @@ public final class Strings {
 	/** Auto-play: the mode menu and what it asks. */
 	public static String autoTitle;
 	public static String autoOff;
-	public static String[] questModes;
+	public static String[] classNames;
+	public static String classPrompt;
+	public static String levelPrompt;
 	public static String monsterPrompt;
 	public static String slaughterPrompt;
 	public static String winPrompt;
@@ -89,7 +91,13 @@ public final class Strings {
 		labels = new String[] { "", text("Tinh anh", "Elite"), text("Thủ lĩnh", "Chief"), text("Trùm", "Boss") };
 		autoTitle = text("Tự động", "Auto");
 		autoOff = text("Đã tắt", "Stopped");
-		questModes = new String[] { "", "", "", "Auto Nhiệm Vụ 10", "Auto Nhiệm Vụ 20", "Trả NV", "Hang 9x Lvl 0", "", "Dẫn trẻ", "Đánh Heo" };
+		classNames = new String[7];
+		classNames[0] = text("Chưa vào lớp", "No class");
+		for (int i = 1; i < 7; i++) {
+			classNames[i] = text("Lớp ", "Class ") + i;
+		}
+		classPrompt = text("Lớp để vào", "The class to join");
+		levelPrompt = text("Cấp quái", "Monster level");
 		monsterPrompt = text("Quái", "Monster");
 		slaughterPrompt = text("Bản đồ và khu để tàn sát.", "The map and zone to hunt in.");
 		winPrompt = text("Tên các đối thủ, cách nhau bởi dấu phẩy, và bản đồ lôi đài.", "The opponents' names, separated by commas, and the arena's map.");

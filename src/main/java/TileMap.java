@@ -28,6 +28,7 @@ public final class TileMap {
 		rows = h;
 		mapWidth = w * TILE;
 		tiles = cells;
+		loads++;
 	}
 
 	/** The flags of the cell under the map point x, y; outside the map, none. */
@@ -71,4 +72,16 @@ public final class TileMap {
 	public static String getZoneInfo(int map) {
 		return Strings.mapLabel + " " + map;
 	}
+
+	/** How many maps have been entered. */
+	public static int loads;
+
+	/** Waits (at most three seconds) for the map the last request asked for to come in. */
+	public static void refresh() {
+		int seen = loads;
+		for (int i = 0; i < 30 && loads == seen; i++) {
+			Delay.sleep(100);
+		}
+	}
 }
+

@@ -2,7 +2,7 @@ public final class TocEntry {
 	public String title;
 	public int depth;
 	public int offset;
-	public MailMessage chapter;
+	public Item chapter;
 	public int length;
 
 	public TocEntry() {

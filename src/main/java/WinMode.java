@@ -71,7 +71,7 @@ public final class WinMode extends BaseState {
                     BaseState.sleep(1000L);
                     BaseState.returnHome();
                 } else {
-                    moveTo(Config.eventMapId, Config.eventZoneId, -1, -1);
+                    startTravel(Config.eventMapId, Config.eventZoneId, -1, -1);
                 }
             } else if (active && !retreating) {
                 if (TileMap.mapId == 160) {
@@ -148,7 +148,7 @@ public final class WinMode extends BaseState {
                                     && (TrigMath.abs(self.posX - target.posX) > unit.height + 30
                                     || TrigMath.abs(self.posY - target.posY) > unit.depth + 30)
                                     && System.currentTimeMillis() - this.lastMoveAt > 1500L) {
-                                BaseState.moveToChar(target);
+                                BaseState.selectTarget(target);
                                 this.lastMoveAt = System.currentTimeMillis();
                             }
                             // Both lists are cleared so the attack hits only this character and no

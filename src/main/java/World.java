@@ -115,7 +115,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	/** Where the own character's quest has moved on, the NPCs choose their quest marks again. */
 	public static void refreshTiles() {
 		Char own = Char.getInstance();
-		int seen = own.state2 * 100 + questNpcId + (own.animSet == null ? 0 : 1000 * (own.animSet.count + 1));
+		int seen = own.state2 * 100 + questNpcId + (own.currentTask == null ? 0 : 1000 * (own.currentTask.stepIndex + 1));
 		if (seen != questSeen) {
 			questSeen = seen;
 			AnimatedTile.updateOffsets();
@@ -316,6 +316,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			selectMenuItem(Config2.focusItem.npc, ((Integer) data).intValue(), 0);
 		} else if (action == 57) {
 			Controller2.getInstance().confirmMenu(Config2.focusItem.npc, ((Integer) data).intValue());
+			Controller2.confirmed = -1;
 		}
 	}
 
@@ -797,4 +798,36 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	public static boolean isSafeZone(int map) {
 		return map == TileMap.mapId && effects.isEmpty();
 	}
+
+	// Quests and items (messages 70-77).
+	/** Players in each zone of the map (the zone list). */
+	public static int[] weights = new int[0];
+	/** The potions the own character carries. */
+	public static int phase;
+	/**
+	 * Upgrades, by an item's upgrade level: crystals (a crystal of level n is worth sizes[n]) and
+	 * half the money for the three kinds of item (hidden, primary, ready).
+	 */
+	public static int[] sizes = new int[16];
+	public static int[] heights = new int[16];
+	public static int[] widths = new int[16];
+	public static int[] offsetsY = new int[16];
+	public static int[] rowWidths = new int[16];
+	public static int[] rowOffsets = new int[16];
+	/** The item being upgraded and the crystals sent with it (the server's answer clears them). */
+	public static Item pending;
+	public static Item[] batch = new Item[18];
+	/** The item options' templates by id. */
+	public static BookDescriptor[] descriptors = new BookDescriptor[256];
+
+	/** The map of the NPC the quest goes to next. */
+	public static byte getMapId() {
+		return questMapId;
+	}
+
+	/** The id of the NPC the quest goes to next. */
+	public static byte getZoneId() {
+		return questNpcId;
+	}
 }
+

@@ -76,6 +76,11 @@ public class AutoPlayTest {
 				}
 			}
 		}
+		for (GameServer.Hero h : GameHost.server.placed) {
+			if (h.name.equals(name)) {
+				return h;
+			}
+		}
 		throw new AssertionError("no hero " + name);
 	}
 
@@ -88,6 +93,7 @@ public class AutoPlayTest {
 				out.writeByte(zone);
 			}
 		});
+		client.await(4);
 		client.send(54, new RawClient.Writer() {
 			public void write(DataOutputStream out) throws IOException {
 				out.writeByte(3);

@@ -54,7 +54,7 @@ public class WorldTest {
 		assertEquals("Fay", own.nameTag);
 		assertEquals(GameServer.MAP, TileMap.mapId);
 		assertEquals(GameServer.COLUMNS * TileMap.TILE, TileMap.mapWidth);
-		assertEquals(4, World.animatedTiles.size());
+		assertEquals(6, World.animatedTiles.size());
 		assertEquals("Old Tao", ((AnimatedTile) World.animatedTiles.elementAt(0)).sheet.name);
 		assertTrue(other("Lan") != null && other("Minh") != null);
 		assertEquals("two decorations", 2, World.decorations.size());

@@ -4,7 +4,7 @@ import java.util.TimeZone;
 
 import javax.microedition.lcdui.Image;
 
-public final class MailMessage {
+public final class Item {
    public int rank;
    public int kind;
    public Animation sender;
@@ -54,8 +54,8 @@ public final class MailMessage {
    }
 
    // Returns a copy whose item values are scaled by the version difference.
-   public final MailMessage copyAdvanced(int newVersion) {
-      MailMessage result = this.copy();
+   public final Item copyAdvanced(int newVersion) {
+      Item result = this.copy();
       result.isNew = true;
       // A negative delta moves the item values down. Only items whose pageInfo is copied into new
       // labels change, so the source message's labels keep their values.
@@ -199,7 +199,7 @@ public final class MailMessage {
     * A format of zero or less falls through to 16, the same as 60 and above.
     */
    public final int levelFromCode() {
-      int format = this.header.format;
+      int format = this.header.slot;
       if (format > 0 && format < 20) {
          return 4;
       } else if (format >= 20 && format < 40) {
@@ -238,8 +238,8 @@ public final class MailMessage {
     * assigned here, such as lastSeen, locked, dirty, selected, icon, sender, level, expiry and
     * total, start from their defaults in the copy.
     */
-   public final MailMessage copy() {
-      MailMessage result = new MailMessage();
+   public final Item copy() {
+      Item result = new Item();
       result.header = this.header;
       if (this.items != null) {
          result.items = new SyncVector();

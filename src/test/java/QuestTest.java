@@ -1,0 +1,207 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The quest modes, started from the mode menu with a character at the quest each is for. The
+ * stand-in starts an account named q<N><flags>x... at quest N (see GameServer.questHero).
+ */
+public class QuestTest {
+	@After
+	public void stopTheMode() {
+		Config.resetMode();
+	}
+
+	static void waitForQuest(final int quest, long ms) {
+		GameHost.waitFor("quest " + quest, new GameHost.Condition() {
+			public boolean holds() {
+				return Char.getInstance().state2 >= quest;
+			}
+		}, ms);
+	}
+
+	static void waitForEnd() {
+		GameHost.waitFor("the mode to end by itself", new GameHost.Condition() {
+			public boolean holds() {
+				return Config.currentTask == null;
+			}
+		}, 30000);
+	}
+
+	/** Quest 0 (talk) and quest 1 (a dialog of five answers): taken, done and handed in. */
+	@Test
+	public void autoQuestTaskDoesTheFirstQuests() {
+		WorldTest.enterGame("q0xama");
+		int from = AutoPlayTest.mark();
+		AutoPlayTest.chooseMode("Auto Nhiệm Vụ 10");
+		AutoPlayTest.printed(from, "travel Q0xama to map 2");
+		AutoPlayTest.printed(from, "quest 0 taken by Q0xama");
+		AutoPlayTest.printed(from, "menu of NPC 7 entry 1 sub 0 by Q0xama on map 2");
+		AutoPlayTest.printed(from, "quest 0 handed in by Q0xama");
+		AutoPlayTest.printed(from, "option 1 of NPC 7's menu by Q0xama");
+		waitForQuest(2, 40000);
+		AutoPlayTest.stop("Auto Nhiệm Vụ 10");
+	}
+
+	/** Quest 7 step 1 chooses the quest NPC's menu on the NPC's map, not before it has got there. */
+	@Test
+	public void autoQuestTaskChoosesTheMenuOnTheQuestMap() {
+		WorldTest.enterGame("q7bxbo");
+		int from = AutoPlayTest.mark();
+		AutoPlayTest.chooseMode("Auto Nhiệm Vụ 10");
+		AutoPlayTest.printed(from, "quest 7 step 2 for Q7bxbo");
+		assertEquals(0, AutoPlayTest.count(from, "by Q7bxbo on map 1"));
+		assertTrue(AutoPlayTest.count(from, "entry 0 sub 0 by Q7bxbo on map 2") > 0);
+	}
+
+	/** Quest 9 with class 3 chosen: the school (map 72), the class master, its weapon and book, then the hunt. */
+	@Test
+	public void autoMissionJoinsTheChosenClass() {
+		WorldTest.enterGame("q9xcle");
+		int from = AutoPlayTest.mark();
+		AutoPlayTest.chooseMode("Auto Nhiệm Vụ 20");
+		AutoPlayTest.choose(Strings.classNames[3]);
+		AutoPlayTest.printed(from, "travel Q9xcle to map 72");
+		AutoPlayTest.printed(from, "menu of NPC 5 entry 1 sub 0 by Q9xcle");
+		AutoPlayTest.printed(from, "take off 1 by Q9xcle");
+		AutoPlayTest.printed(from, "class 3 for Q9xcle");
+		AutoPlayTest.printed(from, "(99) by Q9xcle");
+		AutoPlayTest.printed(from, "menu of NPC 4 entry 0 sub 0 by Q9xcle");
+		AutoPlayTest.printed(from, "travel Q9xcle to map 28");
+		assertEquals(3, Char.getInstance().currentAnim.animId);
+		assertTrue(Char.findBoxInAll(99) != null);
+		AutoPlayTest.stop("Auto Nhiệm Vụ 20");
+	}
+
+	/** The class master keeps the weapon: the wait for it ends (after ten seconds) and the quest goes on. */
+	@Test
+	public void autoMissionDoesNotWaitForTheWeaponForEver() {
+		WorldTest.enterGame("q9wxnow");
+		int from = AutoPlayTest.mark();
+		AutoPlayTest.chooseMode("Auto Nhiệm Vụ 20");
+		AutoPlayTest.choose(Strings.classNames[1]);
+		AutoPlayTest.printed(from, "class 1 for Q9wxnow");
+		GameHost.waitFor("the sequence to go on", new GameHost.Condition() {
+			public boolean holds() {
+				return AutoPlayTest.count(0, "menu of NPC 4 entry 0 sub 0 by Q9wxnow") > 0;
+			}
+		}, 20000);
+	}
+
+	/** Quest 12 step 1 upgrades the class weapon at the smith (map 22) with crystals. */
+	@Test
+	public void autoMissionUpgradesTheClassWeapon() {
+		WorldTest.enterGame("q12bxup");
+		int from = AutoPlayTest.mark();
+		AutoPlayTest.chooseMode("Auto Nhiệm Vụ 20");
+		AutoPlayTest.choose(Strings.classNames[1]);
+		AutoPlayTest.printed(from, "travel Q12bxup to map 22");
+		AutoPlayTest.printed(from, "menu of NPC 6 entry 0 sub 0 by Q12bxup");
+		String upgrade = AutoPlayTest.printed(from, "upgrade of item 94 with crystals");
+		assertTrue(upgrade, upgrade.indexOf("[]") < 0);
+		AutoPlayTest.printed(from, "quest 12 step 2 for Q12bxup");
+		assertEquals(1, Char.findBoxInAll(94).version);
+	}
+
+	/** The smith refuses: the upgrade is sent a few times a round and then the mode goes on. */
+	@Test
+	public void autoMissionDoesNotResendAnUpgradeForEver() {
+		WorldTest.enterGame("q12brxno");
+		int from = AutoPlayTest.mark();
+		AutoPlayTest.chooseMode("Auto Nhiệm Vụ 20");
+		AutoPlayTest.choose(Strings.classNames[1]);
+		AutoPlayTest.printed(from, "upgrade of item 94");
+		GameHost.waitFor("the weapon used after the refused upgrades", new GameHost.Condition() {
+			public boolean holds() {
+				return AutoPlayTest.count(0, "(94) by Q12brxno") > 0;
+			}
+		}, 30000);
+		assertEquals(6, AutoPlayTest.count(from, "upgrade of item 94"));
+	}
+
+	/** Quest 13 step 1: through the quest NPC to map 56, where it hits the character there as a character (kind 2). */
+	@Test
+	public void autoMissionFightsTheCharacterOfQuest13() {
+		WorldTest.enterGame("q13bvxpk");
+		int from = AutoPlayTest.mark();
+		AutoPlayTest.chooseMode("Auto Nhiệm Vụ 20");
+		AutoPlayTest.choose(Strings.classNames[1]);
+		AutoPlayTest.printed(from, "menu of NPC 7 entry 0 sub 0 by Q13bvxpk on map 2");
+		String attack = AutoPlayTest.printed(from, "characters [" + AutoPlayTest.hero("Cướp").id + "] by Q13bvxpk");
+		assertTrue(attack, attack.startsWith("attack kind 2"));
+		AutoPlayTest.printed(from, "quest 13 step 2 for Q13bvxpk");
+	}
+
+	/** A quest at its last step is handed in; the mode ends once the quest index has risen. */
+	@Test
+	public void returnQuestActionHandsInTheQuest() {
+		WorldTest.enterGame("q5dxret");
+		int from = AutoPlayTest.mark();
+		AutoPlayTest.chooseMode("Trả NV");
+		AutoPlayTest.printed(from, "quest 5 handed in by Q5dxret");
+		waitForEnd();
+		assertEquals(6, Char.getInstance().state2);
+		assertNull(Char.getInstance().currentTask);
+	}
+
+	/** Quest 17: the child from its mother (NPC 17 on map 33) is led home; then the mode ends. */
+	@Test
+	public void leadChildBotLeadsTheChildHome() {
+		WorldTest.enterGame("q17axled");
+		int from = AutoPlayTest.mark();
+		AutoPlayTest.chooseMode("Dẫn trẻ");
+		AutoPlayTest.printed(from, "travel Q17axled to map 33");
+		AutoPlayTest.printed(from, "menu of NPC 17 entry 0 sub 0 by Q17axled");
+		AutoPlayTest.printed(from, "escort");
+		GameHost.waitFor("the child", new GameHost.Condition() {
+			public boolean holds() {
+				return Char.getInstance().target != null;
+			}
+		});
+		AutoPlayTest.printed(from, "quest 17 step 1 for Q17axled");
+		waitForEnd();
+		assertTrue(Char.getInstance().posX > 500);
+	}
+
+	/** Quest 20: pigs on map 74 are hunted and their meat picked up twice; then the mode ends. */
+	@Test
+	public void pigHuntBotHuntsPigsForMeat() {
+		WorldTest.enterGame("q20axpig");
+		int from = AutoPlayTest.mark();
+		AutoPlayTest.chooseMode("Đánh Heo");
+		AutoPlayTest.printed(from, "travel Q20axpig to map 74");
+		AutoPlayTest.printed(from, "(221) drops on map 74");
+		AutoPlayTest.printed(from, "pick up");
+		AutoPlayTest.printed(from, "quest 20 step 2 for Q20axpig");
+		waitForEnd();
+		assertTrue(Char.containsItemType(221));
+	}
+
+	/**
+	 * The cave's three maps cleared in turn (157, 158, 159); once all three are marked the settings
+	 * are saved and the marks cleared, so the round goes on at once (the monsters come back only
+	 * after 20 s).
+	 */
+	@Test
+	public void hangTaskClearsTheCaveRoundAfterRound() {
+		WorldTest.enterGame("hang");
+		int from = AutoPlayTest.mark();
+		AutoPlayTest.chooseMode("Hang 9x Lvl");
+		AutoPlayTest.choose("0");
+		AutoPlayTest.printed(from, "travel Hang to map 157");
+		AutoPlayTest.printed(from, "travel Hang to map 158");
+		String to159 = AutoPlayTest.printed(from, "travel Hang to map 159");
+		String cleared = AutoPlayTest.printed(GameServer.printed.indexOf(to159), "HP 0");
+		final int after = GameServer.printed.indexOf(cleared);
+		GameHost.waitFor("the next round", new GameHost.Condition() {
+			public boolean holds() {
+				return AutoPlayTest.count(after, "travel Hang to map 157") > 0;
+			}
+		}, 8000);
+		assertEquals("Hang 9x Lvl 4", Config.currentTask.toString());
+		AutoPlayTest.stop("Hang 9x Lvl");
+	}
+}
