@@ -147,6 +147,15 @@ public class GameServer {
 	/** The timed buffs: template, icon, seconds, name. */
 	static final Object[][] BUFFS = { { 5, 2030, 6, "Blessing" }, { 6, 2031, 8, "Shield" } };
 
+	/**
+	 * Background commands: each map has 30 zones; the wood (map 80) has a golem in zone 18 alone
+	 * (AutoRunner hops zones 15-29 until it finds one). The item options (message 90): id, type,
+	 * value format (9: hundredths), text.
+	 */
+	static final int ZONES = 30, WOOD = 80, WOOD_ZONE = 18;
+	static final Object[][] OPTIONS = { { 0, 0, 0, "Tấn công +#" }, { 8, 8, 0, "Phòng thủ +#" }, { 10, 10, 0, "Máu +#" },
+			{ 30, 30, 9, "Tốc độ +#%" }, { 40, 40, 0, "Chứa # lì xì" } };
+
 	/** The monsters on the map, kept while the stand-in runs. */
 	final List<Mob> mobs = new ArrayList<>();
 
@@ -228,6 +237,15 @@ public class GameServer {
 			m.respawn = m.map >= 157 ? 20000 : 4000;
 			mobs.add(m);
 		}
+		Mob golem = new Mob();
+		golem.id = 100 + mobs.size();
+		golem.map = WOOD;
+		golem.zone = WOOD_ZONE;
+		golem.template = 4;
+		golem.x = golem.homeX = 600;
+		golem.y = 528;
+		golem.maxHp = golem.hp = 200;
+		mobs.add(golem);
 		Thread mobTicker = new Thread(() -> {
 			java.util.Random random = new java.util.Random(7);
 			while (!socket.isClosed()) {
@@ -292,6 +310,9 @@ public class GameServer {
 		String account;
 		/** The character in the game, once one is selected. */
 		Hero hero;
+		/** The repetitions of the command repeated (request 90) since it began (91), and the Okaza passes (92). */
+		int repeated;
+		int okazaPasses;
 		/** The skill the character has chosen (an id of SKILLS), 0 none. */
 		int skill;
 		/** The last answer to an input dialog. */
@@ -755,7 +776,7 @@ public class GameServer {
 				break;
 			case 79: {
 				log("zone list for " + hero.name);
-				int[] counts = new int[6];
+				int[] counts = new int[ZONES];
 				synchronized (server.sessions) {
 					for (Session s : server.sessions) {
 						if (s.hero != null && s.hero.map == hero.map && s.hero.zone < counts.length) {
@@ -769,6 +790,35 @@ public class GameServer {
 					b.out.writeByte(c);
 				}
 				send(74, b);
+				break;
+			}
+			case 90: {
+				int kind = req.readByte();
+				int command = req.readShort();
+				int first = req.readInt();
+				int second = req.readInt();
+				int done = ++repeated;
+				log("command " + command + " (kind " + kind + ": " + first + ", " + second + ") #" + done + " by " + hero.name);
+				Body b = new Body();
+				b.out.writeShort(command);
+				b.out.writeShort(done);
+				send(92, b);
+				break;
+			}
+			case 91: {
+				int command = req.readShort();
+				req.readShort();
+				req.readShort();
+				repeated = 0;
+				log("begin command " + command + " by " + hero.name);
+				break;
+			}
+			case 92: {
+				int pass = ++okazaPasses;
+				log("Okaza pass " + pass + " by " + hero.name + " on map " + hero.map);
+				Body b = new Body();
+				b.out.writeShort(pass);
+				send(93, b);
 				break;
 			}
 			default:
@@ -887,7 +937,7 @@ public class GameServer {
 			sendMobTemplates();
 			synchronized (server.mobs) {
 				for (Mob mob : server.mobs) {
-					if (mob.hp > 0 && mob.map == h.map) {
+					if (mob.hp > 0 && mob.map == h.map && (mob.zone < 0 || mob.zone == h.zone)) {
 						sendMob(mob);
 					}
 				}
@@ -982,6 +1032,38 @@ public class GameServer {
 				b.out.writeByte(hero.wornLevel[i]);
 			}
 			send(70, b);
+			sendItemDetails();
+		}
+
+		/** The bag items' details (message 91): slot, quantity, date, the option lines (id, value). */
+		void sendItemDetails() throws IOException {
+			Body b = new Body();
+			int n = 0;
+			for (int tpl : hero.bag) {
+				n += tpl >= 0 ? 1 : 0;
+			}
+			b.out.writeByte(n);
+			for (int i = 0; i < hero.bag.length; i++) {
+				if (hero.bag[i] < 0) {
+					continue;
+				}
+				int type = itemType(hero.bag[i]);
+				int level = hero.bagLevel[i];
+				int[][] options = type == 1 ? new int[][] { { 0, 100 + 15 * level }, { 30, 150 } }
+						: type == 0 || type == 9 ? new int[][] { { 8, 40 + 10 * level }, { 10, 200 } }
+						: type == 8 ? new int[][] { { 10, 120 } }
+						: type == 26 ? new int[][] { { 8, 10 * (level + 1) } }
+						: type == 22 || type == 23 ? new int[][] { { 40, type == 23 ? hero.bagCount[i] : 3 } } : new int[0][];
+				b.out.writeByte(i);
+				b.out.writeShort(hero.bagCount[i]);
+				b.out.writeLong(hero.since);
+				b.out.writeByte(options.length);
+				for (int[] option : options) {
+					b.out.writeByte(option[0]);
+					b.out.writeInt(option[1]);
+				}
+			}
+			send(91, b);
 		}
 
 		/** The quest (message 72): its index, its steps (-1: none taken), the step, the quest NPC's map and id. */
@@ -1111,6 +1193,13 @@ public class GameServer {
 				hero.wornLevel[type] = hero.bagLevel[slot];
 				hero.bag[slot] = worn;
 				hero.bagLevel[slot] = level;
+			} else if (type == 23) {
+				// A lucky envelope: 100 money each, the slot empties with the last.
+				hero.money += 100;
+				if (--hero.bagCount[slot] <= 0) {
+					hero.bag[slot] = -1;
+					hero.bagCount[slot] = 1;
+				}
 			} else if (type != 26 && type != 40) {
 				hero.bag[slot] = -1;
 			}
@@ -1144,6 +1233,15 @@ public class GameServer {
 				}
 			}
 			send(77, u);
+			Body o = new Body();
+			o.out.writeByte(OPTIONS.length);
+			for (Object[] option : OPTIONS) {
+				o.out.writeByte((Integer) option[0]);
+				o.out.writeByte((Integer) option[1]);
+				o.out.writeByte((Integer) option[2]);
+				o.out.writeUTF((String) option[3]);
+			}
+			send(90, o);
 		}
 
 		/** The character goes to the map and zone: the others there see it leave, then its new map. */
@@ -1531,7 +1629,8 @@ public class GameServer {
 			{ 85, 30, 0, "Sách pháp 2" }, { 94, 1, 0, "Kiếm" }, { 114, 1, 0, "Đao" }, { 99, 1, 0, "Cung" }, { 109, 1, 0, "Nỏ" },
 			{ 105, 1, 0, "Trượng" }, { 119, 1, 0, "Quạt" }, { 194, 1, 0, "Gậy" }, { 174, 9, 0, "Áo giáp" }, { 124, 8, 0, "Nhẫn" },
 			{ 125, 8, 0, "Vòng" }, { 209, 40, 0, "Lông gà" }, { 210, 40, 0, "Da sói" }, { 211, 40, 0, "Lông quạ" },
-			{ 212, 40, 0, "Hộp gỗ" }, { 213, 40, 0, "Tơ nhện" }, { 221, 40, 0, "Thịt heo" } };
+			{ 212, 40, 0, "Hộp gỗ" }, { 213, 40, 0, "Tơ nhện" }, { 221, 40, 0, "Thịt heo" },
+			{ 33, 23, 0, "Bao lì xì" } };
 	/** The upgrade tables (message 77): crystal values and needs, and the money halves, by upgrade level. */
 	static final int[][] UPGRADES = { { 1, 2, 4, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8 }, { 50, 100, 150, 200, 250, 300, 350, 400, 450, 500, 550, 600, 650, 700, 750, 800 },
 			{ 2, 4, 6, 8, 10, 12, 14, 16, 18, 20, 22, 24, 26, 28, 30, 32 }, { 50, 100, 150, 200, 250, 300, 350, 400, 450, 500, 550, 600, 650, 700, 750, 800 },
@@ -1710,7 +1809,9 @@ public class GameServer {
 					m.x = m.homeX;
 					for (Session s : onMobMap(m.map)) {
 						try {
-							s.sendMob(m);
+							if (m.zone < 0 || m.zone == s.hero.zone) {
+								s.sendMob(m);
+							}
 						} catch (IOException e) {
 						}
 					}
@@ -1764,6 +1865,8 @@ public class GameServer {
 		int level;
 		long diedAt;
 		int map = MAP;
+		/** The zone it lives in (-1: every zone of its map). */
+		int zone = -1;
 		long respawn = 4000;
 	}
 
@@ -1795,8 +1898,11 @@ public class GameServer {
 		/** The class (0 none, 1-6), the money, the bag and the worn items (by type): template and level. */
 		int cls;
 		int money = 5000;
-		int[] bag = { 30, 31, 26, 28, 29, 32, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 };
+		int[] bag = { 30, 31, 26, 28, 29, 32, 33, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 };
 		int[] bagLevel = new int[20];
+		/** How many of each bag item (the lucky envelopes, 33, come five to a slot), and since when it is had. */
+		int[] bagCount = { 1, 1, 1, 1, 1, 1, 5, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1 };
+		final long since = System.currentTimeMillis();
 		int[] worn = { 1, 20, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 };
 		int[] wornLevel = new int[16];
 		/** Test accounts' knobs: the class master keeps the weapon; the smith refuses upgrades. */

@@ -67,7 +67,7 @@ public final class AppConfig {
 		loginUrl = "socket://" + host + ":" + port;
 		running = true;
 		workerThread = new Thread(new ConnectTask(this));
-		workerThread.start();
+		TaskDescriptor.startWorker();
 		try {
 			workerThread.join();
 		} catch (InterruptedException e) {

@@ -5,21 +5,21 @@ public final class AutoRunner implements Runnable{
     public final void run() {
         int actorSlot = constants[0];
         while (isLess(actorSlot, constants[1])) {
-            Actor runPlayer;
-            if (isNotEqual(World.playerY, actorSlot) && isNotNull(runPlayer = Scene.findActor(constants[2]))) {
-                if (!isNotGreater(Math.abs(runPlayer.posX - Actor.getInstance().posX), constants[3]) || isGreater(Math.abs(runPlayer.posY - Actor.getInstance().posY), constants[3])) {
-                    Actor.scrollTo(runPlayer.posX, runPlayer.posY);
+            Char runPlayer;
+            if (isNotEqual(TileMap.zoneId, actorSlot) && isNotNull(runPlayer = World.getCharAt(constants[2]))) {
+                if (!isNotGreater(Math.abs(runPlayer.posX - Char.getInstance().posX), constants[3]) || isGreater(Math.abs(runPlayer.posY - Char.getInstance().posY), constants[3])) {
+                    Char.scrollTo(runPlayer.posX, runPlayer.posY);
                 }
-                Controller2.getInstance().sendMove(actorSlot, constants[4]);
-                World.refresh();
+                Controller2.getInstance().changeZone(actorSlot, constants[4]);
+                TileMap.refresh();
                 try{
                     Thread.sleep(100);
                 } catch (InterruptedException e){
                     // 被中断时继续检查怪物
                 }
             }
-            for (int i = constants[5]; isLess(i, Scene.actors.size()); i++) {
-                SkillEffect effect = (SkillEffect) Scene.actors.elementAt(i);
+            for (int i = constants[5]; isLess(i, World.effects.size()); i++) {
+                SkillEffect effect = (SkillEffect) World.effects.elementAt(i);
                 if (isNonZero(effect.active2 ? 1 : 0) && isPositive(effect.frameCount) && isNonZero(effect.animFrame)) {
                     return;
                 }

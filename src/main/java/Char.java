@@ -333,5 +333,11 @@ public class Char {
 		}
 		return total;
 	}
-}
 
+	// Background commands (issue 11).
+	/** The index in World.animatedTiles of the NPC of template npc, or -1. */
+	public static int findActorIndex(int npc) {
+		Char c = World.getCharAt(npc);
+		return c == null ? -1 : World.animatedTiles.indexOf(c);
+	}
+}

@@ -28,6 +28,9 @@ public final class Config implements ActionHandler {
 		if (type == 74) {
 			Controller.zones++;
 		}
+		if (type == 93) {
+			Controller.answers++;
+		}
 	}
 
 	// Auto-play (issue 9): the settings, the running mode, the mode menu.
@@ -99,6 +102,7 @@ public final class Config implements ActionHandler {
 	public static void resetMode() {
 		if (currentTask != null) {
 			World.showMessage(Strings.autoOff + ": " + currentTask);
+			RecordSaver.getInstance().addTimestampedRecord(currentTask.toString(), "Lv " + Char.getInstance().combo + ", map " + TileMap.mapId);
 		}
 		currentTask = null;
 		AutoPkTask.pendingTask = null;
@@ -118,12 +122,15 @@ public final class Config implements ActionHandler {
 		int i = data instanceof Integer ? ((Integer) data).intValue() : -1;
 		if (action == 60) {
 			modes = newModes();
-			String[] names = new String[modes.length];
+			String[] names = new String[modes.length + Strings.commandNames.length];
 			for (int k = 0; k < modes.length; k++) {
 				boolean on = currentTask != null && modes[k] != null && currentTask.getClass() == modes[k].getClass();
 				names[k] = on ? "* " + currentTask : modes[k].toString();
 			}
+			System.arraycopy(Strings.commandNames, 0, names, modes.length, Strings.commandNames.length);
 			Config2.focusItem.open(Strings.autoTitle, names, this, 61);
+		} else if (action == 61 && i >= modes.length) {
+			command(i - modes.length);
 		} else if (action == 61) {
 			BaseState chosen = modes[i];
 			if (currentTask != null && currentTask.getClass() == chosen.getClass()) {
@@ -146,7 +153,7 @@ public final class Config implements ActionHandler {
 				Config2.focusItem.open(Strings.levelPrompt, new String[] { "0", "1", "2", "3", "4" }, this, 63);
 			} else if (chosen instanceof WinMode) {
 				ask(Strings.namesLabel, Strings.mapLabel, Strings.winPrompt, 66, TextField.ANY);
-				dialog.firstItem.setText(targetNames);
+				dialog.firstItem.setText(targetNames.length() > 0 ? targetNames : savedNames());
 				dialog.secondItem.setText(String.valueOf(eventMapId < 0 ? TileMap.mapId : eventMapId));
 			} else {
 				if (chosen instanceof LoseMode && eventMapId < 0) {
@@ -174,8 +181,78 @@ public final class Config implements ActionHandler {
 			targetNames = dialog.firstItem.getText();
 			eventMapId = number(dialog.secondItem.getText());
 			eventZoneId = eventMapId == TileMap.mapId ? TileMap.zoneId : 0;
+			SavedStringList.clear();
+			for (int from = 0; from < targetNames.length();) {
+				int comma = targetNames.indexOf(',', from) < 0 ? targetNames.length() : targetNames.indexOf(',', from);
+				if (targetNames.substring(from, comma).trim().length() > 0) {
+					SavedStringList.add(targetNames.substring(from, comma).trim());
+				}
+				from = comma + 1;
+			}
 			start(new WinMode());
+		} else if (action == 67) {
+			new Thread(new MoveTask(i)).start();
+		} else if (action == 68) {
+			new Thread(new PollingTask(i + 1)).start();
+		} else if (action == 69) {
+			Config2.endDialog();
+			String values = dialog.secondItem.getText();
+			int comma = values.indexOf(',');
+			new Thread(new RepeatingTask(number(dialog.firstItem.getText()), number(comma < 0 ? values : values.substring(0, comma)),
+					comma < 0 ? 0 : number(values.substring(comma + 1)))).start();
 		}
+	}
+
+	// Background commands (issue 11), after the modes in the mode menu: the zone list, AutoRunner,
+	// the Okaza loop, request 33 repeated, the log of the modes ended (RecordSaver).
+	/** Where nothing slows the program: caches are let go after each map. */
+	public static boolean lowMemory;
+	/** The zone list is shown when it comes (message 74). */
+	private static boolean zonesAsked;
+
+	private void command(int k) {
+		if (k == 0) {
+			zonesAsked = true;
+			Controller2.getInstance().refresh();
+		} else if (k == 1) {
+			new Thread(new AutoRunner()).start();
+		} else if (k == 2) {
+			Config2.focusItem.open(Strings.countPrompt, new String[] { "1", "2", "3", "4", "5" }, this, 68);
+		} else if (k == 3) {
+			ask(Strings.countPrompt, Strings.valuesLabel, Strings.repeatPrompt, 69, TextField.ANY);
+			dialog.firstItem.setText("3");
+			dialog.secondItem.setText("1,0");
+		} else {
+			String[] records = RecordSaver.getInstance().readRecords();
+			StringBuffer text = new StringBuffer(records.length == 0 ? Strings.noRecords : "");
+			for (int r = Math.max(0, records.length - 8); r < records.length; r++) {
+				text.append(records[r]).append('\n');
+			}
+			Config2.showMessage(text.toString().trim());
+		}
+	}
+
+	/** The zone list came (message 74): shown where the user asked for it; a zone chosen is gone to (MoveTask). */
+	public static void showZones() {
+		if (zonesAsked) {
+			zonesAsked = false;
+			String[] zones = new String[World.weights.length];
+			for (int z = 0; z < zones.length; z++) {
+				zones[z] = (z == TileMap.zoneId ? "* " : "") + Strings.zoneLabel + " " + z + " (" + World.weights[z] + ")";
+			}
+			Config2.focusItem.open(Strings.zoneListTitle, zones, instance, 67);
+		}
+	}
+
+	/** The opponents' names saved (SavedStringList, "0. name" each), separated by commas. */
+	private static String savedNames() {
+		SyncVector numbered = SavedStringList.getNumberedEntries();
+		StringBuffer names = new StringBuffer();
+		for (int k = 0; k < numbered.size(); k++) {
+			String entry = (String) numbered.elementAt(k);
+			names.append(k > 0 ? "," : "").append(entry.substring(entry.indexOf(". ") + 2));
+		}
+		return names.toString();
 	}
 
 	private void ask(String first, String second, String prompt, int action, int secondMode) {

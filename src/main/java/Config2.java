@@ -323,4 +323,15 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 
 	// Auto-play: the arena modes' clock.
 	public static Stopwatch timer = new Stopwatch();
+
+	// Upkeep (issue 11): a map is loaded (PkRunnable) and the last one let go (MemoryReleaseTask).
+	/** Set while a map is loaded, and the world is ready once it is entered. */
+	public static boolean loading;
+	public static boolean ready;
+
+	/** A map is left: the keys and the pointer held on it are let go. */
+	public static void reload() {
+		clearKeys();
+		clearPointer();
+	}
 }

@@ -382,5 +382,30 @@ public final class Controller2 {
 	public final void refresh() {
 		send(new Packet((byte) 79));
 	}
-}
 
+	// Background commands: 90 a command repeated (kind, command, two values), 91 a command's
+	// repetitions begin (command), 92 an Okaza pass.
+
+	/** Sends command (33: RepeatingTask's) once, with its two values. */
+	public final void send(byte kind, int command, int first, int second) {
+		try {
+			Packet p = new Packet((byte) 90);
+			DataOutputStream out = p.getOutput();
+			out.writeByte(kind);
+			out.writeShort(command);
+			out.writeInt(first);
+			out.writeInt(second);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void begin(int command) {
+		sendBytes(91, command, 0, 0);
+	}
+
+	public final void pollNetwork() {
+		send(new Packet((byte) 92));
+	}
+}

@@ -36,6 +36,9 @@ public final class Fonts {
 	public static Fonts fontShadow = outlineColor;
 	/** The chat tabs: their lines are wrapped by chatFont and drawn in the colour of their "cN" code. */
 	public static Fonts chatFont = main;
+	// Data records (LocalizedRecord).
+	public static Fonts labelFont = main;
+	public static Fonts descriptionFont = main;
 	public static Fonts[] chatColors = { main, secondary, new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xFF9060),
 			new Fonts(Font.SIZE_SMALL, Font.STYLE_BOLD, 0x80E0FF), ownNameFont, main, main, main, hintFont, main };
 

@@ -17,7 +17,7 @@ implements Runnable {
             exception.printStackTrace();
         }
         System.gc();
-        if (toBoolean(AppConfig.get().flagEnabled ? 1 : 0)) {
+        if (toBoolean(Config.lowMemory ? 1 : 0)) {
             World.getInstance().release();
         }
         Config2.reload();

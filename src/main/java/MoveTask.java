@@ -6,7 +6,7 @@ public final class MoveTask implements Runnable {
     public final void run() {
         // Falls back to the actor lookups below when no such character exists or it is in the
         // state held in constants[2].
-        Char targetChar = CharList.findChar(constants[0]);
+        Char targetChar = World.getCharAt(constants[0]);
         // This default index is what gets enqueued whenever the character branch is taken.
         int index = constants[1];
         if (isNotNull(targetChar) && notEquals(targetChar.state, constants[2])) {
@@ -17,12 +17,12 @@ public final class MoveTask implements Runnable {
             }
         } else {
             // Runs on only while the map is in one of these six states.
-            if (notEquals(TileMap.mapState, constants[4]) &&
-                    notEquals(TileMap.mapState, constants[5]) &&
-                    notEquals(TileMap.mapState, constants[6]) &&
-                    notEquals(TileMap.mapState, constants[7]) &&
-                    notEquals(TileMap.mapState, constants[8]) &&
-                    notEquals(TileMap.mapState, constants[9])) {
+            if (notEquals(TileMap.mapId, constants[4]) &&
+                    notEquals(TileMap.mapId, constants[5]) &&
+                    notEquals(TileMap.mapId, constants[6]) &&
+                    notEquals(TileMap.mapId, constants[7]) &&
+                    notEquals(TileMap.mapId, constants[8]) &&
+                    notEquals(TileMap.mapId, constants[9])) {
                 return;
             }
             // The assignment keeps the first non-negative lookup, trying the second id only if the
@@ -32,7 +32,7 @@ public final class MoveTask implements Runnable {
                 return;
         }
         // Reached from both branches unless an early return fired.
-        Controller2.getInstance().enqueue(action, index);
+        Controller2.getInstance().changeZone(action, index);
         TileMap.refresh();
         try {
             Thread.sleep(100);

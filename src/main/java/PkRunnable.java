@@ -15,11 +15,11 @@ public final class PkRunnable implements Runnable {
             e.printStackTrace();
         }
         System.gc();
-        if (GameOptions.getInstance().lowMemory) {
+        if (Config.lowMemory) {
             World.getImageCache().clear();
         }
-        GameScreen.refresh();
-        GameScreen.loading = false;
+        Config2.clearKeys();
+        Config2.loading = false;
     }
 
     PkRunnable(final int index) {

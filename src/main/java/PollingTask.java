@@ -15,25 +15,24 @@ implements Runnable {
     }
 
     public final void run() {
-        if (MapState.currentMap != constants[0]) {
+        if (TileMap.mapId != constants[0]) {
             World.print("\u0110\u1ee9ng \u1edf Okaza \u0111\u1ec3 auto");
             World.print("0");
             return;
         }
         int count = constants[1];
         World.loadMap(constants[2], constants[1], constants[1]);
-        // Count is raised before the check, so limit 3 runs 4 passes, and any limit below 1 still
-        // runs once.
+        // The limit is the number of passes; any limit below 1 still runs once.
         do {
             ++count;
             Controller2.getInstance().pollNetwork();
-            Config2.refreshState();
+            Controller.flush();
             try {
                 Thread.sleep(PollingTask.sleepMillis);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-        } while (count <= this.limit);
+        } while (count < this.limit);
     }
 
     private static void initConstants() {

@@ -75,4 +75,20 @@ public final class RecordSaver {
 			e.printStackTrace();
 		}
 	}
+
+	/** The records kept, oldest first. */
+	public final String[] readRecords() {
+		try {
+			RecordStore recordStore = RecordStore.openRecordStore("SaveFileNTGT", true);
+			String[] records = new String[recordStore.getNumRecords()];
+			for (int i = 0; i < records.length; i++) {
+				records[i] = new String(recordStore.getRecord(i + 1));
+			}
+			recordStore.closeRecordStore();
+			return records;
+		} catch (RecordStoreException e) {
+			e.printStackTrace();
+			return new String[0];
+		}
+	}
 }

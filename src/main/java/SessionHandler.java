@@ -47,6 +47,12 @@ import javax.microedition.lcdui.Image;
  * index, its steps or -1 for none, the step reached, the quest NPC's map and id), 73 the escort
  * (a character id or -1), 74 the zone list (players in each zone), 75 the party (id, class,
  * name), 76 an upgrade taken (the item's new level), 77 the upgrade tables (six of 16).
+ *
+ * Background commands, requests: 90 a command repeated (kind, command, two values: RepeatingTask's
+ * 33), 91 a command's repetitions begin (command), 92 an Okaza pass (PollingTask). Messages: 90 the
+ * item options' templates (id, type, value format, text with # for the value), 91 the bag items'
+ * details (slot, quantity, date, the option lines: option id, value), 92 a repeated command
+ * answered (command, repetitions so far), 93 an Okaza pass done (its number).
  */
 public final class SessionHandler {
 	public static final SessionHandler instance = new SessionHandler();
@@ -90,7 +96,11 @@ public final class SessionHandler {
 			int rows = in.readShort();
 			byte[] cells = new byte[columns * rows];
 			in.readFully(cells);
-			TileMap.load(map, zone, columns, rows, cells);
+			// The last map is left (its entry and images go), and the new one is loaded.
+			TileMap.entries.addElement(new Object[] { new int[] { map, zone, columns, rows }, cells });
+			new MemoryReleaseTask(TileMap.entries.size() - 2).run();
+			Config2.loading = true;
+			new PkRunnable(TileMap.entries.size() - 1).run();
 			TileData.parse(p);
 			readChar(in, Char.getInstance());
 			Char.dead = Char.getInstance().animPhase <= 0;
@@ -500,6 +510,7 @@ public final class SessionHandler {
 			for (int i = 0; i < World.weights.length; i++) {
 				World.weights[i] = in.readByte();
 			}
+			Config.showZones();
 			break;
 		case 75:
 			World.mode3.removeAllElements();
@@ -524,6 +535,39 @@ public final class SessionHandler {
 			}
 			break;
 		}
+		case 90:
+			for (int n = in.readByte(); n > 0; n--) {
+				BookDescriptor d = new BookDescriptor();
+				d.bookId = in.readByte() & 0xFF;
+				d.type = in.readByte();
+				d.valueFormat = in.readByte();
+				d.template = in.readUTF();
+				World.descriptors[d.bookId] = d;
+			}
+			break;
+		case 91:
+			for (int n = in.readByte(); n > 0; n--) {
+				int slot = in.readByte();
+				Item item = slot < Char.getInstance().bagItems.length ? Char.getInstance().bagItems[slot] : null;
+				item = item != null ? item : new Item();
+				item.phase = in.readShort();
+				item.timestamp = in.readLong();
+				item.items = new SyncVector();
+				for (int k = in.readByte(); k > 0; k--) {
+					int option = in.readByte() & 0xFF;
+					item.items.addElement(new PageLabel(option, in.readInt()));
+				}
+			}
+			break;
+		case 92:
+			if (in.readShort() == Commands.command) {
+				Commands.answered = in.readShort();
+				World.showMessage(Commands.command + ": " + Commands.answered);
+			}
+			break;
+		case 93:
+			World.print("Okaza " + in.readShort());
+			break;
 		case 3:
 			for (int n = in.readShort(); n > 0; n--) {
 				int id = in.readShort();

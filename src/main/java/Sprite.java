@@ -3,7 +3,7 @@ public final class Sprite {
 	 * Throws if sequence is null or frame lies outside its frames.
 	 */
 	public int getDelay() {
-		return this.sequence.frames[this.frame].delay;
+		return this.sequence.frames[this.frame].frameTicks;
 	}
 	public Char model;
 	public SkillEffect skin;

@@ -53,6 +53,15 @@ public final class Strings {
 	public static String newTabNotice;
 	/** The words of ScriptParser's lines: [0] "at", then one a line type. */
 	public static String[] ruleWords;
+	// Background commands (issue 11): the bag, the zone list, the commands of the mode menu.
+	public static String bagTitle;
+	public static String useLabel;
+	public static String zoneListTitle;
+	public static String[] commandNames;
+	public static String countPrompt;
+	public static String valuesLabel;
+	public static String repeatPrompt;
+	public static String noRecords;
 
 	static {
 		load();
@@ -113,6 +122,15 @@ public final class Strings {
 		newTabNotice = text("Tin riêng: chỉ hai người đọc được.", "Private: only the two of you read this.");
 		ruleWords = new String[] { text("lúc", "at"), text(" thắng", " won"), text("thua", "lost"), text("góp", "gave"),
 				text("nhận", "got"), text(" mua", " bought"), text("bán", "sold") };
+		bagTitle = text("Túi", "Bag");
+		useLabel = text("Dùng x", "Use x");
+		zoneListTitle = text("Đổi khu", "Change zone");
+		commandNames = new String[] { zoneListTitle, text("Tìm khu có quái", "Find a zone with monsters"), "Auto Okaza",
+				text("Lặp lệnh 33", "Repeat command 33"), text("Nhật ký", "Log") };
+		countPrompt = text("Số lần", "How many times");
+		valuesLabel = text("Giá trị", "Values");
+		repeatPrompt = text("Số lần và hai giá trị của lệnh 33 (cách nhau bởi dấu phẩy).", "How many times, and command 33's two values (separated by a comma).");
+		noRecords = text("Chưa có gì.", "Nothing yet.");
 	}
 
 	private static String text(String vietnamese, String english) {

@@ -1,4 +1,5 @@
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * The current map: its id and zone, its tiles in a grid of 24-pixel cells, and the images of its
@@ -83,5 +84,23 @@ public final class TileMap {
 			Delay.sleep(100);
 		}
 	}
-}
 
+	// Upkeep (issue 11): the maps the map message brought, each { { map, zone, columns, rows },
+	// cells }; the last one is shown, the one before it is the map left.
+	public static final Vector entries = new Vector();
+
+	/** Makes entry i the current map. */
+	public static void selectEntry(int i) {
+		Object[] entry = (Object[]) entries.elementAt(i);
+		int[] size = (int[]) entry[0];
+		load(size[0], size[1], size[2], size[3], (byte[]) entry[1]);
+	}
+
+	/** The map of entry token is left: its entry goes, and its decorations' images. */
+	public static void release(int token) {
+		if (token >= 0) {
+			entries.removeElementAt(token);
+		}
+		images.clear();
+	}
+}

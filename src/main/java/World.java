@@ -162,6 +162,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		if (Config2.currentScreen != instance) {
 			instance.enter();
 		}
+		Config2.ready = true;
 	}
 
 	public final void onHide() {
@@ -317,6 +318,8 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		} else if (action == 57) {
 			Controller2.getInstance().confirmMenu(Config2.focusItem.npc, ((Integer) data).intValue());
 			Controller2.confirmed = -1;
+		} else if (action >= 90) {
+			bagAction(action, data);
 		}
 	}
 
@@ -829,5 +832,68 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	public static byte getZoneId() {
 		return questNpcId;
 	}
-}
 
+	// Background commands (issue 11): the bag on the right soft key, its items' text, the Okaza loop.
+	{
+		thirdItem = new SpriteItem(Strings.bagTitle, this, 90, null);
+	}
+	/** The bag's items as the bag list shows them. */
+	private static Item[] listed = new Item[0];
+
+	/** 90 the bag list opens, 91 an item of it is chosen (its text shows), 92 it is used (PollTask). */
+	private void bagAction(int action, Object data) {
+		if (action == 90) {
+			Item[] bag = Char.getInstance().bagItems;
+			SyncVector items = new SyncVector();
+			for (int i = 0; i < bag.length; i++) {
+				if (bag[i] != null && bag[i].header != null) {
+					items.addElement(bag[i]);
+				}
+			}
+			listed = new Item[items.size()];
+			items.copyInto(listed);
+			String[] names = new String[listed.length];
+			for (int i = 0; i < listed.length; i++) {
+				names[i] = listed[i].header.title + (listed[i].phase > 1 ? " x" + listed[i].phase : "");
+			}
+			Config2.focusItem.open(Strings.bagTitle, names, this, 91);
+		} else if (action == 91) {
+			Item item = listed[((Integer) data).intValue()];
+			TaskDescriptor.launch(item.header.title + (item.version > 0 ? " +" + item.version : ""), itemText(item),
+					new SpriteItem(Strings.useLabel + Math.max(item.phase, 1), this, 92, item),
+					new SpriteItem(Strings.DEFAULT_LABEL, Config2.nextId(), 8882, null));
+		} else if (action == 92) {
+			Config2.endDialog();
+			// A copy: the bag's item counts down as it is used, the command keeps the number asked.
+			new Thread(new PollTask(((Item) data).copy())).start();
+		}
+	}
+
+	/** An item's option lines (with their ranges) and its date, a line each. */
+	public static String itemText(Item item) {
+		StringBuffer text = new StringBuffer();
+		for (int i = 0; item.items != null && i < item.items.size(); i++) {
+			text.append(i > 0 ? "\n" : "").append(((PageLabel) item.items.elementAt(i)).rangeLabel());
+		}
+		if (item.timestamp > 0) {
+			text.append(text.length() > 0 ? "\n" : "").append(item.formatDate());
+		}
+		return text.toString();
+	}
+
+	/** A line in the bottom ticker. */
+	public static void print(String text) {
+		ScrollingMessage.addMessage(text);
+	}
+
+	/** Goes to map and zone and waits for it to come in (npc: the NPC that takes the character, unused). */
+	public static void loadMap(int map, int zone, int npc) {
+		Controller2.getInstance().travel(map, zone);
+		TileMap.refresh();
+	}
+
+	/** Lets go of the cached images (made again when asked for). */
+	public final void release() {
+		cache = null;
+	}
+}

@@ -140,7 +140,9 @@ public class AutoPlayTest {
 		// The mode just started is marked, and the quest modes are listed too.
 		GameHost.press(-6);
 		String[] entries = Config2.focusItem.entries;
-		assertEquals(14, entries.length);
+		// The background commands follow the modes.
+		assertEquals(14 + Strings.commandNames.length, entries.length);
+		assertEquals(Strings.commandNames[0], entries[14]);
 		assertEquals("* Auto đánh pk", entries[0]);
 		assertEquals("Auto Nhiệm Vụ 20", entries[4]);
 		assertEquals("Tàn sát", entries[13]);
