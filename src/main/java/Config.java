@@ -205,7 +205,7 @@ public final class Config implements ActionHandler {
 
 	// Background commands (issue 11), after the modes in the mode menu: the zone list, AutoRunner,
 	// the Okaza loop, request 33 repeated, the log of the modes ended (RecordSaver).
-	/** Where nothing slows the program: caches are let go after each map. */
+	/** A setting (off unless set): short of memory, the world's image cache is let go with each map. */
 	public static boolean lowMemory;
 	/** The zone list is shown when it comes (message 74). */
 	private static boolean zonesAsked;
