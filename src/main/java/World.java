@@ -287,8 +287,9 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			}
 		}
 		for (int i = 0; i < actors.size(); i++) {
-			((Char) actors.elementAt(i)).render(g);
-			drawDamage(g, (Char) actors.elementAt(i));
+			Char c = (Char) actors.elementAt(i);
+			c.render(g);
+			drawDamage(g, c);
 		}
 		Char.getInstance().render(g);
 		drawDamage(g, Char.getInstance());
