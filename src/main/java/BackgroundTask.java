@@ -3,14 +3,12 @@
  * and right keys.
  */
 final class BackgroundTask implements Runnable {
-	private final String title;
 	private final String text;
 	private final String detail;
 	private final SpriteItem leftItem;
 	private final SpriteItem rightItem;
 
 	BackgroundTask(String title, String text, String detail, SpriteItem leftItem, SpriteItem rightItem) {
-		this.title = title;
 		this.text = text;
 		this.detail = detail;
 		this.leftItem = leftItem;
@@ -19,7 +17,7 @@ final class BackgroundTask implements Runnable {
 
 	public final void run() {
 		MessageScreen dialog = new MessageScreen();
-		dialog.setMessage(title.equals(detail) ? text + "\n" + detail : title + "\n" + text + "\n" + detail, leftItem, null, rightItem);
+		dialog.setMessage(text + "\n" + detail, leftItem, null, rightItem);
 		Config2.overlay = dialog;
 	}
 }

@@ -208,11 +208,8 @@ public abstract class BaseState {
 			AnimatedUnit skill = (AnimatedUnit) own.trashQueue.elementAt(i);
 			if (skill.definition.type == 2 && !skill.isExpired() && !own.hasBuff(skill.definition.effectId)) {
 				Controller2.getInstance().selectSkill(skill.definition.frameCount);
-				targetList.removeAllElements();
-				attackList.removeAllElements();
-				targetList.addElement(own);
 				skill.startTime = System.currentTimeMillis();
-				Controller2.getInstance().attack(attackList, targetList, 2);
+				Controller2.getInstance().useSkill();
 				if (currentUnit != null) {
 					Controller2.getInstance().selectSkill(currentUnit.definition.frameCount);
 				}

@@ -19,7 +19,7 @@ public final class Config implements ActionHandler {
 	public static int overrideDepth;
 
 	public static void configure(byte type, byte[] data) {
-		if (type == 53 || type >= 70 && type < 80) {
+		if (type == 53 || type >= 70 && type < 80 || type == 93) {
 			Controller.answers++;
 		}
 		if (type == 72) {
@@ -27,9 +27,6 @@ public final class Config implements ActionHandler {
 		}
 		if (type == 74) {
 			Controller.zones++;
-		}
-		if (type == 93) {
-			Controller.answers++;
 		}
 	}
 
@@ -67,10 +64,9 @@ public final class Config implements ActionHandler {
 	private static int monster;
 
 	static {
-		int[] saved = { Preferences.getInt("auto x"), Preferences.getInt("auto y"), Preferences.getInt("auto map") };
-		targetX = saved[0];
-		targetY = saved[1];
-		savedZone = (short) saved[2];
+		targetX = Preferences.getInt("auto x");
+		targetY = Preferences.getInt("auto y");
+		savedZone = (short) Preferences.getInt("auto map");
 	}
 
 	/** Writes the settings that outlive the session. */
@@ -182,12 +178,11 @@ public final class Config implements ActionHandler {
 			eventMapId = number(dialog.secondItem.getText());
 			eventZoneId = eventMapId == TileMap.mapId ? TileMap.zoneId : 0;
 			SavedStringList.clear();
-			for (int from = 0; from < targetNames.length();) {
-				int comma = targetNames.indexOf(',', from) < 0 ? targetNames.length() : targetNames.indexOf(',', from);
-				if (targetNames.substring(from, comma).trim().length() > 0) {
-					SavedStringList.add(targetNames.substring(from, comma).trim());
+			String[] names = TrigMath.splitString(targetNames, ",", 0);
+			for (int k = 0; k < names.length; k++) {
+				if (names[k].trim().length() > 0) {
+					SavedStringList.add(names[k].trim());
 				}
-				from = comma + 1;
 			}
 			start(new WinMode());
 		} else if (action == 67) {

@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Image;
 public final class Config2 extends ScreenPart implements ActionHandler {
 	public static final Config2 instance = new Config2();
 	/** The frame period in ms. */
-	public static long frameDelay = 50;
+	public static long frameDelay;
 	public static int tick;
 
 	public static int screenWidth;
@@ -325,7 +325,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 	public static Stopwatch timer = new Stopwatch();
 
 	// Upkeep (issue 11): a map is loaded (PkRunnable) and the last one let go (MemoryReleaseTask).
-	/** Set while a map is loaded, and the world is ready once it is entered. */
+	/** Written by the map loader (PkRunnable) and its release (MemoryReleaseTask); nothing reads them. */
 	public static boolean loading;
 	public static boolean ready;
 

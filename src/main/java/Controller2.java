@@ -54,13 +54,7 @@ public final class Controller2 {
 	}
 
 	public final void requestImage(int id) {
-		try {
-			Packet p = new Packet((byte) 5);
-			p.getOutput().writeShort(id);
-			send(p);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		sendShort(5, id);
 	}
 
 	public final void selectCharacter(String name) {
@@ -77,13 +71,7 @@ public final class Controller2 {
 
 	/** Asks for the images of monster template id. */
 	public final void loadSkillEffect(int id) {
-		try {
-			Packet p = new Packet((byte) 20);
-			p.getOutput().writeShort(id);
-			send(p);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		sendShort(20, id);
 	}
 
 	/** A monster the client runs (FightingMonster) reports its state: its id, what (1 state), the value. */
@@ -124,33 +112,15 @@ public final class Controller2 {
 	// (id), 33 an "effauto" effect's image or data (kind 0 image, 1 data; id).
 
 	public final void selectSkill(int id) {
-		try {
-			Packet p = new Packet((byte) 30);
-			p.getOutput().writeShort(id);
-			send(p);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		sendShort(30, id);
 	}
 
 	public final void requestEffect(int id) {
-		try {
-			Packet p = new Packet((byte) 31);
-			p.getOutput().writeShort(id);
-			send(p);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		sendShort(31, id);
 	}
 
 	public final void requestEffectData(int id) {
-		try {
-			Packet p = new Packet((byte) 32);
-			p.getOutput().writeShort(id);
-			send(p);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		sendShort(32, id);
 	}
 
 	public final void request(byte kind, int id) {
@@ -302,6 +272,16 @@ public final class Controller2 {
 	/** The ground item asked to be picked up last, and when. */
 	public static int picking = -1;
 	public static long pickedAt;
+
+	private static void sendShort(int type, int value) {
+		try {
+			Packet p = new Packet((byte) type);
+			p.getOutput().writeShort(value);
+			send(p);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 
 	private static void sendBytes(int type, int a, int b, int c) {
 		try {

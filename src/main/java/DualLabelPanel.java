@@ -138,7 +138,7 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
             secondItem.updateParts();
         }
         // a pointer tap on one of the fields moves the focus to it
-        if (isTrue(Config2.pointerDown ? 1 : 0) && isTrue(Config2.touchMode ? 1 : 0) && isTrue(Config2.touchMode ? 1 : 0)) {
+        if (isTrue(Config2.pointerDown ? 1 : 0) && isTrue(Config2.touchMode ? 1 : 0)) {
             if (isTrue(Config2.isPointerIn(firstItem.x, firstItem.y, firstItem.width, firstItem.height) ? 1 : 0)) {
                 focusIndex = constants[2];
             }

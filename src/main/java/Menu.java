@@ -58,8 +58,7 @@ public final class Menu {
 			index = (index + 1) % n;
 		} else if (Config2.pointerTapped) {
 			int row = (Config2.cursorV - boxY()) / rowHeight() - 1;
-			if (Config2.cursorV >= boxY() + rowHeight() && row < rows() && row + top < n && Config2.cursorH >= 20
-					&& Config2.cursorH < Config2.screenWidth - 20) {
+			if (Config2.isPointerIn(20, boxY() + rowHeight(), Config2.screenWidth - 40, rows() * rowHeight()) && row + top < n) {
 				choose(row + top);
 			} else {
 				close();
@@ -83,8 +82,7 @@ public final class Menu {
 		Fonts.titleFont.drawString(g, title, Config2.midX, y + 3, 2);
 		for (int i = 0; i < rows() && top + i < entries.length; i++) {
 			if (top + i == index) {
-				g.setColor(0x923200);
-				g.fillRect(22, y + (i + 1) * h, w - 4, h);
+				WidgetPainter.fillBox(22, y + (i + 1) * h, w - 4, h, g);
 			}
 			Fonts.main.drawString(g, entries[top + i], 28, y + (i + 1) * h + 3, 0);
 		}

@@ -99,9 +99,9 @@ public final class SessionHandler {
 			// The last map is left (its entry and images go), and the new one is loaded.
 			TileMap.entries.addElement(new Object[] { new int[] { map, zone, columns, rows }, cells });
 			new MemoryReleaseTask(TileMap.entries.size() - 2).run();
-			Config2.loading = true;
 			new PkRunnable(TileMap.entries.size() - 1).run();
 			TileData.parse(p);
+			Char.getInstance().level2 = in.readInt();
 			readChar(in, Char.getInstance());
 			Char.dead = Char.getInstance().animPhase <= 0;
 			Char.getInstance().destX = -1;
@@ -192,8 +192,7 @@ public final class SessionHandler {
 		}
 		case 12: {
 			int id = in.readShort();
-			byte[] data = new byte[in.readInt()];
-			in.readFully(data);
+			byte[] data = readBytes(in);
 			Draw.loadImage(id, data);
 			if (Draw.isImageLoaded(id)) {
 				TileMap.images.put(String.valueOf(id), Draw.getImage(id));
@@ -266,8 +265,7 @@ public final class SessionHandler {
 			SpriteData2 t = SkillEffect.definitions[in.readShort()];
 			Image[] images = new Image[in.readByte()];
 			for (int i = 0; i < images.length; i++) {
-				byte[] data = new byte[in.readInt()];
-				in.readFully(data);
+				byte[] data = readBytes(in);
 				images[i] = Decoder.decode(data);
 				if (images[i] == null) {
 					images[i] = Draw.placeholder();
@@ -368,8 +366,7 @@ public final class SessionHandler {
 		}
 		case 33: {
 			short id = in.readShort();
-			byte[] data = new byte[in.readInt()];
-			in.readFully(data);
+			byte[] data = readBytes(in);
 			EffectCache.loadEffect(id, data);
 			Preferences.write("effect " + id, data);
 			break;
@@ -380,15 +377,13 @@ public final class SessionHandler {
 			if (block == null) {
 				EffectCache.dataBlocks.put(id, block = new DataBlock());
 			}
-			block.data = new byte[in.readInt()];
-			in.readFully(block.data);
+			block.data = readBytes(in);
 			break;
 		}
 		case 35: {
 			int kind = in.readByte();
 			short id = in.readShort();
-			byte[] data = new byte[in.readInt()];
-			in.readFully(data);
+			byte[] data = readBytes(in);
 			if (kind == 0) {
 				EffectInstance.loadEntry(id, data);
 			} else {
@@ -611,6 +606,13 @@ public final class SessionHandler {
 		}
 	}
 
+	/** Data with its length (an int) in front. */
+	private static byte[] readBytes(DataInputStream in) throws java.io.IOException {
+		byte[] data = new byte[in.readInt()];
+		in.readFully(data);
+		return data;
+	}
+
 	/**
 	 * Items as the server sends them: a count, then each one's template (-1 none) and upgrade
 	 * level. An item the character had (known) stays the same object, at its new place.
@@ -639,11 +641,8 @@ public final class SessionHandler {
 		return items;
 	}
 
-	/** A character as the server sends it: id first where it is new, then the rest. */
+	/** A character as the server sends it, after its id. */
 	private static void readChar(DataInputStream in, Char c) throws java.io.IOException {
-		if (c == Char.getInstance()) {
-			c.level2 = in.readInt();
-		}
 		c.nameTag = in.readUTF();
 		c.posX = in.readShort();
 		c.posY = in.readShort();

@@ -56,7 +56,6 @@ public final class SpriteAnimation {
     private boolean queued;
 
     static {
-        new SpriteAnimation();
     }
 
     private void initAnimationDefaults() {

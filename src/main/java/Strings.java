@@ -20,7 +20,6 @@ public final class Strings {
 	public static String connectionFailed;
 	public static String connectionLost;
 	public static String serverTitle;
-	public static String loadingText;
 	public static String loginLabel;
 	public static String labelText;
 	public static String accountLabel;
@@ -83,7 +82,6 @@ public final class Strings {
 		connectionFailed = text("Không kết nối được máy chủ.", "Could not connect to the server.");
 		connectionLost = text("Mất kết nối với máy chủ.", "The connection to the server was lost.");
 		serverTitle = text("Máy chủ", "Servers");
-		loadingText = text("Đang tải...", "Loading...");
 		loginLabel = text("Đăng nhập", "Login");
 		labelText = DEFAULT_LABEL;
 		accountLabel = text("Tài khoản", "Account");

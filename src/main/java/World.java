@@ -72,8 +72,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	static {
 		for (int i = 0; i < slotArrays.length; i++) {
-			slotArrays[i] = new SlotArray(3);
-			slotArrays[i].slots = new Slot2[18];
+			slotArrays[i] = new SlotArray(1);
 			for (int k = 0; k < 18; k++) {
 				slotArrays[i].slots[k] = new Slot2();
 			}
@@ -162,7 +161,6 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		if (Config2.currentScreen != instance) {
 			instance.enter();
 		}
-		Config2.ready = true;
 	}
 
 	public final void onHide() {
@@ -297,7 +295,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			((EffectBase) EffectBase.pendingList.elementAt(i)).render(g);
 		}
 		drawEffects(g);
-		g.translate(originX, originY);
+		g.translate(-g.getOriginX(), -g.getOriginY());
 		drawSkillBar(g);
 		PathMover.draw(g);
 		MessageBox.draw(g);
