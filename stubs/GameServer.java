@@ -473,9 +473,7 @@ public class GameServer {
 				int id = req.readShort();
 				Body b = new Body();
 				b.out.writeShort(id);
-				byte[] png = image(id);
-				b.out.writeInt(png.length);
-				b.out.write(png);
+				b.blob(image(id));
 				send(12, b);
 				break;
 			}
@@ -538,9 +536,7 @@ public class GameServer {
 				log("effect image " + id);
 				Body b = new Body();
 				b.out.writeShort(id);
-				byte[] png = effectSheet(id, 4);
-				b.out.writeInt(png.length);
-				b.out.write(png);
+				b.blob(effectSheet(id, 4));
 				send(33, b);
 				break;
 			}
@@ -549,9 +545,7 @@ public class GameServer {
 				log("effect data " + id);
 				Body b = new Body();
 				b.out.writeShort(id);
-				byte[] data = layeredEffect();
-				b.out.writeInt(data.length);
-				b.out.write(data);
+				b.blob(layeredEffect());
 				send(34, b);
 				break;
 			}
@@ -562,9 +556,7 @@ public class GameServer {
 				Body b = new Body();
 				b.out.writeByte(kind);
 				b.out.writeShort(id);
-				byte[] data = kind == 0 ? effectSheet(id, 3) : effautoData();
-				b.out.writeInt(data.length);
-				b.out.write(data);
+				b.blob(kind == 0 ? effectSheet(id, 3) : effautoData());
 				send(35, b);
 				break;
 			}
@@ -872,9 +864,8 @@ public class GameServer {
 			welcome(h);
 		}
 
-		/** Sends the character's map: the templates, the map, the NPCs, everyone there. */
+		/** Sends the character's map: the map, the NPCs, everyone there. */
 		void sendMap(Hero h) throws IOException {
-			hero = h;
 			Body t = new Body();
 			t.out.writeByte(NPCS.length);
 			for (int id = 0; id < NPCS.length; id++) {
@@ -981,7 +972,9 @@ public class GameServer {
 			boolean ask;
 			synchronized (server.asked) {
 				ask = account.startsWith("ask") && !server.asked.contains(account);
-				server.asked.add(account);
+				if (ask) {
+					server.asked.add(account);
+				}
 			}
 			if (ask) {
 				log("asking " + account + " for a gift code, dialog " + h.id);
@@ -1348,13 +1341,7 @@ public class GameServer {
 			} else if (npc == 17 && hero.quest == 17 && hero.step == 0) {
 				server.escort(this);
 			} else if (npc == 5 && entry == 1 && hero.map == MAP) {
-				Body b = new Body();
-				b.out.writeByte(5);
-				b.out.writeUTF("Lôi đài");
-				b.out.writeByte(2);
-				b.out.writeUTF("Chờ thách đấu");
-				b.out.writeUTF("Thôi");
-				send(53, b);
+				menu(5, "Lôi đài", "Chờ thách đấu", "Thôi");
 			}
 		}
 
@@ -1519,9 +1506,7 @@ public class GameServer {
 			int frames = t == null ? 0 : (Boolean) t[6] ? 1 : 3;
 			b.out.writeByte(frames);
 			for (int f = 0; f < frames; f++) {
-				byte[] png = mobImage((Integer) t[5], f, (Boolean) t[6]);
-				b.out.writeInt(png.length);
-				b.out.write(png);
+				b.blob(mobImage((Integer) t[5], f, (Boolean) t[6]));
 			}
 			send(21, b);
 		}
@@ -1937,6 +1922,13 @@ public class GameServer {
 		}
 	}
 
+	/** An image as PNG bytes. */
+	static byte[] png(BufferedImage img) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
+	}
+
 	/**
 	 * A plain generated image for an id: a tile, a decoration or a body part frame, in a colour of
 	 * its own.
@@ -1944,9 +1936,7 @@ public class GameServer {
 	static byte[] image(int id) throws IOException {
 		BufferedImage art = effectImage(id);
 		if (art != null) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			ImageIO.write(art, "png", out);
-			return out.toByteArray();
+			return png(art);
 		}
 		int w = 16, h = 16;
 		Color color = new Color(Color.HSBtoRGB((id * 37 % 360) / 360f, 0.5f, 0.9f));
@@ -1963,9 +1953,7 @@ public class GameServer {
 			g.drawLine(0, 0, 0, 5);
 			g.drawLine(0, 5, 7, 0);
 			g.dispose();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			ImageIO.write(tail, "png", out);
-			return out.toByteArray();
+			return png(tail);
 		} else if (id == 700) {
 			w = 20;
 			h = 40;
@@ -1984,9 +1972,7 @@ public class GameServer {
 		g.setColor(color.darker());
 		g.drawRect(0, 0, w - 1, h - 1);
 		g.dispose();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(img, "png", out);
-		return out.toByteArray();
+		return png(img);
 	}
 
 	/** A monster's frame: a round body with eyes, squashed in frame 1, red when hurt (2); or the parts' sheet. */
@@ -2010,9 +1996,7 @@ public class GameServer {
 			g.fillOval(16, 24 - h, 3, 3);
 		}
 		g.dispose();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(img, "png", out);
-		return out.toByteArray();
+		return png(img);
 	}
 
 	/**
@@ -2076,9 +2060,7 @@ public class GameServer {
 			g.drawOval(f * 16 + 6 - 2 * f, 6 - 2 * f, 4 + 4 * f, 4 + 4 * f);
 		}
 		g.dispose();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(img, "png", out);
-		return out.toByteArray();
+		return png(img);
 	}
 
 	/**
@@ -2135,6 +2117,12 @@ public class GameServer {
 
 		byte[] bytes() {
 			return bytes.toByteArray();
+		}
+
+		/** Data with its length (an int) in front. */
+		void blob(byte[] data) throws IOException {
+			out.writeInt(data.length);
+			out.write(data);
 		}
 	}
 }
