@@ -39,7 +39,11 @@ public class AutoPlayTest {
 	}
 
 	/** Waits until the stand-in prints a line (after from) that contains text; returns the line. */
-	static String printed(final int from, final String text) {
+	static String printed(int from, String text) {
+		return printed(from, text, 20000);
+	}
+
+	static String printed(final int from, final String text, long ms) {
 		final String[] line = new String[1];
 		GameHost.waitFor("the stand-in to print " + text, new GameHost.Condition() {
 			public boolean holds() {
@@ -53,7 +57,7 @@ public class AutoPlayTest {
 				}
 				return false;
 			}
-		}, 20000);
+		}, ms);
 		return line[0];
 	}
 
@@ -223,11 +227,7 @@ public class AutoPlayTest {
 		int from = mark();
 		chooseMode("Bị Cừu Sát !");
 		printed(from, "travel Ida to map 5 zone 2");
-		GameHost.waitFor("map 5", new GameHost.Condition() {
-			public boolean holds() {
-				return TileMap.mapId == 5 && TileMap.zoneId == 2;
-			}
-		});
+		BackgroundTest.waitForMap(5, 2);
 		GameHost.sleep(1000);
 		assertEquals(1, count(from, "travel Ida"));
 		stop("Bị Cừu Sát !");
@@ -250,11 +250,7 @@ public class AutoPlayTest {
 		int from = mark();
 		chooseMode("Tàn sát");
 		choose("Wolf");
-		GameHost.waitFor("the map and zone asked", new GameHost.Condition() {
-			public boolean holds() {
-				return Config2.overlay instanceof DualLabelPanel;
-			}
-		});
+		GameHost.waitForDialog("the map and zone asked", DualLabelPanel.class);
 		assertEquals("1", ((DualLabelPanel) Config2.overlay).firstItem.getText());
 		GameHost.press(10);
 		assertEquals("Tàn sát Wolf", Config.currentTask.toString());
@@ -269,11 +265,7 @@ public class AutoPlayTest {
 		WorldTest.enterGame("wyn");
 		int from = mark();
 		chooseMode("Lôi win");
-		GameHost.waitFor("the names asked", new GameHost.Condition() {
-			public boolean holds() {
-				return Config2.overlay instanceof DualLabelPanel;
-			}
-		});
+		GameHost.waitForDialog("the names asked", DualLabelPanel.class);
 		GameHost.type("Lan");
 		GameHost.press(10);
 		printed(from, "menu of NPC 0 entry 3 sub 0 by Wyn");

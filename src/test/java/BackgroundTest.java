@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -17,7 +16,7 @@ public class BackgroundTest {
 		});
 	}
 
-	private static void waitForMap(final int map, final int zone) {
+	static void waitForMap(final int map, final int zone) {
 		GameHost.waitFor("map " + map + " zone " + zone, new GameHost.Condition() {
 			public boolean holds() {
 				return TileMap.mapId == map && TileMap.zoneId == zone;
@@ -36,11 +35,7 @@ public class BackgroundTest {
 		GameHost.press(-7);
 		waitForMenu(Strings.bagTitle);
 		AutoPlayTest.choose(name);
-		GameHost.waitFor("the item's text", new GameHost.Condition() {
-			public boolean holds() {
-				return Config2.overlay instanceof MessageScreen;
-			}
-		});
+		GameHost.waitForDialog("the item's text", MessageScreen.class);
 	}
 
 	/** The class loaded anew from the build, so that its static state is read again. */
@@ -113,11 +108,7 @@ public class BackgroundTest {
 		WorldTest.enterGame("rex");
 		int from = AutoPlayTest.mark();
 		AutoPlayTest.chooseMode(Strings.commandNames[3]);
-		GameHost.waitFor("the count and values asked", new GameHost.Condition() {
-			public boolean holds() {
-				return Config2.overlay instanceof DualLabelPanel;
-			}
-		});
+		GameHost.waitForDialog("the count and values asked", DualLabelPanel.class);
 		((DualLabelPanel) Config2.overlay).firstItem.setText("4");
 		((DualLabelPanel) Config2.overlay).secondItem.setText("7,9");
 		GameHost.press(10);
@@ -137,11 +128,7 @@ public class BackgroundTest {
 		WorldTest.enterGame("sal");
 		try {
 			AutoPlayTest.chooseMode("Lôi win");
-			GameHost.waitFor("the names asked", new GameHost.Condition() {
-				public boolean holds() {
-					return Config2.overlay instanceof DualLabelPanel;
-				}
-			});
+			GameHost.waitForDialog("the names asked", DualLabelPanel.class);
 			((DualLabelPanel) Config2.overlay).firstItem.setText("Tung, Minh");
 			GameHost.press(10);
 			AutoPlayTest.stop("Lôi win");
@@ -153,11 +140,7 @@ public class BackgroundTest {
 			assertTrue(last, last.matches("\\d\\d-\\d\\d-\\d{4}_Lôi win:Lv \\d+, map \\d+"));
 			Config.targetNames = "";
 			AutoPlayTest.chooseMode("Lôi win");
-			GameHost.waitFor("the names asked", new GameHost.Condition() {
-				public boolean holds() {
-					return Config2.overlay instanceof DualLabelPanel;
-				}
-			});
+			GameHost.waitForDialog("the names asked", DualLabelPanel.class);
 			assertEquals("Tung,Minh", ((DualLabelPanel) Config2.overlay).firstItem.getText());
 			Config2.endDialog();
 		} finally {

@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
@@ -100,21 +99,13 @@ public class CharacterTest {
 	public void takenOrEmptyNamesAreRefusedByTheServer() {
 		toCreation("dave");
 		GameHost.press(-5);
-		GameHost.waitFor("the refusal", new GameHost.Condition() {
-			public boolean holds() {
-				return Config2.overlay instanceof MessageScreen;
-			}
-		});
+		GameHost.waitForDialog("the refusal", MessageScreen.class);
 		assertEquals("The name is empty.", GameHost.dialogText());
 		GameHost.press(-5);
 		assertNull(Config2.overlay);
 		GameHost.type("Dave");
 		GameHost.press(-5);
-		GameHost.waitFor("the refusal", new GameHost.Condition() {
-			public boolean holds() {
-				return Config2.overlay instanceof MessageScreen;
-			}
-		});
+		GameHost.waitForDialog("the refusal", MessageScreen.class);
 		assertEquals("The name Dave is taken.", GameHost.dialogText());
 		assertEquals(1, heroes("dave").size());
 	}

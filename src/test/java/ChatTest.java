@@ -61,16 +61,6 @@ public class ChatTest {
 		});
 	}
 
-	static Char other(String name) {
-		for (int i = 0; i < World.actors.size(); i++) {
-			Char c = (Char) World.actors.elementAt(i);
-			if (c.nameTag.equals(name)) {
-				return c;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void aTypedLineGoesToTheZoneAndShowsInTheTabAndOverTheSpeaker() throws IOException {
 		WorldTest.enterGame("kate");
@@ -98,7 +88,7 @@ public class ChatTest {
 
 		say(liam, "", "hello kate");
 		waitForLine(zone, "c0hello kate");
-		assertTrue("a bubble over the sender", other("Liam").dialog != null);
+		assertTrue("a bubble over the sender", WorldTest.other("Liam").dialog != null);
 
 		GameHost.press(-7);
 		assertEquals("Clear deletes", "a", bar.chatPanel.getText());
@@ -194,24 +184,13 @@ public class ChatTest {
 
 	/** Enters the game with an account the server asks for an input, and waits for the dialog. */
 	private static GameServer.Session enterAsked(final String account) {
-		GameHost.start();
-		SessionTest.login(account, "pw");
-		SessionTest.waitForCharacterSelect();
-		SelectionScreen s = SelectionScreen.getInstance();
-		GameHost.tap(GameHost.intField(s, "originX") + GameHost.intField(s, "cellWidth") / 2, GameHost.intField(s, "originY") + 10);
+		WorldTest.chooseFirst(account);
 		GameHost.waitFor("the input dialog", new GameHost.Condition() {
 			public boolean holds() {
 				return Config2.currentScreen == World.getInstance() && Config2.overlay instanceof TextPanel;
 			}
 		});
-		synchronized (GameHost.server.sessions) {
-			for (GameServer.Session session : GameHost.server.sessions) {
-				if (account.equals(session.account) && session.hero != null) {
-					return session;
-				}
-			}
-		}
-		throw new AssertionError("no session");
+		return SkillTest.session(account);
 	}
 
 	@Test

@@ -123,6 +123,15 @@ public final class GameHost {
 		}
 	}
 
+	/** Waits until a dialog of a type is shown. */
+	public static void waitForDialog(String what, final Class type) {
+		waitFor(what, new Condition() {
+			public boolean holds() {
+				return type.isInstance(Config2.overlay);
+			}
+		});
+	}
+
 	/** Waits until the frame loop has run n more frames. */
 	public static void frames(int n) {
 		final int target = Config2.tick + n;

@@ -75,6 +75,17 @@ public class MonsterTest {
 		}, 15000);
 	}
 
+	/** Attacks the monster in focus and waits until it has lost HP. */
+	private static void hit(final SkillEffect m) {
+		final int hp = m.frameCount;
+		GameHost.press(-5);
+		GameHost.waitFor("a hit", new GameHost.Condition() {
+			public boolean holds() {
+				return m.frameCount < hp;
+			}
+		});
+	}
+
 	@Test
 	public void theFocusedMonsterLosesHpToAttacksDiesAndComesBack() {
 		WorldTest.enterGame("lou");
@@ -86,22 +97,10 @@ public class MonsterTest {
 				return own.bestWeapon == slime;
 			}
 		});
-		final int hp = slime.frameCount;
-		GameHost.press(-5);
-		GameHost.waitFor("the hit", new GameHost.Condition() {
-			public boolean holds() {
-				return slime.frameCount < hp;
-			}
-		});
+		hit(slime);
 		assertEquals("hurt", 7, slime.animFrame);
 		while (slime.frameCount > 0) {
-			final int left = slime.frameCount;
-			GameHost.press(-5);
-			GameHost.waitFor("the next hit", new GameHost.Condition() {
-				public boolean holds() {
-					return slime.frameCount < left;
-				}
-			});
+			hit(slime);
 		}
 		assertEquals("dying", 1, slime.animFrame);
 		GameHost.waitFor("the dead slime gone", new GameHost.Condition() {

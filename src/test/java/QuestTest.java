@@ -84,11 +84,7 @@ public class QuestTest {
 		AutoPlayTest.chooseMode("Auto Nhiệm Vụ 20");
 		AutoPlayTest.choose(Strings.classNames[1]);
 		AutoPlayTest.printed(from, "class 1 for Q9wxnow");
-		GameHost.waitFor("the sequence to go on", new GameHost.Condition() {
-			public boolean holds() {
-				return AutoPlayTest.count(0, "menu of NPC 4 entry 0 sub 0 by Q9wxnow") > 0;
-			}
-		}, 20000);
+		AutoPlayTest.printed(0, "menu of NPC 4 entry 0 sub 0 by Q9wxnow");
 	}
 
 	/** Quest 12 step 1 upgrades the class weapon at the smith (map 22) with crystals. */
@@ -114,11 +110,7 @@ public class QuestTest {
 		AutoPlayTest.chooseMode("Auto Nhiệm Vụ 20");
 		AutoPlayTest.choose(Strings.classNames[1]);
 		AutoPlayTest.printed(from, "upgrade of item 94");
-		GameHost.waitFor("the weapon used after the refused upgrades", new GameHost.Condition() {
-			public boolean holds() {
-				return AutoPlayTest.count(0, "(94) by Q12brxno") > 0;
-			}
-		}, 30000);
+		AutoPlayTest.printed(0, "(94) by Q12brxno", 30000);
 		assertEquals(6, AutoPlayTest.count(from, "upgrade of item 94"));
 	}
 
@@ -195,12 +187,7 @@ public class QuestTest {
 		AutoPlayTest.printed(from, "travel Hang to map 158");
 		String to159 = AutoPlayTest.printed(from, "travel Hang to map 159");
 		String cleared = AutoPlayTest.printed(GameServer.printed.indexOf(to159), "HP 0");
-		final int after = GameServer.printed.indexOf(cleared);
-		GameHost.waitFor("the next round", new GameHost.Condition() {
-			public boolean holds() {
-				return AutoPlayTest.count(after, "travel Hang to map 157") > 0;
-			}
-		}, 8000);
+		AutoPlayTest.printed(GameServer.printed.indexOf(cleared), "travel Hang to map 157", 8000);
 		assertEquals("Hang 9x Lvl 4", Config.currentTask.toString());
 		AutoPlayTest.stop("Hang 9x Lvl");
 	}

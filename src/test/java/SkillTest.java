@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -18,7 +17,7 @@ public class SkillTest {
 		throw new AssertionError("no skill " + name);
 	}
 
-	private static GameServer.Session session(String account) {
+	static GameServer.Session session(String account) {
 		synchronized (GameHost.server.sessions) {
 			for (GameServer.Session s : GameHost.server.sessions) {
 				if (account.equals(s.account)) {

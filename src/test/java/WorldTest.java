@@ -1,6 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataOutputStream;
@@ -10,14 +8,19 @@ import org.junit.Test;
 
 /** The game world: entering a map, the figures on it, moving. */
 public class WorldTest {
-	/** Logs in with account and enters the game with its first character. */
-	static void enterGame(String account) {
+	/** Logs in with account and taps its first character. */
+	static void chooseFirst(String account) {
 		GameHost.start();
 		SessionTest.login(account, "pw");
 		SessionTest.waitForCharacterSelect();
 		SelectionScreen s = SelectionScreen.getInstance();
 		int w = GameHost.intField(s, "cellWidth");
 		GameHost.tap(GameHost.intField(s, "originX") + w / 2, GameHost.intField(s, "originY") + 10);
+	}
+
+	/** Logs in with account and enters the game with its first character. */
+	static void enterGame(String account) {
+		chooseFirst(account);
 		GameHost.waitFor("the game", new GameHost.Condition() {
 			public boolean holds() {
 				return Config2.currentScreen == World.getInstance() && Config2.overlay == null;
@@ -26,22 +29,11 @@ public class WorldTest {
 		GameHost.frames(5);
 	}
 
-	private static Char other(String name) {
+	static Char other(String name) {
 		for (int i = 0; i < World.actors.size(); i++) {
 			Char c = (Char) World.actors.elementAt(i);
 			if (c.nameTag.equals(name)) {
 				return c;
-			}
-		}
-		return null;
-	}
-
-	private static GameServer.Hero hero(String name) {
-		for (java.util.List<GameServer.Hero> heroes : GameHost.server.accounts.values()) {
-			for (GameServer.Hero h : heroes) {
-				if (h.name.equals(name)) {
-					return h;
-				}
 			}
 		}
 		return null;
@@ -77,7 +69,7 @@ public class WorldTest {
 		final int walked = own.posX;
 		GameHost.waitFor("the server's record", new GameHost.Condition() {
 			public boolean holds() {
-				return hero("Gail").x == walked;
+				return AutoPlayTest.hero("Gail").x == walked;
 			}
 		});
 
@@ -116,21 +108,7 @@ public class WorldTest {
 	@Test
 	public void aSecondClientInTheZoneIsSeenMovesAndLeaves() throws IOException {
 		enterGame("hana");
-		final RawClient second = new RawClient();
-		second.send(1, new RawClient.Writer() {
-			public void write(DataOutputStream out) throws IOException {
-				out.writeUTF("ivan");
-				out.writeUTF("pw");
-				out.writeUTF("2.1.7");
-			}
-		});
-		second.await(2);
-		second.send(3, new RawClient.Writer() {
-			public void write(DataOutputStream out) throws IOException {
-				out.writeUTF("Ivan");
-			}
-		});
-		second.await(4);
+		final RawClient second = ChatTest.enter("ivan");
 		GameHost.waitFor("Ivan on the map", new GameHost.Condition() {
 			public boolean holds() {
 				return other("Ivan") != null;
@@ -168,15 +146,7 @@ public class WorldTest {
 	public void aDroppedConnectionIsMadeAgainAndTheCharacterSelected() {
 		enterGame("jack");
 		final int token = Config2.sessionToken;
-		java.util.List<GameServer.Session> sessions;
-		synchronized (GameHost.server.sessions) {
-			sessions = new java.util.ArrayList<GameServer.Session>(GameHost.server.sessions);
-		}
-		for (GameServer.Session session : sessions) {
-			if ("jack".equals(session.account)) {
-				session.close();
-			}
-		}
+		SkillTest.session("jack").close();
 		GameHost.waitFor("the game again", new GameHost.Condition() {
 			public boolean holds() {
 				return Config2.sessionToken != token && World.expectedToken == Config2.sessionToken
