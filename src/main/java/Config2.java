@@ -202,7 +202,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 		return -1;
 	}
 
-	protected final void reset() {
+	protected final synchronized void reset() {
 		tick++;
 		if (screenWidth != GameCanvas.instance.getViewWidth() || screenHeight != GameCanvas.instance.getViewHeight()) {
 			resetScreen();
@@ -238,7 +238,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 		GameCanvas.instance.repaint();
 	}
 
-	protected final void paint(Graphics g) {
+	protected final synchronized void paint(Graphics g) {
 		if (graphics == null) {
 			graphics = new ScaledGraphics();
 		}

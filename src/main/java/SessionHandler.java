@@ -57,7 +57,17 @@ import javax.microedition.lcdui.Image;
 public final class SessionHandler {
 	public static final SessionHandler instance = new SessionHandler();
 
+	/**
+	 * Handles a message between two frames: the frame loop and the paint (Config2.reset, paint)
+	 * hold the same lock, so no list changes while a frame goes through it.
+	 */
 	public final void handlePacket(Packet p) throws Exception {
+		synchronized (Config2.instance) {
+			handle(p);
+		}
+	}
+
+	private void handle(Packet p) throws Exception {
 		DataInputStream in = p.getInput();
 		switch (p.type) {
 		case 1:
