@@ -730,9 +730,6 @@ public class GameServer {
 				}
 				req.readBoolean();
 				log((type == 75 ? "upgrade" : "refine") + " of item " + tpl + " with crystals " + crystals + " by " + hero.name);
-				if (hero.refuse) {
-					break;
-				}
 				int level = -1;
 				for (int i = 0; i < 16 && level < 0; i++) {
 					if (hero.worn[i] == tpl) {
@@ -1164,11 +1161,9 @@ public class GameServer {
 		void joinClass(int cls) throws IOException {
 			log("class " + cls + " for " + hero.name);
 			hero.cls = cls;
-			if (!hero.noWeapon) {
-				int free = freeSlot();
-				hero.bag[free] = new int[] { 0, 94, 114, 99, 109, 105, 119 }[cls];
-				hero.bag[freeSlot()] = 31 + 9 * cls;
-			}
+			int free = freeSlot();
+			hero.bag[free] = new int[] { 0, 94, 114, 99, 109, 105, 119 }[cls];
+			hero.bag[freeSlot()] = 31 + 9 * cls;
 			sendItems();
 			event("class");
 		}
@@ -1633,7 +1628,7 @@ public class GameServer {
 	/**
 	 * A test account named q<N><flags>x... starts at quest N: level N, class 1 from quest 10 on, the
 	 * class weapon worn (at +2 with flag v); flags: a the quest taken, b taken at step 1, d at its
-	 * last step, w no weapon from the class master, r upgrades refused.
+	 * last step.
 	 */
 	static Hero questHero(Hero h, String account) {
 		java.util.regex.Matcher m = java.util.regex.Pattern.compile("^q(\\d+)([a-w]*)x").matcher(account);
@@ -1648,8 +1643,6 @@ public class GameServer {
 			}
 			int last = QUESTS[Math.min(h.quest, QUESTS.length - 1)].length;
 			h.step = flags.contains("a") ? 0 : flags.contains("b") ? 1 : flags.contains("d") ? last : -1;
-			h.noWeapon = flags.contains("w");
-			h.refuse = flags.contains("r");
 		}
 		return h;
 	}
@@ -1890,9 +1883,6 @@ public class GameServer {
 		final long since = System.currentTimeMillis();
 		int[] worn = { 1, 20, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 };
 		int[] wornLevel = new int[16];
-		/** Test accounts' knobs: the class master keeps the weapon; the smith refuses upgrades. */
-		boolean noWeapon;
-		boolean refuse;
 
 		/** As the client's readChar reads it, after the id. */
 		void write(DataOutputStream out) throws IOException {

@@ -121,11 +121,11 @@ public class AutoMission extends AutoQuestTask {
                     Controller.pause();
                 }
                 World.selectMenuItem(keyCodesAlt[index], constants7[1], modeCodes[index]);
-                // Waits up to 10 s for an item with the press code to appear in some box.
-                int waited = constants7[2];
+                // No timeout: this blocks the calling thread until an item with the press code
+                // appears in some box.
                 do {
                     Delay.sleep(1000L);
-                } while (!isNotNull(Char.findBoxInAll(pressCodes[index])) && ++waited < 10);
+                } while (!isNotNull(Char.findBoxInAll(pressCodes[index])));
                 Item occupant;
                 if (isNotNull(occupant = Char.findBoxInAll(releaseCodes[index]))) {
                     Controller2.getInstance().useItem(occupant.slot);
@@ -360,12 +360,11 @@ public class AutoMission extends AutoQuestTask {
                         }
                     }
                     // resend until the server has taken the batch
-                    int tries = constants7[2];
                     do {
                         Delay.sleep(3000L);
                         Controller2.getInstance().upgradeItem(vessel, World.batch);
                         Controller.pause();
-                    } while (!isNull3(World.batch[constants7[2]]) && ++tries < 3);
+                    } while (!isNull3(World.batch[constants7[2]]));
                 }
                 // World.pending stays set for the whole upgrade and must be cleared before the
                 // vessel is used again.
@@ -425,14 +424,13 @@ public class AutoMission extends AutoQuestTask {
                                 total += World.sizes[mineral.header.slot];
                             }
                         }
-                        int tries = constants7[2];
                         do {
                             Delay.sleep(3000L);
                             // Identical to the upgrade loop, except that it sends refineItem with
                             // a false flag.
                             Controller2.getInstance().refineItem(relic, World.batch, constants7[2] != 0);
                             Controller.pause();
-                        } while (!isNull3(World.batch[constants7[2]]) && ++tries < 3);
+                        } while (!isNull3(World.batch[constants7[2]]));
                     }
                     World.pending = null;
                     Controller2.getInstance().useItem(relic.slot);

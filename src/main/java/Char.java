@@ -334,7 +334,7 @@ public class Char {
 		return total;
 	}
 
-	// Background commands (issue 11).
+	// Background commands.
 	/** The index in World.animatedTiles of the NPC of template npc, or -1. */
 	public static int findActorIndex(int npc) {
 		Char c = World.getCharAt(npc);

@@ -30,7 +30,7 @@ public final class Config implements ActionHandler {
 		}
 	}
 
-	// Auto-play (issue 9): the settings, the running mode, the mode menu.
+	// Auto-play: the settings, the running mode, the mode menu.
 	public static final Config instance = new Config();
 	/** The anchor the standing modes keep to (-1 unset: the place they start at). */
 	public static int targetX = -1;
@@ -198,7 +198,7 @@ public final class Config implements ActionHandler {
 		}
 	}
 
-	// Background commands (issue 11), after the modes in the mode menu: the zone list, AutoRunner,
+	// Background commands, after the modes in the mode menu: the zone list, AutoRunner,
 	// the Okaza loop, request 33 repeated, the log of the modes ended (RecordSaver).
 	/** A setting (off unless set): short of memory, the world's image cache is let go with each map. */
 	public static boolean lowMemory;

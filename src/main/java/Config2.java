@@ -324,7 +324,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 	// Auto-play: the arena modes' clock.
 	public static Stopwatch timer = new Stopwatch();
 
-	// Upkeep (issue 11): a map is loaded (PkRunnable) and the last one let go (MemoryReleaseTask).
+	// Upkeep: a map is loaded (PkRunnable) and the last one let go (MemoryReleaseTask).
 	/** Written by the map loader (PkRunnable) and its release (MemoryReleaseTask); nothing reads them. */
 	public static boolean loading;
 	public static boolean ready;

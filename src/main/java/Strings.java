@@ -52,7 +52,7 @@ public final class Strings {
 	public static String newTabNotice;
 	/** The words of ScriptParser's lines: [0] "at", then one a line type. */
 	public static String[] ruleWords;
-	// Background commands (issue 11): the bag, the zone list, the commands of the mode menu.
+	// Background commands: the bag, the zone list, the commands of the mode menu.
 	public static String bagTitle;
 	public static String useLabel;
 	public static String zoneListTitle;

@@ -85,7 +85,7 @@ public final class TileMap {
 		}
 	}
 
-	// Upkeep (issue 11): the maps the map message brought, each { { map, zone, columns, rows },
+	// Upkeep: the maps the map message brought, each { { map, zone, columns, rows },
 	// cells }; the last one is shown, the one before it is the map left.
 	public static final Vector entries = new Vector();
 

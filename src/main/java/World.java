@@ -832,7 +832,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		return questNpcId;
 	}
 
-	// Background commands (issue 11): the bag on the right soft key, its items' text, the Okaza loop.
+	// Background commands: the bag on the right soft key, its items' text, the Okaza loop.
 	{
 		thirdItem = new SpriteItem(Strings.bagTitle, this, 90, null);
 	}

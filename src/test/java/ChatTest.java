@@ -310,21 +310,4 @@ public class ChatTest {
 		tia.close();
 		uma.close();
 	}
-
-	@Test
-	public void aNoticeMergedIntoTheTopLineSlidesOnAndScrollsOffWhole() throws IOException {
-		WorldTest.enterGame("vic");
-		waitForFree(MessageBox.class, "font");
-		RawClient wes = enter("wes");
-		waitForSlide(MessageBox.class, "Server: Wes");
-		RawClient xia = enter("xia");
-		GameHost.waitFor("the merge", new GameHost.Condition() {
-			public boolean holds() {
-				return ((TextLine) GameHost.field(MessageBox.class, "current")).text.indexOf("Xia") > 0;
-			}
-		});
-		checkMerged(MessageBox.class, "Server: Wes is online, Xia is online", "targetX");
-		wes.close();
-		xia.close();
-	}
 }

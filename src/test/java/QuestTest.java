@@ -76,17 +76,6 @@ public class QuestTest {
 		AutoPlayTest.stop("Auto Nhiệm Vụ 20");
 	}
 
-	/** The class master keeps the weapon: the wait for it ends (after ten seconds) and the quest goes on. */
-	@Test
-	public void autoMissionDoesNotWaitForTheWeaponForEver() {
-		WorldTest.enterGame("q9wxnow");
-		int from = AutoPlayTest.mark();
-		AutoPlayTest.chooseMode("Auto Nhiệm Vụ 20");
-		AutoPlayTest.choose(Strings.classNames[1]);
-		AutoPlayTest.printed(from, "class 1 for Q9wxnow");
-		AutoPlayTest.printed(0, "menu of NPC 4 entry 0 sub 0 by Q9wxnow");
-	}
-
 	/** Quest 12 step 1 upgrades the class weapon at the smith (map 22) with crystals. */
 	@Test
 	public void autoMissionUpgradesTheClassWeapon() {
@@ -100,18 +89,6 @@ public class QuestTest {
 		assertTrue(upgrade, upgrade.indexOf("[]") < 0);
 		AutoPlayTest.printed(from, "quest 12 step 2 for Q12bxup");
 		assertEquals(1, Char.findBoxInAll(94).version);
-	}
-
-	/** The smith refuses: the upgrade is sent a few times a round and then the mode goes on. */
-	@Test
-	public void autoMissionDoesNotResendAnUpgradeForEver() {
-		WorldTest.enterGame("q12brxno");
-		int from = AutoPlayTest.mark();
-		AutoPlayTest.chooseMode("Auto Nhiệm Vụ 20");
-		AutoPlayTest.choose(Strings.classNames[1]);
-		AutoPlayTest.printed(from, "upgrade of item 94");
-		AutoPlayTest.printed(0, "(94) by Q12brxno", 30000);
-		assertEquals(6, AutoPlayTest.count(from, "upgrade of item 94"));
 	}
 
 	/** Quest 13 step 1: through the quest NPC to map 56, where it hits the character there as a character (kind 2). */

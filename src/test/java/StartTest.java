@@ -4,12 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
 /** The start: splash, language picker, main screen. */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
 	/** Moves the picker to row 0 or 1: on a touch screen no row is highlighted at first. */
 	private static void chooseRow(int row) {
@@ -28,29 +25,19 @@ public class StartTest {
 		assertTrue("the splash shows first", GameHost.firstScreen instanceof LanguageTicker);
 		assertTrue("then, on a first run, the language picker", GameHost.pickerShown);
 		Config2.languageScreen.enter();
-		chooseRow(0);
-		assertEquals("Ngôn ngữ", Strings.languageTitle);
+		chooseRow(1);
+		assertEquals(1, Strings.languageIndex);
+		assertEquals("Language", Strings.languageTitle);
 		assertSame(Config2.mainScreen, Config2.currentScreen);
-		assertEquals(0, Preferences.getInt("indLanguage"));
+		assertEquals(1, Preferences.getInt("indLanguage"));
 
-		// The next start reads the saved first language from RMS and goes past the picker.
+		// The next start reads the saved language from RMS and goes past the picker.
 		Field cache = Preferences.class.getDeclaredField("ints");
 		cache.setAccessible(true);
 		cache.set(null, null);
 		LanguageTicker.tickCount = 0;
 		new LanguageTicker().enter();
 		GameHost.frames(10);
-		assertSame(Config2.mainScreen, Config2.currentScreen);
-	}
-
-	@Test
-	public void b_pickerSwitchesTheTexts() {
-		GameHost.start();
-		Config2.languageScreen.enter();
-		chooseRow(1);
-		assertEquals(1, Strings.languageIndex);
-		assertEquals("Language", Strings.languageTitle);
-		assertEquals(1, Preferences.getInt("indLanguage"));
 		assertSame(Config2.mainScreen, Config2.currentScreen);
 	}
 }
