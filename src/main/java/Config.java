@@ -42,9 +42,6 @@ public final class Config implements ActionHandler {
 	/** The arena's map and zone (-1 unset: where the arena mode is started). */
 	public static int eventMapId = -1;
 	public static int eventZoneId = -1;
-	/** Where IdleMode runs to (-1 unset: it stays). */
-	public static int idleMapId = -1;
-	public static int idleZoneId = -1;
 	/** The arena opponents' names, separated by commas. */
 	public static String targetNames = "";
 	/** The arena modes start over on map 160 (LoseMode). */

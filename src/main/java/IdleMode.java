@@ -32,6 +32,6 @@ public final class IdleMode extends BaseState {
             BaseState.setPaused(true);
             return;
         }
-        startTravel(Config.idleMapId, Config.idleZoneId, intConstants[1], intConstants[1]);
+        startTravel(stateId, stage, intConstants[1], intConstants[1]);
     }
 }

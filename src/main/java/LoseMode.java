@@ -75,10 +75,11 @@ public final class LoseMode extends BaseState {
                     // retried is only set once a menu actually opens, so the selection is retried
                     // on every tick until one appears.
                     if (!this.retried) {
-                        World.selectMenuItem(5, 1, 0);
                         if (Menu.isOpen()) {
                             this.retried = true;
                             BaseState.sleep(1000L);
+                        } else {
+                            World.selectMenuItem(5, 1, 0);
                         }
                     }
                     if (this.pendingCode > 0) {

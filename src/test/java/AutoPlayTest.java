@@ -219,18 +219,31 @@ public class AutoPlayTest {
 		b.close();
 	}
 
+	/** Started on map 5 zone 2, killed there and revived at home, it goes back there. */
 	@Test
-	public void idleModeRunsToItsMap() {
+	public void idleModeRunsToItsMap() throws IOException {
 		WorldTest.enterGame("ida");
-		Config.idleMapId = 5;
-		Config.idleZoneId = 2;
-		int from = mark();
+		Controller2.getInstance().travel(5, 2);
+		BackgroundTest.waitForMap(5, 2);
 		chooseMode("Bị Cừu Sát !");
+		RawClient killer = fighter("idk", 5, 2, 100, 100);
+		final int id = hero("Ida").id;
+		int from = mark();
+		for (int i = 0; i < 10; i++) {
+			killer.send(21, new RawClient.Writer() {
+				public void write(DataOutputStream out) throws IOException {
+					out.write(new byte[] { 1, 0, 1 });
+					out.writeInt(id);
+				}
+			});
+		}
+		printed(from, "home Ida, revived");
 		printed(from, "travel Ida to map 5 zone 2");
 		BackgroundTest.waitForMap(5, 2);
 		GameHost.sleep(1000);
 		assertEquals(1, count(from, "travel Ida"));
 		stop("Bị Cừu Sát !");
+		killer.close();
 	}
 
 	@Test
@@ -293,6 +306,8 @@ public class AutoPlayTest {
 				return Menu.isOpen() && Config2.focusItem.npc == 5;
 			}
 		});
+		GameHost.sleep(1000);
+		assertTrue(count(from, "menu of NPC 5 entry 1 sub 0 by Los") <= 3);
 		RawClient rival = ChatTest.enter("riv");
 		rival.send(56, new RawClient.Writer() {
 			public void write(DataOutputStream out) throws IOException {
