@@ -50,9 +50,18 @@ public final class AppConfig {
 		Thread.sleep(ms);
 	}
 
-	/** Drops what is left of the last connection, so that the next one starts clean. */
+	/**
+	 * Drops what is left of the last connection, so that the next one starts clean: its reader is
+	 * waited for, as it closes the session it reads when it ends.
+	 */
 	public final void prepare() {
 		closeConnection();
+		try {
+			if (thread != null) {
+				thread.join();
+			}
+		} catch (InterruptedException e) {
+		}
 		debug = false;
 		queue = new SyncVector();
 	}

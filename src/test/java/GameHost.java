@@ -97,19 +97,9 @@ public final class GameHost {
 		frames(text.length() + 1);
 	}
 
-	/**
-	 * Back to the main screen with no session and no dialog. The last session's reader is waited
-	 * for, so that a message it is still handling (a map, which enters the world) comes first.
-	 */
+	/** Back to the main screen with no session and no dialog. */
 	public static void toMainScreen() {
-		Thread reader = AppConfig.getInstance().thread;
 		AppConfig.getInstance().close();
-		if (reader != null) {
-			try {
-				reader.join(5000);
-			} catch (InterruptedException e) {
-			}
-		}
 		Config2.endDialog();
 		Config2.mainScreen.enter();
 		frames(2);

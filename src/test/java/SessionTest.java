@@ -62,12 +62,33 @@ public class SessionTest {
 		GameHost.toMainScreen();
 		waitForList();
 		GameHost.press(-2);
+		logIn(account, password);
+	}
+
+	/** Logs in with the dialog on the main screen. */
+	private static void logIn(String account, String password) {
 		GameHost.press(-5);
 		assertTrue("the login dialog", Config2.overlay instanceof DualLabelPanel);
 		GameHost.type(account);
 		GameHost.press(-2);
 		GameHost.type(password);
 		GameHost.press(-5);
+	}
+
+	@Test
+	public void aLoginRightAfterARefusedOneGoesThrough() {
+		GameHost.start();
+		for (int i = 0; i < 10; i++) {
+			login("", "");
+			GameHost.waitFor("the refusal", new GameHost.Condition() {
+				public boolean holds() {
+					return Config2.overlay instanceof MessageScreen && !Config2.waiting;
+				}
+			});
+			GameHost.press(-5);
+			logIn("frank", "pw");
+			waitForCharacterSelect();
+		}
 	}
 
 	@Test
