@@ -74,6 +74,8 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 
 	private static final Vector keyQueue = new Vector();
 	private static boolean releaseEvent;
+	/** A press no frame has seen yet: a release before that frame leaves the pointer down for it. */
+	private static boolean pressEvent;
 	private static boolean dragged;
 	private static ScaledGraphics graphics;
 
@@ -212,7 +214,8 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 		}
 		enabledLatch = releaseEvent;
 		pointerTapped = releaseEvent && !dragged;
-		releaseEvent = false;
+		boolean quickTap = pressEvent && releaseEvent;
+		releaseEvent = pressEvent = false;
 		// One key a frame, so that what a key changes (the focus, the screen) holds for the next.
 		if (!keyQueue.isEmpty()) {
 			int code = ((Integer) keyQueue.elementAt(0)).intValue();
@@ -235,6 +238,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 		} else if (currentScreen != null) {
 			currentScreen.resetSelection();
 		}
+		pointerDown &= !quickTap;
 		GameCanvas.instance.repaint();
 	}
 
@@ -291,7 +295,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 		}
 		cursorH = pressX = x;
 		cursorV = pressY = y;
-		pointerDown = true;
+		pointerDown = pressEvent = true;
 		dragged = false;
 	}
 
@@ -307,8 +311,8 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 	protected final void onPointerReleased(int x, int y) {
 		cursorH = x;
 		cursorV = y;
-		pointerDown = false;
 		releaseEvent = true;
+		pointerDown = pressEvent;
 	}
 
 	// Effects: the map effects are drawn only where they are in view.

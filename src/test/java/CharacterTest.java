@@ -10,12 +10,20 @@ import org.junit.Test;
 public class CharacterTest {
 	private static final int[][] HEADS = { { 11, 26, 27, 28 }, { 2, 23, 24, 25 } };
 
-	/** Taps cell i of the character select screen. */
-	private static void tapCell(int i) {
+	/** Taps cell i of the character select screen; a quick tap is pressed and released before one frame. */
+	private static void tapCell(int i, boolean quick) {
 		SelectionScreen s = SelectionScreen.getInstance();
 		int w = GameHost.intField(s, "cellWidth");
 		int x = GameHost.intField(s, "originX") + i * (w + GameHost.intField(s, "cellGap")) + w / 2;
-		GameHost.tap(x, GameHost.intField(s, "originY") + 10);
+		int y = GameHost.intField(s, "originY") + 10;
+		if (quick) {
+			synchronized (Config2.instance) {
+				Config2.instance.onPointerPressed(x, y);
+				Config2.instance.onPointerReleased(x, y);
+			}
+		} else {
+			GameHost.tap(x, y);
+		}
 		GameHost.frames(6);
 	}
 
@@ -34,7 +42,7 @@ public class CharacterTest {
 		int selected = SelectionScreen.getInstance().selectedIndex;
 		GameHost.press(-4);
 		assertEquals((selected + 1) % 3, SelectionScreen.getInstance().selectedIndex);
-		tapCell(1);
+		tapCell(1, false);
 		assertSame("an empty cell opens creation", CharCreateScreen.getInstance(), Config2.currentScreen);
 		CharCreateScreen screen = CharCreateScreen.getInstance();
 		for (int i = 0; i < 3 && GameHost.intField(CharCreateScreen.class, "cursorState") != 0; i++) {
@@ -111,11 +119,23 @@ public class CharacterTest {
 	}
 
 	@Test
+	public void aQuickTapTakesTheTappedCell() {
+		GameHost.start();
+		SessionTest.login("gina", "pw");
+		SessionTest.waitForCharacterSelect();
+		while (SelectionScreen.getInstance().selectedIndex != 0) {
+			GameHost.press(-4);
+		}
+		tapCell(1, true);
+		assertSame("the empty cell opens creation", CharCreateScreen.getInstance(), Config2.currentScreen);
+	}
+
+	@Test
 	public void choosingACharacterSendsTheSelection() {
 		GameHost.start();
 		SessionTest.login("erin", "pw");
 		SessionTest.waitForCharacterSelect();
-		tapCell(0);
+		tapCell(0, false);
 		assertEquals("Erin", SelectionScreen.lastSelected);
 		GameHost.waitFor("the game", new GameHost.Condition() {
 			public boolean holds() {
