@@ -283,7 +283,7 @@ public class Char {
 	/** The ids of the characters the own one duels and has a vendetta with (-1 none). */
 	public int count = -1;
 	public int extraWidth = -1;
-	/** Options: revive and buff the party; buffs on a fought-alone monster; skill 31; skill 15 below the HP percent. */
+	/** Options: revive and buff the party; buffs 67-72 with no opponent; skill 31; skill 4 below the HP percent. */
 	public static boolean autoMode;
 	public static boolean flagP;
 	public static boolean debugDraw;

@@ -195,7 +195,50 @@ public final class Config implements ActionHandler {
 			int comma = values.indexOf(',');
 			new Thread(new RepeatingTask(number(dialog.firstItem.getText()), number(comma < 0 ? values : values.substring(0, comma)),
 					comma < 0 ? 0 : number(values.substring(comma + 1)))).start();
+		} else if (action == 70 && i < options().length) {
+			boolean[] on = options();
+			on[i] = !on[i];
+			Char.buffEnabled = on[0];
+			Char.supplyEnabled = on[1];
+			Char.huntEnabled = on[2];
+			Char.huntOptionPrimary = on[3];
+			Char.huntOptionSecondary = on[4];
+			Char.huntOptionTertiary = on[5];
+			Char.autoMode = on[6];
+			Char.flagP = on[7];
+			Char.debugDraw = on[8];
+			Char.flagR3 = on[9];
+			hideEffects = on[10];
+			resetEnabled = on[11];
+			lowMemory = on[12];
+			showOptions(i);
+		} else if (action == 70) {
+			ask(Strings.settingNames[13], Strings.settingNames[14], Strings.percentPrompt, 71, TextField.NUMERIC);
+			dialog.firstItem.setText(String.valueOf(Char.thresholdPercent));
+			dialog.secondItem.setText(String.valueOf(Char.count2));
+		} else if (action == 71) {
+			Config2.endDialog();
+			Char.thresholdPercent = number(dialog.firstItem.getText());
+			Char.count2 = number(dialog.secondItem.getText());
 		}
+	}
+
+	/** The modes' yes/no options, in the order of Strings.settingNames (the HP and MP percents follow them there). */
+	private static boolean[] options() {
+		return new boolean[] { Char.buffEnabled, Char.supplyEnabled, Char.huntEnabled, Char.huntOptionPrimary, Char.huntOptionSecondary,
+				Char.huntOptionTertiary, Char.autoMode, Char.flagP, Char.debugDraw, Char.flagR3, hideEffects, resetEnabled, lowMemory };
+	}
+
+	/** The options entry: each option with its state, the entry at index chosen. */
+	private void showOptions(int index) {
+		boolean[] on = options();
+		String[] names = new String[Strings.settingNames.length];
+		for (int k = 0; k < names.length; k++) {
+			String state = k < on.length ? (on[k] ? Strings.onLabel : Strings.offLabel) : String.valueOf(k == on.length ? Char.thresholdPercent : Char.count2);
+			names[k] = Strings.settingNames[k] + ": " + state;
+		}
+		Config2.focusItem.open(Strings.commandNames[5], names, this, 70);
+		Config2.focusItem.index = index;
 	}
 
 	// Background commands (issue 11), after the modes in the mode menu: the zone list, AutoRunner,
@@ -217,6 +260,8 @@ public final class Config implements ActionHandler {
 			ask(Strings.countPrompt, Strings.valuesLabel, Strings.repeatPrompt, 69, TextField.ANY);
 			dialog.firstItem.setText("3");
 			dialog.secondItem.setText("1,0");
+		} else if (k == 5) {
+			showOptions(0);
 		} else {
 			String[] records = RecordSaver.getInstance().readRecords();
 			StringBuffer text = new StringBuffer(records.length == 0 ? Strings.noRecords : "");

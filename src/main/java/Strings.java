@@ -61,6 +61,11 @@ public final class Strings {
 	public static String valuesLabel;
 	public static String repeatPrompt;
 	public static String noRecords;
+	/** The modes' options in the mode menu (Config.options() order, then the HP and MP percents), their states and prompt. */
+	public static String[] settingNames;
+	public static String onLabel;
+	public static String offLabel;
+	public static String percentPrompt;
 
 	static {
 		load();
@@ -124,11 +129,21 @@ public final class Strings {
 		useLabel = text("Dùng x", "Use x");
 		zoneListTitle = text("Đổi khu", "Change zone");
 		commandNames = new String[] { zoneListTitle, text("Tìm khu có quái", "Find a zone with monsters"), "Auto Okaza",
-				text("Lặp lệnh 33", "Repeat command 33"), text("Nhật ký", "Log") };
+				text("Lặp lệnh 33", "Repeat command 33"), text("Nhật ký", "Log"), text("Tùy chọn", "Options") };
 		countPrompt = text("Số lần", "How many times");
 		valuesLabel = text("Giá trị", "Values");
 		repeatPrompt = text("Số lần và hai giá trị của lệnh 33 (cách nhau bởi dấu phẩy).", "How many times, and command 33's two values (separated by a comma).");
 		noRecords = text("Chưa có gì.", "Nothing yet.");
+		settingNames = new String[] { text("Dùng skill buff", "Cast buffs"), text("Tàn sát: mua bình khi thiếu", "Tàn sát: buy potions when short"),
+				text("Hồi sinh rồi quay lại bãi", "Revive, then go back to the spot"), text("Tàn sát: tùy chọn 1", "Tàn sát: option 1"),
+				text("Tàn sát: tùy chọn 2", "Tàn sát: option 2"), text("Tàn sát: tùy chọn 3", "Tàn sát: option 3"),
+				text("Hang 9x: hồi sinh đồng đội", "Hang 9x: revive the party"), text("Hang 9x: buff 67-72 khi không đấu", "Hang 9x: buffs 67-72, no opponent"),
+				text("Hang 9x: dùng skill 31", "Hang 9x: use skill 31"), text("Hang 9x: skill 4 khi HP thấp", "Hang 9x: skill 4 at low HP"),
+				text("Ẩn hiệu ứng skill", "Hide skill effects"), text("Lôi lose: làm lại ở bản đồ 160", "Lôi lose: start over on map 160"),
+				text("Ít bộ nhớ: bỏ ảnh bản đồ", "Low memory: drop map images"), text("HP dưới %", "HP below %"), text("MP dưới %", "MP below %") };
+		onLabel = text("bật", "on");
+		offLabel = text("tắt", "off");
+		percentPrompt = text("Dưới các phần trăm này: bình HP, bình MP và skill khi HP thấp.", "Below these percents: HP and MP potions, and the low-HP skills.");
 	}
 
 	private static String text(String vietnamese, String english) {

@@ -191,4 +191,22 @@ public class QuestTest {
 		assertEquals("Hang 9x Lvl 4", Config.currentTask.toString());
 		AutoPlayTest.stop("Hang 9x Lvl");
 	}
+
+	/** The options entry of the mode menu: with buffs turned on, Hang 9x casts the buff skill (Shield). */
+	@Test
+	public void hangTaskCastsTheBuffOnceTheOptionIsOn() {
+		WorldTest.enterGame("hbuf");
+		int from = AutoPlayTest.mark();
+		AutoPlayTest.chooseMode(Strings.commandNames[5]);
+		AutoPlayTest.choose(Strings.settingNames[0]);
+		assertEquals(Strings.settingNames[0] + ": " + Strings.onLabel, Config2.focusItem.entries[0]);
+		GameHost.press(-7);
+		AutoPlayTest.chooseMode("Hang 9x Lvl");
+		AutoPlayTest.choose("0");
+		AutoPlayTest.printed(from, "buff Shield on Hbuf");
+		AutoPlayTest.chooseMode(Strings.commandNames[5]);
+		AutoPlayTest.choose(Strings.settingNames[0]);
+		GameHost.press(-7);
+		AutoPlayTest.stop("Hang 9x Lvl");
+	}
 }
