@@ -31,6 +31,7 @@ public final class AppConfig {
 	public DataInputStream inputStream;
 	private DataOutputStream outputStream;
 	public Thread thread;
+	public Thread senderThread;
 	public Thread workerThread;
 	public long connectTime;
 	public SessionHandler decoder = SessionHandler.instance;
@@ -51,14 +52,18 @@ public final class AppConfig {
 	}
 
 	/**
-	 * Drops what is left of the last connection, so that the next one starts clean: its reader is
-	 * waited for, as it closes the session it reads when it ends.
+	 * Drops what is left of the last connection, so that the next one starts clean: its reader and
+	 * sender are waited for, as the reader closes the session it reads when it ends and a sender
+	 * still running would take from the next session's queue.
 	 */
 	public final void prepare() {
 		closeConnection();
 		try {
 			if (thread != null) {
 				thread.join();
+			}
+			if (senderThread != null) {
+				senderThread.join();
 			}
 		} catch (InterruptedException e) {
 		}

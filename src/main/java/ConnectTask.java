@@ -57,7 +57,7 @@ final class ConnectTask implements Runnable {
 							.openDataOutputStream());
 			session.inputStream = ((InputConnection) session.connection)
 					.openDataInputStream();
-			new Thread(AppConfig.createSender(session)).start();
+			(session.senderThread = new Thread(AppConfig.createSender(session))).start();
 			session.thread = new Thread(
 					new PacketReader(session));
 			session.thread.start();
