@@ -128,7 +128,9 @@ public class GameServer {
 			{ 3, "Bat", 4, 2, 50, 0x7A4AA0, false }, { 4, "Golem", 1, 1, 30, 0x9A9A9A, true },
 			// The cave's monsters (HangTask), drawn from parts like the golem.
 			{ 198, "Yêu hang", 1, 1, 30, 0x6040A0, true }, { 199, "Dơi hang", 1, 1, 30, 0x4060A0, true },
-			{ 200, "Rết hang", 1, 1, 30, 0xA04060, true } };
+			{ 200, "Rết hang", 1, 1, 30, 0xA04060, true },
+			// The monster that fights on the client (FIGHTER).
+			{ 8, "Sói dữ", 2, 3, 60, 0xB03030, false } };
 	static final int[][] MOB_PLACES = { { 1, 300, 240, 0 }, { 2, 640, 240, 1 }, { 3, 780, 200, 0 }, { 4, 900, 240, 2 } };
 	/** The quests' monster templates (id, name, colour), each walking, and where they live: map, template, x. */
 	static final Object[][] QUEST_MOBS = { { 0, "Gà", 0xE0C060 }, { 5, "Rắn", 0x40A040 }, { 6, "Cáo", 0xD07030 }, { 7, "Gấu", 0x704020 },
@@ -158,6 +160,18 @@ public class GameServer {
 
 	/** The monsters on the map, kept while the stand-in runs. */
 	final List<Mob> mobs = new ArrayList<>();
+
+	/**
+	 * The monster that fights on the client (message 25, FightingMonster), on the start map in zone
+	 * FIGHTER_ZONE, and the hunter who fights it. Each time it reports that it stands (request 22,
+	 * state 2), at most every two seconds, the hunter strikes it (message 24) and, while it has HP
+	 * left, it attacks the character nearest its home (message 26); at no HP left it falls, and
+	 * comes back 10 s later.
+	 */
+	static final int FIGHTER = 90, FIGHTER_ZONE = 3, FIGHTER_DAMAGE = 10, HUNTER_DAMAGE = 15;
+	final Mob fighter = new Mob();
+	final Hero hunter = new Hero("Thợ săn", 1, 25);
+	long fighterAttacked;
 
 	synchronized int newId() {
 		return nextId++;
@@ -209,13 +223,24 @@ public class GameServer {
 		tung.y = 528;
 		tung.pk = 3;
 		placed.add(tung);
-		// The character quest 13 fights on map 56.
-		Hero robber = new Hero("Cướp", 1, 28);
-		robber.id = newId();
-		robber.map = 56;
-		robber.x = 400;
-		robber.y = 528;
-		placed.add(robber);
+		// A traveller in zone 1 of map 28, where quest 11 changes zone (to a zone with players).
+		Hero traveller = new Hero("Lữ khách", 0, 26);
+		traveller.id = newId();
+		traveller.map = 28;
+		traveller.zone = 1;
+		traveller.x = 600;
+		traveller.y = 528;
+		placed.add(traveller);
+		// The characters quest 13 fights, one on the map of each of its "pk" steps (56, 0, 73).
+		String[] robbers = { "Cướp", "Cướp núi", "Cướp biển" };
+		for (int i = 1; i < QUESTS[13].length; i++) {
+			Hero robber = new Hero(robbers[i - 1], 1, 28);
+			robber.id = newId();
+			robber.map = Integer.parseInt(QUESTS[13][i].substring(3));
+			robber.x = 400;
+			robber.y = 528;
+			placed.add(robber);
+		}
 		for (int[] place : MOB_PLACES) {
 			Mob m = new Mob();
 			m.id = 100 + mobs.size();
@@ -237,6 +262,16 @@ public class GameServer {
 			m.respawn = m.map >= 157 ? 20000 : 4000;
 			mobs.add(m);
 		}
+		fighter.id = FIGHTER;
+		fighter.template = 8;
+		fighter.zone = hunter.zone = FIGHTER_ZONE;
+		fighter.x = fighter.homeX = 420;
+		fighter.y = 240;
+		fighter.maxHp = fighter.hp = 60;
+		fighter.respawn = 10000;
+		hunter.id = newId();
+		hunter.x = 340;
+		placed.add(hunter);
 		Mob golem = new Mob();
 		golem.id = 100 + mobs.size();
 		golem.map = WOOD;
@@ -560,9 +595,16 @@ public class GameServer {
 				send(35, b);
 				break;
 			}
-			case 22:
-				log("monster " + req.readShort() + " reports " + req.readByte() + ": " + req.readByte());
+			case 22: {
+				int id = req.readShort();
+				int what = req.readByte();
+				int value = req.readByte();
+				log("monster " + id + " reports " + what + ": " + value);
+				if (hero != null && id == FIGHTER && what == 1 && value == 2) {
+					server.fighterStands(this);
+				}
 				break;
+			}
 			case 40: {
 				String to = req.readUTF();
 				String text = req.readUTF();
@@ -751,7 +793,9 @@ public class GameServer {
 				b.out.writeByte(Math.max(level, 0));
 				send(76, b);
 				sendItems();
-				event("upgrade");
+				if (level >= 0) {
+					event("upgrade " + itemType(tpl));
+				}
 				break;
 			}
 			case 77: {
@@ -771,6 +815,11 @@ public class GameServer {
 						if (s.hero != null && s.hero.map == hero.map && s.hero.zone < counts.length) {
 							counts[s.hero.zone]++;
 						}
+					}
+				}
+				for (Hero h : server.placed) {
+					if (h.map == hero.map) {
+						counts[h.zone]++;
 					}
 				}
 				Body b = new Body();
@@ -933,6 +982,9 @@ public class GameServer {
 			sendItems();
 			sendQuest();
 			server.groundTo(this);
+			if (server.fighter.hp > 0 && h.map == server.fighter.map && h.zone == server.fighter.zone) {
+				sendFighter();
+			}
 			for (Hero other : server.placed) {
 				if (other.map == h.map && other.zone == h.zone) {
 					sendCome(other);
@@ -1096,7 +1148,23 @@ public class GameServer {
 				event(stepNow());
 			} else if (now[0].equals("pick")) {
 				server.drop(Integer.parseInt(now[1]), m.map, hero.zone, m.x, m.y);
+			} else if (now[0].equals("upgrade") && m.map == GEAR_MAP && !hasType(Integer.parseInt(now[1]))) {
+				// The gear of the type to upgrade that the character lacks: armour (9), a ring for a man
+				// or a bracelet for a woman (8).
+				int gear = now[1].equals("9") ? 174 : now[1].equals("8") ? hero.row == 1 ? 124 : 125 : -1;
+				if (gear >= 0) {
+					server.drop(gear, m.map, hero.zone, m.x, m.y);
+				}
 			}
+		}
+
+		/** Whether the character wears or carries an item of the type. */
+		boolean hasType(int type) {
+			boolean has = hero.worn[type] >= 0;
+			for (int tpl : hero.bag) {
+				has |= tpl >= 0 && itemType(tpl) == type;
+			}
+			return has;
 		}
 
 		/** The quest NPC's dialog: three answers. */
@@ -1506,6 +1574,18 @@ public class GameServer {
 			send(21, b);
 		}
 
+		/** The monster that fights on the client (message 25): id, template, x, y, HP. */
+		void sendFighter() throws IOException {
+			Mob m = server.fighter;
+			Body b = new Body();
+			b.out.writeShort(m.id);
+			b.out.writeShort(m.template);
+			b.out.writeShort(m.homeX);
+			b.out.writeShort(m.y);
+			b.out.writeInt(m.hp);
+			send(25, b);
+		}
+
 		void sendMob(Mob m) throws IOException {
 			Body b = new Body();
 			b.out.writeByte(1);
@@ -1585,20 +1665,21 @@ public class GameServer {
 	}
 
 	/** The quest NPC (Trưởng làng, id 7) and its map, for every quest. */
-	static final int QUEST_NPC = 7, QUEST_MAP = 2;
+	static final int QUEST_NPC = 7, QUEST_MAP = 2, GEAR_MAP = 4;
 	/**
 	 * The quests' steps, each done by: "talk" (the quest NPC's talk entry), "optN" (answer N to
 	 * its dialog), "menu" (its quest entry), "use", "buy", "kill map template count" (-1 any),
 	 * "pick item" (a quest item the kills drop, or that lies on the map), "visit map", "class",
-	 * "zone" (a zone change), "upgrade", "pk map" (a character hit there), "escort". After the last
-	 * the quest is handed in at the quest NPC.
+	 * "zone" (a zone change), "upgrade type" (an item of the type upgraded or refined; the gear of
+	 * the type the character lacks drops from the monsters of GEAR_MAP), "pk map" (a character hit
+	 * there), "escort". After the last the quest is handed in at the quest NPC.
 	 */
 	static final String[][] QUESTS = { { "talk" }, { "opt1", "opt0", "opt1", "opt2", "opt0" }, { "use", "kill 22 0 1" },
 			{ "buy", "use", "kill 23 1 1", "kill 23 2 1" }, { "kill 21 -1 1", "pick 209", "pick 210" }, { "kill 20 3 1", "pick 211" },
 			{ "kill 26 -1 1", "visit 2", "visit 71", "visit 26" },
 			{ "kill 71 -1 1", "opt1", "opt0", "opt1", "opt1", "opt2", "opt2", "opt0", "opt2", "opt2", "opt1", "opt0", "opt1", "opt2", "opt2", "opt1" },
 			{ "kill 26 -1 1", "talk" }, { "class", "kill 28 -1 2" }, { "kill 28 5 1", "kill 4 6 1", "kill 46 7 1" }, { "kill 28 -1 1", "zone" },
-			{ "kill 3 -1 1", "upgrade", "upgrade", "upgrade" }, { "kill 4 -1 1", "pk 56", "pk 0", "pk 73" },
+			{ "kill 3 -1 1", "upgrade 1", "upgrade 9", "upgrade 8" }, { "kill 4 -1 1", "pk 56", "pk 0", "pk 73" },
 			{ "kill 29 -1 1", "pick 212", "pick 213" }, { "kill 8 -1 1", "menu" }, { "kill 8 -1 1", "kill 63 23 1", "kill 47 24 1" },
 			{ "escort" }, { "kill 1 -1 1" }, { "kill 1 -1 1" }, { "pick 221", "pick 221" } };
 	/** The item templates: id, type (0-15 worn, 16 potion, 26 crystal, 30 book, 40 quest item), level, name. */
@@ -1778,8 +1859,19 @@ public class GameServer {
 		}
 	}
 
-	/** Once a second: a dead monster comes back after four seconds, a living one may move its home. */
+	/**
+	 * Once a second: a dead monster comes back after four seconds (the one that fights on the
+	 * client after ten), a living one may move its home.
+	 */
 	void tickMobs(java.util.Random random) throws IOException {
+		synchronized (fighter) {
+			if (fighter.hp <= 0 && System.currentTimeMillis() - fighter.diedAt > fighter.respawn) {
+				fighter.hp = fighter.maxHp;
+				for (Session s : inZone(fighter.map, fighter.zone, null)) {
+					s.sendFighter();
+				}
+			}
+		}
 		synchronized (mobs) {
 			for (Mob m : mobs) {
 				if (m.hp <= 0 && System.currentTimeMillis() - m.diedAt > m.respawn) {
@@ -1803,6 +1895,48 @@ public class GameServer {
 				}
 			}
 		}
+	}
+
+	/**
+	 * The monster that fights on the client stands (as a client reports): unless this came less
+	 * than two seconds ago, the hunter strikes it (24), and while it has HP left it attacks the
+	 * character nearest its home, the hunter or a player there (26), who loses the HP.
+	 */
+	void fighterStands(Session by) throws IOException {
+		synchronized (fighter) {
+			if (fighter.hp <= 0 || System.currentTimeMillis() - fighterAttacked < 2000) {
+				return;
+			}
+			fighterAttacked = System.currentTimeMillis();
+			fighter.hp = Math.max(0, fighter.hp - HUNTER_DAMAGE);
+			fighter.diedAt = System.currentTimeMillis();
+		}
+		log("monster " + FIGHTER + " takes " + HUNTER_DAMAGE + " from " + hunter.name + ", HP " + fighter.hp);
+		Body hit = new Body();
+		hit.out.writeShort(FIGHTER);
+		hit.out.writeInt(fighter.hp);
+		hit.out.writeInt(hunter.id);
+		toMobMap(fighter.map, 24, hit);
+		if (fighter.hp == 0) {
+			return;
+		}
+		Hero target = hunter;
+		for (Session s : inZone(fighter.map, fighter.zone, null)) {
+			if (Math.abs(s.hero.x - fighter.homeX) < Math.abs(target.x - fighter.homeX)) {
+				target = s.hero;
+			}
+		}
+		target.hp = Math.max(0, target.hp - FIGHTER_DAMAGE);
+		log("monster " + FIGHTER + " attacks " + target.name + " for " + FIGHTER_DAMAGE + ", HP " + target.hp);
+		if (target.hp == 0 && target == hunter) {
+			target.hp = target.maxHp;
+		}
+		Body attack = new Body();
+		attack.out.writeShort(FIGHTER);
+		attack.out.writeInt(target.id);
+		attack.out.writeInt(FIGHTER_DAMAGE);
+		toMobMap(fighter.map, 26, attack);
+		by.hpToZone(target);
 	}
 
 	/** An attack on monster id: its HP drops by the hit's damage and everyone on the map hears it (24). */

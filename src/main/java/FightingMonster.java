@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Image;
+
 /**
  * A monster that fights on the client (message 25): it stands, walks, attacks a character or a
  * ground point with the effects and missiles of its template's skill type and shows the damage it
@@ -1994,6 +1996,33 @@ public final class FightingMonster extends Painter {
     /** Every tick: the time in the states that do not restart it. */
     private void updateCommon() {
         stateTimer += constants[0];
+    }
+
+    /** The monster of an id (the kind message 25 gave it) among the world's, or null. */
+    public static FightingMonster findById(int id) {
+        for (int i = 0; i < World.fightingMonsters.size(); i++) {
+            FightingMonster m = (FightingMonster) World.fightingMonsters.elementAt(i);
+            if (m.kind == id) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** The server has it attack a character (message 26): the hit shows the damage on it. */
+    public final void attack(Char c, int damage) {
+        target = c;
+        this.damage = damage;
+        state = constants[13];
+    }
+
+    /** Drawn by the world: its frame of the template's images, standing on posX, posY, facing its way. */
+    public final void paint(ScaledGraphics g) {
+        Image[] images = getTemplate().images;
+        if (isNotNull(images) && lessThan(frame, images.length) && isNotNull(images[frame])) {
+            g.drawRegion(images[frame], 0, 0, ScaledGraphics.getImageWidth(images[frame]), ScaledGraphics.getImageHeight(images[frame]),
+                    isNegative(direction) ? 2 : 0, posX, posY, 33);
+        }
     }
 
     /** The server hears the monster's state (what 1) when it changes. */

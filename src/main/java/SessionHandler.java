@@ -22,8 +22,9 @@ import javax.microedition.lcdui.Image;
  * character leaves, 10 items on the ground, 11 an item is gone from the ground, 12 an image (id,
  * PNG data); monsters: 20 the templates, 21 a template's images, 22 monsters placed (id, template,
  * x, y, HP, max HP, level), 23 a monster moves its home (id, x, y), 24 a monster's HP after an
- * attack (id, HP, attacker), 25 a monster that fights on the client (FightingMonster: id, template,
- * x, y, HP); effects: 30 the own character's skills (template, level, cooldown), 31 a skill used
+ * attack (id, HP, attacker; a FightingMonster's too), 25 a monster that fights on the client
+ * (FightingMonster: id, template, x, y, HP), 26 it attacks a character (id, character id,
+ * damage); effects: 30 the own character's skills (template, level, cooldown), 31 a skill used
  * (caster, target, damage, effect, missile), 32 a timed buff on a character, 33 an effect image,
  * 34 a layered effect's data, 35 an effauto image or data, 36 effect animations;
  * chat: 40 a chat line (speaker id, speaker name, the private partner or "" for the zone,
@@ -271,6 +272,15 @@ public final class SessionHandler {
 			World.fightingMonsters.addElement(m);
 			break;
 		}
+		case 26: {
+			FightingMonster m = FightingMonster.findById(in.readShort());
+			Char c = World.findEntry(in.readInt());
+			int damage = in.readInt();
+			if (m != null && c != null) {
+				m.attack(c, damage);
+			}
+			break;
+		}
 		case 21: {
 			SpriteData2 t = SkillEffect.definitions[in.readShort()];
 			Image[] images = new Image[in.readByte()];
@@ -306,9 +316,14 @@ public final class SessionHandler {
 			break;
 		}
 		case 24: {
-			SkillEffect m = SkillEffect.findById(in.readShort());
+			short id = in.readShort();
+			SkillEffect m = SkillEffect.findById(id);
 			int hp = in.readInt();
 			Char attacker = World.findEntry(in.readInt());
+			FightingMonster fighting = FightingMonster.findById(id);
+			if (fighting != null) {
+				fighting.hp = hp;
+			}
 			if (m != null && m.animFrame != 1) {
 				m.frameCount = hp;
 				m.anchor = attacker;

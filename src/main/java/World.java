@@ -284,6 +284,9 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 				Fonts.monsterName.drawStringWithColor(g, m.getDefinition().label, m.posX, m.posY + 1, 2, Fonts.shadow);
 			}
 		}
+		for (int i = 0; i < fightingMonsters.size(); i++) {
+			((FightingMonster) fightingMonsters.elementAt(i)).paint(g);
+		}
 		for (int i = 0; i < actors.size(); i++) {
 			Char c = (Char) actors.elementAt(i);
 			c.render(g);

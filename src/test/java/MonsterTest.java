@@ -114,26 +114,54 @@ public class MonsterTest {
 		assertEquals(back.bankIndex, back.frameCount);
 	}
 
+	/**
+	 * The monster that fights on the client, where the stand-in places it (the start map's zone 3,
+	 * with the hunter who fights it): drawn by the world, it walks, attacks the hunter and falls.
+	 */
 	@Test
-	public void aMonsterThatFightsOnTheClientIsMadeFromItsMessageAndWalks() throws Exception {
+	public void theMonsterThatFightsOnTheClientWalksAttacksAndFalls() {
 		WorldTest.enterGame("pia");
-		monster("Slime");
-		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-		java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
-		out.writeShort(77);
-		out.writeShort(1);
-		out.writeShort(Char.getInstance().posX + 50);
-		out.writeShort(240);
-		out.writeInt(50);
-		SessionHandler.instance.handlePacket(new Packet((byte) 25, bytes.toByteArray()));
-		final FightingMonster m = (FightingMonster) World.fightingMonsters.lastElement();
+		int from = AutoPlayTest.mark();
+		Controller2.getInstance().travel(1, GameServer.FIGHTER_ZONE);
+		GameHost.waitFor("the monster that fights", new GameHost.Condition() {
+			public boolean holds() {
+				return World.fightingMonsters.size() > 0 && ((FightingMonster) World.fightingMonsters.firstElement()).state == 5;
+			}
+		});
+		final FightingMonster m = (FightingMonster) World.fightingMonsters.firstElement();
+		int[] pixel = new int[1];
+		synchronized (Config2.instance) {
+			World.originX = m.posX - 120;
+			World.originY = m.posY - 160;
+			Image screen = Image.createImage(240, 320);
+			World.getInstance().draw(new ScaledGraphics(screen.getGraphics()));
+			screen.getRGB(pixel, 0, 1, 114, 155, 1, 1);
+		}
+		assertEquals("drawn", 0xB03030, pixel[0] & 0xFFFFFF);
 		final int x = m.posX;
 		GameHost.waitFor("it walks", new GameHost.Condition() {
 			public boolean holds() {
 				return m.posX != x;
 			}
 		});
-		assertEquals(5, m.state);
+		final Char hunter = World.findEntry(AutoPlayTest.hero("Thợ săn").id);
+		GameHost.waitFor("it attacks the hunter", new GameHost.Condition() {
+			public boolean holds() {
+				return hunter.damageTimer > 0;
+			}
+		});
+		assertEquals(GameServer.FIGHTER_DAMAGE, hunter.damageShown);
+		GameHost.waitFor("it falls", new GameHost.Condition() {
+			public boolean holds() {
+				return m.state == 1;
+			}
+		}, 20000);
+		GameHost.waitFor("it is gone", new GameHost.Condition() {
+			public boolean holds() {
+				return !World.fightingMonsters.contains(m);
+			}
+		});
+		AutoPlayTest.printed(from, "monster " + GameServer.FIGHTER + " reports 1: 1");
 	}
 
 	/** triggerEffect tested template [55] twice: the effect of template 167 ([56]) never came. */

@@ -76,9 +76,25 @@ public class QuestTest {
 		AutoPlayTest.stop("Auto Nhiệm Vụ 20");
 	}
 
-	/** Quest 12 step 1 upgrades the class weapon at the smith (map 22) with crystals. */
+	/** Quest 11: after the hunt on map 28 it asks the zone list and changes to the zone there with players, 1. */
 	@Test
-	public void autoMissionUpgradesTheClassWeapon() {
+	public void autoMissionChangesToAZoneWithPlayers() {
+		WorldTest.enterGame("q11axzo");
+		int from = AutoPlayTest.mark();
+		AutoPlayTest.chooseMode("Auto Nhiệm Vụ 20");
+		AutoPlayTest.choose(Strings.classNames[1]);
+		AutoPlayTest.printed(from, "quest 11 step 1 for Q11axzo");
+		AutoPlayTest.printed(from, "zone list for Q11axzo");
+		AutoPlayTest.printed(from, "travel Q11axzo to map 28 zone 1");
+		AutoPlayTest.printed(from, "quest 11 step 2 for Q11axzo");
+	}
+
+	/**
+	 * Quest 12 step 1 upgrades the class weapon at the smith (map 22) with crystals; step 2 the
+	 * armour, which it hunts for on map 4 and picks up there.
+	 */
+	@Test
+	public void autoMissionUpgradesTheClassWeaponAndTheArmour() {
 		WorldTest.enterGame("q12bxup");
 		int from = AutoPlayTest.mark();
 		AutoPlayTest.chooseMode("Auto Nhiệm Vụ 20");
@@ -89,11 +105,20 @@ public class QuestTest {
 		assertTrue(upgrade, upgrade.indexOf("[]") < 0);
 		AutoPlayTest.printed(from, "quest 12 step 2 for Q12bxup");
 		assertEquals(1, Char.findBoxInAll(94).version);
+		AutoPlayTest.printed(from, "travel Q12bxup to map 4");
+		AutoPlayTest.printed(from, "(174) drops on map 4");
+		AutoPlayTest.printed(from, "pick up");
+		AutoPlayTest.printed(from, "upgrade of item 174");
+		AutoPlayTest.printed(from, "quest 12 step 3 for Q12bxup");
+		assertEquals(1, Char.findBoxInAll(174).version);
 	}
 
-	/** Quest 13 step 1: through the quest NPC to map 56, where it hits the character there as a character (kind 2). */
+	/**
+	 * Quest 13 steps 1 and 2: through the quest NPC to map 56, then to map 0, where it hits the
+	 * character there as a character (kind 2).
+	 */
 	@Test
-	public void autoMissionFightsTheCharacterOfQuest13() {
+	public void autoMissionFightsTheCharactersOfQuest13() {
 		WorldTest.enterGame("q13bvxpk");
 		int from = AutoPlayTest.mark();
 		AutoPlayTest.chooseMode("Auto Nhiệm Vụ 20");
@@ -102,6 +127,8 @@ public class QuestTest {
 		String attack = AutoPlayTest.printed(from, "characters [" + AutoPlayTest.hero("Cướp").id + "] by Q13bvxpk");
 		assertTrue(attack, attack.startsWith("attack kind 2"));
 		AutoPlayTest.printed(from, "quest 13 step 2 for Q13bvxpk");
+		AutoPlayTest.printed(from, "characters [" + AutoPlayTest.hero("Cướp núi").id + "] by Q13bvxpk");
+		AutoPlayTest.printed(from, "quest 13 step 3 for Q13bvxpk");
 	}
 
 	/** A quest at its last step is handed in; the mode ends once the quest index has risen. */
