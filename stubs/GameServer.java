@@ -177,6 +177,17 @@ public class GameServer {
 		return nextId++;
 	}
 
+	/** One of the stand-in's own characters, given an id and placed on a map and zone at x, y. */
+	Hero place(Hero h, int map, int zone, int x, int y) {
+		h.id = newId();
+		h.map = map;
+		h.zone = zone;
+		h.x = x;
+		h.y = y;
+		placed.add(h);
+		return h;
+	}
+
 	/** The sessions in the game on the map and zone, but for one. */
 	List<Session> inZone(int map, int zone, Session but) {
 		List<Session> list = new ArrayList<>();
@@ -207,39 +218,16 @@ public class GameServer {
 			}
 		});
 		http.start();
-		Hero lan = new Hero("Lan", 0, 26);
-		lan.id = newId();
-		lan.x = 380;
-		Hero minh = new Hero("Minh", 1, 24);
-		minh.id = newId();
-		minh.x = 700;
-		placed.add(lan);
-		placed.add(minh);
+		place(new Hero("Lan", 0, 26), MAP, 0, 380, 240);
+		place(new Hero("Minh", 1, 24), MAP, 0, 700, 240);
 		// A character that fights everyone, at the PK modes' spot on map 70.
-		Hero tung = new Hero("Tung", 1, 25);
-		tung.id = newId();
-		tung.map = 70;
-		tung.x = 1520;
-		tung.y = 528;
-		tung.pk = 3;
-		placed.add(tung);
+		place(new Hero("Tung", 1, 25), 70, 0, 1520, 528).pk = 3;
 		// A traveller in zone 1 of map 28, where quest 11 changes zone (to a zone with players).
-		Hero traveller = new Hero("Lữ khách", 0, 26);
-		traveller.id = newId();
-		traveller.map = 28;
-		traveller.zone = 1;
-		traveller.x = 600;
-		traveller.y = 528;
-		placed.add(traveller);
+		place(new Hero("Lữ khách", 0, 26), 28, 1, 600, 528);
 		// The characters quest 13 fights, one on the map of each of its "pk" steps (56, 0, 73).
 		String[] robbers = { "Cướp", "Cướp núi", "Cướp biển" };
 		for (int i = 1; i < QUESTS[13].length; i++) {
-			Hero robber = new Hero(robbers[i - 1], 1, 28);
-			robber.id = newId();
-			robber.map = Integer.parseInt(QUESTS[13][i].substring(3));
-			robber.x = 400;
-			robber.y = 528;
-			placed.add(robber);
+			place(new Hero(robbers[i - 1], 1, 28), Integer.parseInt(QUESTS[13][i].substring(3)), 0, 400, 528);
 		}
 		for (int[] place : MOB_PLACES) {
 			Mob m = new Mob();
@@ -264,14 +252,12 @@ public class GameServer {
 		}
 		fighter.id = FIGHTER;
 		fighter.template = 8;
-		fighter.zone = hunter.zone = FIGHTER_ZONE;
+		fighter.zone = FIGHTER_ZONE;
 		fighter.x = fighter.homeX = 420;
 		fighter.y = 240;
 		fighter.maxHp = fighter.hp = 60;
 		fighter.respawn = 10000;
-		hunter.id = newId();
-		hunter.x = 340;
-		placed.add(hunter);
+		place(hunter, MAP, FIGHTER_ZONE, 340, 240);
 		Mob golem = new Mob();
 		golem.id = 100 + mobs.size();
 		golem.map = WOOD;
@@ -1912,11 +1898,7 @@ public class GameServer {
 			fighter.diedAt = System.currentTimeMillis();
 		}
 		log("monster " + FIGHTER + " takes " + HUNTER_DAMAGE + " from " + hunter.name + ", HP " + fighter.hp);
-		Body hit = new Body();
-		hit.out.writeShort(FIGHTER);
-		hit.out.writeInt(fighter.hp);
-		hit.out.writeInt(hunter.id);
-		toMobMap(fighter.map, 24, hit);
+		hpToMobMap(fighter, hunter.id);
 		if (fighter.hp == 0) {
 			return;
 		}
@@ -1939,6 +1921,15 @@ public class GameServer {
 		by.hpToZone(target);
 	}
 
+	/** A monster's HP after an attack, to everyone on its map (24). */
+	void hpToMobMap(Mob m, int attacker) throws IOException {
+		Body b = new Body();
+		b.out.writeShort(m.id);
+		b.out.writeInt(m.hp);
+		b.out.writeInt(attacker);
+		toMobMap(m.map, 24, b);
+	}
+
 	/** An attack on monster id: its HP drops by the hit's damage and everyone on the map hears it (24). */
 	int hitMob(Session by, int id, int skillDamage) throws IOException {
 		synchronized (mobs) {
@@ -1950,11 +1941,7 @@ public class GameServer {
 						m.diedAt = System.currentTimeMillis();
 					}
 					log("monster " + id + " takes " + damage + ", HP " + m.hp);
-					Body b = new Body();
-					b.out.writeShort(m.id);
-					b.out.writeInt(m.hp);
-					b.out.writeInt(by.hero.id);
-					toMobMap(m.map, 24, b);
+					hpToMobMap(m, by.hero.id);
 					if (m.hp == 0) {
 						by.killed(m);
 					}
