@@ -64,7 +64,11 @@ public final class SessionHandler {
 	 */
 	public final void handlePacket(Packet p) throws Exception {
 		synchronized (Config2.instance) {
-			handle(p);
+			// A message read before the session was closed is not handled after it (a map would
+			// enter the world over the screen the close went back to).
+			if (AppConfig.instance.running) {
+				handle(p);
+			}
 		}
 	}
 
