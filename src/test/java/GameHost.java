@@ -97,11 +97,16 @@ public final class GameHost {
 		frames(text.length() + 1);
 	}
 
-	/** Back to the main screen with no session and no dialog. */
+	/**
+	 * Back to the main screen with no session and no dialog, between two frames as the character
+	 * select screen's Back does it, so that no message is handled half-way through.
+	 */
 	public static void toMainScreen() {
-		AppConfig.getInstance().close();
-		Config2.endDialog();
-		Config2.mainScreen.enter();
+		synchronized (Config2.instance) {
+			AppConfig.getInstance().close();
+			Config2.endDialog();
+			Config2.mainScreen.enter();
+		}
 		frames(2);
 	}
 

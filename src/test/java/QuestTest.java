@@ -23,6 +23,16 @@ public class QuestTest {
 		}, ms);
 	}
 
+	/** Waits for the client to hear of an item's upgrade, which the stand-in prints before the client has it. */
+	static void waitForVersion(final int template, final int version) {
+		GameHost.waitFor("item " + template + " at +" + version, new GameHost.Condition() {
+			public boolean holds() {
+				Item item = Char.findBoxInAll(template);
+				return item != null && item.version == version;
+			}
+		});
+	}
+
 	static void waitForEnd() {
 		GameHost.waitFor("the mode to end by itself", new GameHost.Condition() {
 			public boolean holds() {
@@ -104,13 +114,13 @@ public class QuestTest {
 		String upgrade = AutoPlayTest.printed(from, "upgrade of item 94 with crystals");
 		assertTrue(upgrade, upgrade.indexOf("[]") < 0);
 		AutoPlayTest.printed(from, "quest 12 step 2 for Q12bxup");
-		assertEquals(1, Char.findBoxInAll(94).version);
+		waitForVersion(94, 1);
 		AutoPlayTest.printed(from, "travel Q12bxup to map 4");
 		AutoPlayTest.printed(from, "(174) drops on map 4");
 		AutoPlayTest.printed(from, "pick up");
 		AutoPlayTest.printed(from, "upgrade of item 174");
 		AutoPlayTest.printed(from, "quest 12 step 3 for Q12bxup");
-		assertEquals(1, Char.findBoxInAll(174).version);
+		waitForVersion(174, 1);
 	}
 
 	/**
