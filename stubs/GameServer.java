@@ -239,16 +239,20 @@ public class GameServer {
 			m.maxHp = m.hp = 60 + 40 * m.level;
 			mobs.add(m);
 		}
+		// The cave's monsters (maps 157-159) stand at each level Hang 9x offers, 0 to 4, 120 apart.
 		for (int[] place : QUEST_MOB_PLACES) {
-			Mob m = new Mob();
-			m.id = 100 + mobs.size();
-			m.map = place[0];
-			m.template = place[1];
-			m.x = m.homeX = place[2];
-			m.y = 528;
-			m.maxHp = m.hp = 30;
-			m.respawn = m.map >= 157 ? 20000 : 4000;
-			mobs.add(m);
+			for (int level = 0; level <= (place[0] >= 157 ? 4 : 0); level++) {
+				Mob m = new Mob();
+				m.id = 100 + mobs.size();
+				m.map = place[0];
+				m.template = place[1];
+				m.x = m.homeX = place[2] + 120 * level;
+				m.y = 528;
+				m.level = level;
+				m.maxHp = m.hp = 30;
+				m.respawn = m.map >= 157 ? 20000 : 4000;
+				mobs.add(m);
+			}
 		}
 		fighter.id = FIGHTER;
 		fighter.template = 8;

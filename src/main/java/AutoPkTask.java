@@ -18,6 +18,10 @@ public final class AutoPkTask extends BaseState {
                     if (TileMap.mapId == Config.savedZone && TileMap.zoneId == Config.savedType) {
                         // on the pk map, walk to the spot
                         if (Char.getInstance().posX == Config.targetX && Char.getInstance().posY == Config.targetY) {
+                            // started on the spot: pk on as when walking to it
+                            if (Char.getInstance().kind != 3) {
+                                Controller2.getInstance().setState(3);
+                            }
                             if((System.currentTimeMillis() - lastSendTime) >= 300) {
                                 // send pk invites to nearby chars, at most every 300 ms
                                 final SyncVector charList = new SyncVector();

@@ -192,25 +192,27 @@ public class AutoPlayTest {
 	}
 
 	/**
-	 * PK until the negative experience is past 15 % of the level's (10 an attack, 400 for level 1):
-	 * the PK flag goes on while walking to the spot, the fighters are hit one an attack, and then
-	 * the flag goes off and the mode ends by itself.
+	 * PK until the negative experience is past 15 % of the level's (10 an attack, 400 for level 1),
+	 * started over Auto đứng chờ pk on its spot: the PK flag goes on, the fighters are hit one an
+	 * attack, and then the flag goes off and the mode hands back to Auto đứng chờ pk.
 	 */
 	@Test
 	public void autoPkTaskFightsAtItsSpotUntilItsNegativeExperienceIsEnough() throws IOException {
 		WorldTest.enterGame("pia");
-		pkSettings(4, 5);
+		pkSettings(4, 4);
 		RawClient a = fighter("foec", 70, 4, 180, 528);
 		RawClient b = fighter("foed", 70, 4, 200, 528);
 		int from = mark();
+		chooseMode("Auto đứng chờ pk");
+		printed(from, "chat Pia to the zone");
+		from = mark();
 		chooseMode("Auto pk âm");
-		printed(from, "travel Pia to map 70 zone 4");
 		printed(from, "PK type 3 for Pia");
 		printed(from, "attack kind 2 monsters [] characters [" + hero("Foec").id + "] by Pia");
 		printed(from, "PK type 0 for Pia");
-		GameHost.waitFor("the mode to end", new GameHost.Condition() {
+		GameHost.waitFor("the hand-back", new GameHost.Condition() {
 			public boolean holds() {
-				return Config.currentTask == null;
+				return Config.currentTask instanceof AutoWaitBot;
 			}
 		});
 		assertEquals(0, count(from, "characters [" + hero("Foec").id + ", "));

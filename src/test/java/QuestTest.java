@@ -187,9 +187,8 @@ public class QuestTest {
 	}
 
 	/**
-	 * The cave's three maps cleared in turn (157, 158, 159); once all three are marked the settings
-	 * are saved and the marks cleared, so the round goes on at once (the monsters come back only
-	 * after 20 s).
+	 * The cave's three maps in turn (157, 158, 159) at level 0; the next round goes on at level 4
+	 * and hits the level 4 monster of map 157.
 	 */
 	@Test
 	public void hangTaskClearsTheCaveRoundAfterRound() {
@@ -201,8 +200,13 @@ public class QuestTest {
 		AutoPlayTest.printed(from, "travel Hang to map 158");
 		String to159 = AutoPlayTest.printed(from, "travel Hang to map 159");
 		String cleared = AutoPlayTest.printed(GameServer.printed.indexOf(to159), "HP 0");
-		AutoPlayTest.printed(GameServer.printed.indexOf(cleared), "travel Hang to map 157", 8000);
+		String round2 = AutoPlayTest.printed(GameServer.printed.indexOf(cleared), "travel Hang to map 157", 8000);
 		assertEquals("Hang 9x Lvl 4", Config.currentTask.toString());
+		int level4 = 0;
+		for (GameServer.Mob m : GameHost.server.mobs) {
+			level4 = m.map == 157 && m.level == 4 ? m.id : level4;
+		}
+		AutoPlayTest.printed(GameServer.printed.indexOf(round2), "monster " + level4 + " takes");
 		AutoPlayTest.stop("Hang 9x Lvl");
 	}
 
