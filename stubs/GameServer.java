@@ -241,7 +241,8 @@ public class GameServer {
 		}
 		// The cave's monsters (maps 157-159) stand at each level Hang 9x offers, 0 to 4, 120 apart.
 		for (int[] place : QUEST_MOB_PLACES) {
-			for (int level = 0; level <= (place[0] >= 157 ? 4 : 0); level++) {
+			boolean cave = place[0] >= 157;
+			for (int level = 0; level <= (cave ? 4 : 0); level++) {
 				Mob m = new Mob();
 				m.id = 100 + mobs.size();
 				m.map = place[0];
@@ -250,7 +251,7 @@ public class GameServer {
 				m.y = 528;
 				m.level = level;
 				m.maxHp = m.hp = 30;
-				m.respawn = m.map >= 157 ? 20000 : 4000;
+				m.respawn = cave ? 20000 : 4000;
 				mobs.add(m);
 			}
 		}
