@@ -290,6 +290,7 @@ public final class Stroke extends EffectBase {
         // Without an origin the effect moves to the active list and is never rebuilt.
         if (this.current == null) {
             EffectBase.activeList.addElement(this);
+            EffectBase.pendingList.removeElement(this);
             return;
         }
         try {

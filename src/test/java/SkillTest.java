@@ -101,6 +101,39 @@ public class SkillTest {
 		assertEquals("1:00", format.invoke(null, 3600));
 	}
 
+	/** A lightning on a monster more than 100 px away drew nothing and stayed on the effect list for good. */
+	@Test
+	public void aLightningOnAFarMonsterLeavesTheEffectList() {
+		WorldTest.enterGame("vic");
+		final Char own = Char.getInstance();
+		final AnimatedUnit thunder = skill("Thunder");
+		int slot = own.trashQueue.indexOf(thunder);
+		GameHost.tap(Config2.screenWidth - World.SLOT / 2 - 2 - slot * World.SLOT, Config2.screenHeight - MenuScreen.layoutMode - World.SLOT / 2 - 2);
+		GameHost.waitFor("the server told", new GameHost.Condition() {
+			public boolean holds() {
+				return session("vic").skill == thunder.definition.frameCount;
+			}
+		});
+		final SkillEffect slime = MonsterTest.monster("Slime");
+		own.posX = slime.posX - 130;
+		GameHost.waitFor("the slime in focus", new GameHost.Condition() {
+			public boolean holds() {
+				return own.bestWeapon == slime;
+			}
+		});
+		final int hp = slime.frameCount;
+		GameHost.press(-5);
+		GameHost.waitFor("the damage", new GameHost.Condition() {
+			public boolean holds() {
+				return slime.frameCount < hp;
+			}
+		});
+		GameHost.frames(3);
+		for (int i = 0; i < EffectBase.pendingList.size(); i++) {
+			assertTrue("no lightning left", !(EffectBase.pendingList.elementAt(i) instanceof Stroke));
+		}
+	}
+
 	/** A missile flying to a character moved and aged twice per update. */
 	@Test
 	public void aMissileToACharacterMovesAndAgesOncePerUpdate() {
