@@ -996,7 +996,7 @@ public final class FightingMonster extends Painter {
                                             counter = constants[0];
                                         }
                                         if (isNonZero(templates[this.templateId].status) && isZero(frozen ? 1 : 0)
-                                                && isNonZero(slowed ? 1 : 0) && isNonZero(blinded ? 1 : 0)) {
+                                                && isZero(slowed ? 1 : 0) && isZero(blinded ? 1 : 0)) {
                                             posX += (targetX - posX) / constants[13];
                                         }
                                         // The leash around homeX is horizontal only: moving more

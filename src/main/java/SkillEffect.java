@@ -2459,8 +2459,8 @@ public final class SkillEffect extends Painter {
 			}
 
 			if (nz(definitions[this.actionId].status) && ez(this.grounded ? 1 : 0)
-					&& nz(this.blocked ? 1 : 0)
-					&& nz(this.disabled ? 1 : 0)) {
+					&& ez(this.blocked ? 1 : 0)
+					&& ez(this.disabled ? 1 : 0)) {
 				// Closes a fraction of the remaining gap each call. Integer division truncates, so
 				// with a divisor of 4 a gap of 10 closes by 2 and a gap of 3 by 0.
 				this.posX = this.posX + (targetPosX - this.posX)
@@ -3366,7 +3366,7 @@ private static boolean isNonNegative(int i)
 	// Moves toward the leader or overlay target, or back toward the origin, and spawns the
 	// follow-up effect near the end of the animation set.
 	private void updateMovement() {
-		// A nonzero limit is the chase phase. A limit equal to constants6[0] is the
+		// A zero limit is the chase phase. A limit equal to constants6[0] is the
 		// return-to-origin phase.
 		if (isNonZero4(limit)) {
 			int targetX = SkillEffect.constants6[1];
@@ -3447,7 +3447,7 @@ private static boolean isNonNegative(int i)
 				currentFrame = definitions[actionId].tiles[currentSet][frameIndex];
 			}
 			if (isTrue(definitions[actionId].status) && isNonZero4(grounded ? 1 : 0)
-					&& isTrue(blocked ? 1 : 0) && isTrue(disabled ? 1 : 0)) {
+					&& isNonZero4(blocked ? 1 : 0) && isNonZero4(disabled ? 1 : 0)) {
 				// Integer division eases by a fraction of the remaining gap and stalls short of
 				// the target. For example, a gap of 10 with a divisor of 4 moves 2, 2, 1, 1, 1 and
 				// then stops at a gap of 3.
