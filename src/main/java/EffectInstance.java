@@ -86,7 +86,10 @@ public final class EffectInstance extends EffectBase {
 		// cache on each call, so running instances pick up the new object.
 		if (isNull(cached) || isNull(cached.indices)) {
 			final EffectData data = parseData(array);
-			EffectInstance.dataCache.put(String.valueOf(s), data);
+			// Data that does not parse leaves the entry as it was, so update asks for it again.
+			if (isNotNull(data)) {
+				EffectInstance.dataCache.put(String.valueOf(s), data);
+			}
 		}
 	}
 	/**

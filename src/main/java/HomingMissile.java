@@ -11,7 +11,7 @@ final public class HomingMissile extends EffectBase {
    private int spawnY;
    private Char owner;
    private ItemTemplate target;
-   private int timer = 1;
+   private static int timer = 1;
    private int mode = 0;
    private int frameType = 0;
    private int age;
@@ -311,7 +311,7 @@ final public class HomingMissile extends EffectBase {
          trail.tick();
          // A trail lives until its frame passes 3.
          if (trail.frame > 3) {
-            children.removeElementAt(i);
+            children.removeElementAt(i--);
          }
       }
 
