@@ -176,6 +176,9 @@ public final class ScrollPhysics {
                     } else {
                         segment = (targetV + Config2.cursorV - oy) / scale;
                     }
+                    // A tap while easing back from past an edge still springs back to it.
+                    if (isNegative(targetV)) targetV = constants[2];
+                    if (isGreater(targetV, limitV)) targetV = limitV;
                     frameCount = constants[2];
                     pending = constants[1];
                 } else if (notEqual(segment, constants[3]) && isGreater(frameCount, constants[4])) {
@@ -281,6 +284,8 @@ public final class ScrollPhysics {
                         targetH = posH;
                         stage = constants[5];
                         segment = (targetH + Config2.cursorH - ox) / scale;
+                        if (isNegative(targetH)) targetH = constants[2];
+                        if (isGreater(targetH, limitH)) targetH = limitH;
                         frameCount = constants[2];
                         cursorDelta = constants[1];
                     } else if (notEqual(segment, constants[3]) && isGreater(frameCount, constants[4])) {

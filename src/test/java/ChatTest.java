@@ -139,6 +139,20 @@ public class ChatTest {
 		GameHost.frames(20);
 		assertEquals("the view follows the last line", tab.lines.size() - 1, World.chatLine);
 		int y = MenuScreen.tileOffset + 150;
+		// A tap while the view eases back from past the last line lets it spring back.
+		ScrollPhysics scroll = (ScrollPhysics) GameHost.field(World.getInstance(), "chatScroll");
+		Config2.instance.onPointerPressed(100, y);
+		GameHost.frames(2);
+		for (int i = 1; i <= 6; i++) {
+			Config2.instance.onPointerDragged(100, y - i * 10);
+			GameHost.frames(1);
+		}
+		Config2.instance.onPointerReleased(100, y - 60);
+		GameHost.frames(2);
+		assertTrue("past the last line", scroll.posV > GameHost.intField(scroll, "limitV"));
+		GameHost.tap(100, y);
+		GameHost.frames(40);
+		assertEquals("back at the last line", GameHost.intField(scroll, "limitV"), scroll.posV);
 		Config2.instance.onPointerPressed(100, y);
 		GameHost.frames(2);
 		for (int i = 1; i <= 6; i++) {
