@@ -143,8 +143,8 @@ public final class SelectionScreen extends MenuScreen
                 super.enter();
                 int i = constants[21];
                 // labels must be set before entering. The first non-null label clears finished. If
-                // every label is null, finished keeps its earlier value, which is true for a new
-                // instance.
+                // every label is null, finished is true, as set here on each entry.
+                this.finished = (constants[0] != 0);
                 while (i < this.labels.length) {
                     if (this.labels[i] != null) {
                         this.finished = (constants[21] != 0);
