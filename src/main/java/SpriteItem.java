@@ -74,7 +74,7 @@ public final class SpriteItem {
     this.text = paramString;
     this.type = paramInt1;
     this.parent = paramHandler;
-    this.data = null;
+    this.data = paramObject;
     this.left = paramInt2;
     this.top = paramInt3;
     this.width = MenuScreen.cellSize;
@@ -123,7 +123,7 @@ public final class SpriteItem {
       painter.drawImage(this.icon, this.left + ScaledGraphics.getImageWidth(this.icon) / 2, this.top + ScaledGraphics.getImageHeight(this.icon) / 2, 3);
       return;
     } 
-    if (this.text != "") {
+    if (!"".equals(this.text)) {
       if (!this.visible) {
         painter.drawImage(World.buttonImage, this.left, this.top, 0);
       } else {
