@@ -140,12 +140,13 @@ public final class SmoothScroller {
 	        }
 	        // The sum is signed, so targets up or left also count as near. Below 60 the shift
 	        // drops to 3, so each tick covers about half the gap instead of a quarter.
+	        // Below 30 it drops to 2, so a tick covers the whole gap.
 	        int distTotal = (targetX - x) + (targetY - y);
 	        int arcShift = 4;
 	        if(distTotal < 60) {
 	        	arcShift = 3;
 	        }
-	        else if(distTotal < 30) {
+	        if(distTotal < 30) {
 	        	arcShift = 2;
 	        }
 	        
