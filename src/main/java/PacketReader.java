@@ -39,10 +39,16 @@ final class PacketReader implements Runnable {
                         color = AppConfig.decode(client, color);
                     }
 
-                    // The four length bytes are decoded one at a time, masked with constants[1],
-                    // and joined using the shifts in constants[2], constants[3] and constants[4],
-                    // with the last byte unshifted.
-                    length = (AppConfig.decode(client, client.inputStream.readByte()) & constants[1]) << constants[2] | (AppConfig.decode(client, client.inputStream.readByte()) & constants[1]) << constants[3] | (AppConfig.decode(client, client.inputStream.readByte()) & constants[1]) << constants[4] | (AppConfig.decode(client, client.inputStream.readByte()) & constants[1]);
+                    if (client.serverEncryption) {
+                        // The four length bytes are decoded one at a time, masked with constants[1],
+                        // and joined using the shifts in constants[2], constants[3] and constants[4],
+                        // with the last byte unshifted.
+                        length = (AppConfig.decode(client, client.inputStream.readByte()) & constants[1]) << constants[2] | (AppConfig.decode(client, client.inputStream.readByte()) & constants[1]) << constants[3] | (AppConfig.decode(client, client.inputStream.readByte()) & constants[1]) << constants[4] | (AppConfig.decode(client, client.inputStream.readByte()) & constants[1]);
+                    } else {
+                        // Before the key there is nothing to decode: readInt reads the same four
+                        // bytes, high byte first.
+                        length = client.inputStream.readInt();
+                    }
 
                 } else if (client.serverEncryption) {
                     // Read raw and decoded one byte at a time; readUnsignedShort would combine the

@@ -2,6 +2,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
 import org.junit.Test;
 
 /** The server list, the login and the socket session. */
@@ -107,6 +114,48 @@ public class SessionTest {
 		assertEquals("bob", ClientInfo.clientId);
 		assertEquals("secret", ClientInfo.platform);
 		assertEquals("Bob", SelectionScreen.getInstance().labels[0]);
+	}
+
+	/** A server may send a message with the long header (a four-byte length) before the key is in. */
+	@Test
+	public void aKeySentWithTheLongHeaderIsTaken() throws Exception {
+		GameHost.start();
+		GameHost.toMainScreen();
+		GameHost.stopServer();
+		final ServerSocket[] listening = new ServerSocket[1];
+		GameHost.waitFor("the port the stand-in let go", new GameHost.Condition() {
+			public boolean holds() {
+				try {
+					listening[0] = new ServerSocket(GameServer.GAME_PORT, 1, InetAddress.getByName("localhost"));
+					return true;
+				} catch (IOException e) {
+					return false;
+				}
+			}
+		});
+		ServerSocket server = listening[0];
+		try {
+			AppConfig.getInstance().prepare();
+			AppConfig.getInstance().open("localhost", GameServer.GAME_PORT);
+			Socket client = server.accept();
+			DataInputStream in = new DataInputStream(client.getInputStream());
+			assertEquals("the key request", -27, in.readByte());
+			in.skipBytes(in.readUnsignedShort());
+			// The key, its length in the long form: -32, the type, four length bytes.
+			DataOutputStream out = new DataOutputStream(client.getOutputStream());
+			out.write(new byte[] { -32, -27, 0, 0, 0, 4, 3, 7, 23, 91 });
+			out.flush();
+			GameHost.waitFor("the key", new GameHost.Condition() {
+				public boolean holds() {
+					return AppConfig.getInstance().serverEncryption;
+				}
+			});
+			client.close();
+		} finally {
+			GameHost.toMainScreen();
+			server.close();
+			GameHost.startServer();
+		}
 	}
 
 	static void waitForCharacterSelect() {
