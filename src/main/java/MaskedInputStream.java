@@ -1,3 +1,4 @@
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class MaskedInputStream extends InputStream
@@ -5,7 +6,7 @@ public final class MaskedInputStream extends InputStream
 private final InputStream wrapped;
 
 // Returns each byte of the wrapped stream inverted
-public final int read()
+public final int read() throws IOException
 {
     try
     {
@@ -18,11 +19,22 @@ public final int read()
         // becomes 0.
         return (read ^ -1) & 255;
     }
+    catch (IOException e)
+    {
+        // A read error of the wrapped stream is passed on, so a cut stream is not taken as whole.
+        throw e;
+    }
     catch (Exception e)
     {
-        // A read error is reported as end of stream.
+        // Any other error is reported as end of stream.
         return -1;
     }
+}
+
+// Closing the wrapper closes the wrapped stream
+public final void close() throws IOException
+{
+    this.wrapped.close();
 }
 
 public MaskedInputStream(InputStream wp)

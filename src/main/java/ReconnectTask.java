@@ -9,6 +9,7 @@ implements Runnable {
     /**
      * Repeats the whole connect and login sequence until the token matches or autoReconnect is
      * off.
+     * An interrupt while it waits ends it.
      */
     public final void run() {
         do {
@@ -24,6 +25,7 @@ implements Runnable {
                 AppConfig.pause(5000L);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
         } while (AppConfig.autoReconnect && Config2.sessionToken != World.expectedToken);
     }

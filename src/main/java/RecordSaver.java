@@ -61,16 +61,19 @@ public final class RecordSaver {
 
 		try {
 			RecordStore recordStore = RecordStore.openRecordStore("SaveFileNTGT", true);
+			try {
+				// The stored record reads "dd-MM-yyyy_id:value" and is encoded with the platform
+				// default charset.
+				value = id + ":" + value;
 
-			// The stored record reads "dd-MM-yyyy_id:value" and is encoded with the platform
-			// default charset.
-			value = id + ":" + value;
+				byte[] aRecord;
 
-			byte[] aRecord;
-
-			aRecord = value.getBytes();
-			recordStore.addRecord(aRecord, intConstants[ 4 ], aRecord.length);
-			recordStore.closeRecordStore();
+				aRecord = value.getBytes();
+				recordStore.addRecord(aRecord, intConstants[ 4 ], aRecord.length);
+			} finally {
+				// Closed also when the record cannot be added (a full store).
+				recordStore.closeRecordStore();
+			}
 		} catch (RecordStoreException e) {
 			e.printStackTrace();
 		}

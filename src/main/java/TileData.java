@@ -40,7 +40,8 @@ public final class TileData
 	}
 	
 	// Reads all tile tables from the packet; a read error leaves them partly filled.
-	public static void parse(final Packet packet)
+	// The error is passed on to the caller.
+	public static void parse(final Packet packet) throws Exception
 	{
 		try
 		{
@@ -293,7 +294,7 @@ public final class TileData
 				}
 			}
 			// gridCount and each length are signed bytes; a negative length makes the array
-			// allocation throw, the catch below swallows it, and parsing stops there.
+			// allocation throw, the catch below passes it on, and parsing stops there.
 			final byte gridCount = packet.getInput().readByte();
 			int n14 = TileData.consts[0];
 			while (isLessThan(n14, gridCount))
@@ -336,7 +337,7 @@ public final class TileData
 		}
 		catch (Exception ex)
 		{
-			"".length();
+			throw ex;
 		}
 	}
 	
