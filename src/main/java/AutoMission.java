@@ -470,8 +470,9 @@ public class AutoMission extends AutoQuestTask {
                     TileMap.refresh();
                     break;
                 }
-                // Buff type 16 is removed only while contentHeight is positive and below half of
-                // maxSpeed. Buff type 17 is removed when currentDepth is below half of depth.
+                // Buff type 16 is removed only while animPhase is positive and below half of
+                // maxSpeed. Buff type 17 is removed when contentHeight is below half of depth, also
+                // only while animPhase is positive.
                 if (isLessThan2(mover.animPhase, mover.maxSpeed / constants7[16])
                         && isPositive(mover.animPhase)) {
                     mover.removeBuffOfType(constants7[12]);

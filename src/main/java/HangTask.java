@@ -281,7 +281,7 @@ public final class HangTask extends BaseState {
                         for (int i = constants[4]; i < World.effects.size()
                                 && BaseState.attackList.size() + BaseState.targetList.size() < skill.maxTargets; i++) {
                             SkillEffect mob = (SkillEffect) World.effects.elementAt(i);
-                            if (mob.animFrame != 0 && mob.animFrame != constants[1] && !mob.equals(target)
+                            if (mob != null && mob.animFrame != 0 && mob.animFrame != constants[1] && !mob.equals(target)
                                     && target.originX - constants[18] <= mob.originX
                                     && mob.originX <= target.originX + constants[18]
                                     && target.targetY - constants[13] <= mob.targetY
