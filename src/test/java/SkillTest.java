@@ -17,6 +17,30 @@ public class SkillTest {
 		throw new AssertionError("no skill " + name);
 	}
 
+	/** Chooses the skill with a tap on its slot on the bar, and waits for the stand-in to hear of it. */
+	private static void choose(final String account, final AnimatedUnit skill) {
+		int slot = Char.getInstance().trashQueue.indexOf(skill);
+		GameHost.tap(Config2.screenWidth - World.SLOT / 2 - 2 - slot * World.SLOT, Config2.screenHeight - MenuScreen.layoutMode - World.SLOT / 2 - 2);
+		GameHost.waitFor("the server told", new GameHost.Condition() {
+			public boolean holds() {
+				return session(account).skill == skill.definition.frameCount;
+			}
+		});
+	}
+
+	/** Puts the own character dx left of the slime, and waits for the slime in focus. */
+	private static SkillEffect slimeInFocus(int dx) {
+		final Char own = Char.getInstance();
+		final SkillEffect slime = MonsterTest.monster("Slime");
+		own.posX = slime.posX - dx;
+		GameHost.waitFor("the slime in focus", new GameHost.Condition() {
+			public boolean holds() {
+				return own.bestWeapon == slime;
+			}
+		});
+		return slime;
+	}
+
 	static GameServer.Session session(String account) {
 		synchronized (GameHost.server.sessions) {
 			for (GameServer.Session s : GameHost.server.sessions) {
@@ -34,22 +58,10 @@ public class SkillTest {
 		final Char own = Char.getInstance();
 		assertEquals(6, own.trashQueue.size());
 		final AnimatedUnit arrow = skill("Arrow");
-		int slot = own.trashQueue.indexOf(arrow);
-		GameHost.tap(Config2.screenWidth - World.SLOT / 2 - 2 - slot * World.SLOT, Config2.screenHeight - MenuScreen.layoutMode - World.SLOT / 2 - 2);
+		choose("rae", arrow);
 		assertTrue(own.currentSkill == arrow);
-		GameHost.waitFor("the server told", new GameHost.Condition() {
-			public boolean holds() {
-				return session("rae").skill == arrow.definition.frameCount;
-			}
-		});
 
-		final SkillEffect slime = MonsterTest.monster("Slime");
-		own.posX = slime.posX - 40;
-		GameHost.waitFor("the slime in focus", new GameHost.Condition() {
-			public boolean holds() {
-				return own.bestWeapon == slime;
-			}
-		});
+		final SkillEffect slime = slimeInFocus(40);
 		final int hp = slime.frameCount;
 		GameHost.press(-5);
 		GameHost.waitFor("the arrow flying, the effect on the slime, the damage", new GameHost.Condition() {
@@ -105,22 +117,8 @@ public class SkillTest {
 	@Test
 	public void aLightningOnAFarMonsterLeavesTheEffectList() {
 		WorldTest.enterGame("vic");
-		final Char own = Char.getInstance();
-		final AnimatedUnit thunder = skill("Thunder");
-		int slot = own.trashQueue.indexOf(thunder);
-		GameHost.tap(Config2.screenWidth - World.SLOT / 2 - 2 - slot * World.SLOT, Config2.screenHeight - MenuScreen.layoutMode - World.SLOT / 2 - 2);
-		GameHost.waitFor("the server told", new GameHost.Condition() {
-			public boolean holds() {
-				return session("vic").skill == thunder.definition.frameCount;
-			}
-		});
-		final SkillEffect slime = MonsterTest.monster("Slime");
-		own.posX = slime.posX - 130;
-		GameHost.waitFor("the slime in focus", new GameHost.Condition() {
-			public boolean holds() {
-				return own.bestWeapon == slime;
-			}
-		});
+		choose("vic", skill("Thunder"));
+		final SkillEffect slime = slimeInFocus(130);
 		final int hp = slime.frameCount;
 		GameHost.press(-5);
 		GameHost.waitFor("the damage", new GameHost.Condition() {
