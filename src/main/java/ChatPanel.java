@@ -20,7 +20,7 @@ public final class ChatPanel implements ActionHandler {
 	public String caption;
 	/** The field's title; the dialogs draw it beside the field. */
 	public String text;
-	public SpriteItem item = new SpriteItem(Strings.CLEAR_LABEL, this, 1, null);
+	public SpriteItem item = new SpriteItem(Strings.clearLabel, this, 1, null);
 	private int inputMode;
 	private String value = "";
 

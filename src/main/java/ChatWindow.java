@@ -33,10 +33,10 @@ public final class ChatWindow implements ActionHandler {
 		lastSend = 0;
 
 		// Create the interface elements
-				sendButton = new SpriteItem(Strings.SEND_LABEL, this, 8000,
+				sendButton = new SpriteItem(Strings.sendLabel, this, 8000,
 						null, 1, Config2.screenHeight - MenuScreen.layoutMode
 								+ 1);
-		clearButton = new SpriteItem(Strings.CLEAR_LABEL, this,
+		clearButton = new SpriteItem(Strings.clearLabel, this,
 				8001, null, Config2.screenWidth - 53,
 				Config2.screenHeight - MenuScreen.layoutMode
 						+ 1);
@@ -81,7 +81,7 @@ public final class ChatWindow implements ActionHandler {
 					// field.
 					channel.onChoice(chatPanel.getText(), message);
 					chatPanel.setText("");
-					clearButton.text = Strings.DEFAULT_LABEL;
+					clearButton.text = Strings.closeLabel;
 					return;
 				}
 				break;
@@ -94,7 +94,7 @@ public final class ChatWindow implements ActionHandler {
 	 * Reset the clear button label, set the input mode and prompt.
 	 */
 	public final void open(int mode, Callback channel, String message) {
-		clearButton.text = Strings.DEFAULT_LABEL;
+		clearButton.text = Strings.closeLabel;
 
 		this.message = message;
 		chatPanel.keyPressed(mode);
@@ -111,7 +111,7 @@ public final class ChatWindow implements ActionHandler {
 	}
 
 	public final void setMessage(String message, Callback channel) {
-		clearButton.text = Strings.DEFAULT_LABEL;
+		clearButton.text = Strings.closeLabel;
 		this.message = message;
 		// autoSettings stops the panel from showing. The prompt is still updated.
 		if( Config2.overlay == null ) {

@@ -295,7 +295,7 @@ public final class Config implements ActionHandler {
 	private void ask(String first, String second, String prompt, int action, int secondMode) {
 		dialog = new DualLabelPanel();
 		dialog.setLabels(first, second);
-		dialog.init(prompt, new SpriteItem(Strings.labelText, Config2.nextId(), 8882, null), new SpriteItem(Strings.okLabel, this, action, null),
+		dialog.init(prompt, new SpriteItem(Strings.dialogCloseLabel, Config2.nextId(), 8882, null), new SpriteItem(Strings.okLabel, this, action, null),
 				TextField.ANY, secondMode);
 	}
 

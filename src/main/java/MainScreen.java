@@ -15,7 +15,7 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 
 	public final void enter() {
 		firstItem = new SpriteItem(Strings.loginLabel, this, 2000, null);
-		thirdItem = new SpriteItem(Strings.secondaryLabel, Config2.instance, 8885, null);
+		thirdItem = new SpriteItem(Strings.exitLabel, Config2.instance, 8885, null);
 		super.enter();
 		if (DataLoader.names == null && !loading) {
 			loading = true;
@@ -79,7 +79,7 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 		if (action == 2000 && DataLoader.names != null) {
 			loginDialog = new DualLabelPanel();
 			loginDialog.setLabels(Strings.accountLabel, Strings.passwordLabel);
-			loginDialog.init(Strings.loginPrompt, new SpriteItem(Strings.labelText, Config2.nextId(), 8882, null),
+			loginDialog.init(Strings.loginPrompt, new SpriteItem(Strings.dialogCloseLabel, Config2.nextId(), 8882, null),
 					new SpriteItem(Strings.loginLabel, this, 2001, null), TextField.ANY, TextField.PASSWORD);
 			loginDialog.firstItem.setText(ClientInfo.clientId);
 		} else if (action == 2001) {

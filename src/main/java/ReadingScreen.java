@@ -99,7 +99,7 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 		// constants[16] is 1000, the event handleEvent acts on, so the select key confirms the
 		// choice. Touch mode shows no label.
 		super.firstItem = new SpriteItem(string, this, constants[16], null);
-		super.thirdItem = new SpriteItem(Strings.secondaryLabel, Config2.secondaryListener, constants[17], null);
+		super.thirdItem = new SpriteItem(Strings.exitLabel, Config2.secondaryListener, constants[17], null);
 		selectedIndex = constants[0];
 		if (isZero(Config2.touchMode ? 1 : 0))
 			selectedIndex = constants[2];

@@ -7,13 +7,13 @@ public final class Strings {
 	public static final String[] languageNames = { "Tiếng Việt", "English" };
 	public static String languageTitle;
 	public static String selectLabel;
-	public static String secondaryLabel;
+	public static String exitLabel;
 	public static String okLabel;
 	public static String backLabel;
 	public static String nextLabel;
-	public static String SEND_LABEL;
-	public static String CLEAR_LABEL;
-	public static String DEFAULT_LABEL;
+	public static String sendLabel;
+	public static String clearLabel;
+	public static String closeLabel;
 	public static String defaultMessage;
 	public static String pleaseWait;
 	public static String connecting;
@@ -21,7 +21,7 @@ public final class Strings {
 	public static String connectionLost;
 	public static String serverTitle;
 	public static String loginLabel;
-	public static String labelText;
+	public static String dialogCloseLabel;
 	public static String accountLabel;
 	public static String passwordLabel;
 	public static String loginPrompt;
@@ -74,13 +74,13 @@ public final class Strings {
 	public static void load() {
 		languageTitle = text("Ngôn ngữ", "Language");
 		selectLabel = text("Chọn", "Select");
-		secondaryLabel = text("Thoát", "Exit");
+		exitLabel = text("Thoát", "Exit");
 		okLabel = "OK";
 		backLabel = text("Trở lại", "Back");
 		nextLabel = text("Tiếp", "Next");
-		SEND_LABEL = text("Gửi", "Send");
-		CLEAR_LABEL = text("Xóa", "Delete");
-		DEFAULT_LABEL = text("Đóng", "Close");
+		sendLabel = text("Gửi", "Send");
+		clearLabel = text("Xóa", "Delete");
+		closeLabel = text("Đóng", "Close");
 		defaultMessage = text("Đang tải...", "Loading...");
 		pleaseWait = text("Xin chờ...", "Please wait...");
 		connecting = text("Đang kết nối...", "Connecting...");
@@ -88,7 +88,7 @@ public final class Strings {
 		connectionLost = text("Mất kết nối với máy chủ.", "The connection to the server was lost.");
 		serverTitle = text("Máy chủ", "Servers");
 		loginLabel = text("Đăng nhập", "Login");
-		labelText = DEFAULT_LABEL;
+		dialogCloseLabel = closeLabel;
 		accountLabel = text("Tài khoản", "Account");
 		passwordLabel = text("Mật khẩu", "Password");
 		loginPrompt = text("Nhập tài khoản và mật khẩu.", "Enter your account and password.");

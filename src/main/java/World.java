@@ -863,7 +863,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			Item item = listed[((Integer) data).intValue()];
 			TaskDescriptor.launch(item.header.title + (item.version > 0 ? " +" + item.version : ""), itemText(item),
 					new SpriteItem(Strings.useLabel + Math.max(item.phase, 1), this, 92, item),
-					new SpriteItem(Strings.DEFAULT_LABEL, Config2.nextId(), 8882, null));
+					new SpriteItem(Strings.closeLabel, Config2.nextId(), 8882, null));
 		} else if (action == 92) {
 			Config2.endDialog();
 			// A copy: the bag's item counts down as it is used, the command keeps the number asked.
