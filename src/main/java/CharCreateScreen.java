@@ -8,8 +8,8 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 	private static ChatPanel titleBar;
 	private static CharCreateScreen instance;
 	/**
-	 * Rows are picked by y (0..1) and columns by x (0..3). groupNames must not outnumber these
-	 * rows, and optionNames[0] must not outnumber the columns, because y and x wrap by those
+	 * Rows are picked by y (0..1) and columns by x (0..3). genderNames must not outnumber these
+	 * rows, and hairStyleNames[0] must not outnumber the columns, because y and x wrap by those
 	 * string lengths.
 	 */
 	private static final int[][] cellIndices;
@@ -102,9 +102,9 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 				}
 			}
 			if (Config2.touchMode) {
-				this.groupButton.text = Strings.groupNames[y];
+				this.groupButton.text = Strings.genderNames[y];
 				this.groupButton.paint(gfx);
-				this.optionButton.text = Strings.optionNames[y][x];
+				this.optionButton.text = Strings.hairStyleNames[y][x];
 				this.optionButton.paint(gfx);
 			} else {
 				WidgetPainter.drawFrame(this.groupButton.left, this.groupButton.top, this.groupButton.width, this.groupButton.height, gfx);
@@ -121,10 +121,10 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 					WidgetPainter.drawFrame(this.optionButton.left, this.optionButton.top, this.optionButton.width, this.optionButton.height, gfx);
 				}
 
-				Fonts.regular.drawString(gfx, Strings.groupNames[y], World.panelX + 85, World.panelY + 66 + i, 2);
+				Fonts.regular.drawString(gfx, Strings.genderNames[y], World.panelX + 85, World.panelY + 66 + i, 2);
 				// i << 1 is twice the spacing, so with i = 40 the option label sits 80 pixels
 				// below the group label's base.
-				Fonts.regular.drawString(gfx, Strings.optionNames[y][x], World.panelX + 85, World.panelY + 66 + (i << 1), 2);
+				Fonts.regular.drawString(gfx, Strings.hairStyleNames[y][x], World.panelX + 85, World.panelY + 66 + (i << 1), 2);
 			}
 
 			// The title bar is re-centred every frame, so a width change made after construction
@@ -206,7 +206,7 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 				if (this.lastFocus == cursorState) {
 					--y;
 					if (y < 0) {
-						y = Strings.groupNames.length - 1;
+						y = Strings.genderNames.length - 1;
 					}
 				}
 				break;
@@ -215,7 +215,7 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 				cursorState = 2;
 				if (this.lastFocus == cursorState) {
 					++x;
-					if (x > Strings.optionNames[0].length - 1) {
+					if (x > Strings.hairStyleNames[0].length - 1) {
 						x = 0;
 					}
 				}
@@ -253,13 +253,13 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 			if (Config2.keyPressed[4]) {
 				--y;
 				if (y < 0) {
-					y = Strings.groupNames.length - 1;
+					y = Strings.genderNames.length - 1;
 				}
 			}
 
 			if (Config2.keyPressed[6]) {
 				++y;
-				if (y > Strings.groupNames.length - 1) {
+				if (y > Strings.genderNames.length - 1) {
 					y = 0;
 				}
 			}
@@ -273,13 +273,13 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 			if (Config2.keyPressed[4]) {
 				--x;
 				if (x < 0) {
-					x = Strings.optionNames[0].length - 1;
+					x = Strings.hairStyleNames[0].length - 1;
 				}
 			}
 
 			if (Config2.keyPressed[6]) {
 				++x;
-				if (x > Strings.optionNames[0].length - 1) {
+				if (x > Strings.hairStyleNames[0].length - 1) {
 					x = 0;
 				}
 			}

@@ -44,7 +44,7 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 		WidgetPainter.drawPanel(originX, originY, width, height, g);
 		Fonts.titleFont.drawString(g, Strings.serverTitle, Config2.midX, originY + 8, 2);
 		if (DataLoader.names == null) {
-			Fonts.regular.drawString(g, Strings.defaultMessage, Config2.midX, originY + 36, 2);
+			Fonts.regular.drawString(g, Strings.loadingText, Config2.midX, originY + 36, 2);
 		} else {
 			for (int i = 0; i < rows; i++) {
 				int y = originY + 32 + i * 24;

@@ -79,7 +79,7 @@ public final class MessageScreen extends AnimatedSprite {
 
 	public final void show() {
 		// Must run before the dialog becomes active, because render reads the lines.
-		setMessage(Strings.defaultMessage, null, null, null);
+		setMessage(Strings.loadingText, null, null, null);
 		Config2.overlay = this;
 	}
 

@@ -120,7 +120,7 @@ public final class PathMover {
    }
 
    public static void showDefault() {
-      setMessage(Strings.defaultMessage, null, constants[15]);
+      setMessage(Strings.loadingText, null, constants[15]);
       withIcon = constants[4] != 0;
    }
 

@@ -14,7 +14,7 @@ public final class Strings {
 	public static String sendLabel;
 	public static String clearLabel;
 	public static String closeLabel;
-	public static String defaultMessage;
+	public static String loadingText;
 	public static String pleaseWait;
 	public static String connecting;
 	public static String connectionFailed;
@@ -28,10 +28,10 @@ public final class Strings {
 	public static String[] infoLabels;
 	public static String createTitle;
 	public static String[] fieldLabels;
-	public static String[] groupNames;
-	public static String[][] optionNames;
+	public static String[] genderNames;
+	public static String[][] hairStyleNames;
 	/** Monsters: the rank labels by level (1 elite, 2 chief, 3 boss). */
-	public static String[] labels;
+	public static String[] rankLabels;
 	/** Auto-play: the mode menu and what it asks. */
 	public static String autoTitle;
 	public static String autoOff;
@@ -81,7 +81,7 @@ public final class Strings {
 		sendLabel = text("Gửi", "Send");
 		clearLabel = text("Xóa", "Delete");
 		closeLabel = text("Đóng", "Close");
-		defaultMessage = text("Đang tải...", "Loading...");
+		loadingText = text("Đang tải...", "Loading...");
 		pleaseWait = text("Xin chờ...", "Please wait...");
 		connecting = text("Đang kết nối...", "Connecting...");
 		connectionFailed = text("Không kết nối được máy chủ.", "Could not connect to the server.");
@@ -95,12 +95,12 @@ public final class Strings {
 		infoLabels = new String[] { text("Tên", "Name"), text("Cấp", "Level") };
 		createTitle = text("Tên nhân vật", "Character name");
 		fieldLabels = new String[] { createTitle, text("Giới tính", "Gender"), text("Kiểu tóc", "Hair") };
-		groupNames = new String[] { text("Nữ", "Female"), text("Nam", "Male") };
-		optionNames = new String[2][4];
+		genderNames = new String[] { text("Nữ", "Female"), text("Nam", "Male") };
+		hairStyleNames = new String[2][4];
 		for (int i = 0; i < 4; i++) {
-			optionNames[0][i] = optionNames[1][i] = text("Kiểu ", "Style ") + (i + 1);
+			hairStyleNames[0][i] = hairStyleNames[1][i] = text("Kiểu ", "Style ") + (i + 1);
 		}
-		labels = new String[] { "", text("Tinh anh", "Elite"), text("Thủ lĩnh", "Chief"), text("Trùm", "Boss") };
+		rankLabels = new String[] { "", text("Tinh anh", "Elite"), text("Thủ lĩnh", "Chief"), text("Trùm", "Boss") };
 		autoTitle = text("Tự động", "Auto");
 		autoOff = text("Đã tắt", "Stopped");
 		classNames = new String[7];
