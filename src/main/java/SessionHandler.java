@@ -610,7 +610,7 @@ public final class SessionHandler {
 			String from = in.readUTF();
 			String partner = in.readUTF();
 			String text = in.readUTF();
-			ToolbarModel.getInstance().addMessage(partner.length() == 0 ? Strings.firstTabTexts[0] : partner, from, text);
+			ToolbarModel.getInstance().addMessage(partner.length() == 0 ? Strings.zoneTabTexts[0] : partner, from, text);
 			if (speaker != null) {
 				DialogBox.load(text, speaker);
 			}

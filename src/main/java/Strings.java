@@ -45,10 +45,10 @@ public final class Strings {
 	public static String mapLabel;
 	public static String zoneLabel;
 	/** The chat tabs: [0] the name, then the info lines a tab starts with. */
-	public static String[] firstTabTexts;
-	public static String[] secondTabTexts;
-	public static String[] thirdTabTexts;
-	public static String[] fourthTabTexts;
+	public static String[] zoneTabTexts;
+	public static String[] partyTabTexts;
+	public static String[] helpTabTexts;
+	public static String[] systemTabTexts;
 	public static String newTabNotice;
 	/** The words of ScriptParser's lines: [0] "at", then one a line type. */
 	public static String[] ruleWords;
@@ -116,12 +116,12 @@ public final class Strings {
 		namesLabel = text("Tên", "Names");
 		mapLabel = text("Bản đồ", "Map");
 		zoneLabel = text("Khu", "Zone");
-		firstTabTexts = new String[] { text("Khu vực", "Zone"), text("Người chơi gần bạn đọc được tin ở đây.", "Players near you read what you write here.") };
-		secondTabTexts = new String[] { text("Nhóm", "Party"), text("Tin của nhóm bạn.", "Your party's messages.") };
-		thirdTabTexts = new String[] { text("Hướng dẫn", "Help"), text("Gõ chữ để mở thanh chat.", "Type a letter to open the chat bar."),
+		zoneTabTexts = new String[] { text("Khu vực", "Zone"), text("Người chơi gần bạn đọc được tin ở đây.", "Players near you read what you write here.") };
+		partyTabTexts = new String[] { text("Nhóm", "Party"), text("Tin của nhóm bạn.", "Your party's messages.") };
+		helpTabTexts = new String[] { text("Hướng dẫn", "Help"), text("Gõ chữ để mở thanh chat.", "Type a letter to open the chat bar."),
 				text("Trái/phải: đổi thẻ, lên/xuống: cuộn.", "Left/right: tabs, up/down: scroll."),
 				text("Ở thẻ của một người, tin chỉ gửi người đó.", "In a player's tab you write to that player.") };
-		fourthTabTexts = new String[] { text("Hệ thống", "System"), text("Tin của hệ thống.", "Messages of the system.") };
+		systemTabTexts = new String[] { text("Hệ thống", "System"), text("Tin của hệ thống.", "Messages of the system.") };
 		newTabNotice = text("Tin riêng: chỉ hai người đọc được.", "Private: only the two of you read this.");
 		ruleWords = new String[] { text("lúc", "at"), text(" thắng", " won"), text("thua", "lost"), text("góp", "gave"),
 				text("nhận", "got"), text(" mua", " bought"), text("bán", "sold") };

@@ -127,19 +127,19 @@ public final class ToolbarModel
 		this.index = ToolbarModel.consts[1];
 		this.flags = new SyncVector();
 		// The four fixed tabs get ids 0, 1, 3 and 4; tabs added later by addItem get 2.
-		this.items.addElement(new TextBuffer(Strings.firstTabTexts[ToolbarModel.consts[1]], ToolbarModel.consts[1]));
-		this.items.addElement(new TextBuffer(Strings.secondTabTexts[ToolbarModel.consts[1]], ToolbarModel.consts[0]));
-		this.items.addElement(new TextBuffer(Strings.thirdTabTexts[ToolbarModel.consts[1]], ToolbarModel.consts[2]));
-		this.items.addElement(new TextBuffer(Strings.fourthTabTexts[ToolbarModel.consts[1]], ToolbarModel.consts[3]));
+		this.items.addElement(new TextBuffer(Strings.zoneTabTexts[ToolbarModel.consts[1]], ToolbarModel.consts[1]));
+		this.items.addElement(new TextBuffer(Strings.partyTabTexts[ToolbarModel.consts[1]], ToolbarModel.consts[0]));
+		this.items.addElement(new TextBuffer(Strings.helpTabTexts[ToolbarModel.consts[1]], ToolbarModel.consts[2]));
+		this.items.addElement(new TextBuffer(Strings.systemTabTexts[ToolbarModel.consts[1]], ToolbarModel.consts[3]));
 		// Each fixed tab is found by entry 0 of its text array and seeded with its later entries;
 		// the third tab gets entries 1, 2 and 3 in that order.
-		final TextBuffer thirdTab = this.findItem(Strings.thirdTabTexts[ToolbarModel.consts[1]]);
-		thirdTab.setText("c8" + Strings.thirdTabTexts[ToolbarModel.consts[0]]);
-		thirdTab.setText("c8" + Strings.thirdTabTexts[ToolbarModel.consts[4]]);
-		thirdTab.setText("c8" + Strings.thirdTabTexts[ToolbarModel.consts[2]]);
-		this.findItem(Strings.secondTabTexts[ToolbarModel.consts[1]]).setText("c8" + Strings.secondTabTexts[ToolbarModel.consts[0]]);
-		this.findItem(Strings.fourthTabTexts[ToolbarModel.consts[1]]).setText("c8" + Strings.fourthTabTexts[ToolbarModel.consts[0]]);
-		this.findItem(Strings.firstTabTexts[ToolbarModel.consts[1]]).setText("c8" + Strings.firstTabTexts[ToolbarModel.consts[0]]);
+		final TextBuffer helpTab = this.findItem(Strings.helpTabTexts[ToolbarModel.consts[1]]);
+		helpTab.setText("c8" + Strings.helpTabTexts[ToolbarModel.consts[0]]);
+		helpTab.setText("c8" + Strings.helpTabTexts[ToolbarModel.consts[4]]);
+		helpTab.setText("c8" + Strings.helpTabTexts[ToolbarModel.consts[2]]);
+		this.findItem(Strings.partyTabTexts[ToolbarModel.consts[1]]).setText("c8" + Strings.partyTabTexts[ToolbarModel.consts[0]]);
+		this.findItem(Strings.systemTabTexts[ToolbarModel.consts[1]]).setText("c8" + Strings.systemTabTexts[ToolbarModel.consts[0]]);
+		this.findItem(Strings.zoneTabTexts[ToolbarModel.consts[1]]).setText("c8" + Strings.zoneTabTexts[ToolbarModel.consts[0]]);
 	}
 	
 	/**

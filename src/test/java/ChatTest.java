@@ -81,7 +81,7 @@ public class ChatTest {
 		assertEquals("Kate", heard.in.readUTF());
 		assertEquals("", heard.in.readUTF());
 		assertEquals("hi there", heard.in.readUTF());
-		String zone = Strings.firstTabTexts[0];
+		String zone = Strings.zoneTabTexts[0];
 		waitForLine(zone, "c0hi there");
 		assertTrue(ToolbarModel.getInstance().findItem(zone).lines.contains("c3@Kate"));
 		assertTrue("a bubble over the own character", Char.getInstance().dialog != null);
@@ -226,7 +226,7 @@ public class ChatTest {
 		// A chat line sent after Close comes back after anything Close would have sent.
 		GameHost.type("x");
 		GameHost.press(-6);
-		waitForLine(Strings.firstTabTexts[0], "c0x");
+		waitForLine(Strings.zoneTabTexts[0], "c0x");
 		assertNull("Close sends nothing", quin.answer);
 		GameHost.press(-7);
 	}
@@ -240,7 +240,7 @@ public class ChatTest {
 		assertTrue("the tap opens the bar", bar.visible && World.chatOpen);
 		GameHost.type("tapped");
 		GameHost.press(-6);
-		waitForLine(Strings.firstTabTexts[0], "c0tapped");
+		waitForLine(Strings.zoneTabTexts[0], "c0tapped");
 		GameHost.press(-7);
 		assertFalse("Clear on an empty text closes", bar.visible || World.chatOpen);
 	}
@@ -258,7 +258,7 @@ public class ChatTest {
 		GameHost.press(-5);
 		assertEquals("Next shows page two", 1, GameHost.intField(DialogBox.current, "index"));
 		say(rex, "", "three");
-		waitForLine(Strings.firstTabTexts[0], "c0three");
+		waitForLine(Strings.zoneTabTexts[0], "c0three");
 		GameHost.frames(3);
 		assertNull(DialogBox.current);
 		rex.close();
