@@ -245,7 +245,7 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 
 		if (cursorState == 0) {
 			// Only the name row, row 0, exposes the title bar's command as the third item.
-			super.thirdItem = titleBar.item;
+			super.thirdItem = titleBar.clearItem;
 			titleBar.updateParts();
 		}
 
@@ -330,7 +330,7 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 		super.secondItem = new SpriteItem(Strings.backLabel, this, 8001, null);
 		this.groupButton = new SpriteItem("", this, 8002, null, World.panelX + World.panelWidth / 2 - MenuScreen.cellSize / 2, World.panelY + 70 + 30);
 		this.optionButton = new SpriteItem("", this, 8003, null, World.panelX + World.panelWidth / 2 - MenuScreen.cellSize / 2, World.panelY + 70 + 70);
-		super.thirdItem = titleBar.item;
+		super.thirdItem = titleBar.clearItem;
 	}
 
 	static {

@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.TextField;
 
 /**
- * A text field: typed keys go into it, its right-key command (item) deletes the last character,
+ * A text field: typed keys go into it, its right-key command (clearItem) deletes the last character,
  * and on a touch screen a tap on it opens the phone's own text box through TextEntry. inputMode
  * takes TextField constraints (PASSWORD shows stars, NUMERIC takes digits only).
  */
@@ -11,7 +11,7 @@ public final class ChatPanel implements ActionHandler {
 	public int width;
 	public int height = MenuScreen.tileOffset;
 	/** True while the field has the focus. */
-	public boolean visible = true;
+	public boolean hasFocus = true;
 	public boolean editable = true;
 	public boolean multiline;
 	public int maxLength;
@@ -19,8 +19,8 @@ public final class ChatPanel implements ActionHandler {
 	/** The hint shown while the field is empty. */
 	public String caption;
 	/** The field's title; the dialogs draw it beside the field. */
-	public String text;
-	public SpriteItem item = new SpriteItem(Strings.clearLabel, this, 1, null);
+	public String fieldLabel;
+	public SpriteItem clearItem = new SpriteItem(Strings.clearLabel, this, 1, null);
 	private int inputMode;
 	private String value = "";
 
@@ -70,7 +70,7 @@ public final class ChatPanel implements ActionHandler {
 
 	/** The per-frame update: a tap on the field opens the phone's text box. */
 	public final void updateParts() {
-		if (editable && visible && Config2.touchMode && Config2.enabledLatch && Config2.pointerTapped
+		if (editable && hasFocus && Config2.touchMode && Config2.enabledLatch && Config2.pointerTapped
 				&& Config2.isPointerIn(x, y, width, height)) {
 			Config2.enabledLatch = false;
 			new TextEntry(this, inputMode).open();
@@ -80,7 +80,7 @@ public final class ChatPanel implements ActionHandler {
 	public final void draw(ScaledGraphics g) {
 		g.setColor(0xFFFFFF);
 		g.fillRect(x, y, width, height);
-		g.setColor(visible ? WidgetPainter.accentColor : 0x808080);
+		g.setColor(hasFocus ? WidgetPainter.accentColor : 0x808080);
 		g.drawRect(x, y, width - 1, height - 1);
 		g.setClip(x + 2, y, width - 4, height);
 		String shown = value;
@@ -90,7 +90,7 @@ public final class ChatPanel implements ActionHandler {
 				shown += "*";
 			}
 		}
-		if (visible && Config2.tick / 5 % 2 == 0) {
+		if (hasFocus && Config2.tick / 5 % 2 == 0) {
 			shown += "|";
 		}
 		if (value.length() == 0 && caption != null) {

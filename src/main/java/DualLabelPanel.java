@@ -25,13 +25,13 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
                 constants[13] + lineCount * constants[12], wrappedLines, null);
         // Labels are drawn right-aligned against the field, ending a fixed gap before its x, which
         // setLabels places after the wider label.
-        Fonts.font.drawString(screen, new StringBuffer().append(firstItem.text).append(": ").toString(), firstItem.x - labelWidth - constants[14],
+        Fonts.font.drawString(screen, new StringBuffer().append(firstItem.fieldLabel).append(": ").toString(), firstItem.x - labelWidth - constants[14],
                 firstItem.y + constants[14], constants[2]);
         firstItem.draw(screen);
         // The clip is reset to the whole screen so that a clip left by the first field's render
         // cannot cut off the second label.
         screen.setClip(constants[2], constants[2], Config2.screenWidth, Config2.screenHeight);
-        Fonts.font.drawString(screen, new StringBuffer().append(secondItem.text).append(": ").toString(), secondItem.x - labelWidth - constants[14],
+        Fonts.font.drawString(screen, new StringBuffer().append(secondItem.fieldLabel).append(": ").toString(), secondItem.x - labelWidth - constants[14],
                 secondItem.y + constants[14], constants[2]);
         secondItem.draw(screen);
         super.render(screen);
@@ -95,14 +95,14 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
         firstItem.y = Config2.screenHeight - constants[5] * MenuScreen.tileOffset - constants[6];
         firstItem.width = Config2.screenWidth - constants[5] * this.offset - labelWidth - constants[7];
         firstItem.height = MenuScreen.tileOffset + constants[5];
-        firstItem.visible = constants[8] != 0;
-        firstItem.text = firstLabel;
+        firstItem.hasFocus = constants[8] != 0;
+        firstItem.fieldLabel = firstLabel;
         secondItem.x = this.offset + labelWidth + constants[4];
         secondItem.y = Config2.screenHeight - MenuScreen.tileOffset - constants[9];
         secondItem.width = Config2.screenWidth - constants[5] * this.offset - labelWidth - constants[7];
         secondItem.height = MenuScreen.tileOffset + constants[5];
-        secondItem.text = secondLabel;
-        super.headPart = firstItem.item;
+        secondItem.fieldLabel = secondLabel;
+        super.headPart = firstItem.clearItem;
     }
 
     private static boolean isGreater(int i, int i1) {
@@ -122,9 +122,9 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
         // Visibility and headPart follow the focused field, so the head soft key always maps to
         // the field being edited.
         if (isZero4(focusIndex)) {
-            firstItem.visible = constants[8] != 0;
-            secondItem.visible = constants[2] != 0;
-            super.headPart = firstItem.item;
+            firstItem.hasFocus = constants[8] != 0;
+            secondItem.hasFocus = constants[2] != 0;
+            super.headPart = firstItem.clearItem;
             firstItem.updateParts();
             "".length();
             if (((0x68 ^ 0x50 ^ 50 + 83 - 15 + 9) & (0x6a ^ 0x10 ^ (0x70 ^ 0x4d) ^ -" ".length()))
@@ -132,9 +132,9 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
                 return;
             }
         } else {
-            firstItem.visible = constants[2] != 0;
-            secondItem.visible = constants[8] != 0;
-            super.headPart = secondItem.item;
+            firstItem.hasFocus = constants[2] != 0;
+            secondItem.hasFocus = constants[8] != 0;
+            super.headPart = secondItem.clearItem;
             secondItem.updateParts();
         }
         // a pointer tap on one of the fields moves the focus to it

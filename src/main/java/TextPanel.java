@@ -62,8 +62,8 @@ public final class TextPanel extends AnimatedSprite {
         firstItem.y = Config2.screenHeight - MenuScreen.tileOffset - constants[3];
         firstItem.width = Config2.screenWidth - constants[4] * (offset + constants[2]);
         firstItem.height = MenuScreen.tileOffset + constants[4];
-        firstItem.visible = constants[5] != 0;
-        headPart = firstItem.item;
+        firstItem.hasFocus = constants[5] != 0;
+        headPart = firstItem.clearItem;
     }
 
     public final void render(ScaledGraphics screen) {
