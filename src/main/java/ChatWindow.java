@@ -1,7 +1,7 @@
 public final class ChatWindow implements ActionHandler {
 	private long lastSend;
 	public ChatPanel chatPanel;
-	Callback channel;
+	Callback chatCallback;
 	/**
 	 * Whether the chat panel is drawn.
 	 */
@@ -64,11 +64,11 @@ public final class ChatWindow implements ActionHandler {
 				chatPanel.clearInput();
 				if( chatPanel.getText().equals("") ) {
 					visible = false;
-					channel.onFinished();
+					chatCallback.onFinished();
 				}
 				break;
 			case 8000:
-				if (channel != null) {
+				if (chatCallback != null) {
 					long currentTime = System.currentTimeMillis();
 					// Sends at most once per second. A faster press is dropped, not queued.
 					if (((currentTime - lastSend) < ((1000)))) {
@@ -79,7 +79,7 @@ public final class ChatWindow implements ActionHandler {
 
 					// Passes the typed text together with the prompt message, then empties the
 					// field.
-					channel.onChoice(chatPanel.getText(), message);
+					chatCallback.onChoice(chatPanel.getText(), message);
 					chatPanel.setText("");
 					clearButton.text = Strings.closeLabel;
 					return;
@@ -93,29 +93,29 @@ public final class ChatWindow implements ActionHandler {
 	/**
 	 * Reset the clear button label, set the input mode and prompt.
 	 */
-	public final void open(int mode, Callback channel, String message) {
+	public final void open(int keyCode, Callback chatCallback, String message) {
 		clearButton.text = Strings.closeLabel;
 
 		this.message = message;
-		chatPanel.keyPressed(mode);
+		chatPanel.keyPressed(keyCode);
 
 		// Take the callback and show the panel only when there is pending text
 		if (!chatPanel.getText().equals("")) {
 			if (Config2.overlay == null) {
 
-				this.channel = channel;
+				this.chatCallback = chatCallback;
 				visible = true;
 			}
 		}
 		chatPanel.caption = this.message;
 	}
 
-	public final void setMessage(String message, Callback channel) {
+	public final void setMessage(String message, Callback chatCallback) {
 		clearButton.text = Strings.closeLabel;
 		this.message = message;
 		// autoSettings stops the panel from showing. The prompt is still updated.
 		if( Config2.overlay == null ) {
-			this.channel = channel;
+			this.chatCallback = chatCallback;
 			visible = true;
 			if (Config2.chatEnabled) {
 				chatPanel.reset();

@@ -235,7 +235,7 @@ public class ChatTest {
 	public void aBarOpenedByATapSendsAndCloses() {
 		WorldTest.enterGame("pat");
 		ChatWindow bar = ChatWindow.getInstance();
-		bar.channel = null;
+		bar.chatCallback = null;
 		GameHost.tap(10, 30);
 		assertTrue("the tap opens the bar", bar.visible && World.chatOpen);
 		GameHost.type("tapped");
