@@ -71,7 +71,7 @@ public final class ChatWindow implements ActionHandler {
 				if (chatCallback != null) {
 					long currentTime = System.currentTimeMillis();
 					// Sends at most once per second. A faster press is dropped, not queued.
-					if (((currentTime - lastSend) < ((1000)))) {
+					if (currentTime - lastSend < 1000) {
 						return;
 					}
 
@@ -91,7 +91,7 @@ public final class ChatWindow implements ActionHandler {
 	}
 
 	/**
-	 * Reset the clear button label, set the input mode and prompt.
+	 * Resets the clear button label, types the key into the field and sets the prompt.
 	 */
 	public final void open(int keyCode, Callback chatCallback, String message) {
 		clearButton.text = Strings.closeLabel;
@@ -113,7 +113,7 @@ public final class ChatWindow implements ActionHandler {
 	public final void setMessage(String message, Callback chatCallback) {
 		clearButton.text = Strings.closeLabel;
 		this.message = message;
-		// autoSettings stops the panel from showing. The prompt is still updated.
+		// An open overlay stops the panel from showing. The prompt is still updated.
 		if( Config2.overlay == null ) {
 			this.chatCallback = chatCallback;
 			visible = true;
