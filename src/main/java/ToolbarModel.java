@@ -81,33 +81,30 @@ public final class ToolbarModel
 	}
 	
 	/**
-	 * s names the tab, which is created through addItem if absent; s2 becomes one "c3@" header
-	 * line and s3 is wrapped into "c0" lines.
+	 * tabName names the tab, which is created through addItem if absent; senderName becomes one
+	 * "c3@" header line and messageText is wrapped into "c0" lines.
 	 */
-	public final void addMessage(final String s, final String s2, final String s3)
+	public final void addMessage(final String tabName, final String senderName, final String messageText)
 	{
-		TextBuffer found;
-		if (isNull(found = this.findItem(s)))
+		TextBuffer chatTab;
+		if (isNull(chatTab = this.findItem(tabName)))
 		{
-			found = this.addItem(s);
+			chatTab = this.addItem(tabName);
 		}
-		final String s4 = s2;
-		final String s5 = s3;
-		final TextBuffer textBuffer = found;
 		// Keep the view at the bottom if it was showing the last line of this tab.
 		int scrollDown = ToolbarModel.consts[1];
 		// This check must run before any line is added, because it compares chatLine with the old
 		// last index, size - 1.
-		if (isNonZero(World.chatOpen ? 1 : 0) && isEqualRef(getInstance().current(), textBuffer) && isEqualInt(World.chatLine, textBuffer.lines.size() - ToolbarModel.consts[0]))
+		if (isNonZero(World.chatOpen ? 1 : 0) && isEqualRef(getInstance().current(), chatTab) && isEqualInt(World.chatLine, chatTab.lines.size() - ToolbarModel.consts[0]))
 		{
 			scrollDown = ToolbarModel.consts[0];
 		}
-		textBuffer.lines.addElement("c3@" + s4);
-		final SyncVector wrapped = Fonts.chatFont.wrapLines(s5, ToolbarModel.consts[5]);
+		chatTab.lines.addElement("c3@" + senderName);
+		final SyncVector wrapped = Fonts.chatFont.wrapLines(messageText, ToolbarModel.consts[5]);
 		int n = ToolbarModel.consts[1];
 		while (isLessThan(n, wrapped.size()))
 		{
-			textBuffer.lines.addElement("c0" + wrapped.elementAt(n));
+			chatTab.lines.addElement("c0" + wrapped.elementAt(n));
 			++n;
 			"".length();
 			if ("   ".length() <= 0)
@@ -119,7 +116,7 @@ public final class ToolbarModel
 		{
 			World.getInstance().scrollToEnd();
 		}
-		textBuffer.clear();
+		chatTab.clear();
 	}
 	
 	public ToolbarModel()
