@@ -33,12 +33,12 @@ public final class ToolbarModel
 	 * Returns true on the first equal flag; a null argument simply matches nothing, but a null
 	 * element in flags would throw.
 	 */
-	public final boolean containsFlag(final String anObject)
+	public final boolean containsFlag(final String flag)
 	{
 		int n = ToolbarModel.consts[1];
 		while (isLessThan(n, this.flags.size()))
 		{
-			if (isNonZero(((String)this.flags.elementAt(n)).equals(anObject) ? 1 : 0))
+			if (isNonZero(((String)this.flags.elementAt(n)).equals(flag) ? 1 : 0))
 			{
 				return ToolbarModel.consts[0] != 0;
 			}
@@ -56,12 +56,12 @@ public final class ToolbarModel
 	 * Removes only the first match; addFlag keeps entries unique, so that is normally the only
 	 * one.
 	 */
-	public final void removeFlag(final String anObject)
+	public final void removeFlag(final String flag)
 	{
 		int n = ToolbarModel.consts[1];
 		while (isLessThan(n, this.flags.size()))
 		{
-			if (isNonZero(((String)this.flags.elementAt(n)).equals(anObject) ? 1 : 0))
+			if (isNonZero(((String)this.flags.elementAt(n)).equals(flag) ? 1 : 0))
 			{
 				this.flags.removeElementAt(n);
 				return;
@@ -207,9 +207,9 @@ public final class ToolbarModel
 		}
 	}
 	
-	public final TextBuffer addItem(final String s)
+	public final TextBuffer addItem(final String tabName)
 	{
-		final TextBuffer textBuffer = new TextBuffer(s, ToolbarModel.consts[4]);
+		final TextBuffer textBuffer = new TextBuffer(tabName, ToolbarModel.consts[4]);
 		if (isZero(Config2.hideTabNotice ? 1 : 0))
 		{
 			textBuffer.setText("c2" + Strings.newTabNotice);
@@ -246,12 +246,12 @@ public final class ToolbarModel
 		return ToolbarModel.instance;
 	}
 	
-	public final void addFlag(final String anObject)
+	public final void addFlag(final String flag)
 	{
 		int n = ToolbarModel.consts[1];
 		while (isLessThan(n, this.flags.size()))
 		{
-			if (isNonZero(((String)this.flags.elementAt(n)).equals(anObject) ? 1 : 0))
+			if (isNonZero(((String)this.flags.elementAt(n)).equals(flag) ? 1 : 0))
 			{
 				return;
 			}
@@ -262,16 +262,16 @@ public final class ToolbarModel
 				return;
 			}
 		}
-		this.flags.addElement(anObject);
+		this.flags.addElement(flag);
 	}
 	
-	public final TextBuffer findItem(final String anObject)
+	public final TextBuffer findItem(final String tabName)
 	{
 		int n = ToolbarModel.consts[1];
 		while (isLessThan(n, this.items.size()))
 		{
 			TextBuffer textBuffer;
-			if (isNonZero((textBuffer = (TextBuffer)this.items.elementAt(n)).name.equals(anObject) ? 1 : 0))
+			if (isNonZero((textBuffer = (TextBuffer)this.items.elementAt(n)).name.equals(tabName) ? 1 : 0))
 			{
 				return textBuffer;
 			}
