@@ -2,17 +2,17 @@ public final class TextBuffer {
 	public SyncVector lines = new SyncVector();
 	public long timestamp;
 	public String name;
-	public int index;
+	public int tabKind;
 
 	public TextBuffer()    { this.timestamp = 0; }
 
-	public TextBuffer(String name, int index) {
+	public TextBuffer(String name, int tabKind) {
 		this.timestamp = 0;
 		this.name = name;
-		this.index = index;
+		this.tabKind = tabKind;
 	}
 
-	public final void clear() {
+	public final void trimOldLines() {
 		// Caps the buffer at 50 lines by dropping the oldest lines after line 0, which is always
 		// kept.
 		while(lines.size() > 50) {
@@ -20,7 +20,7 @@ public final class TextBuffer {
 		}
 	}
 
-	public final void setText(String text) {
+	public final void addText(String text) {
 		boolean refresh = false;
 
 		// Checked before appending: refresh only if auto-scroll is on, this buffer is shown and
@@ -40,7 +40,7 @@ public final class TextBuffer {
 			World.getInstance().scrollToEnd();
 		}
 
-		clear();
+		trimOldLines();
 	}
 
 }

@@ -116,7 +116,7 @@ public final class ToolbarModel
 		{
 			World.getInstance().scrollToEnd();
 		}
-		chatTab.clear();
+		chatTab.trimOldLines();
 	}
 	
 	public ToolbarModel()
@@ -131,12 +131,12 @@ public final class ToolbarModel
 		// Each fixed tab is found by entry 0 of its text array and seeded with its later entries;
 		// the third tab gets entries 1, 2 and 3 in that order.
 		final TextBuffer helpTab = this.findItem(Strings.helpTabTexts[ToolbarModel.consts[1]]);
-		helpTab.setText("c8" + Strings.helpTabTexts[ToolbarModel.consts[0]]);
-		helpTab.setText("c8" + Strings.helpTabTexts[ToolbarModel.consts[4]]);
-		helpTab.setText("c8" + Strings.helpTabTexts[ToolbarModel.consts[2]]);
-		this.findItem(Strings.partyTabTexts[ToolbarModel.consts[1]]).setText("c8" + Strings.partyTabTexts[ToolbarModel.consts[0]]);
-		this.findItem(Strings.systemTabTexts[ToolbarModel.consts[1]]).setText("c8" + Strings.systemTabTexts[ToolbarModel.consts[0]]);
-		this.findItem(Strings.zoneTabTexts[ToolbarModel.consts[1]]).setText("c8" + Strings.zoneTabTexts[ToolbarModel.consts[0]]);
+		helpTab.addText("c8" + Strings.helpTabTexts[ToolbarModel.consts[0]]);
+		helpTab.addText("c8" + Strings.helpTabTexts[ToolbarModel.consts[4]]);
+		helpTab.addText("c8" + Strings.helpTabTexts[ToolbarModel.consts[2]]);
+		this.findItem(Strings.partyTabTexts[ToolbarModel.consts[1]]).addText("c8" + Strings.partyTabTexts[ToolbarModel.consts[0]]);
+		this.findItem(Strings.systemTabTexts[ToolbarModel.consts[1]]).addText("c8" + Strings.systemTabTexts[ToolbarModel.consts[0]]);
+		this.findItem(Strings.zoneTabTexts[ToolbarModel.consts[1]]).addText("c8" + Strings.zoneTabTexts[ToolbarModel.consts[0]]);
 	}
 	
 	/**
@@ -212,7 +212,7 @@ public final class ToolbarModel
 		final TextBuffer textBuffer = new TextBuffer(tabName, ToolbarModel.consts[4]);
 		if (isZero(Config2.hideTabNotice ? 1 : 0))
 		{
-			textBuffer.setText("c2" + Strings.newTabNotice);
+			textBuffer.addText("c2" + Strings.newTabNotice);
 		}
 		this.items.addElement(textBuffer);
 		return textBuffer;

@@ -371,7 +371,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	public final void onChoice(String text, String tab) {
 		TextBuffer shown = ToolbarModel.getInstance().findItem(tab);
 		if (text.length() > 0) {
-			Controller2.getInstance().chat(shown != null && shown.index == 2 ? tab : "", text);
+			Controller2.getInstance().chat(shown != null && shown.tabKind == 2 ? tab : "", text);
 		}
 	}
 

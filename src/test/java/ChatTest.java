@@ -106,7 +106,7 @@ public class ChatTest {
 		waitForLine("Mona", "c0psst");
 		ToolbarModel tabs = ToolbarModel.getInstance();
 		TextBuffer tab = tabs.findItem("Mona");
-		assertEquals("a private tab", 2, tab.index);
+		assertEquals("a private tab", 2, tab.tabKind);
 
 		GameHost.type("hi mona");
 		int start = tabs.index;
