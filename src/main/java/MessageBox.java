@@ -149,8 +149,7 @@ public final class MessageBox
         }
         else if (zerojava_equal(MessageBox.state, MessageBox.regenConsts[9]))
         {
-            // current.color serves as the hold length in frames.
-            if (zerojava_greater(++MessageBox.frame, MessageBox.current.color))
+            if (zerojava_greater(++MessageBox.frame, MessageBox.current.holdFrames))
             {
                 MessageBox.state = MessageBox.regenConsts[8];
                 MessageBox.frame = MessageBox.regenConsts[1];

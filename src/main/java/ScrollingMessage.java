@@ -158,8 +158,8 @@ public final class ScrollingMessage {
          }
       } else if (isEqual(state, constants[8])) {
          stepCounter += constants[13];
-         // The line is held for as many steps as its colour value.
-         if (isGreater(stepCounter, current.color)) {
+         // The line is held for as many steps as its holdFrames.
+         if (isGreater(stepCounter, current.holdFrames)) {
             state = constants[12];
             stepCounter = constants[9];
          }
@@ -227,7 +227,7 @@ public final class ScrollingMessage {
       return value == null;
    }
 
-   public static void addMessageWithFont(String text, int color, Fonts font) {
+   public static void addMessageWithFont(String text, int holdFrames, Fonts font) {
       if (isZero(tryMerge(text) ? 1 : 0)) {
          if (isEqual(Config2.screenWidth, constants[17])) {
             leftX = constants[13];
@@ -237,7 +237,7 @@ public final class ScrollingMessage {
             entries.removeElementAt(constants[9]);
          }
 
-         entries.addElement(new TextLine(text, font, color));
+         entries.addElement(new TextLine(text, font, holdFrames));
       }
 
    }

@@ -2,14 +2,13 @@ public final class TextLine {
    public String text;
    private static int[] constants;
    Fonts font;
-   public int color;
+   public int holdFrames;
 
    public TextLine(String text) {
       this.font = Fonts.secondary;
       this.text = text;
-      // The default colour comes from the table. ScrollingMessage reads this field as the hold
-      // length in steps.
-      this.color = constants[0];
+      // The default hold comes from the table.
+      this.holdFrames = constants[0];
    }
 
    private static void initConstants() {
@@ -17,10 +16,10 @@ public final class TextLine {
       constants[0] = 110 ^ 124 ^ 82 ^ 84;
    }
 
-   public TextLine(String text, Fonts font, int color) {
+   public TextLine(String text, Fonts font, int holdFrames) {
       this.font = font;
       this.text = text;
-      this.color = color;
+      this.holdFrames = holdFrames;
    }
 
    static {
