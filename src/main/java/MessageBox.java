@@ -45,7 +45,7 @@ public final class MessageBox
     /**
      * Pending TextLine entries, oldest first.
      */
-    private static SyncVector font;
+    private static SyncVector pendingLines;
 
     private static TextLine current;
 
@@ -66,7 +66,7 @@ public final class MessageBox
     /**
      * draw() uses this as the bar height.
      */
-    public static int dialogStatus;
+    public static int barHeight;
 
     private static int textWidth;
 
@@ -118,10 +118,10 @@ public final class MessageBox
 
     static
     {
-        MessageBox.font = new SyncVector();
+        MessageBox.pendingLines = new SyncVector();
         MessageBox.state = MessageBox.regenConsts[6];
         MessageBox.targetX = MessageBox.regenConsts[9];
-        MessageBox.dialogStatus = MessageBox.regenConsts[15];
+        MessageBox.barHeight = MessageBox.regenConsts[15];
     }
 
     /**
@@ -132,7 +132,7 @@ public final class MessageBox
     {
         if (zerojava_zero(Config2.wideLayout ? 1 : 0))
         {
-            MessageBox.dialogStatus = MessageBox.regenConsts[7];
+            MessageBox.barHeight = MessageBox.regenConsts[7];
         }
         if (zerojava_zero(MessageBox.state))
         {
@@ -185,17 +185,17 @@ public final class MessageBox
         }
         else if (zerojava_equal(MessageBox.state, MessageBox.regenConsts[6]))
         {
-            if (zerojava_positive(MessageBox.font.size()))
+            if (zerojava_positive(MessageBox.pendingLines.size()))
             {
-                final TextLine current = (TextLine)MessageBox.font.firstElement();
-                MessageBox.font.removeElementAt(MessageBox.regenConsts[1]);
+                final TextLine nextLine = (TextLine)MessageBox.pendingLines.firstElement();
+                MessageBox.pendingLines.removeElementAt(MessageBox.regenConsts[1]);
                 // A dequeued line whose text equals the shown one is dropped. The ticker stays
                 // idle, and the next call takes the following entry.
-                if (zerojava_notNull(MessageBox.current) && zerojava_nonZero(current.text.equals(MessageBox.current.text) ? 1 : 0))
+                if (zerojava_notNull(MessageBox.current) && zerojava_nonZero(nextLine.text.equals(MessageBox.current.text) ? 1 : 0))
                 {
                     return;
                 }
-                MessageBox.current = current;
+                MessageBox.current = nextLine;
                 MessageBox.textWidth = MessageBox.current.font.stringWidth(MessageBox.current.text);
                 MessageBox.frame = MessageBox.regenConsts[1];
                 MessageBox.state = MessageBox.regenConsts[1];
@@ -208,35 +208,35 @@ public final class MessageBox
                 MessageBox.current = null;
                 if (zerojava_zero(Config2.wideLayout ? 1 : 0))
                 {
-                    MessageBox.dialogStatus = MessageBox.regenConsts[1];
+                    MessageBox.barHeight = MessageBox.regenConsts[1];
                 }
             }
         }
     }
 
     /**
-     * Queues s unless it repeats the shown or last queued line. A line of at least regenConsts[5]
+     * Queues lineText unless it repeats the shown or last queued line. A line of at least regenConsts[5]
      * characters whose first regenConsts[5] characters match either of those is merged. Only the
      * part from the first differing character is appended after a comma. E.g. if the scan start
-     * regenConsts[13] lies inside a shared prefix P, "Pa" followed by "Pb" becomes "Pa, b". n and
-     * fonts are used only when a new line is added.
+     * regenConsts[13] lies inside a shared prefix P, "Pa" followed by "Pb" becomes "Pa, b". holdFrames and
+     * lineFont are used only when a new line is added.
      */
-    public static void enqueue(final String s, final int n, final Fonts fonts)
+    public static void enqueue(final String lineText, final int holdFrames, final Fonts lineFont)
     {
         int merged;
         check:
         {
             if (zerojava_notNull(MessageBox.current) && zerojava_notNull(MessageBox.current.text) &&
-                zerojava_nonZero(s.equals(MessageBox.current.text) ? 1 : 0))
+                zerojava_nonZero(lineText.equals(MessageBox.current.text) ? 1 : 0))
             {
                 merged = MessageBox.regenConsts[10];
             }
-            else if (zerojava_positive(MessageBox.font.size()) &&
-                     zerojava_nonZero(s.equals(((TextLine) MessageBox.font.lastElement()).text) ? 1 : 0))
+            else if (zerojava_positive(MessageBox.pendingLines.size()) &&
+                     zerojava_nonZero(lineText.equals(((TextLine) MessageBox.pendingLines.lastElement()).text) ? 1 : 0))
             {
                 merged = MessageBox.regenConsts[10];
             }
-            else if (zerojava_atLeast(s.length(), MessageBox.regenConsts[5]))
+            else if (zerojava_atLeast(lineText.length(), MessageBox.regenConsts[5]))
             {
                 // Messages sharing the same leading characters are joined into one line
                 if (zerojava_notNull(MessageBox.current) && zerojava_notNull(MessageBox.current.text) &&
@@ -244,19 +244,19 @@ public final class MessageBox
                     zerojava_atLeast(MessageBox.current.text.length(), MessageBox.regenConsts[5]))
                 {
                     int i;
-                    if (zerojava_nonZero(s.substring(MessageBox.regenConsts[1], MessageBox.regenConsts[5]).equals(
+                    if (zerojava_nonZero(lineText.substring(MessageBox.regenConsts[1], MessageBox.regenConsts[5]).equals(
                         MessageBox.current.text.substring(MessageBox.regenConsts[1],
                         MessageBox.regenConsts[5])) ? 1 : 0))
                     {
                         // Scans from regenConsts[13] up to the first character that differs.
                         for (i = MessageBox.regenConsts[13];
-                             zerojava_less(i, s.length()) &&
+                             zerojava_less(i, lineText.length()) &&
                              zerojava_less(i, MessageBox.current.text.length()) &&
-                             zerojava_equal(s.charAt(i), MessageBox.current.text.charAt(i));
+                             zerojava_equal(lineText.charAt(i), MessageBox.current.text.charAt(i));
                              ++i) {}
 
-                        final String substring = s.substring(i, s.length());
-                        MessageBox.current.text = MessageBox.current.text + ", " + substring;
+                        final String tailText = lineText.substring(i, lineText.length());
+                        MessageBox.current.text = MessageBox.current.text + ", " + tailText;
                         // The longer line is measured again, and one still sliding in slides on.
                         MessageBox.textWidth = MessageBox.current.font.stringWidth(MessageBox.current.text);
                         if (zerojava_nonZero(MessageBox.state))
@@ -268,22 +268,22 @@ public final class MessageBox
                         break check;
                     }
                 }
-                final String text;
-                if (zerojava_positive(MessageBox.font.size()) &&
-                    zerojava_atLeast((text = ((TextLine) MessageBox.font.lastElement()).text).length(),
+                final String queuedText;
+                if (zerojava_positive(MessageBox.pendingLines.size()) &&
+                    zerojava_atLeast((queuedText = ((TextLine) MessageBox.pendingLines.lastElement()).text).length(),
                         MessageBox.regenConsts[5]))
                 {
                     int j;
-                    if (zerojava_nonZero(s.substring(MessageBox.regenConsts[1], MessageBox.regenConsts[5]).
-                        equals(text.substring(MessageBox.regenConsts[1], MessageBox.regenConsts[5])) ? 1 : 0))
+                    if (zerojava_nonZero(lineText.substring(MessageBox.regenConsts[1], MessageBox.regenConsts[5]).
+                        equals(queuedText.substring(MessageBox.regenConsts[1], MessageBox.regenConsts[5])) ? 1 : 0))
                     {
-                        for (j = MessageBox.regenConsts[13]; zerojava_less(j, s.length()) &&
-                            zerojava_less(j, text.length()) && zerojava_equal(s.charAt(j), text.charAt(j)); ++j)
+                        for (j = MessageBox.regenConsts[13]; zerojava_less(j, lineText.length()) &&
+                            zerojava_less(j, queuedText.length()) && zerojava_equal(lineText.charAt(j), queuedText.charAt(j)); ++j)
                         {
 
                         }
-                        final String string = s.substring(j, s.length());
-                        ((TextLine) MessageBox.font.lastElement()).text = text + ", " + string;
+                        final String tailText = lineText.substring(j, lineText.length());
+                        ((TextLine) MessageBox.pendingLines.lastElement()).text = queuedText + ", " + tailText;
                         merged = MessageBox.regenConsts[10];
                         break check;
                     }
@@ -305,11 +305,11 @@ public final class MessageBox
             }
             // Drops the oldest entry first, so the queue never holds more than regenConsts[4] + 1
             // lines.
-            if (zerojava_greater(MessageBox.font.size(), MessageBox.regenConsts[4]))
+            if (zerojava_greater(MessageBox.pendingLines.size(), MessageBox.regenConsts[4]))
             {
-                MessageBox.font.removeElementAt(MessageBox.regenConsts[1]);
+                MessageBox.pendingLines.removeElementAt(MessageBox.regenConsts[1]);
             }
-            MessageBox.font.addElement(new TextLine(s, fonts, n));
+            MessageBox.pendingLines.addElement(new TextLine(lineText, lineFont, holdFrames));
         }
     }
 
@@ -328,16 +328,16 @@ public final class MessageBox
             if (zerojava_nonZero(Config2.wideLayout ? 1 : 0))
             {
                 WidgetPainter.drawPanel(MessageBox.regenConsts[2], top - MessageBox.regenConsts[3],
-                        width + MessageBox.regenConsts[4], MessageBox.dialogStatus + MessageBox.regenConsts[5],
+                        width + MessageBox.regenConsts[4], MessageBox.barHeight + MessageBox.regenConsts[5],
                         scaledGraphics);
             }
             else
             {
                 scaledGraphics.setColor(MessageBox.regenConsts[1]);
-                scaledGraphics.fillRect(MessageBox.regenConsts[1], top, width, MessageBox.dialogStatus);
+                scaledGraphics.fillRect(MessageBox.regenConsts[1], top, width, MessageBox.barHeight);
             }
             scaledGraphics.setClip(MessageBox.regenConsts[1], top, width,
-                    MessageBox.dialogStatus + MessageBox.regenConsts[6]);
+                    MessageBox.barHeight + MessageBox.regenConsts[6]);
             MessageBox.current.font.drawString(scaledGraphics, MessageBox.current.text, MessageBox.scrollX,
                     top + MessageBox.regenConsts[6], MessageBox.regenConsts[1]);
         }
