@@ -8,7 +8,7 @@ public final class ScrollingMessage {
    // 0 slide in, 2 hold, 3 scroll out, 4 pause, 5 idle
    private static int state;
    private static int[] constants;
-   private static int baseY;
+   private static int stripHeight;
 
    // Messages sharing their first eight characters are merged by appending the differing tail.
    private static boolean tryMerge(String text) {
@@ -100,14 +100,14 @@ public final class ScrollingMessage {
       if (isNonNull(current) && (!isNonNull(Config2.overlay) || isNull(((AnimatedSprite)Config2.overlay).tailPart))) {
          g.setClip(constants[9], constants[9], Config2.screenWidth, Config2.screenHeight);
          if (isNonZero(Config2.wideLayout ? 1 : 0)) {
-            WidgetPainter.drawPanel(x, y - constants[10], width + constants[6], baseY + constants[11], g);
+            WidgetPainter.drawPanel(x, y - constants[10], width + constants[6], stripHeight + constants[11], g);
          } else {
             g.setColor(constants[9]);
-            g.fillRect(x - constants[8], y, width + constants[8], baseY);
+            g.fillRect(x - constants[8], y, width + constants[8], stripHeight);
          }
 
          // The clip cuts the scrolling text to the strip.
-         g.setClip(x, y, width, baseY);
+         g.setClip(x, y, width, stripHeight);
          current.font.drawString(g, current.text, scrollX, y + constants[12], constants[9]);
       }
    }
@@ -272,7 +272,7 @@ public final class ScrollingMessage {
       // Starting idle means the first advance pulls the first queued line.
       state = constants[16];
       leftX = constants[8];
-      baseY = constants[14];
+      stripHeight = constants[14];
    }
 
 }
