@@ -10,7 +10,7 @@ public final class ScrollPhysics {
 
     // ===== Instance: history & state =====
     private int[] history = new int[constants[0]];
-    private int velH, velV;
+    private int accumH, accumV;
     private int targetH, targetV;
     public int posH, posV;
     private int deltaH, deltaV;
@@ -21,23 +21,23 @@ public final class ScrollPhysics {
     // State machine / gesture state
     private int segment;
     private boolean moving;
-    private boolean reverse;
-    private int stage;
+    private boolean flingInterrupted;
+    private int pressPoint;
     private int frameCount;
     private boolean vertical = true;
 
     private int flingSpeed;
 
-    public int lengthTotal;
+    public int viewportWidth;
 
-    public int lengthOffset;
+    public int viewportHeight;
 
     public int originX;
 
     public int originY;
 
-    public int scale;
-    private int segmentCount;
+    public int itemSize;
+    private int columnCount;
 
 
     // ===== Constructor =====
@@ -47,21 +47,21 @@ public final class ScrollPhysics {
 
     // ===== Public API =====
 
-    public final void configure(int count, int scaleValue, int originXValue, int originYValue, int lengthTotalValue, int lengthOffsetValue, boolean verticalFlag, int segCount) {
+    public final void configure(int count, int itemSizeValue, int originXValue, int originYValue, int viewportWidthValue, int viewportHeightValue, boolean verticalFlag, int columnCountValue) {
         this.originX = originXValue;
         this.originY = originYValue;
-        this.scale = scaleValue;
-        this.lengthTotal = lengthTotalValue;
-        this.lengthOffset = lengthOffsetValue;
+        this.itemSize = itemSizeValue;
+        this.viewportWidth = viewportWidthValue;
+        this.viewportHeight = viewportHeightValue;
         this.vertical = verticalFlag;
-        this.segmentCount = segCount;
+        this.columnCount = columnCountValue;
 
-        // Only the chosen axis gets a new limit. Example: count 10, scale 20, lengthOffset 150
+        // Only the chosen axis gets a new limit. Example: count 10, itemSize 20, viewportHeight 150
         // gives limitV 50.
         if (isNonZero(vertical ? 1 : 0)) {
-            limitV = count * scaleValue - lengthOffsetValue;
+            limitV = count * itemSizeValue - viewportHeightValue;
         } else {
-            limitH = count * scaleValue - lengthTotalValue;
+            limitH = count * itemSizeValue - viewportWidthValue;
         }
 
         // Content shorter than the viewport gives a negative limit, which becomes 0 so the scroll
@@ -72,7 +72,7 @@ public final class ScrollPhysics {
 
     public final void reset() {
         // Gesture state (moving, segment, flingSpeed, frameCount) is left as it is.
-        targetV = targetH = posV = posH = deltaV = deltaH = velV = velH = limitV = limitH = lengthTotal = lengthOffset = constants[2];
+        targetV = targetH = posV = posH = deltaV = deltaH = accumV = accumH = limitV = limitH = viewportWidth = viewportHeight = constants[2];
     }
 
     /**
@@ -81,14 +81,14 @@ public final class ScrollPhysics {
      */
     public final StepResult step() {
         StepResult result;
-        int cursorDelta = 0;
+        int pendingH = 0;
 
         if (isNonZero(vertical ? 1 : 0)) {
             // Vertical scrolling
             int ox = originX;
             int oy = originY;
-            int lt = lengthTotal;
-            int lo = lengthOffset;
+            int lt = viewportWidth;
+            int lo = viewportHeight;
 
             if (isNonZero(Config2.pointerDown ? 1 : 0)) {
                 if (isZero(moving ? 1 : 0) && isNonZero(Config2.isPointerIn(ox, oy, lt, lo) ? 1 : 0)) {
@@ -98,30 +98,30 @@ public final class ScrollPhysics {
                         // and fling sum start at 0.
                         history[i] = Config2.cursorV;
                     }
-                    stage = Config2.cursorV;
+                    pressPoint = Config2.cursorV;
                     moving = constants[1] != 0;
                     segment = constants[3];
-                    // A press that interrupts a running fling sets reverse, so that gesture can
+                    // A press that interrupts a running fling sets flingInterrupted, so that gesture can
                     // neither select nor fling.
-                    reverse = (isNonZero(flingSpeed) ? constants[1] : constants[2] & 1) != 0;
+                    flingInterrupted = (isNonZero(flingSpeed) ? constants[1] : constants[2] & 1) != 0;
                     flingSpeed = constants[2];
                 } else if (isNonZero(moving ? 1 : 0)) {
                     // Active scroll tick
                     frameCount += constants[1];
 
                     // Long press: held for more than 5 frames without moving from the press point.
-                    // Setting stage to -1000 keeps this from firing again and makes the tap test
+                    // Setting pressPoint to -1000 keeps this from firing again and makes the tap test
                     // at release fail.
-                    if (isGreater(frameCount, constants[4]) && isEqual(stage, Config2.cursorV) && isZero(reverse ? 1 : 0)) {
-                        stage = constants[5];
-                        if (isGreater(segmentCount, constants[1])) {
-                            // Row times segmentCount plus column. Example: targetV 40, cursorV
-                            // 130, oy 10, scale 20 gives row 8; with segmentCount 3 and column 1
+                    if (isGreater(frameCount, constants[4]) && isEqual(pressPoint, Config2.cursorV) && isZero(flingInterrupted ? 1 : 0)) {
+                        pressPoint = constants[5];
+                        if (isGreater(columnCount, constants[1])) {
+                            // Row times columnCount plus column. Example: targetV 40, cursorV
+                            // 130, oy 10, itemSize 20 gives row 8; with columnCount 3 and column 1
                             // that is 25.
-                            segment = ((targetV + Config2.cursorV - oy) / scale) * segmentCount
-                                    + ((targetH + Config2.cursorH - ox) / scale);
+                            segment = ((targetV + Config2.cursorV - oy) / itemSize) * columnCount
+                                    + ((targetH + Config2.cursorH - ox) / itemSize);
                         } else {
-                            segment = (targetV + Config2.cursorV - oy) / scale;
+                            segment = (targetV + Config2.cursorV - oy) / itemSize;
                         }
                     }
 
@@ -166,15 +166,15 @@ public final class ScrollPhysics {
 
                 // Tap: under 20 px in the last frame and under 20 px from the press point, so
                 // select at release and stop easing.
-                if (isLess(TrigMath.abs(delta), constants[7]) && isLess(TrigMath.abs(Config2.cursorV - stage), constants[7]) && isZero(reverse ? 1 : 0)) {
+                if (isLess(TrigMath.abs(delta), constants[7]) && isLess(TrigMath.abs(Config2.cursorV - pressPoint), constants[7]) && isZero(flingInterrupted ? 1 : 0)) {
                     flingSpeed = constants[2];
                     targetV = posV;
-                    stage = constants[5];
-                    if (isGreater(segmentCount, constants[1])) {
-                        segment = ((targetV + Config2.cursorV - oy) / scale) * segmentCount
-                                + ((targetH + Config2.cursorH - ox) / scale);
+                    pressPoint = constants[5];
+                    if (isGreater(columnCount, constants[1])) {
+                        segment = ((targetV + Config2.cursorV - oy) / itemSize) * columnCount
+                                + ((targetH + Config2.cursorH - ox) / itemSize);
                     } else {
-                        segment = (targetV + Config2.cursorV - oy) / scale;
+                        segment = (targetV + Config2.cursorV - oy) / itemSize;
                     }
                     // A tap while easing back from past an edge still springs back to it.
                     if (isNegative(targetV)) targetV = constants[2];
@@ -185,7 +185,7 @@ public final class ScrollPhysics {
                     // A long-press selection is reported when the finger lifts.
                     frameCount = constants[2];
                     pending = constants[1];
-                } else if (isEqual(segment, constants[3]) && isZero(reverse ? 1 : 0)) {
+                } else if (isEqual(segment, constants[3]) && isZero(flingInterrupted ? 1 : 0)) {
                     // A release while overscrolled only sets the nearest edge as target.
                     if (isNegative(posV)) {
                         targetV = constants[2];
@@ -227,8 +227,8 @@ public final class ScrollPhysics {
                 // index.
                 int ox = originX;
                 int oy = originY;
-                int lt = lengthTotal;
-                int lo = lengthOffset;
+                int lt = viewportWidth;
+                int lo = viewportHeight;
 
                 if (isNonZero(Config2.pointerDown ? 1 : 0)) {
                     if (isZero(moving ? 1 : 0) && isNonZero(Config2.isPointerIn(ox, oy, lt, lo) ? 1 : 0)) {
@@ -237,16 +237,16 @@ public final class ScrollPhysics {
                             history[i] = Config2.cursorH;
                             i++;
                         }
-                        stage = Config2.cursorH;
+                        pressPoint = Config2.cursorH;
                         moving = constants[1] != 0;
                         segment = constants[3];
-                        reverse = (isNonZero(flingSpeed) ? constants[1] : constants[2] & 1) != 0;
+                        flingInterrupted = (isNonZero(flingSpeed) ? constants[1] : constants[2] & 1) != 0;
                         flingSpeed = constants[2];
                     } else if (isNonZero(moving ? 1 : 0)) {
                         frameCount += constants[1];
-                        if (isGreater(frameCount, constants[4]) && isEqual(stage, Config2.cursorH) && isZero(reverse ? 1 : 0)) {
-                            stage = constants[5];
-                            segment = (targetH + Config2.cursorH - ox) / scale;
+                        if (isGreater(frameCount, constants[4]) && isEqual(pressPoint, Config2.cursorH) && isZero(flingInterrupted ? 1 : 0)) {
+                            pressPoint = constants[5];
+                            segment = (targetH + Config2.cursorH - ox) / itemSize;
                         }
 
                         int dx = Config2.cursorH - history[constants[2]];
@@ -274,24 +274,24 @@ public final class ScrollPhysics {
                     }
                 }
 
-                cursorDelta = constants[2];
+                pendingH = constants[2];
                 if (isNonZero(Config2.enabledLatch ? 1 : 0) && isNonZero(moving ? 1 : 0)) {
                     int dx = Config2.cursorH - history[constants[2]];
                     Config2.enabledLatch = constants[2] != 0;
 
-                    if (isLess(TrigMath.abs(dx), constants[7]) && isLess(TrigMath.abs(Config2.cursorH - stage), constants[7]) && isZero(reverse ? 1 : 0)) {
+                    if (isLess(TrigMath.abs(dx), constants[7]) && isLess(TrigMath.abs(Config2.cursorH - pressPoint), constants[7]) && isZero(flingInterrupted ? 1 : 0)) {
                         flingSpeed = constants[2];
                         targetH = posH;
-                        stage = constants[5];
-                        segment = (targetH + Config2.cursorH - ox) / scale;
+                        pressPoint = constants[5];
+                        segment = (targetH + Config2.cursorH - ox) / itemSize;
                         if (isNegative(targetH)) targetH = constants[2];
                         if (isGreater(targetH, limitH)) targetH = limitH;
                         frameCount = constants[2];
-                        cursorDelta = constants[1];
+                        pendingH = constants[1];
                     } else if (notEqual(segment, constants[3]) && isGreater(frameCount, constants[4])) {
                         frameCount = constants[2];
-                        cursorDelta = constants[1];
-                    } else if (isEqual(segment, constants[3]) && isZero(reverse ? 1 : 0)) {
+                        pendingH = constants[1];
+                    } else if (isEqual(segment, constants[3]) && isZero(flingInterrupted ? 1 : 0)) {
                         if (isNegative(posH)) {
                             targetH = constants[2];
                         } else if (isGreater(posH, limitH)) {
@@ -314,7 +314,7 @@ public final class ScrollPhysics {
             }
             result = new StepResult();
             result.position = segment;
-            result.pending = (cursorDelta & 1) != 0;
+            result.pending = (pendingH & 1) != 0;
             result.moving = moving;
             return result;
         }
@@ -359,19 +359,19 @@ public final class ScrollPhysics {
             // Fixed point with 4 fractional bits: the position closes a quarter of the gap each
             // frame. Example: gap 40 gives 160 >> 4 = 10 px.
             deltaH = (targetH - posH) << constants[6];
-            velH += deltaH;
-            posH += velH >> constants[13];
+            accumH += deltaH;
+            posH += accumH >> constants[13];
             // Only the fractional remainder (0..15) is carried, so small gaps still close.
             // Example: gap 3 gives 12, so no move this frame, then 24, so 1 px with 8 carried.
-            velH &= constants[14];
+            accumH &= constants[14];
         }
 
         // Skipped while dragging, because step() sets posV directly then.
         if (notEqual(posV, targetV) && isZero(moving ? 1 : 0)) {
             deltaV = (targetV - posV) << constants[6];
-            velV += deltaV;
-            posV += velV >> constants[13];
-            velV &= constants[14];
+            accumV += deltaV;
+            posV += accumV >> constants[13];
+            accumV &= constants[14];
         }
     }
 
@@ -384,25 +384,25 @@ public final class ScrollPhysics {
     }
 
     public final void render(ScaledGraphics gc) {
-        // lengthTotal is the viewport width and lengthOffset its height, the same pair configure()
+        // viewportWidth is the viewport width and viewportHeight its height, the same pair configure()
         // uses for the limits.
-        gc.setClip(originX, originY, lengthTotal, lengthOffset - constants[1]);
+        gc.setClip(originX, originY, viewportWidth, viewportHeight - constants[1]);
         gc.translate(-gc.getOriginX(), -gc.getOriginY());
         gc.translate(-posH, -posV);
     }
 
-    public final void adjustPosition(int segment) {
+    public final void adjustPosition(int itemOffset) {
         if (isNonZero(vertical ? 1 : 0)) {
-            // Centres an item of size scale starting at the given offset. Example: 200 - (100 -
+            // Centres an item of size itemSize starting at the given itemOffset. Example: 200 - (100 -
             // 20) / 2 = 160. Only the target is set, so update() eases there.
-            targetV = segment - (lengthOffset - scale) / constants[6];
+            targetV = itemOffset - (viewportHeight - itemSize) / constants[6];
             if (isNegative(targetV)) {
                 targetV = constants[2];
             } else {
                 if (isGreater(targetV, limitV)) targetV = limitV;
             }
         } else {
-            targetH = segment - (lengthTotal - scale) / constants[6];
+            targetH = itemOffset - (viewportWidth - itemSize) / constants[6];
             if (isNegative(targetH)) {
                 targetH = constants[2];
             } else {
