@@ -85,13 +85,8 @@ public final class ScrollPhysics {
 
         if (isNonZero(vertical ? 1 : 0)) {
             // Vertical scrolling
-            int ox = originX;
-            int oy = originY;
-            int lt = viewportWidth;
-            int lo = viewportHeight;
-
             if (isNonZero(Config2.pointerDown ? 1 : 0)) {
-                if (isZero(moving ? 1 : 0) && isNonZero(Config2.isPointerIn(ox, oy, lt, lo) ? 1 : 0)) {
+                if (isZero(moving ? 1 : 0) && isNonZero(Config2.isPointerIn(originX, originY, viewportWidth, viewportHeight) ? 1 : 0)) {
                     // Begin scroll gesture
                     for (int i = constants[2]; isLess(i, history.length); i++) {
                         // Every history slot is set to the press point, so the first frame's delta
@@ -116,12 +111,12 @@ public final class ScrollPhysics {
                         pressPoint = constants[5];
                         if (isGreater(columnCount, constants[1])) {
                             // Row times columnCount plus column. Example: targetV 40, cursorV
-                            // 130, oy 10, itemSize 20 gives row 8; with columnCount 3 and column 1
+                            // 130, originY 10, itemSize 20 gives row 8; with columnCount 3 and column 1
                             // that is 25.
-                            segment = ((targetV + Config2.cursorV - oy) / itemSize) * columnCount
-                                    + ((targetH + Config2.cursorH - ox) / itemSize);
+                            segment = ((targetV + Config2.cursorV - originY) / itemSize) * columnCount
+                                    + ((targetH + Config2.cursorH - originX) / itemSize);
                         } else {
-                            segment = (targetV + Config2.cursorV - oy) / itemSize;
+                            segment = (targetV + Config2.cursorV - originY) / itemSize;
                         }
                     }
 
@@ -171,10 +166,10 @@ public final class ScrollPhysics {
                     targetV = posV;
                     pressPoint = constants[5];
                     if (isGreater(columnCount, constants[1])) {
-                        segment = ((targetV + Config2.cursorV - oy) / itemSize) * columnCount
-                                + ((targetH + Config2.cursorH - ox) / itemSize);
+                        segment = ((targetV + Config2.cursorV - originY) / itemSize) * columnCount
+                                + ((targetH + Config2.cursorH - originX) / itemSize);
                     } else {
-                        segment = (targetV + Config2.cursorV - oy) / itemSize;
+                        segment = (targetV + Config2.cursorV - originY) / itemSize;
                     }
                     // A tap while easing back from past an edge still springs back to it.
                     if (isNegative(targetV)) targetV = constants[2];
@@ -225,13 +220,8 @@ public final class ScrollPhysics {
             {
                 // Same as the vertical branch but along cursorH, with segment as a plain column
                 // index.
-                int ox = originX;
-                int oy = originY;
-                int lt = viewportWidth;
-                int lo = viewportHeight;
-
                 if (isNonZero(Config2.pointerDown ? 1 : 0)) {
-                    if (isZero(moving ? 1 : 0) && isNonZero(Config2.isPointerIn(ox, oy, lt, lo) ? 1 : 0)) {
+                    if (isZero(moving ? 1 : 0) && isNonZero(Config2.isPointerIn(originX, originY, viewportWidth, viewportHeight) ? 1 : 0)) {
                         int i = constants[2];
                         while (isLess(i, history.length)) {
                             history[i] = Config2.cursorH;
@@ -246,7 +236,7 @@ public final class ScrollPhysics {
                         frameCount += constants[1];
                         if (isGreater(frameCount, constants[4]) && isEqual(pressPoint, Config2.cursorH) && isZero(flingInterrupted ? 1 : 0)) {
                             pressPoint = constants[5];
-                            segment = (targetH + Config2.cursorH - ox) / itemSize;
+                            segment = (targetH + Config2.cursorH - originX) / itemSize;
                         }
 
                         int dx = Config2.cursorH - history[constants[2]];
@@ -283,7 +273,7 @@ public final class ScrollPhysics {
                         flingSpeed = constants[2];
                         targetH = posH;
                         pressPoint = constants[5];
-                        segment = (targetH + Config2.cursorH - ox) / itemSize;
+                        segment = (targetH + Config2.cursorH - originX) / itemSize;
                         if (isNegative(targetH)) targetH = constants[2];
                         if (isGreater(targetH, limitH)) targetH = limitH;
                         frameCount = constants[2];
@@ -384,8 +374,6 @@ public final class ScrollPhysics {
     }
 
     public final void render(ScaledGraphics gc) {
-        // viewportWidth is the viewport width and viewportHeight its height, the same pair configure()
-        // uses for the limits.
         gc.setClip(originX, originY, viewportWidth, viewportHeight - constants[1]);
         gc.translate(-gc.getOriginX(), -gc.getOriginY());
         gc.translate(-posH, -posV);
