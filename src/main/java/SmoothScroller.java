@@ -8,15 +8,15 @@ public final class SmoothScroller {
 	private int targetX;
 	private int targetY;
 	private ConstantTable sprites = null;
-	private Char self;
-	public int retryCount = 0;
+	private Char caster;
+	public int ticksLeft = 0;
 
 	/**
 	 * Sprite-table index per direction. Only the first 16 entries are read, and they cycle
 	 * 0,1,2,1.
 	 */
-	private static byte[] directionMap;
-	private static int[] frames;
+	private static byte[] spriteByDirection;
+	private static int[] transformByDirection;
 	/**
 	 * Bin edges on the angle. Bin i covers thresholds[i] to thresholds[i+1], and the last bin (345
 	 * to 370) is the same heading as bin 0.
@@ -49,7 +49,7 @@ public final class SmoothScroller {
 		bytes[22] = 2;
 		bytes[23] = 1;
 		bytes[24] = 0;
-		directionMap = bytes;
+		spriteByDirection = bytes;
 		int[] angles = new int[18];
 		angles[0] = 0;
 		angles[1] = 15;
@@ -70,28 +70,28 @@ public final class SmoothScroller {
 		angles[16] = 345;
 		angles[17] = 370;
 		thresholds = angles;
-		int[] intArray = new int[16];
-		intArray[0] = 0;
-		intArray[1] = 0;
-		intArray[2] = 0;
-		intArray[3] = 7;
-		intArray[4] = 6;
-		intArray[5] = 6;
-		intArray[6] = 6;
-		intArray[7] = 2;
-		intArray[8] = 2;
-		intArray[9] = 3;
-		intArray[10] = 3;
-		intArray[11] = 4;
-		intArray[12] = 5;
-		intArray[13] = 5;
-		intArray[14] = 5;
-		intArray[15] = 1;
-		frames = intArray;
+		int[] transformTable = new int[16];
+		transformTable[0] = 0;
+		transformTable[1] = 0;
+		transformTable[2] = 0;
+		transformTable[3] = 7;
+		transformTable[4] = 6;
+		transformTable[5] = 6;
+		transformTable[6] = 6;
+		transformTable[7] = 2;
+		transformTable[8] = 2;
+		transformTable[9] = 3;
+		transformTable[10] = 3;
+		transformTable[11] = 4;
+		transformTable[12] = 5;
+		transformTable[13] = 5;
+		transformTable[14] = 5;
+		transformTable[15] = 1;
+		transformByDirection = transformTable;
 	}
 
-	public SmoothScroller(Char self, ConstantTable sprites) {
-		this.self = self;
+	public SmoothScroller(Char caster, ConstantTable sprites) {
+		this.caster = caster;
 		this.sprites = sprites;
 	}
 
@@ -109,7 +109,7 @@ public final class SmoothScroller {
 			}
 		}
 
-		Draw.drawIcon(dest, sprites.table[directionMap[direction]], x, y, frames[direction], 3);
+		Draw.drawIcon(dest, sprites.table[spriteByDirection[direction]], x, y, transformByDirection[direction], 3);
 	}
 
 	/**
@@ -117,37 +117,37 @@ public final class SmoothScroller {
 	 * no target, it zeroes all scroll state and refreshes the selection.
 	 */
 	public final void update() {
-        if(self.bestWeapon != null || self.focusTarget != null) {
-        	int retryXMin = 0;
-        	int retryYMin = 0;
-        	int retryXMax = 0;
-        	int retryYMax = 0;
-	        if(self.bestWeapon != null) {
-	        	targetX = self.bestWeapon.posX;
-        		targetY = self.bestWeapon.posY - self.bestWeapon.jumpCounter / 4;
-        		retryXMin = targetX - self.bestWeapon.frameWidth / 4;
-            	retryXMax = targetX + self.bestWeapon.frameWidth / 4;
-        		retryYMin = targetY - self.bestWeapon.jumpCounter / 4;
-	        	retryYMax = targetY + self.bestWeapon.jumpCounter / 4;
+        if(caster.bestWeapon != null || caster.focusTarget != null) {
+        	int hitXMin = 0;
+        	int hitYMin = 0;
+        	int hitXMax = 0;
+        	int hitYMax = 0;
+	        if(caster.bestWeapon != null) {
+	        	targetX = caster.bestWeapon.posX;
+        		targetY = caster.bestWeapon.posY - caster.bestWeapon.jumpCounter / 4;
+        		hitXMin = targetX - caster.bestWeapon.frameWidth / 4;
+            	hitXMax = targetX + caster.bestWeapon.frameWidth / 4;
+        		hitYMin = targetY - caster.bestWeapon.jumpCounter / 4;
+	        	hitYMax = targetY + caster.bestWeapon.jumpCounter / 4;
 	        }
-	        else if (self.focusTarget != null) {
-	        	targetX = self.focusTarget.posX;
-        		targetY = self.focusTarget.posY - self.focusTarget.attackDelay / 4;
-        		retryXMin = targetX - self.focusTarget.baseSpeed / 2;
-            	retryXMax = targetX + self.focusTarget.baseSpeed / 2;
-        		retryYMin = targetY - self.focusTarget.attackDelay / 4;
-	        	retryYMax = targetY + self.focusTarget.attackDelay / 4;
+	        else if (caster.focusTarget != null) {
+	        	targetX = caster.focusTarget.posX;
+        		targetY = caster.focusTarget.posY - caster.focusTarget.attackDelay / 4;
+        		hitXMin = targetX - caster.focusTarget.baseSpeed / 2;
+            	hitXMax = targetX + caster.focusTarget.baseSpeed / 2;
+        		hitYMin = targetY - caster.focusTarget.attackDelay / 4;
+	        	hitYMax = targetY + caster.focusTarget.attackDelay / 4;
 	        }
 	        // The sum is signed, so targets up or left also count as near. Below 60 the shift
 	        // drops to 3, so each tick covers about half the gap instead of a quarter.
 	        // Below 30 it drops to 2, so a tick covers the whole gap.
 	        int distTotal = (targetX - x) + (targetY - y);
-	        int arcShift = 4;
+	        int stepShift = 4;
 	        if(distTotal < 60) {
-	        	arcShift = 3;
+	        	stepShift = 3;
 	        }
 	        if(distTotal < 30) {
-	        	arcShift = 2;
+	        	stepShift = 2;
 	        }
 	        
 	        if(x != targetX) {
@@ -164,7 +164,7 @@ public final class SmoothScroller {
 			        // mask leaves 4 in accumX as the carry for the next tick.
 			        velocityX = (targetX - x) << 2;
 		        	accumX += velocityX;
-			        x += accumX >> arcShift;
+			        x += accumX >> stepShift;
 			        accumX &= 15;
 		        }
 	        }
@@ -179,26 +179,26 @@ public final class SmoothScroller {
 	        	else {
 		        	velocityY = (targetY - y) << 2;
 		            accumY += velocityY;
-			        y += accumY >> arcShift;
+			        y += accumY >> stepShift;
 			        accumY &= 15;      		
 	        	}
 	        }
 	        
-	        // retryCount counts down each tick; while it is nonzero, keep scrolling until inside the target bounds
-	        if(retryCount > 0) {
-	        	retryCount--;
+	        // ticksLeft counts down each tick; while it is nonzero, keep scrolling until inside the target bounds
+	        if(ticksLeft > 0) {
+	        	ticksLeft--;
 	        }
-	        if(retryCount != 0) {
+	        if(ticksLeft != 0) {
 	        	// Outside a box a quarter of the target's size around it, scrolling continues next
-	        	// tick. Once retryCount reaches zero, the reset runs wherever x,y are.
-	        	if(x < retryXMin || x > retryXMax || y < retryYMin || y > retryYMax) {
+	        	// tick. Once ticksLeft reaches zero, the reset runs wherever x,y are.
+	        	if(x < hitXMin || x > hitXMax || y < hitYMin || y > hitYMax) {
 	        		return;
 	        	}
 
 	        }
         }
         // Done scrolling: clear the state
-        self.inputState = null;
+        caster.inputState = null;
         x = 0;
         y = 0;
         accumX = 0;
@@ -207,9 +207,9 @@ public final class SmoothScroller {
         targetY = 0;
         velocityX = 0;
         velocityY = 0;
-        self.updateSelection();
-        if(self.active3) {
-        	self.updateTarget();
+        caster.updateSelection();
+        if(caster.active3) {
+        	caster.updateTarget();
         }
 	}
 

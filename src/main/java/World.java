@@ -728,7 +728,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			caster.inputState = new SmoothScroller(caster, arrowSprites);
 			caster.inputState.x = caster.posX;
 			caster.inputState.y = caster.posY - caster.attackDelay / 2;
-			caster.inputState.retryCount = 40;
+			caster.inputState.ticksLeft = 40;
 		} else if (missile != 0 && caster != null) {
 			HomingMissile.spawn(caster.posX, caster.posY - caster.attackDelay / 2, true, (short) 0, 114, damage, 0, target);
 		} else if (target != null) {
