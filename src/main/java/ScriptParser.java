@@ -45,36 +45,36 @@ public final class ScriptParser {
   }
   
   // Each non-empty line holds "name,type,value,target"; lines that fail to parse are skipped.
-  public final void parse(String paramString) {
-    String[] arrayOfString = TrigMath.splitString(paramString, "\n", 0);
+  public final void parse(String ruleText) {
+    String[] ruleLines = TrigMath.splitString(ruleText, "\n", 0);
     // Reset first, so each call replaces the previous output rather than appending to it.
     this.result = "";
     try {
-      for (int index = 0; index < arrayOfString.length; index++) {
-        String str1 = arrayOfString[index].trim();
-        if (!str1.equals("")) {
+      for (int index = 0; index < ruleLines.length; index++) {
+        String ruleLine = ruleLines[index].trim();
+        if (!ruleLine.equals("")) {
           // A short line or a non-numeric type throws here and drops only that line.
           try {
-            String[] arrayOfString1 = TrigMath.splitString(str1, ",", 0);
-            String str4 = arrayOfString1[0];
-            int i = Integer.parseInt(arrayOfString1[1]);
+            String[] lineFields = TrigMath.splitString(ruleLine, ",", 0);
+            String shownLine = lineFields[0];
+            int ruleType = Integer.parseInt(lineFields[1]);
             // Example: "foo,1,x,y" gives "c1foo " + ruleWords[2] + " " + format("x") + " " +
             // ruleWords[0] + " y". Types 0 and 4 put no space before the rule word. A type outside
             // 0–5 leaves just the bare name.
-            if (i == 0) {
-              str4 = "c0" + str4 + Strings.ruleWords[1] + " " + TextUtil.format(arrayOfString1[2]) + " " + Strings.ruleWords[0] + " " + arrayOfString1[3];
-            } else if (i == 1) {
-              str4 = "c1" + str4 + " " + Strings.ruleWords[2] + " " + TextUtil.format(arrayOfString1[2]) + " " + Strings.ruleWords[0] + " " + arrayOfString1[3];
-            } else if (i == 2) {
-              str4 = "c2" + str4 + " " + Strings.ruleWords[3] + " " + TextUtil.format(arrayOfString1[2]) + " " + Strings.ruleWords[0] + " " + arrayOfString1[3];
-            } else if (i == 3) {
-              str4 = "c1" + str4 + " " + Strings.ruleWords[4] + " " + TextUtil.format(arrayOfString1[2]) + " " + Strings.ruleWords[0] + " " + arrayOfString1[3];
-            } else if (i == 4) {
-              str4 = "c1" + str4 + Strings.ruleWords[5] + " " + TextUtil.format(arrayOfString1[2]) + " " + Strings.ruleWords[0] + " " + arrayOfString1[3];
-            } else if (i == 5) {
-              str4 = "c2" + str4 + " " + Strings.ruleWords[6] + " " + TextUtil.format(arrayOfString1[2]) + " " + Strings.ruleWords[0] + " " + arrayOfString1[3];
+            if (ruleType == 0) {
+              shownLine = "c0" + shownLine + Strings.ruleWords[1] + " " + TextUtil.format(lineFields[2]) + " " + Strings.ruleWords[0] + " " + lineFields[3];
+            } else if (ruleType == 1) {
+              shownLine = "c1" + shownLine + " " + Strings.ruleWords[2] + " " + TextUtil.format(lineFields[2]) + " " + Strings.ruleWords[0] + " " + lineFields[3];
+            } else if (ruleType == 2) {
+              shownLine = "c2" + shownLine + " " + Strings.ruleWords[3] + " " + TextUtil.format(lineFields[2]) + " " + Strings.ruleWords[0] + " " + lineFields[3];
+            } else if (ruleType == 3) {
+              shownLine = "c1" + shownLine + " " + Strings.ruleWords[4] + " " + TextUtil.format(lineFields[2]) + " " + Strings.ruleWords[0] + " " + lineFields[3];
+            } else if (ruleType == 4) {
+              shownLine = "c1" + shownLine + Strings.ruleWords[5] + " " + TextUtil.format(lineFields[2]) + " " + Strings.ruleWords[0] + " " + lineFields[3];
+            } else if (ruleType == 5) {
+              shownLine = "c2" + shownLine + " " + Strings.ruleWords[6] + " " + TextUtil.format(lineFields[2]) + " " + Strings.ruleWords[0] + " " + lineFields[3];
             } 
-            this.result += str4 + "\n";
+            this.result += shownLine + "\n";
           } catch (Exception exception) {}
         } 
       } 
