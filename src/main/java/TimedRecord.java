@@ -23,22 +23,22 @@ public final class TimedRecord {
   /**
    * The first short goes to layer and the second to priority, the reverse of the field order.
    */
-  public TimedRecord(String paramString1, byte paramByte, short paramShort1, short paramShort2, int paramInt1, String paramString2, OwnerInfo paramOwner, int paramInt2, int paramInt3) {
+  public TimedRecord(String name, byte kind, short layer, short priority, int id, String target, OwnerInfo owner, int groupId, int size) {
     this.id = -1;
     this.target = "";
     this.owner = new OwnerInfo();
     this.groupId = -1;
     this.size = -1;
-    this.name = paramString1;
-    this.layer = paramShort1;
-    this.priority = paramShort2;
-    this.id = paramInt1;
-    this.target = paramString2;
-    this.owner = paramOwner;
-    this.groupId = paramInt2;
-    this.size = paramInt3;
+    this.name = name;
+    this.layer = layer;
+    this.priority = priority;
+    this.id = id;
+    this.target = target;
+    this.owner = owner;
+    this.groupId = groupId;
+    this.size = size;
     // Wall-clock milliseconds taken when the record is built.
     this.createdAt = System.currentTimeMillis();
-    this.kind = paramByte;
+    this.kind = kind;
   }
 }
