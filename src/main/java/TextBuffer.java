@@ -23,7 +23,7 @@ public final class TextBuffer {
 	public final void addText(String text) {
 		boolean refresh = false;
 
-		// Checked before appending: refresh only if auto-scroll is on, this buffer is shown and
+		// Checked before appending: refresh only if the chat is open, this buffer is shown and
 		// the view sits on its last line.
 		if (((World.chatOpen) && (ToolbarModel.getInstance().current() == this)) && (World.chatLine == (lines.size() - 1))) {
 			refresh = true;
