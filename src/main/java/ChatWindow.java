@@ -1,7 +1,7 @@
 public final class ChatWindow implements ActionHandler {
 	private long lastSend;
 	public ChatPanel chatPanel;
-	Callback channel;
+	Callback chatCallback;
 	/**
 	 * Whether the chat panel is drawn.
 	 */
@@ -33,10 +33,10 @@ public final class ChatWindow implements ActionHandler {
 		lastSend = 0;
 
 		// Create the interface elements
-				sendButton = new SpriteItem(Strings.SEND_LABEL, this, 8000,
+				sendButton = new SpriteItem(Strings.sendLabel, this, 8000,
 						null, 1, Config2.screenHeight - MenuScreen.layoutMode
 								+ 1);
-		clearButton = new SpriteItem(Strings.CLEAR_LABEL, this,
+		clearButton = new SpriteItem(Strings.clearLabel, this,
 				8001, null, Config2.screenWidth - 53,
 				Config2.screenHeight - MenuScreen.layoutMode
 						+ 1);
@@ -64,14 +64,14 @@ public final class ChatWindow implements ActionHandler {
 				chatPanel.clearInput();
 				if( chatPanel.getText().equals("") ) {
 					visible = false;
-					channel.onFinished();
+					chatCallback.onFinished();
 				}
 				break;
 			case 8000:
-				if (channel != null) {
+				if (chatCallback != null) {
 					long currentTime = System.currentTimeMillis();
 					// Sends at most once per second. A faster press is dropped, not queued.
-					if (((currentTime - lastSend) < ((1000)))) {
+					if (currentTime - lastSend < 1000) {
 						return;
 					}
 
@@ -79,9 +79,9 @@ public final class ChatWindow implements ActionHandler {
 
 					// Passes the typed text together with the prompt message, then empties the
 					// field.
-					channel.onChoice(chatPanel.getText(), message);
+					chatCallback.onChoice(chatPanel.getText(), message);
 					chatPanel.setText("");
-					clearButton.text = Strings.DEFAULT_LABEL;
+					clearButton.text = Strings.closeLabel;
 					return;
 				}
 				break;
@@ -91,31 +91,31 @@ public final class ChatWindow implements ActionHandler {
 	}
 
 	/**
-	 * Reset the clear button label, set the input mode and prompt.
+	 * Resets the clear button label, types the key into the field and sets the prompt.
 	 */
-	public final void open(int mode, Callback channel, String message) {
-		clearButton.text = Strings.DEFAULT_LABEL;
+	public final void open(int keyCode, Callback chatCallback, String message) {
+		clearButton.text = Strings.closeLabel;
 
 		this.message = message;
-		chatPanel.keyPressed(mode);
+		chatPanel.keyPressed(keyCode);
 
 		// Take the callback and show the panel only when there is pending text
 		if (!chatPanel.getText().equals("")) {
 			if (Config2.overlay == null) {
 
-				this.channel = channel;
+				this.chatCallback = chatCallback;
 				visible = true;
 			}
 		}
 		chatPanel.caption = this.message;
 	}
 
-	public final void setMessage(String message, Callback channel) {
-		clearButton.text = Strings.DEFAULT_LABEL;
+	public final void setMessage(String message, Callback chatCallback) {
+		clearButton.text = Strings.closeLabel;
 		this.message = message;
-		// autoSettings stops the panel from showing. The prompt is still updated.
+		// An open overlay stops the panel from showing. The prompt is still updated.
 		if( Config2.overlay == null ) {
-			this.channel = channel;
+			this.chatCallback = chatCallback;
 			visible = true;
 			if (Config2.chatEnabled) {
 				chatPanel.reset();

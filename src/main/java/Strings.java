@@ -7,31 +7,31 @@ public final class Strings {
 	public static final String[] languageNames = { "Tiếng Việt", "English" };
 	public static String languageTitle;
 	public static String selectLabel;
-	public static String secondaryLabel;
+	public static String exitLabel;
 	public static String okLabel;
 	public static String backLabel;
 	public static String nextLabel;
-	public static String SEND_LABEL;
-	public static String CLEAR_LABEL;
-	public static String DEFAULT_LABEL;
-	public static String defaultMessage;
+	public static String sendLabel;
+	public static String clearLabel;
+	public static String closeLabel;
+	public static String loadingText;
 	public static String pleaseWait;
 	public static String connecting;
 	public static String connectionFailed;
 	public static String connectionLost;
 	public static String serverTitle;
 	public static String loginLabel;
-	public static String labelText;
+	public static String dialogCloseLabel;
 	public static String accountLabel;
 	public static String passwordLabel;
 	public static String loginPrompt;
 	public static String[] infoLabels;
 	public static String createTitle;
 	public static String[] fieldLabels;
-	public static String[] groupNames;
-	public static String[][] optionNames;
+	public static String[] genderNames;
+	public static String[][] hairStyleNames;
 	/** Monsters: the rank labels by level (1 elite, 2 chief, 3 boss). */
-	public static String[] labels;
+	public static String[] rankLabels;
 	/** Auto-play: the mode menu and what it asks. */
 	public static String autoTitle;
 	public static String autoOff;
@@ -45,10 +45,10 @@ public final class Strings {
 	public static String mapLabel;
 	public static String zoneLabel;
 	/** The chat tabs: [0] the name, then the info lines a tab starts with. */
-	public static String[] firstTabTexts;
-	public static String[] secondTabTexts;
-	public static String[] thirdTabTexts;
-	public static String[] fourthTabTexts;
+	public static String[] zoneTabTexts;
+	public static String[] partyTabTexts;
+	public static String[] helpTabTexts;
+	public static String[] systemTabTexts;
 	public static String newTabNotice;
 	/** The words of ScriptParser's lines: [0] "at", then one a line type. */
 	public static String[] ruleWords;
@@ -74,33 +74,33 @@ public final class Strings {
 	public static void load() {
 		languageTitle = text("Ngôn ngữ", "Language");
 		selectLabel = text("Chọn", "Select");
-		secondaryLabel = text("Thoát", "Exit");
+		exitLabel = text("Thoát", "Exit");
 		okLabel = "OK";
 		backLabel = text("Trở lại", "Back");
 		nextLabel = text("Tiếp", "Next");
-		SEND_LABEL = text("Gửi", "Send");
-		CLEAR_LABEL = text("Xóa", "Delete");
-		DEFAULT_LABEL = text("Đóng", "Close");
-		defaultMessage = text("Đang tải...", "Loading...");
+		sendLabel = text("Gửi", "Send");
+		clearLabel = text("Xóa", "Delete");
+		closeLabel = text("Đóng", "Close");
+		loadingText = text("Đang tải...", "Loading...");
 		pleaseWait = text("Xin chờ...", "Please wait...");
 		connecting = text("Đang kết nối...", "Connecting...");
 		connectionFailed = text("Không kết nối được máy chủ.", "Could not connect to the server.");
 		connectionLost = text("Mất kết nối với máy chủ.", "The connection to the server was lost.");
 		serverTitle = text("Máy chủ", "Servers");
 		loginLabel = text("Đăng nhập", "Login");
-		labelText = DEFAULT_LABEL;
+		dialogCloseLabel = closeLabel;
 		accountLabel = text("Tài khoản", "Account");
 		passwordLabel = text("Mật khẩu", "Password");
 		loginPrompt = text("Nhập tài khoản và mật khẩu.", "Enter your account and password.");
 		infoLabels = new String[] { text("Tên", "Name"), text("Cấp", "Level") };
 		createTitle = text("Tên nhân vật", "Character name");
 		fieldLabels = new String[] { createTitle, text("Giới tính", "Gender"), text("Kiểu tóc", "Hair") };
-		groupNames = new String[] { text("Nữ", "Female"), text("Nam", "Male") };
-		optionNames = new String[2][4];
+		genderNames = new String[] { text("Nữ", "Female"), text("Nam", "Male") };
+		hairStyleNames = new String[2][4];
 		for (int i = 0; i < 4; i++) {
-			optionNames[0][i] = optionNames[1][i] = text("Kiểu ", "Style ") + (i + 1);
+			hairStyleNames[0][i] = hairStyleNames[1][i] = text("Kiểu ", "Style ") + (i + 1);
 		}
-		labels = new String[] { "", text("Tinh anh", "Elite"), text("Thủ lĩnh", "Chief"), text("Trùm", "Boss") };
+		rankLabels = new String[] { "", text("Tinh anh", "Elite"), text("Thủ lĩnh", "Chief"), text("Trùm", "Boss") };
 		autoTitle = text("Tự động", "Auto");
 		autoOff = text("Đã tắt", "Stopped");
 		classNames = new String[7];
@@ -116,12 +116,12 @@ public final class Strings {
 		namesLabel = text("Tên", "Names");
 		mapLabel = text("Bản đồ", "Map");
 		zoneLabel = text("Khu", "Zone");
-		firstTabTexts = new String[] { text("Khu vực", "Zone"), text("Người chơi gần bạn đọc được tin ở đây.", "Players near you read what you write here.") };
-		secondTabTexts = new String[] { text("Nhóm", "Party"), text("Tin của nhóm bạn.", "Your party's messages.") };
-		thirdTabTexts = new String[] { text("Hướng dẫn", "Help"), text("Gõ chữ để mở thanh chat.", "Type a letter to open the chat bar."),
+		zoneTabTexts = new String[] { text("Khu vực", "Zone"), text("Người chơi gần bạn đọc được tin ở đây.", "Players near you read what you write here.") };
+		partyTabTexts = new String[] { text("Nhóm", "Party"), text("Tin của nhóm bạn.", "Your party's messages.") };
+		helpTabTexts = new String[] { text("Hướng dẫn", "Help"), text("Gõ chữ để mở thanh chat.", "Type a letter to open the chat bar."),
 				text("Trái/phải: đổi thẻ, lên/xuống: cuộn.", "Left/right: tabs, up/down: scroll."),
 				text("Ở thẻ của một người, tin chỉ gửi người đó.", "In a player's tab you write to that player.") };
-		fourthTabTexts = new String[] { text("Hệ thống", "System"), text("Tin của hệ thống.", "Messages of the system.") };
+		systemTabTexts = new String[] { text("Hệ thống", "System"), text("Tin của hệ thống.", "Messages of the system.") };
 		newTabNotice = text("Tin riêng: chỉ hai người đọc được.", "Private: only the two of you read this.");
 		ruleWords = new String[] { text("lúc", "at"), text(" thắng", " won"), text("thua", "lost"), text("góp", "gave"),
 				text("nhận", "got"), text(" mua", " bought"), text("bán", "sold") };

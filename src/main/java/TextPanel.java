@@ -27,7 +27,7 @@ public final class TextPanel extends AnimatedSprite {
             // the box.
             wrappedLines = Fonts.font.wrap(text, Config2.screenWidth - (offset << constants[5]));
             // Each call replaces bodyPart with a new Close item for the controller (8882 closes the dialog).
-            super.bodyPart = new SpriteItem(Strings.labelText, Config2.nextId(), constants[6], null);
+            super.bodyPart = new SpriteItem(Strings.dialogCloseLabel, Config2.nextId(), constants[6], null);
             this.tailPart = tailItem;
             if (isNotNull5(super.bodyPart)) {
                 super.bodyPart.left = Config2.screenWidth / constants[4] - constants[7];
@@ -62,8 +62,8 @@ public final class TextPanel extends AnimatedSprite {
         firstItem.y = Config2.screenHeight - MenuScreen.tileOffset - constants[3];
         firstItem.width = Config2.screenWidth - constants[4] * (offset + constants[2]);
         firstItem.height = MenuScreen.tileOffset + constants[4];
-        firstItem.visible = constants[5] != 0;
-        headPart = firstItem.item;
+        firstItem.hasFocus = constants[5] != 0;
+        headPart = firstItem.clearItem;
     }
 
     public final void render(ScaledGraphics screen) {

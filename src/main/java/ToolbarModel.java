@@ -33,12 +33,12 @@ public final class ToolbarModel
 	 * Returns true on the first equal flag; a null argument simply matches nothing, but a null
 	 * element in flags would throw.
 	 */
-	public final boolean containsFlag(final String anObject)
+	public final boolean containsFlag(final String flag)
 	{
 		int n = ToolbarModel.consts[1];
 		while (isLessThan(n, this.flags.size()))
 		{
-			if (isNonZero(((String)this.flags.elementAt(n)).equals(anObject) ? 1 : 0))
+			if (isNonZero(((String)this.flags.elementAt(n)).equals(flag) ? 1 : 0))
 			{
 				return ToolbarModel.consts[0] != 0;
 			}
@@ -56,12 +56,12 @@ public final class ToolbarModel
 	 * Removes only the first match; addFlag keeps entries unique, so that is normally the only
 	 * one.
 	 */
-	public final void removeFlag(final String anObject)
+	public final void removeFlag(final String flag)
 	{
 		int n = ToolbarModel.consts[1];
 		while (isLessThan(n, this.flags.size()))
 		{
-			if (isNonZero(((String)this.flags.elementAt(n)).equals(anObject) ? 1 : 0))
+			if (isNonZero(((String)this.flags.elementAt(n)).equals(flag) ? 1 : 0))
 			{
 				this.flags.removeElementAt(n);
 				return;
@@ -81,33 +81,30 @@ public final class ToolbarModel
 	}
 	
 	/**
-	 * s names the tab, which is created through addItem if absent; s2 becomes one "c3@" header
-	 * line and s3 is wrapped into "c0" lines.
+	 * tabName names the tab, which is created through addItem if absent; senderName becomes one
+	 * "c3@" header line and messageText is wrapped into "c0" lines.
 	 */
-	public final void addMessage(final String s, final String s2, final String s3)
+	public final void addMessage(final String tabName, final String senderName, final String messageText)
 	{
-		TextBuffer found;
-		if (isNull(found = this.findItem(s)))
+		TextBuffer chatTab;
+		if (isNull(chatTab = this.findItem(tabName)))
 		{
-			found = this.addItem(s);
+			chatTab = this.addItem(tabName);
 		}
-		final String s4 = s2;
-		final String s5 = s3;
-		final TextBuffer textBuffer = found;
 		// Keep the view at the bottom if it was showing the last line of this tab.
 		int scrollDown = ToolbarModel.consts[1];
 		// This check must run before any line is added, because it compares chatLine with the old
 		// last index, size - 1.
-		if (isNonZero(World.chatOpen ? 1 : 0) && isEqualRef(getInstance().current(), textBuffer) && isEqualInt(World.chatLine, textBuffer.lines.size() - ToolbarModel.consts[0]))
+		if (isNonZero(World.chatOpen ? 1 : 0) && isEqualRef(getInstance().current(), chatTab) && isEqualInt(World.chatLine, chatTab.lines.size() - ToolbarModel.consts[0]))
 		{
 			scrollDown = ToolbarModel.consts[0];
 		}
-		textBuffer.lines.addElement("c3@" + s4);
-		final SyncVector wrapped = Fonts.chatFont.wrapLines(s5, ToolbarModel.consts[5]);
+		chatTab.lines.addElement("c3@" + senderName);
+		final SyncVector wrapped = Fonts.chatFont.wrapLines(messageText, ToolbarModel.consts[5]);
 		int n = ToolbarModel.consts[1];
 		while (isLessThan(n, wrapped.size()))
 		{
-			textBuffer.lines.addElement("c0" + wrapped.elementAt(n));
+			chatTab.lines.addElement("c0" + wrapped.elementAt(n));
 			++n;
 			"".length();
 			if ("   ".length() <= 0)
@@ -119,7 +116,7 @@ public final class ToolbarModel
 		{
 			World.getInstance().scrollToEnd();
 		}
-		textBuffer.clear();
+		chatTab.trimOldLines();
 	}
 	
 	public ToolbarModel()
@@ -127,19 +124,19 @@ public final class ToolbarModel
 		this.index = ToolbarModel.consts[1];
 		this.flags = new SyncVector();
 		// The four fixed tabs get ids 0, 1, 3 and 4; tabs added later by addItem get 2.
-		this.items.addElement(new TextBuffer(Strings.firstTabTexts[ToolbarModel.consts[1]], ToolbarModel.consts[1]));
-		this.items.addElement(new TextBuffer(Strings.secondTabTexts[ToolbarModel.consts[1]], ToolbarModel.consts[0]));
-		this.items.addElement(new TextBuffer(Strings.thirdTabTexts[ToolbarModel.consts[1]], ToolbarModel.consts[2]));
-		this.items.addElement(new TextBuffer(Strings.fourthTabTexts[ToolbarModel.consts[1]], ToolbarModel.consts[3]));
+		this.items.addElement(new TextBuffer(Strings.zoneTabTexts[ToolbarModel.consts[1]], ToolbarModel.consts[1]));
+		this.items.addElement(new TextBuffer(Strings.partyTabTexts[ToolbarModel.consts[1]], ToolbarModel.consts[0]));
+		this.items.addElement(new TextBuffer(Strings.helpTabTexts[ToolbarModel.consts[1]], ToolbarModel.consts[2]));
+		this.items.addElement(new TextBuffer(Strings.systemTabTexts[ToolbarModel.consts[1]], ToolbarModel.consts[3]));
 		// Each fixed tab is found by entry 0 of its text array and seeded with its later entries;
 		// the third tab gets entries 1, 2 and 3 in that order.
-		final TextBuffer thirdTab = this.findItem(Strings.thirdTabTexts[ToolbarModel.consts[1]]);
-		thirdTab.setText("c8" + Strings.thirdTabTexts[ToolbarModel.consts[0]]);
-		thirdTab.setText("c8" + Strings.thirdTabTexts[ToolbarModel.consts[4]]);
-		thirdTab.setText("c8" + Strings.thirdTabTexts[ToolbarModel.consts[2]]);
-		this.findItem(Strings.secondTabTexts[ToolbarModel.consts[1]]).setText("c8" + Strings.secondTabTexts[ToolbarModel.consts[0]]);
-		this.findItem(Strings.fourthTabTexts[ToolbarModel.consts[1]]).setText("c8" + Strings.fourthTabTexts[ToolbarModel.consts[0]]);
-		this.findItem(Strings.firstTabTexts[ToolbarModel.consts[1]]).setText("c8" + Strings.firstTabTexts[ToolbarModel.consts[0]]);
+		final TextBuffer helpTab = this.findItem(Strings.helpTabTexts[ToolbarModel.consts[1]]);
+		helpTab.addText("c8" + Strings.helpTabTexts[ToolbarModel.consts[0]]);
+		helpTab.addText("c8" + Strings.helpTabTexts[ToolbarModel.consts[4]]);
+		helpTab.addText("c8" + Strings.helpTabTexts[ToolbarModel.consts[2]]);
+		this.findItem(Strings.partyTabTexts[ToolbarModel.consts[1]]).addText("c8" + Strings.partyTabTexts[ToolbarModel.consts[0]]);
+		this.findItem(Strings.systemTabTexts[ToolbarModel.consts[1]]).addText("c8" + Strings.systemTabTexts[ToolbarModel.consts[0]]);
+		this.findItem(Strings.zoneTabTexts[ToolbarModel.consts[1]]).addText("c8" + Strings.zoneTabTexts[ToolbarModel.consts[0]]);
 	}
 	
 	/**
@@ -210,12 +207,12 @@ public final class ToolbarModel
 		}
 	}
 	
-	public final TextBuffer addItem(final String s)
+	public final TextBuffer addItem(final String tabName)
 	{
-		final TextBuffer textBuffer = new TextBuffer(s, ToolbarModel.consts[4]);
+		final TextBuffer textBuffer = new TextBuffer(tabName, ToolbarModel.consts[4]);
 		if (isZero(Config2.hideTabNotice ? 1 : 0))
 		{
-			textBuffer.setText("c2" + Strings.newTabNotice);
+			textBuffer.addText("c2" + Strings.newTabNotice);
 		}
 		this.items.addElement(textBuffer);
 		return textBuffer;
@@ -249,12 +246,12 @@ public final class ToolbarModel
 		return ToolbarModel.instance;
 	}
 	
-	public final void addFlag(final String anObject)
+	public final void addFlag(final String flag)
 	{
 		int n = ToolbarModel.consts[1];
 		while (isLessThan(n, this.flags.size()))
 		{
-			if (isNonZero(((String)this.flags.elementAt(n)).equals(anObject) ? 1 : 0))
+			if (isNonZero(((String)this.flags.elementAt(n)).equals(flag) ? 1 : 0))
 			{
 				return;
 			}
@@ -265,16 +262,16 @@ public final class ToolbarModel
 				return;
 			}
 		}
-		this.flags.addElement(anObject);
+		this.flags.addElement(flag);
 	}
 	
-	public final TextBuffer findItem(final String anObject)
+	public final TextBuffer findItem(final String tabName)
 	{
 		int n = ToolbarModel.consts[1];
 		while (isLessThan(n, this.items.size()))
 		{
 			TextBuffer textBuffer;
-			if (isNonZero((textBuffer = (TextBuffer)this.items.elementAt(n)).name.equals(anObject) ? 1 : 0))
+			if (isNonZero((textBuffer = (TextBuffer)this.items.elementAt(n)).name.equals(tabName) ? 1 : 0))
 			{
 				return textBuffer;
 			}

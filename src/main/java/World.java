@@ -371,7 +371,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	public final void onChoice(String text, String tab) {
 		TextBuffer shown = ToolbarModel.getInstance().findItem(tab);
 		if (text.length() > 0) {
-			Controller2.getInstance().chat(shown != null && shown.index == 2 ? tab : "", text);
+			Controller2.getInstance().chat(shown != null && shown.tabKind == 2 ? tab : "", text);
 		}
 	}
 
@@ -728,7 +728,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			caster.inputState = new SmoothScroller(caster, arrowSprites);
 			caster.inputState.x = caster.posX;
 			caster.inputState.y = caster.posY - caster.attackDelay / 2;
-			caster.inputState.retryCount = 40;
+			caster.inputState.ticksLeft = 40;
 		} else if (missile != 0 && caster != null) {
 			HomingMissile.spawn(caster.posX, caster.posY - caster.attackDelay / 2, true, (short) 0, 114, damage, 0, target);
 		} else if (target != null) {
@@ -863,7 +863,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			Item item = listed[((Integer) data).intValue()];
 			TaskDescriptor.launch(item.header.title + (item.version > 0 ? " +" + item.version : ""), itemText(item),
 					new SpriteItem(Strings.useLabel + Math.max(item.phase, 1), this, 92, item),
-					new SpriteItem(Strings.DEFAULT_LABEL, Config2.nextId(), 8882, null));
+					new SpriteItem(Strings.closeLabel, Config2.nextId(), 8882, null));
 		} else if (action == 92) {
 			Config2.endDialog();
 			// A copy: the bag's item counts down as it is used, the command keeps the number asked.

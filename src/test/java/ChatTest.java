@@ -81,7 +81,7 @@ public class ChatTest {
 		assertEquals("Kate", heard.in.readUTF());
 		assertEquals("", heard.in.readUTF());
 		assertEquals("hi there", heard.in.readUTF());
-		String zone = Strings.firstTabTexts[0];
+		String zone = Strings.zoneTabTexts[0];
 		waitForLine(zone, "c0hi there");
 		assertTrue(ToolbarModel.getInstance().findItem(zone).lines.contains("c3@Kate"));
 		assertTrue("a bubble over the own character", Char.getInstance().dialog != null);
@@ -106,7 +106,7 @@ public class ChatTest {
 		waitForLine("Mona", "c0psst");
 		ToolbarModel tabs = ToolbarModel.getInstance();
 		TextBuffer tab = tabs.findItem("Mona");
-		assertEquals("a private tab", 2, tab.index);
+		assertEquals("a private tab", 2, tab.tabKind);
 
 		GameHost.type("hi mona");
 		int start = tabs.index;
@@ -226,7 +226,7 @@ public class ChatTest {
 		// A chat line sent after Close comes back after anything Close would have sent.
 		GameHost.type("x");
 		GameHost.press(-6);
-		waitForLine(Strings.firstTabTexts[0], "c0x");
+		waitForLine(Strings.zoneTabTexts[0], "c0x");
 		assertNull("Close sends nothing", quin.answer);
 		GameHost.press(-7);
 	}
@@ -235,12 +235,12 @@ public class ChatTest {
 	public void aBarOpenedByATapSendsAndCloses() {
 		WorldTest.enterGame("pat");
 		ChatWindow bar = ChatWindow.getInstance();
-		bar.channel = null;
+		bar.chatCallback = null;
 		GameHost.tap(10, 30);
 		assertTrue("the tap opens the bar", bar.visible && World.chatOpen);
 		GameHost.type("tapped");
 		GameHost.press(-6);
-		waitForLine(Strings.firstTabTexts[0], "c0tapped");
+		waitForLine(Strings.zoneTabTexts[0], "c0tapped");
 		GameHost.press(-7);
 		assertFalse("Clear on an empty text closes", bar.visible || World.chatOpen);
 	}
@@ -258,7 +258,7 @@ public class ChatTest {
 		GameHost.press(-5);
 		assertEquals("Next shows page two", 1, GameHost.intField(DialogBox.current, "index"));
 		say(rex, "", "three");
-		waitForLine(Strings.firstTabTexts[0], "c0three");
+		waitForLine(Strings.zoneTabTexts[0], "c0three");
 		GameHost.frames(3);
 		assertNull(DialogBox.current);
 		rex.close();
