@@ -210,7 +210,7 @@ public class AutoMission extends AutoQuestTask {
                             Char.scrollTo(mole.posX, mole.posY);
                         }
                         Controller2.getInstance().refresh();
-                        Controller.endTurn();
+                        Controller.awaitZones();
                         int bestBand = constants7[5];
                         int bestWeight = constants7[2];
                         // Puts the last selection into range. A negative value becomes the last
@@ -372,7 +372,7 @@ public class AutoMission extends AutoQuestTask {
                 Controller2.getInstance().useItem(vessel.slot);
                 // The quest counts as done only if the upgrade raised the version.
                 if (isGreaterThan(vessel.version, targetPhase)) {
-                    Controller.finish();
+                    Controller.awaitQuest();
                 }
                 break;
             }
@@ -589,7 +589,7 @@ public class AutoMission extends AutoQuestTask {
                 // Spins up to 5 times without sleeping, and stops as soon as the controller
                 // reports busy.
                 for (int k = constants7[2];
-                     isLessThan2(k, constants7[7]) && isZero6(Controller.isBusy() ? constants7[1] : constants7[2]);
+                     isLessThan2(k, constants7[7]) && isZero6(Controller.isPicking() ? constants7[1] : constants7[2]);
                      k++) {
                 }
                 // Marks the candidate as used so that later steps skip it.
@@ -613,7 +613,7 @@ public class AutoMission extends AutoQuestTask {
                     return;
                 }
                 World.selectMenuItem(regionId, constants7[2], constants7[2]);
-                Controller.finish();
+                Controller.awaitQuest();
                 reset();
                 break;
             }

@@ -51,7 +51,7 @@ public class AutoQuestTask
       // zoneID is used both as the menu owner and as an index into AnimatedTile.sheets.
       board.selectMenuItem(zoneID, 0, 0);
       Controller2.getInstance().confirmMenu(zoneID, 0);
-      Controller.flush();
+      Controller.awaitAnswer();
       
       // step -1 resets the base task's own step counter after the menu is confirmed.
       super.step = -1;
@@ -75,7 +75,7 @@ public class AutoQuestTask
 
       board.selectMenuItem(zoneID, 0, 0);
       Controller2.getInstance().confirmMenu(zoneID, 0);
-      Controller.flush();
+      Controller.awaitAnswer();
      
       super.step = -1;
       return;
@@ -100,7 +100,7 @@ public class AutoQuestTask
           .equals("Nói chuyện"))
         {
           board.selectMenuItem(zoneID, i, 0);
-          Controller.flush();
+          Controller.awaitAnswer();
           return;
         }
       }
@@ -112,35 +112,35 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 0) {
         board.selectMenuItem(zoneID, 0, 0);
         Controller2.getInstance().confirmMenu(zoneID, 1);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
       if (
         charObj.currentTask.stepIndex == 1) {
         Controller2.getInstance().confirmMenu(zoneID, 0);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
       if (
         charObj.currentTask.stepIndex == 2) {
         Controller2.getInstance().confirmMenu(zoneID, 1);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
       if (
         charObj.currentTask.stepIndex == 3) {
         Controller2.getInstance().confirmMenu(zoneID, 2);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
       if (
         charObj.currentTask.stepIndex == 4) {
         Controller2.getInstance().confirmMenu(zoneID, 0);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
       break;
@@ -152,7 +152,7 @@ public class AutoQuestTask
           charObj.itemSlots[0] !=
           null)
           Controller2.getInstance().useItem(0);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
@@ -180,7 +180,7 @@ public class AutoQuestTask
         Delay.sleep(2000L);
         board.selectMenuItem(4, 0, 0);
         Controller2.getInstance().buyItem(9, 0, 3);
-        Controller.flush();
+        Controller.awaitAnswer();
 
         return;
       }
@@ -191,7 +191,7 @@ public class AutoQuestTask
           charObj.itemSlots[0] !=
           null)
           Controller2.getInstance().useItem(0);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
@@ -376,14 +376,14 @@ public class AutoQuestTask
           return;
         board.selectMenuItem(zoneID, 0, 0);
         Controller2.getInstance().confirmMenu(zoneID, 1);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
       if (
         charObj.currentTask.stepIndex == 2) {
         Controller2.getInstance().confirmMenu(zoneID, 0);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
@@ -391,7 +391,7 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 3) {
         Controller2.getInstance().confirmMenu(zoneID, 1);
 
-        Controller.flush();
+        Controller.awaitAnswer();
 
 
         return;
@@ -401,7 +401,7 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 4) {
         Controller2.getInstance().confirmMenu(zoneID, 1);
 
-        Controller.flush();
+        Controller.awaitAnswer();
 
 
         return;
@@ -411,7 +411,7 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 5) {
         Controller2.getInstance().confirmMenu(zoneID, 2);
 
-        Controller.flush();
+        Controller.awaitAnswer();
 
         return;
       }
@@ -420,35 +420,35 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 6) {
         board.selectMenuItem(zoneID, 0, 0);
         Controller2.getInstance().confirmMenu(zoneID, 2);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
       if (
         charObj.currentTask.stepIndex == 7) {
         Controller2.getInstance().confirmMenu(zoneID, 0);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
       if (
         charObj.currentTask.stepIndex == 8) {
         Controller2.getInstance().confirmMenu(zoneID, 2);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
       if (
         charObj.currentTask.stepIndex == 9) {
         Controller2.getInstance().confirmMenu(zoneID, 2);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
       if (
         charObj.currentTask.stepIndex == 10) {
         Controller2.getInstance().confirmMenu(zoneID, 1);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
@@ -456,28 +456,28 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 11) {
         board.selectMenuItem(zoneID, 0, 0);
         Controller2.getInstance().confirmMenu(zoneID, 0);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
       if (
         charObj.currentTask.stepIndex == 12) {
         Controller2.getInstance().confirmMenu(zoneID, 1);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
       if (
         charObj.currentTask.stepIndex == 13) {
         Controller2.getInstance().confirmMenu(zoneID, 2);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
       if (
         charObj.currentTask.stepIndex == 14) {
         Controller2.getInstance().confirmMenu(zoneID, 2);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
@@ -486,7 +486,7 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex != 15)
         return;
       Controller2.getInstance().confirmMenu(zoneID, 1);
-      Controller.flush();
+      Controller.awaitAnswer();
 
       return;
 
@@ -521,7 +521,7 @@ public class AutoQuestTask
           .equals("Nói chuyện"))
         {
           board.selectMenuItem(zoneID, j, 0);
-          Controller.flush();
+          Controller.awaitAnswer();
           Delay.sleep(1000L);
           return;
         }

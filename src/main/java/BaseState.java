@@ -181,7 +181,7 @@ public abstract class BaseState {
 			if (item.style != null && item.style.bookId == pickId) {
 				if (Math.abs(item.x - own.posX) > REACH / 2 || Math.abs(item.endY - own.posY) > REACH) {
 					Char.scrollTo(item.x, item.endY);
-				} else if (!Controller.isBusy()) {
+				} else if (!Controller.isPicking()) {
 					Controller2.getInstance().interact(item.width);
 				}
 				sleep(300);

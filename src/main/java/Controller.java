@@ -16,7 +16,7 @@ public final class Controller {
 	}
 
 	/** Waits for the server's answer to the request just sent. */
-	public static void flush() {
+	public static void awaitAnswer() {
 		int seen = answers;
 		for (int i = 0; i < 30 && answers == seen; i++) {
 			Delay.sleep(100);
@@ -30,7 +30,7 @@ public final class Controller {
 	}
 
 	/** Waits (at most three seconds) for the zone list asked for. */
-	public static void endTurn() {
+	public static void awaitZones() {
 		int seen = zones;
 		for (int i = 0; i < 30 && zones == seen; i++) {
 			Delay.sleep(100);
@@ -38,7 +38,7 @@ public final class Controller {
 	}
 
 	/** Waits for the quest's next state (a step done, a quest handed in), at most five seconds. */
-	public static void finish() {
+	public static void awaitQuest() {
 		int seen = quests;
 		for (int i = 0; i < 50 && quests == seen; i++) {
 			Delay.sleep(100);
@@ -47,7 +47,7 @@ public final class Controller {
 	}
 
 	/** An item asked to be picked up (Controller2.interact) is still on the ground, for up to three seconds. */
-	public static boolean isBusy() {
+	public static boolean isPicking() {
 		for (int i = 0; i < World.mobs.size(); i++) {
 			if (((Mover) World.mobs.elementAt(i)).width == Controller2.picking) {
 				return System.currentTimeMillis() - Controller2.pickedAt < 3000;

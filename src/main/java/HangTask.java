@@ -117,8 +117,8 @@ public final class HangTask extends BaseState {
                 }
                 target = found;
                 // With no match, the cycle only moves on once 1000 ms have passed since lastTime
-                // and isBusy() is false.
-                if (found == null && System.currentTimeMillis() - lastTime > 1000L && !Controller.isBusy()) {
+                // and isPicking() is false.
+                if (found == null && System.currentTimeMillis() - lastTime > 1000L && !Controller.isPicking()) {
                     boolean cleared = true;
                     // Checks every live mob, whatever its state or level. The current state is
                     // marked only when none is left.

@@ -26,7 +26,7 @@ implements Runnable {
         do {
             ++count;
             Controller2.getInstance().pollNetwork();
-            Controller.flush();
+            Controller.awaitAnswer();
             try {
                 Thread.sleep(PollingTask.sleepMillis);
             } catch (InterruptedException e) {
