@@ -117,7 +117,7 @@ public class AutoMission extends AutoQuestTask {
                 Delay.sleep(1000L);
                 Item weapon;
                 if (isNotNull(weapon = mover.itemSlots[1])) {
-                    Controller2.getInstance().useItemById((int) weapon.header.category);
+                    Controller2.getInstance().takeOff((int) weapon.header.category);
                     Controller.pause();
                 }
                 World.selectMenuItem(keyCodesAlt[index], constants7[1], modeCodes[index]);
@@ -145,11 +145,11 @@ public class AutoMission extends AutoQuestTask {
                                 || !isNotEqual(gear.header.category, constants7[12])
                                 || !isNotEqual(gear.header.category, constants7[13])
                                 || isEqual(gear.header.slot, constants7[14])) {
-                            Controller2.getInstance().swapItem(gear.slot, gear.slot);
+                            Controller2.getInstance().moveItem(gear.slot, gear.slot);
                         }
                     }
                 }
-                Controller2.getInstance().stopAll();
+                Controller2.getInstance().closeBag();
                 Controller.pause();
                 break;
             }
@@ -194,7 +194,7 @@ public class AutoMission extends AutoQuestTask {
                     for (int k = constants7[2]; isLessThan2(k, World.actors.size()); k++) {
                         final Char character;
                         if (isNotNull(character = (Char) World.actors.elementAt(k))) {
-                            Controller2.getInstance().showNameTag(character.nameTag);
+                            Controller2.getInstance().greet(character.nameTag);
                         }
                     }
                     final int from = this.selected;
@@ -209,7 +209,7 @@ public class AutoMission extends AutoQuestTask {
                                 || isGreaterThan(Math.abs(mole.posY - Char.getInstance().posY), constants7[8])) {
                             Char.scrollTo(mole.posX, mole.posY);
                         }
-                        Controller2.getInstance().refresh();
+                        Controller2.getInstance().requestZones();
                         Controller.awaitZones();
                         int bestBand = constants7[5];
                         int bestWeight = constants7[2];
@@ -256,7 +256,7 @@ public class AutoMission extends AutoQuestTask {
                 int side = constants7[2];
                 int mapTarget = constants7[5];
                 // side is 1 when the vessel is already in an equip slot, and 0 when it had to be
-                // found in a box. Only an equipped vessel gets useItemById before upgrading.
+                // found in a box. Only an equipped vessel gets takeOff before upgrading.
                 // Action 1 uses equip slot 1, action 2 slot 9, action 3 slot 8. Any other action
                 // leaves vessel null and mapTarget -1.
                 if (isEqual(mover.currentTask.stepIndex, constants7[1])) {
@@ -329,7 +329,7 @@ public class AutoMission extends AutoQuestTask {
                     break;
                 }
                 if (isNonZero5(side)) {
-                    Controller2.getInstance().useItemById((int) vessel.header.category);
+                    Controller2.getInstance().takeOff((int) vessel.header.category);
                     Controller.pause();
                 }
                 final int targetPhase = vessel.version;
@@ -400,7 +400,7 @@ public class AutoMission extends AutoQuestTask {
                         startTravel(constants7[8], constants7[6], constants7[5], constants7[5]);
                         break;
                     }
-                    Controller2.getInstance().useItemById((int) relic.header.category);
+                    Controller2.getInstance().takeOff((int) relic.header.category);
                     Controller.pause();
                     final int targetPhase = relic.version;
                     World.selectMenuItem(constants7[15], constants7[2], constants7[2]);
@@ -585,7 +585,7 @@ public class AutoMission extends AutoQuestTask {
                     break;
                 }
                 Char.scrollTo(chosen.x, chosen.endY);
-                Controller2.getInstance().interact(chosen.width);
+                Controller2.getInstance().pickUp(chosen.width);
                 // Spins up to 5 times without sleeping, and stops as soon as the controller
                 // reports busy.
                 for (int k = constants7[2];

@@ -20,7 +20,7 @@ public final class AutoPkTask extends BaseState {
                         if (Char.getInstance().posX == Config.targetX && Char.getInstance().posY == Config.targetY) {
                             // started on the spot: pk on as when walking to it
                             if (Char.getInstance().kind != 3) {
-                                Controller2.getInstance().setState(3);
+                                Controller2.getInstance().setPkType(3);
                             }
                             if((System.currentTimeMillis() - lastSendTime) >= 300) {
                                 // send pk invites to nearby chars, at most every 300 ms
@@ -40,7 +40,7 @@ public final class AutoPkTask extends BaseState {
                             }
                             sleep(100);
                         } else {
-                            Controller2.getInstance().setState(3);
+                            Controller2.getInstance().setPkType(3);
                             if (Config.targetX == -1 || Config.targetY == -1) {
                                 // invalid coord
                                 Config.targetX = Char.getInstance().posX;
@@ -72,7 +72,7 @@ public final class AutoPkTask extends BaseState {
                                 lastMessageTime = System.currentTimeMillis();
                             }
                         } else {
-                            Controller2.getInstance().setState(3);
+                            Controller2.getInstance().setPkType(3);
                             if (Config.targetX == -1 || Config.targetY == -1) {
                                 // invalid coord
                                 Config.targetX = Char.getInstance().posX;
@@ -88,7 +88,7 @@ public final class AutoPkTask extends BaseState {
                 }
             }
         } else {
-            Controller2.getInstance().setState(0);
+            Controller2.getInstance().setPkType(0);
             World.showMessage("Đã pk xong!!");
             if (pendingTask != null) {
                 Controller.reset();

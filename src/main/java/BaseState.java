@@ -182,7 +182,7 @@ public abstract class BaseState {
 				if (Math.abs(item.x - own.posX) > REACH / 2 || Math.abs(item.endY - own.posY) > REACH) {
 					Char.scrollTo(item.x, item.endY);
 				} else if (!Controller.isPicking()) {
-					Controller2.getInstance().interact(item.width);
+					Controller2.getInstance().pickUp(item.width);
 				}
 				sleep(300);
 				return true;

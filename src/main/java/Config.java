@@ -248,7 +248,7 @@ public final class Config implements ActionHandler {
 	private void command(int k) {
 		if (k == 0) {
 			zonesAsked = true;
-			Controller2.getInstance().refresh();
+			Controller2.getInstance().requestZones();
 		} else if (k == 1) {
 			new Thread(new AutoRunner()).start();
 		} else if (k == 2) {

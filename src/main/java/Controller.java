@@ -46,7 +46,7 @@ public final class Controller {
 		Delay.sleep(50);
 	}
 
-	/** An item asked to be picked up (Controller2.interact) is still on the ground, for up to three seconds. */
+	/** An item asked to be picked up (Controller2.pickUp) is still on the ground, for up to three seconds. */
 	public static boolean isPicking() {
 		for (int i = 0; i < World.mobs.size(); i++) {
 			if (((Mover) World.mobs.elementAt(i)).width == Controller2.picking) {

@@ -147,7 +147,7 @@ public final class Controller2 {
 	}
 
 	/** The answer to the server's input dialog id. */
-	public final void sendCommand(short id, String text) {
+	public final void answerInput(short id, String text) {
 		answered = Config2.overlay instanceof TextPanel ? -1 : id;
 		try {
 			Packet p = new Packet((byte) 41);
@@ -194,7 +194,7 @@ public final class Controller2 {
 	}
 
 	/** The own PK type: 0 peaceful, 3 fights everyone. */
-	public final void setState(int kind) {
+	public final void setPkType(int kind) {
 		try {
 			Packet p = new Packet((byte) 54);
 			p.getOutput().writeByte(kind);
@@ -283,7 +283,7 @@ public final class Controller2 {
 		}
 	}
 
-	private static void sendBytes(int type, int a, int b, int c) {
+	private static void sendShorts(int type, int a, int b, int c) {
 		try {
 			Packet p = new Packet((byte) type);
 			p.getOutput().writeShort(a);
@@ -296,23 +296,23 @@ public final class Controller2 {
 	}
 
 	public final void useItem(int slot) {
-		sendBytes(70, slot, 0, 0);
+		sendShorts(70, slot, 0, 0);
 	}
 
-	public final void useItemById(int type) {
-		sendBytes(71, type, 0, 0);
+	public final void takeOff(int type) {
+		sendShorts(71, type, 0, 0);
 	}
 
-	public final void swapItem(int from, int to) {
-		sendBytes(72, from, to, 0);
+	public final void moveItem(int from, int to) {
+		sendShorts(72, from, to, 0);
 	}
 
-	public final void stopAll() {
-		sendBytes(73, 0, 0, 0);
+	public final void closeBag() {
+		sendShorts(73, 0, 0, 0);
 	}
 
 	public final void buyItem(int item, int page, int count) {
-		sendBytes(74, item, page, count);
+		sendShorts(74, item, page, count);
 	}
 
 	public final void upgradeItem(Item item, Item[] crystals) {
@@ -343,13 +343,13 @@ public final class Controller2 {
 		}
 	}
 
-	public final void interact(int item) {
+	public final void pickUp(int item) {
 		picking = item;
 		pickedAt = System.currentTimeMillis();
-		sendBytes(77, item, 0, 0);
+		sendShorts(77, item, 0, 0);
 	}
 
-	public final void showNameTag(String name) {
+	public final void greet(String name) {
 		try {
 			Packet p = new Packet((byte) 78);
 			p.getOutput().writeUTF(name);
@@ -359,7 +359,7 @@ public final class Controller2 {
 		}
 	}
 
-	public final void refresh() {
+	public final void requestZones() {
 		send(new Packet((byte) 79));
 	}
 
@@ -367,7 +367,7 @@ public final class Controller2 {
 	// repetitions begin (command), 92 an Okaza pass.
 
 	/** Sends command (33: RepeatingTask's) once, with its two values. */
-	public final void send(byte kind, int command, int first, int second) {
+	public final void repeatCommand(byte kind, int command, int first, int second) {
 		try {
 			Packet p = new Packet((byte) 90);
 			DataOutputStream out = p.getOutput();
@@ -381,11 +381,11 @@ public final class Controller2 {
 		}
 	}
 
-	public final void begin(int command) {
-		sendBytes(91, command, 0, 0);
+	public final void beginRepeats(int command) {
+		sendShorts(91, command, 0, 0);
 	}
 
-	public final void pollNetwork() {
+	public final void okazaPass() {
 		send(new Packet((byte) 92));
 	}
 }

@@ -108,7 +108,7 @@ public final class LoseMode extends BaseState {
                         if (System.currentTimeMillis() - this.lastSpawnAt >= 2000L) {
                             World.openMenu(0);
                             World.selectMenuItem(0, 1, 0);
-                            Controller2.getInstance().sendCommand((short) 11212, "1000");
+                            Controller2.getInstance().answerInput((short) 11212, "1000");
                             Config2.endDialog();
                             BaseState.sleep(3000L);
                             this.lastSpawnAt = System.currentTimeMillis();

@@ -25,7 +25,7 @@ implements Runnable {
         // The limit is the number of passes; any limit below 1 still runs once.
         do {
             ++count;
-            Controller2.getInstance().pollNetwork();
+            Controller2.getInstance().okazaPass();
             Controller.awaitAnswer();
             try {
                 Thread.sleep(PollingTask.sleepMillis);

@@ -10,12 +10,12 @@ public final class RepeatingTask implements Runnable {
 
    public final void run() {
       Commands.prepare(CONSTANTS[0]);
-      Controller2.getInstance().begin(CONSTANTS[0]);
+      Controller2.getInstance().beginRepeats(CONSTANTS[0]);
 
       // Sends the same message count times with a 20 ms pause after each send. A count of zero or
-      // less still calls prepare and begin but sends nothing.
+      // less still calls prepare and beginRepeats but sends nothing.
       for(int i = CONSTANTS[1]; i < this.count; ++i) {
-         Controller2.getInstance().send((byte)CONSTANTS[1], CONSTANTS[0], this.first, this.second);
+         Controller2.getInstance().repeatCommand((byte)CONSTANTS[1], CONSTANTS[0], this.first, this.second);
 
          try {
             Thread.sleep((long)20);

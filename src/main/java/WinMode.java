@@ -57,7 +57,7 @@ public final class WinMode extends BaseState {
                                 if (names[j].equals(candidate.nameTag) && System.currentTimeMillis() - this.lastPickAt >= 5000L) {
                                     World.openMenu(0);
                                     World.selectMenuItem(0, 3, 0);
-                                    Controller2.getInstance().sendCommand((short) 11211, names[j]);
+                                    Controller2.getInstance().answerInput((short) 11211, names[j]);
                                     Config2.endDialog();
                                     this.lastPickAt = System.currentTimeMillis();
                                 }
@@ -87,7 +87,7 @@ public final class WinMode extends BaseState {
                         if (System.currentTimeMillis() - this.lastRegroupAt >= 3000L) {
                             World.openMenu(0);
                             World.selectMenuItem(0, 1, 0);
-                            Controller2.getInstance().sendCommand((short) 11212, "1000");
+                            Controller2.getInstance().answerInput((short) 11212, "1000");
                             Config2.endDialog();
                             BaseState.sleep(3000L);
                             this.lastRegroupAt = System.currentTimeMillis();
