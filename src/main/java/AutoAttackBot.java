@@ -28,15 +28,15 @@ public final class AutoAttackBot extends BaseState {
         }
 
         // --- Chưa về vị trí đứng ---
-        if (!equals(Char.getInstance().posX, Config.targetX) || notEqual(Char.getInstance().posY, Config.targetY)) {
+        if (!equals(Char.getInstance().posX, Config.anchorX) || notEqual(Char.getInstance().posY, Config.anchorY)) {
             // Validate standing position
-            if (notEqual(Config.targetX, -1) && notEqual(Config.targetY, -1)) {
-                Char.scrollTo(Config.targetX, Config.targetY);
+            if (notEqual(Config.anchorX, -1) && notEqual(Config.anchorY, -1)) {
+                Char.scrollTo(Config.anchorX, Config.anchorY);
             } else {
                 // An unset anchor (-1) becomes the current position, so the next tick passes the
                 // check.
-                Config.targetX = Char.getInstance().posX;
-                Config.targetY = Char.getInstance().posY;
+                Config.anchorX = Char.getInstance().posX;
+                Config.anchorY = Char.getInstance().posY;
             }
             BaseState.sleep(500L);
             return;
@@ -81,15 +81,15 @@ public final class AutoAttackBot extends BaseState {
     public final void reset() {
         super.reset();
         // If any of zone, x or y is -1, all three are reset together to zone 70 and (1500, 528).
-        if (!notEqual(Config.savedZone, -1) || !notEqual(Config.targetX, -1) || equals(Config.targetY, -1)) {
-            Config.savedZone = (short) 70;
-            Config.targetX   = _standX;
-            Config.targetY   = _standY;
+        if (!notEqual(Config.pkMap, -1) || !notEqual(Config.anchorX, -1) || equals(Config.anchorY, -1)) {
+            Config.pkMap = (short) 70;
+            Config.anchorX   = _standX;
+            Config.anchorY   = _standY;
         }
-        stateId   = Config.savedZone;
-        // stage comes from savedType here, not savedStage.
-        stage    = Config.savedType;
-        zoneInfo = TileMap.getZoneInfo(Config.savedZone);
+        stateId   = Config.pkMap;
+        // stage comes from pkZone here, not restZone.
+        stage    = Config.pkZone;
+        zoneInfo = TileMap.getZoneInfo(Config.pkMap);
     }
 
     private static boolean equals(int a, int b) { return a == b; }

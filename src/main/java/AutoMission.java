@@ -96,7 +96,7 @@ public class AutoMission extends AutoQuestTask {
                 }
                 if (isZero6(index)) {
                     World.showMessage("Hãy vào lớp!");
-                    Config.resetMode();
+                    Config.stopMode();
                     break;
                 }
                 final int bandId = keyCodesPrimary[index];
@@ -552,9 +552,9 @@ public class AutoMission extends AutoQuestTask {
                     break;
                 }
                 // a negative range means no distance limit
-                final int sentinel = isNegative(Config.range)
+                final int sentinel = isNegative(Config.pickRange)
                         ? constants7[5]
-                        : Config.range * Config.range;
+                        : Config.pickRange * Config.pickRange;
                 Mover chosen = null;
                 int best = sentinel;
                 for (int k = constants7[2]; isLessThan2(k, World.mobs.size()); k++) {

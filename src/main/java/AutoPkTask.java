@@ -15,9 +15,9 @@ public final class AutoPkTask extends BaseState {
                     sleep(1500);
                 } else {
                     // go to the pk map first
-                    if (TileMap.mapId == Config.savedZone && TileMap.zoneId == Config.savedType) {
+                    if (TileMap.mapId == Config.pkMap && TileMap.zoneId == Config.pkZone) {
                         // on the pk map, walk to the spot
-                        if (Char.getInstance().posX == Config.targetX && Char.getInstance().posY == Config.targetY) {
+                        if (Char.getInstance().posX == Config.anchorX && Char.getInstance().posY == Config.anchorY) {
                             // started on the spot: pk on as when walking to it
                             if (Char.getInstance().kind != 3) {
                                 Controller2.getInstance().setPkType(3);
@@ -41,17 +41,17 @@ public final class AutoPkTask extends BaseState {
                             sleep(100);
                         } else {
                             Controller2.getInstance().setPkType(3);
-                            if (Config.targetX == -1 || Config.targetY == -1) {
+                            if (Config.anchorX == -1 || Config.anchorY == -1) {
                                 // invalid coord
-                                Config.targetX = Char.getInstance().posX;
-                                Config.targetY = Char.getInstance().posY;
+                                Config.anchorX = Char.getInstance().posX;
+                                Config.anchorY = Char.getInstance().posY;
                             } else {
-                                Char.scrollTo(Config.targetX, Config.targetY);
+                                Char.scrollTo(Config.anchorX, Config.anchorY);
                             }
                             sleep(500);
                         }
                     } else {
-                        startTravel(Config.savedZone, Config.savedType, -1, -1);
+                        startTravel(Config.pkMap, Config.pkZone, -1, -1);
                     }
                 }
             } else {
@@ -63,9 +63,9 @@ public final class AutoPkTask extends BaseState {
                 if (BaseState.isPaused()) {
                     setPaused(true);
                 } else {
-                    if (TileMap.mapId == Config.savedZone && TileMap.zoneId == Config.savedStage) {
+                    if (TileMap.mapId == Config.pkMap && TileMap.zoneId == Config.restZone) {
                         // on the rest map, walk to the spot
-                        if (Char.getInstance().posX == Config.targetX && Char.getInstance().posY == Config.targetY) {
+                        if (Char.getInstance().posX == Config.anchorX && Char.getInstance().posY == Config.anchorY) {
                             Config.combat.tick();
                             if (System.currentTimeMillis() - lastMessageTime >= 30000) {
                                 Config.showChat("buon nhu cho can");
@@ -73,17 +73,17 @@ public final class AutoPkTask extends BaseState {
                             }
                         } else {
                             Controller2.getInstance().setPkType(3);
-                            if (Config.targetX == -1 || Config.targetY == -1) {
+                            if (Config.anchorX == -1 || Config.anchorY == -1) {
                                 // invalid coord
-                                Config.targetX = Char.getInstance().posX;
-                                Config.targetY = Char.getInstance().posY;
+                                Config.anchorX = Char.getInstance().posX;
+                                Config.anchorY = Char.getInstance().posY;
                             } else {
-                                Char.scrollTo(Config.targetX, Config.targetY);
+                                Char.scrollTo(Config.anchorX, Config.anchorY);
                             }
                             sleep(500);
                         }
                     } else {
-                        startTravel(Config.savedZone, Config.savedStage, -1, -1);
+                        startTravel(Config.pkMap, Config.restZone, -1, -1);
                     }
                 }
             }
@@ -95,21 +95,21 @@ public final class AutoPkTask extends BaseState {
                 Config.currentTask = pendingTask;
                 pendingTask = null;
             } else {
-                Config.resetMode();
+                Config.stopMode();
             }
         }
     }
 
     public final void reset() {
         super.reset();
-        if (Config.savedZone == -1 || Config.targetX == -1 || Config.targetY == -1) {
-            Config.savedZone = (short) 70;
-            Config.targetX = 1500;
-            Config.targetY = 528;
+        if (Config.pkMap == -1 || Config.anchorX == -1 || Config.anchorY == -1) {
+            Config.pkMap = (short) 70;
+            Config.anchorX = 1500;
+            Config.anchorY = 528;
         }
-        stateId = Config.savedZone;
-        super.stage = Config.savedStage;
-        zoneInfo = TileMap.getZoneInfo(Config.savedZone);
+        stateId = Config.pkMap;
+        super.stage = Config.restZone;
+        zoneInfo = TileMap.getZoneInfo(Config.pkMap);
     }
 
     public final String toString() {

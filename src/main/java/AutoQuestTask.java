@@ -23,7 +23,7 @@ public class AutoQuestTask
       (isTaskFinished(charObj) ? 1 : 0))
     {
       board.showMessage("Xong!");
-      Config.resetMode();
+      Config.stopMode();
       return;
     }
        byte mapID = board.getMapId(); 

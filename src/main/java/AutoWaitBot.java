@@ -28,15 +28,15 @@ public final class AutoWaitBot extends BaseState {
         }
 
         // --- Chưa về vị trí neo ---
-        if (!equals(Char.getInstance().posX, Config.targetX) || notEqual(Char.getInstance().posY, Config.targetY)) {
+        if (!equals(Char.getInstance().posX, Config.anchorX) || notEqual(Char.getInstance().posY, Config.anchorY)) {
             // Validate neo vị trí
-            if (notEqual(Config.targetX, -1) && notEqual(Config.targetY, -1)) {
-                Char.scrollTo(Config.targetX, Config.targetY);
+            if (notEqual(Config.anchorX, -1) && notEqual(Config.anchorY, -1)) {
+                Char.scrollTo(Config.anchorX, Config.anchorY);
             } else {
                 // An anchor of -1 means unset: the current position becomes the anchor, so the
                 // next tick passes the position check.
-                Config.targetX = Char.getInstance().posX;
-                Config.targetY = Char.getInstance().posY;
+                Config.anchorX = Char.getInstance().posX;
+                Config.anchorY = Char.getInstance().posY;
             }
             BaseState.sleep(500L);
             return;
@@ -57,16 +57,16 @@ public final class AutoWaitBot extends BaseState {
     @Override
     public final void reset() {
         super.reset();
-        // If any of savedZone, targetX or targetY is -1, all three are reset together to zone 70
-        // and (1500, 528). savedStage is kept as it was.
-        if (!notEqual(Config.savedZone, -1) || !notEqual(Config.targetX, -1) || equals(Config.targetY, -1)) {
-            Config.savedZone = (short) 70;
-            Config.targetX   = _waitX;
-            Config.targetY   = _waitY;
+        // If any of pkMap, anchorX or anchorY is -1, all three are reset together to zone 70
+        // and (1500, 528). restZone is kept as it was.
+        if (!notEqual(Config.pkMap, -1) || !notEqual(Config.anchorX, -1) || equals(Config.anchorY, -1)) {
+            Config.pkMap = (short) 70;
+            Config.anchorX   = _waitX;
+            Config.anchorY   = _waitY;
         }
-        stateId   = Config.savedZone;
-        stage    = Config.savedStage;
-        zoneInfo = TileMap.getZoneInfo(Config.savedZone);
+        stateId   = Config.pkMap;
+        stage    = Config.restZone;
+        zoneInfo = TileMap.getZoneInfo(Config.pkMap);
     }
 
     private static boolean equals(int a, int b) { return a == b; }

@@ -18,7 +18,7 @@ public final class Config implements ActionHandler {
 	public static int overrideHeight;
 	public static int overrideDepth;
 
-	public static void configure(byte type, byte[] data) {
+	public static void onPacket(byte type, byte[] data) {
 		if (type == 53 || type >= 70 && type < 80 || type == 93) {
 			Controller.answers++;
 		}
@@ -33,15 +33,15 @@ public final class Config implements ActionHandler {
 	// Auto-play: the settings, the running mode, the mode menu.
 	public static final Config instance = new Config();
 	/** The anchor the standing modes keep to (-1 unset: the place they start at). */
-	public static int targetX = -1;
-	public static int targetY = -1;
+	public static int anchorX = -1;
+	public static int anchorY = -1;
 	/** The PK map (-1 unset: map 70), its PK zone and its zone to wait and rest in. */
-	public static short savedZone = -1;
-	public static int savedType;
-	public static int savedStage;
+	public static short pkMap = -1;
+	public static int pkZone;
+	public static int restZone;
 	/** The arena's map and zone (-1 unset: where the arena mode is started). */
-	public static int eventMapId = -1;
-	public static int eventZoneId = -1;
+	public static int arenaMap = -1;
+	public static int arenaZone = -1;
 	/** The arena opponents' names, separated by commas. */
 	public static String targetNames = "";
 	/** The arena modes start over on map 160 (LoseMode). */
@@ -49,7 +49,7 @@ public final class Config implements ActionHandler {
 	/** A skill's effect is not shown over the own character when a mode uses the skill. */
 	public static boolean hideEffects;
 	/** How far from the own character AutoMission picks items up (-1: anywhere on the map). */
-	public static int range = -1;
+	public static int pickRange = -1;
 	/** What the standing modes do each tick. */
 	public static Combat combat = new Combat();
 	/** The running mode, or null. */
@@ -61,16 +61,16 @@ public final class Config implements ActionHandler {
 	private static int monster;
 
 	static {
-		targetX = Preferences.getInt("auto x");
-		targetY = Preferences.getInt("auto y");
-		savedZone = (short) Preferences.getInt("auto map");
+		anchorX = Preferences.getInt("auto x");
+		anchorY = Preferences.getInt("auto y");
+		pkMap = (short) Preferences.getInt("auto map");
 	}
 
 	/** Writes the settings that outlive the session. */
 	public static void saveState() {
-		Preferences.putInt("auto x", targetX);
-		Preferences.putInt("auto y", targetY);
-		Preferences.putInt("auto map", savedZone);
+		Preferences.putInt("auto x", anchorX);
+		Preferences.putInt("auto y", anchorY);
+		Preferences.putInt("auto map", pkMap);
 		Preferences.save();
 	}
 
@@ -92,7 +92,7 @@ public final class Config implements ActionHandler {
 	}
 
 	/** The running mode ends: the character is left to the user. */
-	public static void resetMode() {
+	public static void stopMode() {
 		if (currentTask != null) {
 			World.showMessage(Strings.autoOff + ": " + currentTask);
 			RecordSaver.getInstance().addTimestampedRecord(currentTask.toString(), "Lv " + Char.getInstance().combo + ", map " + TileMap.mapId);
@@ -127,7 +127,7 @@ public final class Config implements ActionHandler {
 		} else if (action == 61) {
 			BaseState chosen = modes[i];
 			if (currentTask != null && currentTask.getClass() == chosen.getClass()) {
-				resetMode();
+				stopMode();
 			} else if (chosen instanceof SlaughterAction) {
 				SyncVector names = new SyncVector();
 				templates = new int[SkillEffect.definitions == null ? 0 : SkillEffect.definitions.length];
@@ -147,11 +147,11 @@ public final class Config implements ActionHandler {
 			} else if (chosen instanceof WinMode) {
 				ask(Strings.namesLabel, Strings.mapLabel, Strings.winPrompt, 66, TextField.ANY);
 				dialog.firstItem.setText(targetNames.length() > 0 ? targetNames : savedNames());
-				dialog.secondItem.setText(String.valueOf(eventMapId < 0 ? TileMap.mapId : eventMapId));
+				dialog.secondItem.setText(String.valueOf(arenaMap < 0 ? TileMap.mapId : arenaMap));
 			} else {
-				if (chosen instanceof LoseMode && eventMapId < 0) {
-					eventMapId = TileMap.mapId;
-					eventZoneId = TileMap.zoneId;
+				if (chosen instanceof LoseMode && arenaMap < 0) {
+					arenaMap = TileMap.mapId;
+					arenaZone = TileMap.zoneId;
 				}
 				start(chosen);
 			}
@@ -172,8 +172,8 @@ public final class Config implements ActionHandler {
 		} else if (action == 66) {
 			Config2.endDialog();
 			targetNames = dialog.firstItem.getText();
-			eventMapId = number(dialog.secondItem.getText());
-			eventZoneId = eventMapId == TileMap.mapId ? TileMap.zoneId : 0;
+			arenaMap = number(dialog.secondItem.getText());
+			arenaZone = arenaMap == TileMap.mapId ? TileMap.zoneId : 0;
 			SavedStringList.clear();
 			String[] names = TrigMath.splitString(targetNames, ",", 0);
 			for (int k = 0; k < names.length; k++) {

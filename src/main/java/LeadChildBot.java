@@ -225,7 +225,7 @@ public final class LeadChildBot extends BaseState {
         }
 
         // === Đã xong → trả về chế độ mặc định ===
-        Config.resetMode();
+        Config.stopMode();
     }
 
     private static int compareLong(long a, long b) { return a < b ? -1 : (a == b ? 0 : 1); }

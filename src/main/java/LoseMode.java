@@ -71,7 +71,7 @@ public final class LoseMode extends BaseState {
                     LoseMode.losing = true;
                     LoseMode.waiting = false;
                     this.loseStartedAt = System.currentTimeMillis();
-                } else if (TileMap.mapId == Config.eventMapId && TileMap.zoneId == Config.eventZoneId) {
+                } else if (TileMap.mapId == Config.arenaMap && TileMap.zoneId == Config.arenaZone) {
                     // retried is only set once a menu actually opens, so the selection is retried
                     // on every tick until one appears.
                     if (!this.retried) {
@@ -90,7 +90,7 @@ public final class LoseMode extends BaseState {
                     BaseState.sleep(1000L);
                     BaseState.returnHome();
                 } else {
-                    startTravel(Config.eventMapId, Config.eventZoneId, -1, -1);
+                    startTravel(Config.arenaMap, Config.arenaZone, -1, -1);
                 }
             } else if (LoseMode.losing && !LoseMode.waiting) {
                 if (TileMap.mapId == 160) {

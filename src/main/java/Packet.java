@@ -82,7 +82,7 @@ public final class Packet {
 		inputBuffer = new ByteArrayInputStream(data);
 		input = new DataInputStream(inputBuffer);
 
-		Config.configure(type, data);
+		Config.onPacket(type, data);
 	}
 
 	/**

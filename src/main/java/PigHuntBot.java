@@ -50,7 +50,7 @@ public final class PigHuntBot extends BaseState {
                 startTravel(74, -2, -1, -1);
             }
         } else {
-            Config.resetMode();
+            Config.stopMode();
         }
     }
 

@@ -45,7 +45,7 @@ public final class WinMode extends BaseState {
                     active = true;
                     retreating = false;
                     this.lastRetreatAt = System.currentTimeMillis();
-                } else if (TileMap.mapId == Config.eventMapId && TileMap.zoneId == Config.eventZoneId) {
+                } else if (TileMap.mapId == Config.arenaMap && TileMap.zoneId == Config.arenaZone) {
                     Char target = World.getCharAt(0);
                     if (Char.getInstance().posX == target.posX && Char.getInstance().posY == target.posY) {
                         // The 5000 ms gate is checked per match, so at most one pick is sent every
@@ -71,7 +71,7 @@ public final class WinMode extends BaseState {
                     BaseState.sleep(1000L);
                     BaseState.returnHome();
                 } else {
-                    startTravel(Config.eventMapId, Config.eventZoneId, -1, -1);
+                    startTravel(Config.arenaMap, Config.arenaZone, -1, -1);
                 }
             } else if (active && !retreating) {
                 if (TileMap.mapId == 160) {

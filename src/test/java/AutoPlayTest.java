@@ -124,17 +124,17 @@ public class AutoPlayTest {
 
 	/** The PK settings: the map, its PK zone and rest zone, and the spot. */
 	static void pkSettings(int pkZone, int restZone) {
-		Config.savedZone = 70;
-		Config.savedType = pkZone;
-		Config.savedStage = restZone;
-		Config.targetX = 160;
-		Config.targetY = 528;
+		Config.pkMap = 70;
+		Config.pkZone = pkZone;
+		Config.restZone = restZone;
+		Config.anchorX = 160;
+		Config.anchorY = 528;
 	}
 
 	/** A mode a failed test left running does not run into the next. */
 	@After
 	public void stopTheMode() {
-		Config.resetMode();
+		Config.stopMode();
 	}
 
 	@Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 public class QuestTest {
 	@After
 	public void stopTheMode() {
-		Config.resetMode();
+		Config.stopMode();
 	}
 
 	static void waitForQuest(final int quest, long ms) {
