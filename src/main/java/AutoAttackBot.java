@@ -14,16 +14,16 @@ public final class AutoAttackBot extends BaseState {
     @Override
     protected final void onTick() {
         // --- Tạm dừng ---
-        if (BaseState.isPaused()) {
+        if (BaseState.isDead()) {
             // While paused, the pause flag is set again and the state is polled every 1500 ms.
-            BaseState.setPaused(true);
-            BaseState.sleep(1500L);
+            BaseState.revive(true);
+            BaseState.nextTickIn(1500L);
             return;
         }
 
         // --- Chưa ở đúng khu vực ---
-        if (!equals(stateId, TileMap.mapId) || !equals(stage, TileMap.zoneId)) {
-            startTravel(stateId, stage, zoneX, zoneY);
+        if (!equals(goalMap, TileMap.mapId) || !equals(goalZone, TileMap.zoneId)) {
+            startTravel(goalMap, goalZone, goalX, goalY);
             return;
         }
 
@@ -38,7 +38,7 @@ public final class AutoAttackBot extends BaseState {
                 Config.anchorX = Char.getInstance().posX;
                 Config.anchorY = Char.getInstance().posY;
             }
-            BaseState.sleep(500L);
+            BaseState.nextTickIn(500L);
             return;
         }
 
@@ -51,7 +51,7 @@ public final class AutoAttackBot extends BaseState {
                         && equals(actor.kind, 3)
                         && Math.abs(Char.getInstance().posX - actor.posX) <= 50
                         && Math.abs(Char.getInstance().posY - actor.posY) <= 50
-                        && targetList.size() < BaseState.currentUnit.maxTargets) {
+                        && targetList.size() < BaseState.attackSkill.maxTargets) {
                     targetList.addElement(actor);
                 }
             }
@@ -86,10 +86,10 @@ public final class AutoAttackBot extends BaseState {
             Config.anchorX   = _standX;
             Config.anchorY   = _standY;
         }
-        stateId   = Config.pkMap;
-        // stage comes from pkZone here, not restZone.
-        stage    = Config.pkZone;
-        zoneInfo = TileMap.getZoneInfo(Config.pkMap);
+        goalMap   = Config.pkMap;
+        // goalZone comes from pkZone here, not restZone.
+        goalZone    = Config.pkZone;
+        goalMapName = TileMap.getZoneInfo(Config.pkMap);
     }
 
     private static boolean equals(int a, int b) { return a == b; }

@@ -87,8 +87,8 @@ public class AutoMission extends AutoQuestTask {
                 // runs only when animId is 0.
                 if (isNonZero5(mover.currentAnim.animId)) {
                     if (isEqual(TileMap.mapId, constants7[4])) {
-                        enterMap(constants7[5]);
-                        moveTo(constants7[5], constants7[1]);
+                        setPickItem(constants7[5]);
+                        huntStep(constants7[5], constants7[1]);
                     } else {
                         startTravel(constants7[4], constants7[5], constants7[5], constants7[5]);
                     }
@@ -158,22 +158,22 @@ public class AutoMission extends AutoQuestTask {
                 // map 46 at point 7. Other actions do nothing.
                 if (isZero6(mover.currentTask.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[4])) {
-                        enterMap(constants7[5]);
-                        moveTo(constants7[7], constants7[1]);
+                        setPickItem(constants7[5]);
+                        huntStep(constants7[7], constants7[1]);
                     } else {
                         startTravel(constants7[4], constants7[5], constants7[5], constants7[5]);
                     }
                 } else if (isEqual(mover.currentTask.stepIndex, constants7[1])) {
                     if (isEqual(TileMap.mapId, constants7[10])) {
-                        enterMap(constants7[5]);
-                        moveTo(constants7[15], constants7[1]);
+                        setPickItem(constants7[5]);
+                        huntStep(constants7[15], constants7[1]);
                     } else {
                         startTravel(constants7[10], constants7[5], constants7[5], constants7[5]);
                     }
                 } else if (isEqual(mover.currentTask.stepIndex, constants7[16])) {
                     if (isEqual(TileMap.mapId, constants7[17])) {
-                        enterMap(constants7[5]);
-                        moveTo(constants7[18], constants7[1]);
+                        setPickItem(constants7[5]);
+                        huntStep(constants7[18], constants7[1]);
                     } else {
                         startTravel(constants7[17], constants7[5], constants7[5], constants7[5]);
                     }
@@ -183,8 +183,8 @@ public class AutoMission extends AutoQuestTask {
             case 11: {
                 if (isZero6(mover.currentTask.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[4])) {
-                        enterMap(constants7[5]);
-                        moveTo(constants7[5], constants7[1]);
+                        setPickItem(constants7[5]);
+                        huntStep(constants7[5], constants7[1]);
                     } else {
                         startTravel(constants7[4], constants7[5], constants7[5], constants7[5]);
                     }
@@ -245,8 +245,8 @@ public class AutoMission extends AutoQuestTask {
             case 12: {
                 if (isZero6(mover.currentTask.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[21])) {
-                        enterMap(constants7[5]);
-                        moveTo(constants7[5], constants7[1]);
+                        setPickItem(constants7[5]);
+                        huntStep(constants7[5], constants7[1]);
                     } else {
                         startTravel(constants7[21], constants7[5], constants7[5], constants7[5]);
                     }
@@ -291,8 +291,8 @@ public class AutoMission extends AutoQuestTask {
                 }
                 if (isNull3(vessel)) {
                     if (isEqual(TileMap.mapId, constants7[10])) {
-                        enterMap(mapTarget);
-                        moveTo(constants7[5], constants7[1]);
+                        setPickItem(mapTarget);
+                        huntStep(constants7[5], constants7[1]);
                     } else {
                         startTravel(constants7[10], constants7[5], constants7[5], constants7[5]);
                     }
@@ -317,8 +317,8 @@ public class AutoMission extends AutoQuestTask {
                 if (!isLessOrEqual(halfX << constants7[1], Char.totalWeight())
                         || isGreaterThan(halfY << constants7[1], mover.dist)) {
                     if (isEqual(TileMap.mapId, constants7[17])) {
-                        enterMap(constants7[1]);
-                        moveTo(constants7[5], constants7[1]);
+                        setPickItem(constants7[1]);
+                        huntStep(constants7[5], constants7[1]);
                     } else {
                         startTravel(constants7[17], constants7[5], constants7[5], constants7[5]);
                     }
@@ -389,8 +389,8 @@ public class AutoMission extends AutoQuestTask {
                     if (!isLessOrEqual(halfX << constants7[1], Char.totalWeight())
                             || !isLessOrEqual(halfY << constants7[1], mover.dist)) {
                         if (isEqual(TileMap.mapId, constants7[10])) {
-                            enterMap(constants7[1]);
-                            moveTo(constants7[5], constants7[1]);
+                            setPickItem(constants7[1]);
+                            huntStep(constants7[5], constants7[1]);
                         } else {
                             startTravel(constants7[10], constants7[5], constants7[5], constants7[5]);
                         }
@@ -438,8 +438,8 @@ public class AutoMission extends AutoQuestTask {
                 }
                 if (isZero6(mover.currentTask.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[10])) {
-                        enterMap(constants7[5]);
-                        moveTo(constants7[5], constants7[1]);
+                        setPickItem(constants7[5]);
+                        huntStep(constants7[5], constants7[1]);
                     } else {
                         startTravel(constants7[10], constants7[5], constants7[5], constants7[5]);
                     }
@@ -484,7 +484,7 @@ public class AutoMission extends AutoQuestTask {
                 final Char enemy;
                 if (isPositive(World.actors.size())
                         && isNotNull(enemy = (Char) World.actors.elementAt(constants7[2]))) {
-                    final AnimatedUnit cache = BaseState.currentUnit;
+                    final AnimatedUnit cache = BaseState.attackSkill;
                     if (!isLessOrEqual(TrigMath.abs(mover.posX - enemy.posX), cache.height)
                             || isGreaterThan(TrigMath.abs(mover.posY - enemy.posY), cache.depth)) {
                         // Keeps the scroll anchor inside the map. An enemy at or past mapWidth is
@@ -496,10 +496,10 @@ public class AutoMission extends AutoQuestTask {
                     }
                     // The selection is rebuilt every step, so the attack is aimed only at the
                     // first actor in World.actors.
-                    BaseState.attackList.removeAllElements();
-                    BaseState.targetList.removeAllElements();
-                    BaseState.targetList.addElement(enemy);
-                    Controller2.getInstance().attack(BaseState.attackList, BaseState.targetList, constants7[16]);
+                    BaseState.attackMonsters.removeAllElements();
+                    BaseState.attackChars.removeAllElements();
+                    BaseState.attackChars.addElement(enemy);
+                    Controller2.getInstance().attack(BaseState.attackMonsters, BaseState.attackChars, constants7[16]);
                     // Moves the camera at most once per cache.duration milliseconds and restarts
                     // the timer when it does.
                     if (isNonNegative(compareLong(
@@ -524,8 +524,8 @@ public class AutoMission extends AutoQuestTask {
                 }
                 if (isZero6(mover.currentTask.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[39])) {
-                        enterMap(constants7[5]);
-                        moveTo(constants7[5], constants7[1]);
+                        setPickItem(constants7[5]);
+                        huntStep(constants7[5], constants7[1]);
                     } else {
                         startTravel(constants7[39], constants7[5], constants7[5], constants7[5]);
                     }
@@ -536,8 +536,8 @@ public class AutoMission extends AutoQuestTask {
                 if (!isEqual(mover.currentTask.stepIndex, constants7[1])) {
                     if (isEqual(mover.currentTask.stepIndex, constants7[16])) {
                         if (isEqual(TileMap.mapId, constants7[42])) {
-                            moveTo(constants7[20], constants7[1]);
-                            enterMap(constants7[43]);
+                            huntStep(constants7[20], constants7[1]);
+                            setPickItem(constants7[43]);
                         } else {
                             startTravel(constants7[42], constants7[5], constants7[5], constants7[5]);
                         }
@@ -599,8 +599,8 @@ public class AutoMission extends AutoQuestTask {
             case 15: {
                 if (isZero6(mover.currentTask.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[32])) {
-                        enterMap(constants7[5]);
-                        moveTo(constants7[5], constants7[1]);
+                        setPickItem(constants7[5]);
+                        huntStep(constants7[5], constants7[1]);
                     } else {
                         startTravel(constants7[32], constants7[5], constants7[5], constants7[5]);
                     }
@@ -629,8 +629,8 @@ public class AutoMission extends AutoQuestTask {
                 }
                 if (isZero6(mover.currentTask.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[32])) {
-                        enterMap(constants7[5]);
-                        moveTo(constants7[5], constants7[1]);
+                        setPickItem(constants7[5]);
+                        huntStep(constants7[5], constants7[1]);
                     } else {
                         startTravel(constants7[32], constants7[5], constants7[5], constants7[5]);
                     }
@@ -638,8 +638,8 @@ public class AutoMission extends AutoQuestTask {
                 }
                 if (isEqual(mover.currentTask.stepIndex, constants7[1])) {
                     if (isEqual(TileMap.mapId, constants7[44])) {
-                        enterMap(constants7[5]);
-                        moveTo(constants7[14], constants7[1]);
+                        setPickItem(constants7[5]);
+                        huntStep(constants7[14], constants7[1]);
                     } else {
                         startTravel(constants7[44], constants7[5], constants7[5], constants7[5]);
                     }
@@ -647,8 +647,8 @@ public class AutoMission extends AutoQuestTask {
                 }
                 if (isEqual(mover.currentTask.stepIndex, constants7[16])) {
                     if (isEqual(TileMap.mapId, constants7[45])) {
-                        enterMap(constants7[5]);
-                        moveTo(constants7[46], constants7[1]);
+                        setPickItem(constants7[5]);
+                        huntStep(constants7[46], constants7[1]);
                     } else {
                         startTravel(constants7[45], constants7[5], constants7[5], constants7[5]);
                     }

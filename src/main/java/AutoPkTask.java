@@ -10,9 +10,9 @@ public final class AutoPkTask extends BaseState {
         final long percent = cooldown * 100L / World.comboTimes[Char.getInstance().combo];
         if (Char.getInstance().cooldownEnd > 0 && Math.abs(percent) <= 15 || Char.getInstance().cooldownEnd <= 0 && Math.abs(percent) >= 0) {
             if (Char.getInstance().fatigue <= 10 && !swapped) {
-                if (BaseState.isPaused()) {
-                    setPaused(true);
-                    sleep(1500);
+                if (BaseState.isDead()) {
+                    revive(true);
+                    nextTickIn(1500);
                 } else {
                     // go to the pk map first
                     if (TileMap.mapId == Config.pkMap && TileMap.zoneId == Config.pkZone) {
@@ -29,7 +29,7 @@ public final class AutoPkTask extends BaseState {
                                 for (int i = 0; i < World.actors.size(); ++i) {
                                     final Char tempChar = (Char) World.actors.elementAt(i);
                                     if (tempChar.animPhase > 0 && (Math.abs(Char.getInstance().posX - tempChar.posX) <= 50
-                                            && Math.abs(Char.getInstance().posY - tempChar.posY) <= 50) && charList.size() < BaseState.currentUnit.maxTargets) {
+                                            && Math.abs(Char.getInstance().posY - tempChar.posY) <= 50) && charList.size() < BaseState.attackSkill.maxTargets) {
                                         charList.addElement(tempChar);
                                     }
                                 }
@@ -38,7 +38,7 @@ public final class AutoPkTask extends BaseState {
                                     lastSendTime = System.currentTimeMillis();
                                 }
                             }
-                            sleep(100);
+                            nextTickIn(100);
                         } else {
                             Controller2.getInstance().setPkType(3);
                             if (Config.anchorX == -1 || Config.anchorY == -1) {
@@ -48,7 +48,7 @@ public final class AutoPkTask extends BaseState {
                             } else {
                                 Char.scrollTo(Config.anchorX, Config.anchorY);
                             }
-                            sleep(500);
+                            nextTickIn(500);
                         }
                     } else {
                         startTravel(Config.pkMap, Config.pkZone, -1, -1);
@@ -60,8 +60,8 @@ public final class AutoPkTask extends BaseState {
                     mustClick = true;
                 }
                 swapped = (mustClick ? 1 : 0) != 0;
-                if (BaseState.isPaused()) {
-                    setPaused(true);
+                if (BaseState.isDead()) {
+                    revive(true);
                 } else {
                     if (TileMap.mapId == Config.pkMap && TileMap.zoneId == Config.restZone) {
                         // on the rest map, walk to the spot
@@ -80,7 +80,7 @@ public final class AutoPkTask extends BaseState {
                             } else {
                                 Char.scrollTo(Config.anchorX, Config.anchorY);
                             }
-                            sleep(500);
+                            nextTickIn(500);
                         }
                     } else {
                         startTravel(Config.pkMap, Config.restZone, -1, -1);
@@ -107,9 +107,9 @@ public final class AutoPkTask extends BaseState {
             Config.anchorX = 1500;
             Config.anchorY = 528;
         }
-        stateId = Config.pkMap;
-        super.stage = Config.restZone;
-        zoneInfo = TileMap.getZoneInfo(Config.pkMap);
+        goalMap = Config.pkMap;
+        super.goalZone = Config.restZone;
+        goalMapName = TileMap.getZoneInfo(Config.pkMap);
     }
 
     public final String toString() {

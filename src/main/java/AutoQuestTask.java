@@ -32,7 +32,7 @@ public class AutoQuestTask
     if (
       Char.getInstance().animPhase <= 0)
     {
-     setPaused(true);
+     revive(true);
       return;
     }
     // With no current quest, go to the board's map and accept through the menu.
@@ -162,8 +162,8 @@ public class AutoQuestTask
         // the step once the map matches.
         if (
           TileMap.mapId == 22) {
-          enterMap(-1);
-          moveTo(0,
+          setPickItem(-1);
+          huntStep(0,
             1);
         } else {
           startTravel(22, -1,
@@ -199,8 +199,8 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 2) {
         if (
           TileMap.mapId == 23) {
-          enterMap(-1);
-          moveTo(1,
+          setPickItem(-1);
+          huntStep(1,
             1);
         } else {
           startTravel(23, -1,
@@ -214,8 +214,8 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 3) {
         if (
           TileMap.mapId == 23) {
-          enterMap(-1);
-          moveTo(2,
+          setPickItem(-1);
+          huntStep(2,
             1);
         } else {
           startTravel(23, -1,
@@ -230,8 +230,8 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 21) {
-          enterMap(-1);
-          moveTo(-1,
+          setPickItem(-1);
+          huntStep(-1,
             1);
         } else {
           startTravel(21, -1,
@@ -247,8 +247,8 @@ public class AutoQuestTask
           TileMap.mapId == 21) {
           // A fixed target id is set only for steps that fight a specific target; the others clear
           // it with -1.
-          enterMap(209);
-          moveTo(3,
+          setPickItem(209);
+          huntStep(3,
             1);
         } else {
           startTravel(21, -1,
@@ -262,8 +262,8 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 2) {
         if (
           TileMap.mapId == 23) {
-          enterMap(210);
-          moveTo(4,
+          setPickItem(210);
+          huntStep(4,
             1);
         } else {
           startTravel(23, -1,
@@ -278,8 +278,8 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 20) {
-          enterMap(-1);
-          moveTo(3,
+          setPickItem(-1);
+          huntStep(3,
             1);
         } else {
           startTravel(20, -1,
@@ -292,9 +292,9 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 1) {
         if (
           TileMap.mapId == 20) {
-          enterMap(211);
+          setPickItem(211);
 
-          moveTo(54, 1);
+          huntStep(54, 1);
 
         }
         else
@@ -309,9 +309,9 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 26) {
-          enterMap(-1);
+          setPickItem(-1);
 
-          moveTo(-1, 1);
+          huntStep(-1, 1);
 
 
         }
@@ -355,8 +355,8 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 71) {
-          enterMap(-1);
-          moveTo(-1,
+          setPickItem(-1);
+          huntStep(-1,
             1);
         } else {
           startTravel(71 , -1,
@@ -495,8 +495,8 @@ public class AutoQuestTask
         charObj.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 26) {
-          enterMap(-1);
-          moveTo(-1,
+          setPickItem(-1);
+          huntStep(-1,
             1);
         } else {
           startTravel(26, -1,

@@ -11,19 +11,19 @@ public final class AutoWaitBot extends BaseState {
     @Override
     protected final void onTick() {
         // --- Tạm dừng ---
-        if (BaseState.isPaused()) {
+        if (BaseState.isDead()) {
             // While paused, the pause flag is set again and the state is polled every 1500 ms, so
             // nothing below runs.
-            BaseState.setPaused(true);
-            BaseState.sleep(1500L);
+            BaseState.revive(true);
+            BaseState.nextTickIn(1500L);
             return;
         }
 
         // --- Chưa ở đúng khu vực ---
-        if (!equals(stateId, TileMap.mapId) || !equals(stage, TileMap.zoneId)) {
-            // Outside the configured zone or stage, the only action this tick is entering it at
+        if (!equals(goalMap, TileMap.mapId) || !equals(goalZone, TileMap.zoneId)) {
+            // Outside the goalMap or goalZone, the only action this tick is entering it at
             // the saved coordinates.
-            startTravel(stateId, stage, zoneX, zoneY);
+            startTravel(goalMap, goalZone, goalX, goalY);
             return;
         }
 
@@ -38,7 +38,7 @@ public final class AutoWaitBot extends BaseState {
                 Config.anchorX = Char.getInstance().posX;
                 Config.anchorY = Char.getInstance().posY;
             }
-            BaseState.sleep(500L);
+            BaseState.nextTickIn(500L);
             return;
         }
 
@@ -64,9 +64,9 @@ public final class AutoWaitBot extends BaseState {
             Config.anchorX   = _waitX;
             Config.anchorY   = _waitY;
         }
-        stateId   = Config.pkMap;
-        stage    = Config.restZone;
-        zoneInfo = TileMap.getZoneInfo(Config.pkMap);
+        goalMap   = Config.pkMap;
+        goalZone    = Config.restZone;
+        goalMapName = TileMap.getZoneInfo(Config.pkMap);
     }
 
     private static boolean equals(int a, int b) { return a == b; }

@@ -1,7 +1,7 @@
 /**
  * The base of the auto-play modes. A mode is chosen in the mode menu (Config), set up by reset(),
  * and then TaskManager runs its onTick() on a thread of its own, one tick after another with the
- * delay the tick sets (sleep). A tick may block: it sleeps and waits for the server's answers.
+ * delay the tick sets (nextTickIn). A tick may block: it sleeps and waits for the server's answers.
  *
  * The statics are shared by the modes: the dead check and the revive, the tick delay, the skill
  * in use and the two lists an attack is sent with. The fields hold where a mode goes: a map, a
@@ -14,26 +14,26 @@ public abstract class BaseState {
 	public static final int REACH = 40;
 	static long delay = TICK;
 	/** The skill the modes attack with: the own character's chosen skill (TaskManager keeps it). */
-	public static AnimatedUnit currentUnit;
+	public static AnimatedUnit attackSkill;
 	/** The monsters (SkillEffect) and the characters (Char) the next attack goes to. */
-	public static SyncVector attackList = new SyncVector();
-	public static SyncVector targetList = new SyncVector();
+	public static SyncVector attackMonsters = new SyncVector();
+	public static SyncVector attackChars = new SyncVector();
 	/** Hunting goes on with a full bag while this is set. */
-	public static boolean idle;
+	public static boolean huntWhenFull;
 	private static long revivedAt;
 	/** The item (template id) the hunt picks up from the ground, -1 none. */
 	private static int pickId = -1;
 
 	/** The map, zone and point the mode goes to; the map's name for the notice. */
-	public int stateId = -1;
-	public int stage = -1;
-	public int zoneX = -1;
-	public int zoneY = -1;
-	public String zoneInfo;
+	public int goalMap = -1;
+	public int goalZone = -1;
+	public int goalX = -1;
+	public int goalY = -1;
+	public String goalMapName;
 	/** Any zone of the map will do. */
-	public boolean enabled;
+	public boolean anyZone;
 	/** When the mode last attacked. */
-	public long lastTime;
+	public long lastAttackAt;
 	/** The monster the hunt goes after. */
 	private SkillEffect hunted;
 	private long travelSentAt;
@@ -43,21 +43,21 @@ public abstract class BaseState {
 
 	/** Sets the mode up when it is started; the modes add their own setup. */
 	public void reset() {
-		lastTime = 0;
+		lastAttackAt = 0;
 		travelSentAt = 0;
 		hunted = null;
 		pickId = -1;
-		attackList.removeAllElements();
-		targetList.removeAllElements();
+		attackMonsters.removeAllElements();
+		attackChars.removeAllElements();
 	}
 
 	/** The own character lies dead. */
-	public static boolean isPaused() {
+	public static boolean isDead() {
 		return Char.dead;
 	}
 
 	/** revive: the own character goes back to town, alive (asked at most every three seconds). */
-	public static void setPaused(boolean revive) {
+	public static void revive(boolean revive) {
 		if (revive && System.currentTimeMillis() - revivedAt > 3000) {
 			revivedAt = System.currentTimeMillis();
 			Controller2.getInstance().goHome();
@@ -65,7 +65,7 @@ public abstract class BaseState {
 	}
 
 	/** The next tick comes ms from the end of this one. */
-	public static void sleep(long ms) {
+	public static void nextTickIn(long ms) {
 		delay = ms;
 	}
 
@@ -76,7 +76,7 @@ public abstract class BaseState {
 
 	/** Leaves the map (an arena, or a hunt with a full bag) for town. */
 	public static void returnHome() {
-		setPaused(true);
+		revive(true);
 	}
 
 	/** Buys potions (item 7) up to ten where a shop (NPC 3) is, else goes to town for them. */
@@ -108,38 +108,38 @@ public abstract class BaseState {
 	}
 
 	/** The living monster nearest the map point x, y, or null. */
-	public static SkillEffect createEffect(int x, int y) {
+	public static SkillEffect nearestMonster(int x, int y) {
 		return nearest(-1, x, y);
 	}
 
 	/**
-	 * Travels to the map and zone (negative: any, as when enabled is set) and walks to the point
+	 * Travels to the map and zone (negative: any, as when anyZone is set) and walks to the point
 	 * x, y (-1: none). Each call does one thing: asks the server for the map, or walks.
 	 */
 	public void startTravel(int map, int zone, int x, int y) {
 		if (map < 0) {
 			return;
 		}
-		if (TileMap.mapId != map || zone >= 0 && !enabled && TileMap.zoneId != zone) {
+		if (TileMap.mapId != map || zone >= 0 && !anyZone && TileMap.zoneId != zone) {
 			if (System.currentTimeMillis() - travelSentAt > 5000) {
 				travelSentAt = System.currentTimeMillis();
 				World.showMessage(TileMap.getZoneInfo(map));
 				Controller2.getInstance().travel(map, zone);
 			}
-			sleep(500);
+			nextTickIn(500);
 		} else if (x >= 0 && (Char.getInstance().posX != x || Char.getInstance().posY != y)) {
 			Char.scrollTo(x, y);
-			sleep(500);
+			nextTickIn(500);
 		}
 	}
 
 	/**
 	 * One step of a hunt of the monster template (-1: any): the nearest living one is walked to,
 	 * and hit with the skill in use once it is in reach. mode is the hunt's options (see
-	 * computeFlags); none changes the step here.
+	 * huntOptions); none changes the step here.
 	 */
-	public void moveTo(int template, int mode) {
-		if (isReady()) {
+	public void huntStep(int template, int mode) {
+		if (collectLoot()) {
 			return;
 		}
 		Char own = Char.getInstance();
@@ -148,25 +148,25 @@ public abstract class BaseState {
 			m = hunted = nearest(template, own.posX, own.posY);
 		}
 		if (m == null) {
-			sleep(500);
+			nextTickIn(500);
 			return;
 		}
 		if (Math.abs(m.posX - own.posX) > REACH || Math.abs(m.posY - own.posY) > REACH * 2) {
 			Char.scrollTo(m.posX, m.posY);
-			sleep(300);
+			nextTickIn(300);
 			return;
 		}
-		if (System.currentTimeMillis() - lastTime >= 500) {
+		if (System.currentTimeMillis() - lastAttackAt >= 500) {
 			own.bestWeapon = m;
 			own.focusTarget = null;
 			World.attackFocus();
-			lastTime = System.currentTimeMillis();
+			lastAttackAt = System.currentTimeMillis();
 		}
-		sleep(300);
+		nextTickIn(300);
 	}
 
 	/** The item (a template id, -1 none) the hunt picks up where it lies on the ground. */
-	public final void enterMap(int item) {
+	public final void setPickItem(int item) {
 		pickId = item;
 	}
 
@@ -174,7 +174,7 @@ public abstract class BaseState {
 	 * Busy with the ground: an item the hunt picks up lies on the map, so the own character walks
 	 * to it and picks it up (one thing a call), and the tick does no fighting.
 	 */
-	public static boolean isReady() {
+	public static boolean collectLoot() {
 		Char own = Char.getInstance();
 		for (int i = 0; pickId >= 0 && i < World.mobs.size(); i++) {
 			Mover item = (Mover) World.mobs.elementAt(i);
@@ -184,7 +184,7 @@ public abstract class BaseState {
 				} else if (!Controller.isPicking()) {
 					Controller2.getInstance().pickUp(item.width);
 				}
-				sleep(300);
+				nextTickIn(300);
 				return true;
 			}
 		}
@@ -192,17 +192,17 @@ public abstract class BaseState {
 	}
 
 	/** The hunt's options as moveTo takes them: 1 primary, 2 secondary, 4 tertiary. */
-	public static int computeFlags(boolean primary, boolean secondary, boolean tertiary) {
+	public static int huntOptions(boolean primary, boolean secondary, boolean tertiary) {
 		return (primary ? 1 : 0) | (secondary ? 2 : 0) | (tertiary ? 4 : 0);
 	}
 
 	/** The next hunt step hits without waiting (the own character took damage from a monster or not). */
-	public final void queueAttack(int damage, boolean monster) {
-		lastTime = 0;
+	public final void attackNow(int damage, boolean monster) {
+		lastAttackAt = 0;
 	}
 
 	/** Each hunt tick first: a ready buff skill that is not on the own character is cast (buffEnabled). */
-	public final void prepare() {
+	public final void castBuffs() {
 		Char own = Char.getInstance();
 		for (int i = 0; Char.buffEnabled && i < own.trashQueue.size(); i++) {
 			AnimatedUnit skill = (AnimatedUnit) own.trashQueue.elementAt(i);
@@ -210,8 +210,8 @@ public abstract class BaseState {
 				Controller2.getInstance().selectSkill(skill.definition.frameCount);
 				skill.startTime = System.currentTimeMillis();
 				Controller2.getInstance().useSkill();
-				if (currentUnit != null) {
-					Controller2.getInstance().selectSkill(currentUnit.definition.frameCount);
+				if (attackSkill != null) {
+					Controller2.getInstance().selectSkill(attackSkill.definition.frameCount);
 				}
 				return;
 			}
@@ -219,7 +219,7 @@ public abstract class BaseState {
 	}
 
 	/** Each hunt tick next: an HP or MP potion where either is below the thresholds set. */
-	public final void update() {
+	public final void usePotions() {
 		Char own = Char.getInstance();
 		if (own.animPhase > 0 && own.animPhase < own.maxSpeed * Char.thresholdPercent / 100) {
 			own.removeBuffOfType(16);

@@ -52,14 +52,14 @@ public final class HangTask extends BaseState {
     }
 
     /**
-     * Starts at state 199 with stateId 157 and level 0. Level only becomes 4 after the cycle
+     * Starts at state 199 with goalMap 157 and level 0. Level only becomes 4 after the cycle
      * passes through state 198.
      */
     public HangTask() {
         super.reset();
-        stateId = constants[0];
-        enabled = constants[1] != 0;
-        stage = constants[2];
+        goalMap = constants[0];
+        anyZone = constants[1] != 0;
+        goalZone = constants[2];
         state = constants[3];
         level = constants[4];
         flags = new boolean[constants[5]];
@@ -79,29 +79,29 @@ public final class HangTask extends BaseState {
 
         // While paused, the tick only re-sets the paused flag and returns, so goTo(-1) at the end
         // is never reached.
-        if(BaseState.isPaused()) {
-            BaseState.setPaused(constants[1] != 0);
+        if(BaseState.isDead()) {
+            BaseState.revive(constants[1] != 0);
             return;
         }
 
         // When on a different map, the tick enters this state's map and returns before any
         // targeting.
-        if(stateId != TileMap.mapId) {
-            startTravel(stateId, stage, zoneX, zoneY);
+        if(goalMap != TileMap.mapId) {
+            startTravel(goalMap, goalZone, goalX, goalY);
             return;
         }
 
         Char player = Char.getInstance();
         // Every exit from this block falls through to goTo(-1), so each path below ends the tick.
         done: {
-            if (BaseState.isReady()) {
+            if (BaseState.collectLoot()) {
                 break done;
             }
             SkillEffect target;
             // Keeps the current target unless it is missing, inactive, or nothing was attacked for
             // more than 5000 ms.
             if ((target = player.bestWeapon) == null || target.animFrame == 0 || !target.active2
-                    || System.currentTimeMillis() - lastTime > 5000L) {
+                    || System.currentTimeMillis() - lastAttackAt > 5000L) {
                 // pick a live mob that belongs to the current state and level
                 SyncVector mobs = World.effects;
                 SkillEffect found = null;
@@ -116,9 +116,9 @@ public final class HangTask extends BaseState {
                     }
                 }
                 target = found;
-                // With no match, the cycle only moves on once 1000 ms have passed since lastTime
+                // With no match, the cycle only moves on once 1000 ms have passed since lastAttackAt
                 // and isPicking() is false.
-                if (found == null && System.currentTimeMillis() - lastTime > 1000L && !Controller.isPicking()) {
+                if (found == null && System.currentTimeMillis() - lastAttackAt > 1000L && !Controller.isPicking()) {
                     boolean cleared = true;
                     // Checks every live mob, whatever its state or level. The current state is
                     // marked only when none is left.
@@ -144,7 +144,7 @@ public final class HangTask extends BaseState {
                     switch (state) {
                         case 198:
                             state = constants[3];
-                            stateId = constants[0];
+                            goalMap = constants[0];
                             // Level becomes 4 only while it is still 0, so any other level is
                             // kept.
                             if (level == 0) {
@@ -153,11 +153,11 @@ public final class HangTask extends BaseState {
                             break;
                         case 199:
                             state = constants[9];
-                            stateId = constants[10];
+                            goalMap = constants[10];
                             break;
                         case 200:
                             state = constants[6];
-                            stateId = constants[11];
+                            goalMap = constants[11];
                             break;
                         default:
                             break;
@@ -201,9 +201,9 @@ public final class HangTask extends BaseState {
 
             // Attacks only while the target still matches the current state and level, so a target
             // left over from an earlier state is skipped.
-            if (BaseState.currentUnit != null && target != null && target.active2 && target.actionId == state
+            if (BaseState.attackSkill != null && target != null && target.active2 && target.actionId == state
                     && target.flagMask == level) {
-                AnimatedUnit skill = BaseState.currentUnit;
+                AnimatedUnit skill = BaseState.attackSkill;
                 // Swaps an expired active unit for the first candidate within 300 ms of its
                 // duration. For example, a duration of 1000 passes once startTime is 700 ms old.
                 if (skill.isExpired() && Char.buffEnabled) {
@@ -272,25 +272,25 @@ public final class HangTask extends BaseState {
                     Controller2.getInstance().useSkill();
                 } else {
                     // Both lists are shared and are cleared before each attack.
-                    BaseState.attackList.removeAllElements();
-                    BaseState.targetList.removeAllElements();
+                    BaseState.attackMonsters.removeAllElements();
+                    BaseState.attackChars.removeAllElements();
                     if (target != null) {
-                        BaseState.attackList.addElement(target);
+                        BaseState.attackMonsters.addElement(target);
                         // Fills up to skill.frames entries: the target first, then live mobs
                         // within 100 horizontally and 50 vertically of it.
                         for (int i = constants[4]; i < World.effects.size()
-                                && BaseState.attackList.size() + BaseState.targetList.size() < skill.maxTargets; i++) {
+                                && BaseState.attackMonsters.size() + BaseState.attackChars.size() < skill.maxTargets; i++) {
                             SkillEffect mob = (SkillEffect) World.effects.elementAt(i);
                             if (mob != null && mob.animFrame != 0 && mob.animFrame != constants[1] && !mob.equals(target)
                                     && target.originX - constants[18] <= mob.originX
                                     && mob.originX <= target.originX + constants[18]
                                     && target.targetY - constants[13] <= mob.targetY
                                     && mob.targetY <= target.targetY + constants[13]) {
-                                BaseState.attackList.addElement(mob);
+                                BaseState.attackMonsters.addElement(mob);
                             }
                         }
                     }
-                    Controller2.getInstance().attack(BaseState.attackList, BaseState.targetList, constants[1]);
+                    Controller2.getInstance().attack(BaseState.attackMonsters, BaseState.attackChars, constants[1]);
                 }
                 // Restarts the skill's timer only once its full duration has passed.
                 if (System.currentTimeMillis() - skill.startTime >= skill.duration) {
@@ -301,7 +301,7 @@ public final class HangTask extends BaseState {
                     }
                 }
                 // Both the 5000 ms and 1000 ms checks measure from this point.
-                lastTime = System.currentTimeMillis();
+                lastAttackAt = System.currentTimeMillis();
                 if (skill.definition.frameCount == constants[17]) {
                     Delay.sleep(2000L);
                 }

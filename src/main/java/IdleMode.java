@@ -15,8 +15,8 @@ public final class IdleMode extends BaseState {
      */
     public final void reset() {
         super.reset();
-        stateId = TileMap.mapId;
-        stage = TileMap.zoneId;
+        goalMap = TileMap.mapId;
+        goalZone = TileMap.zoneId;
     }
 
     private static void initConstants() {
@@ -28,10 +28,10 @@ public final class IdleMode extends BaseState {
     public final void onTick() {
         // It stops only when a stop is requested and the character is dead. Otherwise it keeps
         // heading to the idle map.
-        if (BaseState.isPaused() && Char.dead) {
-            BaseState.setPaused(true);
+        if (BaseState.isDead() && Char.dead) {
+            BaseState.revive(true);
             return;
         }
-        startTravel(stateId, stage, intConstants[1], intConstants[1]);
+        startTravel(goalMap, goalZone, intConstants[1], intConstants[1]);
     }
 }

@@ -6,7 +6,7 @@ public final class LeadChildBot extends BaseState {
     public LeadChildBot() {
         // stage is fixed from homeStage when the bot is constructed, not on each tick.
         super.reset();
-        stage = TileMap.zoneId;
+        goalZone = TileMap.zoneId;
     }
 
     @Override
@@ -14,14 +14,14 @@ public final class LeadChildBot extends BaseState {
         // === Dừng bot khi animPhase <= 0 ===
         if (Char.getInstance().animPhase <= 0) {
             // animPhase at or below 0 pauses the bot before any zone or stage logic.
-            BaseState.setPaused(true);
+            BaseState.revive(true);
             return;
         }
 
         // === Chưa ở đúng khu vực ===
         if (TileMap.mapId != 33) {
             // Zone 33 is required; -1, -1 means no entry coordinates are given.
-            startTravel(33, stage, -1, -1);
+            startTravel(33, goalZone, -1, -1);
             return;
         }
 
@@ -48,9 +48,9 @@ public final class LeadChildBot extends BaseState {
             }
 
             Char player = Char.getInstance();
-            // The default is currentUnit. It is replaced by the first usable kind-2 skill whose
+            // The default is attackSkill. It is replaced by the first usable kind-2 skill whose
             // effect is not already on the player.
-            AnimatedUnit skill = BaseState.currentUnit;
+            AnimatedUnit skill = BaseState.attackSkill;
 
             // Chọn kỹ năng loại 2 chưa có hiệu ứng trên người
             if (Char.buffEnabled) {
@@ -135,11 +135,11 @@ public final class LeadChildBot extends BaseState {
 
                         Controller2.getInstance().selectSkill(skill.definition.frameCount);
                         // Both lists are cleared before each attack. A character goes in
-                        // targetList with mode 2, an effect in attackList with mode 1.
-                        BaseState.attackList.removeAllElements();
-                        BaseState.targetList.removeAllElements();
-                        BaseState.targetList.addElement(nearChar);
-                        Controller2.getInstance().attack(BaseState.attackList, BaseState.targetList, 2);
+                        // attackChars with mode 2, an effect in attackMonsters with mode 1.
+                        BaseState.attackMonsters.removeAllElements();
+                        BaseState.attackChars.removeAllElements();
+                        BaseState.attackChars.addElement(nearChar);
+                        Controller2.getInstance().attack(BaseState.attackMonsters, BaseState.attackChars, 2);
                     } else {
                         // Không có nhân vật gần mục tiêu → dùng kỹ năng lên vật thể gần mục tiêu
                         SkillEffect nearEffect = null;
@@ -175,10 +175,10 @@ public final class LeadChildBot extends BaseState {
                         }
 
                         Controller2.getInstance().selectSkill(skill.definition.frameCount);
-                        BaseState.attackList.removeAllElements();
-                        BaseState.targetList.removeAllElements();
-                        BaseState.attackList.addElement(nearEffect);
-                        Controller2.getInstance().attack(BaseState.attackList, BaseState.targetList, 1);
+                        BaseState.attackMonsters.removeAllElements();
+                        BaseState.attackChars.removeAllElements();
+                        BaseState.attackMonsters.addElement(nearEffect);
+                        Controller2.getInstance().attack(BaseState.attackMonsters, BaseState.attackChars, 1);
                     }
                 }
 

@@ -42,12 +42,12 @@ public final class LoseMode extends BaseState {
     }
 
     public final void onTick() {
-        if (BaseState.isPaused()) {
+        if (BaseState.isDead()) {
             // When a stop is requested, the mode leaves at once unless on map 160. There, with
             // reset enabled and active set, it clears the flags, restarts the timer and saves the
             // config instead.
             if (TileMap.mapId != 160) {
-                BaseState.setPaused(true);
+                BaseState.revive(true);
                 return;
             }
             if (Config.resetEnabled && this.active) {
@@ -77,7 +77,7 @@ public final class LoseMode extends BaseState {
                     if (!this.retried) {
                         if (Menu.isOpen()) {
                             this.retried = true;
-                            BaseState.sleep(1000L);
+                            BaseState.nextTickIn(1000L);
                         } else {
                             World.selectMenuItem(5, 1, 0);
                         }
@@ -87,7 +87,7 @@ public final class LoseMode extends BaseState {
                         this.pendingCode = -1;
                     }
                 } else if (TileMap.mapId == 160 || TileMap.mapId == 129 || TileMap.mapId == 149) {
-                    BaseState.sleep(1000L);
+                    BaseState.nextTickIn(1000L);
                     BaseState.returnHome();
                 } else {
                     startTravel(Config.arenaMap, Config.arenaZone, -1, -1);
@@ -102,7 +102,7 @@ public final class LoseMode extends BaseState {
                     // on the target's spot for 2000 ms.
                     if (Char.getInstance().posX != target.posX || Char.getInstance().posY != target.posY) {
                         Char.scrollTo(target.posX, target.posY);
-                        BaseState.sleep(1000L);
+                        BaseState.nextTickIn(1000L);
                         this.lastSpawnAt = System.currentTimeMillis();
                     } else {
                         if (System.currentTimeMillis() - this.lastSpawnAt >= 2000L) {
@@ -110,7 +110,7 @@ public final class LoseMode extends BaseState {
                             World.selectMenuItem(0, 1, 0);
                             Controller2.getInstance().answerInput((short) 11212, "1000");
                             Config2.endDialog();
-                            BaseState.sleep(3000L);
+                            BaseState.nextTickIn(3000L);
                             this.lastSpawnAt = System.currentTimeMillis();
                         }
                     }
@@ -121,7 +121,7 @@ public final class LoseMode extends BaseState {
             } else if (LoseMode.losing && LoseMode.waiting && TileMap.mapId != 160) {
                 LoseMode.losing = false;
                 LoseMode.waiting = false;
-                BaseState.sleep(1000L);
+                BaseState.nextTickIn(1000L);
             }
         }
     }

@@ -13,7 +13,7 @@ public final class PigHuntBot extends BaseState {
 
         // Dừng bot khi animPhase <= 0
         if (character.animPhase <= 0) {
-            BaseState.setPaused(true);
+            BaseState.revive(true);
             return;
         }
 
@@ -23,8 +23,8 @@ public final class PigHuntBot extends BaseState {
             // 74.
             if (isEqual(TileMap.mapId, 74)) {
                 // Move and attack are issued on every tick spent in zone 74.
-                moveTo(69, -1);
-                enterMap(221);
+                huntStep(69, -1);
+                setPickItem(221);
 
                 // The threshold is fixed at half of depth, not a configured percent.
                 if (Char.getInstance().contentHeight < Char.getInstance().depth / 2) {

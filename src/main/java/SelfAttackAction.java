@@ -30,18 +30,18 @@ public final class SelfAttackAction extends BaseState {
 
     public final void reset() {
         super.reset();
-        this.stateId = TileMap.mapId;
-        this.stage = TileMap.zoneId;
-        this.zoneX = Char.getInstance().posX;
-        this.zoneY = Char.getInstance().posY;
+        this.goalMap = TileMap.mapId;
+        this.goalZone = TileMap.zoneId;
+        this.goalX = Char.getInstance().posX;
+        this.goalY = Char.getInstance().posY;
     }
 
     protected final SkillEffect attackTarget(Char actor, int direction, int damage, Char player, boolean isMonster) {
         if (isNonZero(Combat.autoAttack ? 1 : 0) && isPositive(Combat.targets.size())) {
-            queueAttack(damage, isMonster);
-            return BaseState.createEffect(actor.posX, actor.posY);
+            attackNow(damage, isMonster);
+            return BaseState.nearestMonster(actor.posX, actor.posY);
         }
-        return BaseState.createEffect(actor.posX, actor.posY);
+        return BaseState.nearestMonster(actor.posX, actor.posY);
     }
 
     public final String toString() {
@@ -49,25 +49,25 @@ public final class SelfAttackAction extends BaseState {
     }
 
     public final void onTick() {
-        prepare();
-        if (isNonZero(BaseState.isPaused() ? 1 : 0)) {
+        castBuffs();
+        if (isNonZero(BaseState.isDead() ? 1 : 0)) {
             if (isNonZero(Char.huntEnabled ? 1 : 0)) {
-                BaseState.setPaused(constants[0] != 0);
+                BaseState.revive(constants[0] != 0);
                 return;
             }
         } else {
-            update();
-            if (isZero(BaseState.idle ? 1 : 0) && isNonZero(Char.getInstance().finished ? 1 : 0)) {
+            usePotions();
+            if (isZero(BaseState.huntWhenFull ? 1 : 0) && isNonZero(Char.getInstance().finished ? 1 : 0)) {
                 returnHome();
                 return;
             }
-            if (isEqual(this.stateId, TileMap.mapId) && (!isZero(this.enabled ? 1 : 0) || isEqual(this.stage, TileMap.zoneId))) {
+            if (isEqual(this.goalMap, TileMap.mapId) && (!isZero(this.anyZone ? 1 : 0) || isEqual(this.goalZone, TileMap.zoneId))) {
                 setIdleTicks(constants[1]);
-                moveTo(constants[1], constants[1]);
+                huntStep(constants[1], constants[1]);
                 return;
             }
             if (isNonZero(Char.huntEnabled ? 1 : 0)) {
-                startTravel(this.stateId, this.stage, this.zoneX, this.zoneY);
+                startTravel(this.goalMap, this.goalZone, this.goalX, this.goalY);
             }
         }
     }

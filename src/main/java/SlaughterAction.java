@@ -29,35 +29,35 @@ public final class SlaughterAction extends BaseState {
 
     public final void configure(int index, int tileX, int tileY) {
         super.reset();
-        this.stateId = tileX;
-        this.stage = tileY;
-        this.enabled = World.findTile(tileX);
+        this.goalMap = tileX;
+        this.goalZone = tileY;
+        this.anyZone = World.findTile(tileX);
         this.index = index;
     }
 
     public final void onTick() {
-        prepare();
-        if (isNonZero(BaseState.isPaused() ? 1 : 0)) {
+        castBuffs();
+        if (isNonZero(BaseState.isDead() ? 1 : 0)) {
             if (isNonZero(Char.huntEnabled ? 1 : 0)) {
-                BaseState.setPaused(constants[0] != 0);
+                BaseState.revive(constants[0] != 0);
                 return;
             }
             return;
         }
-        update();
-        if (isZero(BaseState.idle ? 1 : 0) && isNonZero(Char.getInstance().finished ? 1 : 0)) {
+        usePotions();
+        if (isZero(BaseState.huntWhenFull ? 1 : 0) && isNonZero(Char.getInstance().finished ? 1 : 0)) {
             returnHome();
-        } else if (isEqual(this.stateId, TileMap.mapId) && (!isZero(this.enabled ? 1 : 0) || isEqual(this.stage, TileMap.zoneId))) {
+        } else if (isEqual(this.goalMap, TileMap.mapId) && (!isZero(this.anyZone ? 1 : 0) || isEqual(this.goalZone, TileMap.zoneId))) {
             // 已到达目标位置：先检查补给，再开始攻击
             if (isNonZero(Char.supplyEnabled ? 1 : 0) && isNonZero(Combat.isReady() ? 1 : 0) && isLess(Char.supplyCount(), constants[1])
                     && isZero(World.isSafeZone(TileMap.mapId) ? 1 : 0)) {
                 BaseState.restock();
                 return;
             }
-            moveTo(this.index, computeFlags(Char.huntOptionPrimary, Char.huntOptionSecondary, Char.huntOptionTertiary));
+            huntStep(this.index, huntOptions(Char.huntOptionPrimary, Char.huntOptionSecondary, Char.huntOptionTertiary));
             setIdleTicks(constants[2]);
         } else {
-            startTravel(this.stateId, this.stage, this.zoneX, this.zoneY);
+            startTravel(this.goalMap, this.goalZone, this.goalX, this.goalY);
         }
     }
 

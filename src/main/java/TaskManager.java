@@ -1,7 +1,7 @@
 /**
  * The auto-play driver: runs the current mode (Config.currentTask) on a thread of its own, one
  * tick after another with the delay the tick sets. Before each tick the modes' skill
- * (BaseState.currentUnit) is the own character's chosen one; a first attack skill is chosen where
+ * (BaseState.attackSkill) is the own character's chosen one; a first attack skill is chosen where
  * none is. Ticks wait while the game is not on the screen.
  */
 public final class TaskManager implements Runnable {
@@ -53,6 +53,6 @@ public final class TaskManager implements Runnable {
 				World.selectSkill(skill);
 			}
 		}
-		BaseState.currentUnit = own.currentSkill;
+		BaseState.attackSkill = own.currentSkill;
 	}
 }

@@ -34,9 +34,9 @@ public final class WinMode extends BaseState {
     }
 
     public final void onTick() {
-        if (BaseState.isPaused()) {
+        if (BaseState.isDead()) {
             if (TileMap.mapId != 160) {
-                BaseState.setPaused(true);
+                BaseState.revive(true);
                 return;
             }
         } else {
@@ -65,10 +65,10 @@ public final class WinMode extends BaseState {
                         }
                     } else {
                         Char.scrollTo(target.posX, target.posY);
-                        BaseState.sleep(1000L);
+                        BaseState.nextTickIn(1000L);
                     }
                 } else if (TileMap.mapId == 160 || TileMap.mapId == 129 || TileMap.mapId == 149) {
-                    BaseState.sleep(1000L);
+                    BaseState.nextTickIn(1000L);
                     BaseState.returnHome();
                 } else {
                     startTravel(Config.arenaMap, Config.arenaZone, -1, -1);
@@ -89,12 +89,12 @@ public final class WinMode extends BaseState {
                             World.selectMenuItem(0, 1, 0);
                             Controller2.getInstance().answerInput((short) 11212, "1000");
                             Config2.endDialog();
-                            BaseState.sleep(3000L);
+                            BaseState.nextTickIn(3000L);
                             this.lastRegroupAt = System.currentTimeMillis();
                         }
                     } else {
                         Char.scrollTo(target.posX, target.posY);
-                        BaseState.sleep(1000L);
+                        BaseState.nextTickIn(1000L);
                         this.lastRegroupAt = System.currentTimeMillis();
                     }
                 } else if (System.currentTimeMillis() - this.lastRetreatAt > 30000L) {
@@ -106,7 +106,7 @@ public final class WinMode extends BaseState {
                     active = false;
                     retreating = false;
                     this.lastWaitAt = System.currentTimeMillis();
-                    BaseState.sleep(2000L);
+                    BaseState.nextTickIn(2000L);
                 } else if (System.currentTimeMillis() - this.lastWaitAt >= 59000L) {
                     Char target = null;
                     // The break only leaves the name loop, so scanning goes on and the last
@@ -132,10 +132,10 @@ public final class WinMode extends BaseState {
                             active = false;
                             retreating = false;
                             this.lastWaitAt = System.currentTimeMillis();
-                            BaseState.sleep(2000L);
+                            BaseState.nextTickIn(2000L);
                         }
-                    } else if (null != BaseState.currentUnit && target.animPhase > 0) {
-                        AnimatedUnit unit = BaseState.currentUnit;
+                    } else if (null != BaseState.attackSkill && target.animPhase > 0) {
+                        AnimatedUnit unit = BaseState.attackSkill;
                         Char self = Char.getInstance();
                         if (unit.definition.type == 2) {
                             Controller2.getInstance().selectSkill(unit.definition.frameCount);
@@ -153,11 +153,11 @@ public final class WinMode extends BaseState {
                             }
                             // Both lists are cleared so the attack hits only this character and no
                             // mobs.
-                            BaseState.attackList.removeAllElements();
-                            BaseState.targetList.removeAllElements();
-                            BaseState.targetList.addElement(target);
+                            BaseState.attackMonsters.removeAllElements();
+                            BaseState.attackChars.removeAllElements();
+                            BaseState.attackChars.addElement(target);
                             Controller2.getInstance().selectSkill(unit.definition.frameCount);
-                            Controller2.getInstance().attack(BaseState.attackList, BaseState.targetList, 2);
+                            Controller2.getInstance().attack(BaseState.attackMonsters, BaseState.attackChars, 2);
                         }
                         // The unit restarts only after its duration plus a 50 ms margin has
                         // passed.
@@ -168,7 +168,7 @@ public final class WinMode extends BaseState {
                                 self.moveCameraTo(World.tileIds[unit.definition.frameCount], 0);
                             }
                         }
-                        lastTime = System.currentTimeMillis();
+                        lastAttackAt = System.currentTimeMillis();
                     }
                 }
             }
