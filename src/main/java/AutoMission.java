@@ -1,5 +1,5 @@
 /**
- * Drives a quest sequence one step at a time, chosen by mover.state2. Values below 9 go to the
+ * Drives a quest sequence one step at a time, chosen by own.state2. Values below 9 go to the
  * parent task, 9 to 16 are handled here, and any other value does nothing.
  */
 public class AutoMission extends AutoQuestTask {
@@ -12,40 +12,40 @@ public class AutoMission extends AutoQuestTask {
     }
 
     /**
-     * All seven code tables have seven entries, indexed by index or by mover.currentAnim.animId.
+     * All seven code tables have seven entries, indexed by classIndex or by own.currentAnim.animId.
      * Index 0 holds 0 or -1 and is never used as a real code by case 9. Resolved, this table is
      * {0, 1, 1, 72, 72, 27, 27}.
      */
-    static final int[] keyCodesPrimary = new int[] {
+    static final int[] classMasterMaps = new int[] {
             constants7[2], constants7[1], constants7[1], constants7[47], constants7[47], constants7[9], constants7[9]
     };
 
     /**
      * Resolves to {0, 9, 9, 10, 10, 11, 11}.
      */
-    static final int[] keyCodesAlt = new int[] {
+    static final int[] classMasterNpcs = new int[] {
             constants7[2], constants7[3], constants7[3], constants7[11], constants7[11], constants7[48], constants7[48]
     };
 
     /**
-     * Resolves to {0, 0, 1, 0, 1, 0, 1}. Each value is passed as the third argument of World.spawn
-     * next to keyCodesAlt.
+     * Resolves to {0, 0, 1, 0, 1, 0, 1}. Each value is passed as the third argument of World.selectMenuItem
+     * next to classMasterNpcs.
      */
-    static final int[] modeCodes = new int[] {
+    static final int[] classChoices = new int[] {
             constants7[2], constants7[2], constants7[1], constants7[2], constants7[1], constants7[2], constants7[1]
     };
 
     /**
      * Resolves to {0, 94, 114, 99, 109, 105, 119}. Case 9 waits until a box holds this code.
      */
-    static final int[] pressCodes = new int[] {
+    static final int[] classWeapons = new int[] {
             constants7[2], constants7[23], constants7[24], constants7[25], constants7[26], constants7[27], constants7[28]
     };
 
     /**
      * Resolves to {-1, 40, 49, 58, 67, 76, 85}.
      */
-    private static final int[] releaseCodes = new int[] {
+    private static final int[] firstSkillBooks = new int[] {
             constants7[5], constants7[42], constants7[49], constants7[50], constants7[51], constants7[52], constants7[53]
     };
 
@@ -53,7 +53,7 @@ public class AutoMission extends AutoQuestTask {
      * Resolves to {-1, 41, 50, 59, 68, 77, 86}. The entry is chosen by animId, so animId must be 0
      * to 6.
      */
-    static final int[] questCodes = new int[] {
+    static final int[] secondSkillBooks = new int[] {
             constants7[5], constants7[54], constants7[38], constants7[55], constants7[56],
             constants7[57], constants7[58]
     };
@@ -61,7 +61,7 @@ public class AutoMission extends AutoQuestTask {
     /**
      * Resolves to {-1, 42, 51, 60, 69, 78, 87}, also indexed by animId.
      */
-    static final int[] bookCodes = new int[] {
+    static final int[] thirdSkillBooks = new int[] {
             constants7[5], constants7[59], constants7[60], constants7[61], constants7[62],
             constants7[63], constants7[64]
     };
@@ -70,22 +70,22 @@ public class AutoMission extends AutoQuestTask {
      * Expected to be 0 to 6, because it indexes the code tables. A value of 0 makes case 9 only
      * show a message and save the config.
      */
-    private int index;
+    private int classIndex;
 
     /**
      * Each branch either starts travel and breaks, or performs one batch of actions. The method
      * returns after one pass.
      */
-    public void handleStep(Char mover, byte mapId, byte regionId) {
-        if (isLessThan2(mover.state2, constants7[3])) {
-            super.handleStep(mover, mapId, regionId);
+    public void handleStep(Char own, byte npcMap, byte npcId) {
+        if (isLessThan2(own.state2, constants7[3])) {
+            super.handleStep(own, npcMap, npcId);
             return;
         }
-        switch (mover.state2) {
+        switch (own.state2) {
             case 9: {
-                // A nonzero animId sends the mover to map 28 first. The equipment sequence below
+                // A nonzero animId sends the own character to map 28 first. The equipment sequence below
                 // runs only when animId is 0.
-                if (isNonZero5(mover.currentAnim.animId)) {
+                if (isNonZero5(own.currentAnim.animId)) {
                     if (isEqual(TileMap.mapId, constants7[4])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[5], constants7[1]);
@@ -94,21 +94,21 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                if (isZero6(index)) {
+                if (isZero6(classIndex)) {
                     World.showMessage("Hãy vào lớp!");
                     Config.stopMode();
                     break;
                 }
-                final int bandId = keyCodesPrimary[index];
-                if (isNotEqual(TileMap.mapId, bandId)) {
-                    startTravel(bandId, constants7[6], constants7[5], constants7[5]);
+                final int masterMap = classMasterMaps[classIndex];
+                if (isNotEqual(TileMap.mapId, masterMap)) {
+                    startTravel(masterMap, constants7[6], constants7[5], constants7[5]);
                     break;
                 }
                 World.selectMenuItem(constants7[7], constants7[1], constants7[2]);
                 // Uses every bag item whose id is 22 or 27.
-                for (int k = constants7[2]; isLessThan2(k, mover.bagItems.length); k++) {
+                for (int k = constants7[2]; isLessThan2(k, own.bagItems.length); k++) {
                     Item item;
-                    if (isNotNull(item = mover.bagItems[k])
+                    if (isNotNull(item = own.bagItems[k])
                             && (!isNotEqual(item.header.category, constants7[8])
                             || isEqual(item.header.category, constants7[9]))) {
                         Controller2.getInstance().useItem(item.slot);
@@ -116,29 +116,29 @@ public class AutoMission extends AutoQuestTask {
                 }
                 Delay.sleep(1000L);
                 Item weapon;
-                if (isNotNull(weapon = mover.itemSlots[1])) {
+                if (isNotNull(weapon = own.itemSlots[1])) {
                     Controller2.getInstance().takeOff((int) weapon.header.category);
                     Controller.pause();
                 }
-                World.selectMenuItem(keyCodesAlt[index], constants7[1], modeCodes[index]);
+                World.selectMenuItem(classMasterNpcs[classIndex], constants7[1], classChoices[classIndex]);
                 // No timeout: this blocks the calling thread until an item with the press code
                 // appears in some box.
                 do {
                     Delay.sleep(1000L);
-                } while (!isNotNull(Char.findBoxInAll(pressCodes[index])));
-                Item occupant;
-                if (isNotNull(occupant = Char.findBoxInAll(releaseCodes[index]))) {
-                    Controller2.getInstance().useItem(occupant.slot);
+                } while (!isNotNull(Char.findBoxInAll(classWeapons[classIndex])));
+                Item firstBook;
+                if (isNotNull(firstBook = Char.findBoxInAll(firstSkillBooks[classIndex]))) {
+                    Controller2.getInstance().useItem(firstBook.slot);
                 }
-                Item entryItem;
-                if (isNotNull(entryItem = Char.findBoxInAll(pressCodes[index]))) {
-                    Controller2.getInstance().useItem(entryItem.slot);
+                Item classWeapon;
+                if (isNotNull(classWeapon = Char.findBoxInAll(classWeapons[classIndex]))) {
+                    Controller2.getInstance().useItem(classWeapon.slot);
                 }
                 Delay.sleep(1000L);
                 World.selectMenuItem(constants7[10], constants7[2], constants7[2]);
-                for (int k = constants7[2]; isLessThan2(k, mover.bagItems.length); k++) {
+                for (int k = constants7[2]; isLessThan2(k, own.bagItems.length); k++) {
                     Item gear;
-                    if (isNotNull(gear = mover.bagItems[k])) {
+                    if (isNotNull(gear = own.bagItems[k])) {
                         // Swaps an item into its own slot when its id is below 10, its id is 16 or
                         // 17, or its header slot is 23.
                         if (!isGreaterOrEqual(gear.header.category, constants7[11])
@@ -156,21 +156,21 @@ public class AutoMission extends AutoQuestTask {
             case 10: {
                 // Action 0 goes to map 28 at point 5, action 1 to map 4 at point 6, action 2 to
                 // map 46 at point 7. Other actions do nothing.
-                if (isZero6(mover.currentTask.stepIndex)) {
+                if (isZero6(own.currentTask.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[4])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[7], constants7[1]);
                     } else {
                         startTravel(constants7[4], constants7[5], constants7[5], constants7[5]);
                     }
-                } else if (isEqual(mover.currentTask.stepIndex, constants7[1])) {
+                } else if (isEqual(own.currentTask.stepIndex, constants7[1])) {
                     if (isEqual(TileMap.mapId, constants7[10])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[15], constants7[1]);
                     } else {
                         startTravel(constants7[10], constants7[5], constants7[5], constants7[5]);
                     }
-                } else if (isEqual(mover.currentTask.stepIndex, constants7[16])) {
+                } else if (isEqual(own.currentTask.stepIndex, constants7[16])) {
                     if (isEqual(TileMap.mapId, constants7[17])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[18], constants7[1]);
@@ -181,7 +181,7 @@ public class AutoMission extends AutoQuestTask {
                 break;
             }
             case 11: {
-                if (isZero6(mover.currentTask.stepIndex)) {
+                if (isZero6(own.currentTask.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[4])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[5], constants7[1]);
@@ -190,28 +190,28 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                if (isEqual(mover.currentTask.stepIndex, constants7[1])) {
+                if (isEqual(own.currentTask.stepIndex, constants7[1])) {
                     for (int k = constants7[2]; isLessThan2(k, World.actors.size()); k++) {
                         final Char character;
                         if (isNotNull(character = (Char) World.actors.elementAt(k))) {
                             Controller2.getInstance().greet(character.nameTag);
                         }
                     }
-                    final int from = this.selected;
+                    final int from = this.searchZone;
                     World world = World.getInstance();
-                    final Char mole;
+                    final Char zoneNpc;
                     // Zone hopping happens only while actor 13 exists and its state is not 15.
                     // Otherwise the current zone is recorded as the selection.
-                    if (isNotNull(mole = World.getCharAt(constants7[19]))
-                            && isNotEqual(mole.state, constants7[20])) {
+                    if (isNotNull(zoneNpc = World.getCharAt(constants7[19]))
+                            && isNotEqual(zoneNpc.state, constants7[20])) {
                         // Scrolls to the actor only when it is more than 22 away on either axis.
-                        if (!isLessOrEqual(Math.abs(mole.posX - Char.getInstance().posX), constants7[8])
-                                || isGreaterThan(Math.abs(mole.posY - Char.getInstance().posY), constants7[8])) {
-                            Char.scrollTo(mole.posX, mole.posY);
+                        if (!isLessOrEqual(Math.abs(zoneNpc.posX - Char.getInstance().posX), constants7[8])
+                                || isGreaterThan(Math.abs(zoneNpc.posY - Char.getInstance().posY), constants7[8])) {
+                            Char.scrollTo(zoneNpc.posX, zoneNpc.posY);
                         }
                         Controller2.getInstance().requestZones();
                         Controller.awaitZones();
-                        int bestBand = constants7[5];
+                        int bestZone = constants7[5];
                         int bestWeight = constants7[2];
                         // Puts the last selection into range. A negative value becomes the last
                         // index, a value past the end becomes 0, and the loop then starts one
@@ -225,25 +225,25 @@ public class AutoMission extends AutoQuestTask {
                              isNotEqual(k, cursor);
                              k = (k + constants7[1]) % world.weights.length) {
                             // A zone qualifies only with a weight from 1 to 19, because bestWeight
-                            // starts at 0. If none qualifies, bestBand stays -1 and is still
+                            // starts at 0. If none qualifies, bestZone stays -1 and is still
                             // passed to changeZone.
                             if (isLessThan2(world.weights[k], constants7[0]) && isGreaterThan(world.weights[k], bestWeight)) {
-                                bestBand = k;
+                                bestZone = k;
                                 bestWeight = world.weights[k];
                             }
                         }
-                        selected = bestBand;
-                        Controller2.getInstance().changeZone(bestBand, constants7[5]);
+                        searchZone = bestZone;
+                        Controller2.getInstance().changeZone(bestZone, constants7[5]);
                         TileMap.refresh();
                         Delay.sleep(100L);
                     } else {
-                        selected = TileMap.zoneId;
+                        searchZone = TileMap.zoneId;
                     }
                 }
                 break;
             }
             case 12: {
-                if (isZero6(mover.currentTask.stepIndex)) {
+                if (isZero6(own.currentTask.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[21])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[5], constants7[1]);
@@ -252,46 +252,46 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                Item vessel = null;
-                int side = constants7[2];
-                int mapTarget = constants7[5];
-                // side is 1 when the vessel is already in an equip slot, and 0 when it had to be
-                // found in a box. Only an equipped vessel gets takeOff before upgrading.
+                Item toUpgrade = null;
+                int worn = constants7[2];
+                int itemTemplate = constants7[5];
+                // worn is 1 when the item to upgrade is already in an equip slot, and 0 when it had to
+                // be found in a box. Only a worn one is taken off before upgrading.
                 // Action 1 uses equip slot 1, action 2 slot 9, action 3 slot 8. Any other action
-                // leaves vessel null and mapTarget -1.
-                if (isEqual(mover.currentTask.stepIndex, constants7[1])) {
-                    side = constants7[1];
-                    int[] vesselIds = new int[] {
+                // leaves toUpgrade null and itemTemplate -1.
+                if (isEqual(own.currentTask.stepIndex, constants7[1])) {
+                    worn = constants7[1];
+                    int[] weaponIds = new int[] {
                             constants7[22], constants7[23], constants7[24], constants7[25],
                             constants7[26], constants7[27], constants7[28]
                     };
                     // animId must be 0 to 6. For example, animId 2 selects 114.
-                    mapTarget = vesselIds[mover.currentAnim.animId];
-                    if (isNull3(vessel = mover.itemSlots[constants7[1]])) {
-                        side = constants7[2];
-                        vessel = Char.findBoxInAll(mapTarget);
+                    itemTemplate = weaponIds[own.currentAnim.animId];
+                    if (isNull3(toUpgrade = own.itemSlots[constants7[1]])) {
+                        worn = constants7[2];
+                        toUpgrade = Char.findBoxInAll(itemTemplate);
                     }
-                } else if (isEqual(mover.currentTask.stepIndex, constants7[16])) {
-                    side = constants7[1];
-                    mapTarget = constants7[29];
-                    if (isNull3(vessel = mover.itemSlots[constants7[3]])) {
-                        side = constants7[2];
-                        vessel = Char.findBoxInAll(constants7[29]);
+                } else if (isEqual(own.currentTask.stepIndex, constants7[16])) {
+                    worn = constants7[1];
+                    itemTemplate = constants7[29];
+                    if (isNull3(toUpgrade = own.itemSlots[constants7[3]])) {
+                        worn = constants7[2];
+                        toUpgrade = Char.findBoxInAll(constants7[29]);
                     }
-                } else if (isEqual(mover.currentTask.stepIndex, constants7[21])) {
-                    side = constants7[1];
+                } else if (isEqual(own.currentTask.stepIndex, constants7[21])) {
+                    worn = constants7[1];
                     // An originY of 1 selects 124, and any other value selects 125.
-                    mapTarget = (isEqual(mover.originY, constants7[1]))
+                    itemTemplate = (isEqual(own.originY, constants7[1]))
                             ? constants7[30]
                             : constants7[31];
-                    if (isNull3(vessel = mover.itemSlots[constants7[32]])) {
-                        side = constants7[2];
-                        vessel = Char.findBoxInAll(mapTarget);
+                    if (isNull3(toUpgrade = own.itemSlots[constants7[32]])) {
+                        worn = constants7[2];
+                        toUpgrade = Char.findBoxInAll(itemTemplate);
                     }
                 }
-                if (isNull3(vessel)) {
+                if (isNull3(toUpgrade)) {
                     if (isEqual(TileMap.mapId, constants7[10])) {
-                        setPickItem(mapTarget);
+                        setPickItem(itemTemplate);
                         huntStep(constants7[5], constants7[1]);
                     } else {
                         startTravel(constants7[10], constants7[5], constants7[5], constants7[5]);
@@ -302,20 +302,20 @@ public class AutoMission extends AutoQuestTask {
                 int halfY = constants7[2];
                 // The first of isHidden, isPrimary and isReady that holds picks the size tables.
                 // If none holds, both halves stay 0 and the checks below always pass.
-                if (isNonZero5(vessel.isHidden() ? constants7[1] : constants7[2])) {
-                    halfX = World.sizes[vessel.version] / constants7[16];
-                    halfY = World.heights[vessel.version];
-                } else if (isNonZero5(vessel.isPrimary() ? constants7[1] : constants7[2])) {
-                    halfX = World.widths[vessel.version] / constants7[16];
-                    halfY = World.offsetsY[vessel.version];
-                } else if (isNonZero5(vessel.isReady() ? constants7[1] : constants7[2])) {
-                    halfX = World.rowWidths[vessel.version] / constants7[16];
-                    halfY = World.rowOffsets[vessel.version];
+                if (isNonZero5(toUpgrade.isHidden() ? constants7[1] : constants7[2])) {
+                    halfX = World.sizes[toUpgrade.version] / constants7[16];
+                    halfY = World.heights[toUpgrade.version];
+                } else if (isNonZero5(toUpgrade.isPrimary() ? constants7[1] : constants7[2])) {
+                    halfX = World.widths[toUpgrade.version] / constants7[16];
+                    halfY = World.offsetsY[toUpgrade.version];
+                } else if (isNonZero5(toUpgrade.isReady() ? constants7[1] : constants7[2])) {
+                    halfX = World.rowWidths[toUpgrade.version] / constants7[16];
+                    halfY = World.rowOffsets[toUpgrade.version];
                 }
                 // Halving and then shifting drops an odd remainder. A size of 15 gives halfX 7 and
-                // needs a total weight of 14. halfY doubled must not exceed mover.dist.
+                // needs a total weight of 14. halfY doubled must not exceed own.dist.
                 if (!isLessOrEqual(halfX << constants7[1], Char.totalWeight())
-                        || isGreaterThan(halfY << constants7[1], mover.dist)) {
+                        || isGreaterThan(halfY << constants7[1], own.dist)) {
                     if (isEqual(TileMap.mapId, constants7[17])) {
                         setPickItem(constants7[1]);
                         huntStep(constants7[5], constants7[1]);
@@ -328,17 +328,17 @@ public class AutoMission extends AutoQuestTask {
                     startTravel(constants7[8], constants7[6], constants7[5], constants7[5]);
                     break;
                 }
-                if (isNonZero5(side)) {
-                    Controller2.getInstance().takeOff((int) vessel.header.category);
+                if (isNonZero5(worn)) {
+                    Controller2.getInstance().takeOff((int) toUpgrade.header.category);
                     Controller.pause();
                 }
-                final int targetPhase = vessel.version;
+                final int versionBefore = toUpgrade.version;
                 World.selectMenuItem(constants7[15], constants7[2], constants7[2]);
                 Controller.pause();
-                World.pending = vessel;
-                // At most 2 rounds, and it stops early once the vessel's version changes.
+                World.pending = toUpgrade;
+                // At most 2 rounds, and it stops early once its version changes.
                 for (int round = constants7[2];
-                     isLessThan2(round, constants7[16]) && isEqual(vessel.version, targetPhase);
+                     isLessThan2(round, constants7[16]) && isEqual(toUpgrade.version, versionBefore);
                      round++) {
                     // Holds up to 18 items. Only minerals with id 26 and a header slot of 0 to 3
                     // are added, until their summed World.sizes reach halfX.
@@ -346,48 +346,48 @@ public class AutoMission extends AutoQuestTask {
                     int filled = constants7[2];
                     int total = constants7[2];
                     for (int k = constants7[2];
-                         isLessThan2(k, mover.bagItems.length) && isLessThan2(total, halfX);
+                         isLessThan2(k, own.bagItems.length) && isLessThan2(total, halfX);
                          k++) {
-                        Item mineral;
-                        if (isNotNull(mineral = mover.bagItems[k])
-                                && isEqual(mineral.header.category, constants7[34])
-                                && isLessOrEqual(mineral.header.slot, constants7[21])) {
+                        Item crystal;
+                        if (isNotNull(crystal = own.bagItems[k])
+                                && isEqual(crystal.header.category, constants7[34])
+                                && isLessOrEqual(crystal.header.slot, constants7[21])) {
                             // Clears the bag entry locally so the next round cannot add the same
-                            // mineral again.
-                            mover.bagItems[k] = null;
-                            World.batch[filled++] = mineral;
-                            total += World.sizes[mineral.header.slot];
+                            // crystal again.
+                            own.bagItems[k] = null;
+                            World.batch[filled++] = crystal;
+                            total += World.sizes[crystal.header.slot];
                         }
                     }
                     // resend until the server has taken the batch
                     do {
                         Delay.sleep(3000L);
-                        Controller2.getInstance().upgradeItem(vessel, World.batch);
+                        Controller2.getInstance().upgradeItem(toUpgrade, World.batch);
                         Controller.pause();
                     } while (!isNull3(World.batch[constants7[2]]));
                 }
                 // World.pending stays set for the whole upgrade and must be cleared before the
-                // vessel is used again.
+                // toUpgrade is used again.
                 World.pending = null;
-                Controller2.getInstance().useItem(vessel.slot);
+                Controller2.getInstance().useItem(toUpgrade.slot);
                 // The quest counts as done only if the upgrade raised the version.
-                if (isGreaterThan(vessel.version, targetPhase)) {
+                if (isGreaterThan(toUpgrade.version, versionBefore)) {
                     Controller.awaitQuest();
                 }
                 break;
             }
             case 13: {
-                final Item relic;
-                // A relic in equip slot 1 with a version below 2 is refined first, before any
+                final Item toRefine;
+                // A weapon in equip slot 1 with a version below 2 is refined first, before any
                 // travel by action.
-                if (isNotNull(relic = mover.itemSlots[constants7[1]])
-                        && isLessThan2(relic.version, constants7[16])) {
-                    final int halfX = World.rowWidths[relic.version] / constants7[16];
-                    final int halfY = World.rowOffsets[relic.version];
+                if (isNotNull(toRefine = own.itemSlots[constants7[1]])
+                        && isLessThan2(toRefine.version, constants7[16])) {
+                    final int halfX = World.rowWidths[toRefine.version] / constants7[16];
+                    final int halfY = World.rowOffsets[toRefine.version];
                     // Same affordability check as case 12, but it uses the row tables. Failing it
                     // leads to map 4, not map 46.
                     if (!isLessOrEqual(halfX << constants7[1], Char.totalWeight())
-                            || !isLessOrEqual(halfY << constants7[1], mover.dist)) {
+                            || !isLessOrEqual(halfY << constants7[1], own.dist)) {
                         if (isEqual(TileMap.mapId, constants7[10])) {
                             setPickItem(constants7[1]);
                             huntStep(constants7[5], constants7[1]);
@@ -400,43 +400,43 @@ public class AutoMission extends AutoQuestTask {
                         startTravel(constants7[8], constants7[6], constants7[5], constants7[5]);
                         break;
                     }
-                    Controller2.getInstance().takeOff((int) relic.header.category);
+                    Controller2.getInstance().takeOff((int) toRefine.header.category);
                     Controller.pause();
-                    final int targetPhase = relic.version;
+                    final int versionBefore = toRefine.version;
                     World.selectMenuItem(constants7[15], constants7[2], constants7[2]);
                     Controller.pause();
-                    World.pending = relic;
+                    World.pending = toRefine;
                     for (int round = constants7[2];
-                         isLessThan2(round, constants7[16]) && isEqual(relic.version, targetPhase);
+                         isLessThan2(round, constants7[16]) && isEqual(toRefine.version, versionBefore);
                          round++) {
                         World.batch = new Item[constants7[33]];
                         int filled = constants7[2];
                         int total = constants7[2];
                         for (int k = constants7[2];
-                             isLessThan2(k, mover.bagItems.length) && isLessThan2(total, halfX);
+                             isLessThan2(k, own.bagItems.length) && isLessThan2(total, halfX);
                              k++) {
-                            Item mineral;
-                            if (isNotNull(mineral = mover.bagItems[k])
-                                    && isEqual(mineral.header.category, constants7[34])
-                                    && isLessOrEqual(mineral.header.slot, constants7[21])) {
-                                mover.bagItems[k] = null;
-                                World.batch[filled++] = mineral;
-                                total += World.sizes[mineral.header.slot];
+                            Item crystal;
+                            if (isNotNull(crystal = own.bagItems[k])
+                                    && isEqual(crystal.header.category, constants7[34])
+                                    && isLessOrEqual(crystal.header.slot, constants7[21])) {
+                                own.bagItems[k] = null;
+                                World.batch[filled++] = crystal;
+                                total += World.sizes[crystal.header.slot];
                             }
                         }
                         do {
                             Delay.sleep(3000L);
                             // Identical to the upgrade loop, except that it sends refineItem with
                             // a false flag.
-                            Controller2.getInstance().refineItem(relic, World.batch, constants7[2] != 0);
+                            Controller2.getInstance().refineItem(toRefine, World.batch, constants7[2] != 0);
                             Controller.pause();
                         } while (!isNull3(World.batch[constants7[2]]));
                     }
                     World.pending = null;
-                    Controller2.getInstance().useItem(relic.slot);
+                    Controller2.getInstance().useItem(toRefine.slot);
                     break;
                 }
-                if (isZero6(mover.currentTask.stepIndex)) {
+                if (isZero6(own.currentTask.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[10])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[5], constants7[1]);
@@ -446,47 +446,47 @@ public class AutoMission extends AutoQuestTask {
                     break;
                 }
                 // Action 1 targets map 56, action 2 map 0, and any other action map 73.
-                final int targetMap = isEqual(mover.currentTask.stepIndex, constants7[1])
+                final int targetMap = isEqual(own.currentTask.stepIndex, constants7[1])
                         ? constants7[35]
-                        : (isEqual(mover.currentTask.stepIndex, constants7[16])
+                        : (isEqual(own.currentTask.stepIndex, constants7[16])
                         ? constants7[2]
                         : constants7[36]);
                 if (isNotEqual(TileMap.mapId, targetMap)) {
-                    if (isNotEqual(TileMap.mapId, mapId)) {
-                        super.startTravel(mapId, constants7[6], constants7[5], constants7[5]);
+                    if (isNotEqual(TileMap.mapId, npcMap)) {
+                        super.startTravel(npcMap, constants7[6], constants7[5], constants7[5]);
                         return;
                     }
                     // Refills up to 10. Example: with phase 7, it needs a dist of at least 300 × 3
                     // = 900 and buys 3 of item 7 from menu 3.
                     if (isLessThan2(World.phase, constants7[11])
-                            && isGreaterOrEqual(mover.dist, constants7[37] * (constants7[11] - World.phase))) {
+                            && isGreaterOrEqual(own.dist, constants7[37] * (constants7[11] - World.phase))) {
                         World.selectMenuItem(constants7[21], constants7[2], constants7[2]);
                         Controller2.getInstance().buyItem(constants7[18], constants7[1], constants7[11] - World.phase);
                         Controller.pause();
                         break;
                     }
-                    World.selectMenuItem(regionId, constants7[2], constants7[2]);
-                    Controller2.getInstance().confirmMenu(regionId, constants7[2]);
+                    World.selectMenuItem(npcId, constants7[2], constants7[2]);
+                    Controller2.getInstance().confirmMenu(npcId, constants7[2]);
                     TileMap.refresh();
                     break;
                 }
                 // Buff type 16 is removed only while animPhase is positive and below half of
                 // maxSpeed. Buff type 17 is removed when contentHeight is below half of depth, also
                 // only while animPhase is positive.
-                if (isLessThan2(mover.animPhase, mover.maxSpeed / constants7[16])
-                        && isPositive(mover.animPhase)) {
-                    mover.removeBuffOfType(constants7[12]);
+                if (isLessThan2(own.animPhase, own.maxSpeed / constants7[16])
+                        && isPositive(own.animPhase)) {
+                    own.removeBuffOfType(constants7[12]);
                 }
-                if (isLessThan2(mover.contentHeight, mover.depth / constants7[16])
-                        && isPositive(mover.animPhase)) {
-                    mover.removeBuffOfType(constants7[13]);
+                if (isLessThan2(own.contentHeight, own.depth / constants7[16])
+                        && isPositive(own.animPhase)) {
+                    own.removeBuffOfType(constants7[13]);
                 }
                 final Char enemy;
                 if (isPositive(World.actors.size())
                         && isNotNull(enemy = (Char) World.actors.elementAt(constants7[2]))) {
-                    final AnimatedUnit cache = BaseState.attackSkill;
-                    if (!isLessOrEqual(TrigMath.abs(mover.posX - enemy.posX), cache.height)
-                            || isGreaterThan(TrigMath.abs(mover.posY - enemy.posY), cache.depth)) {
+                    final AnimatedUnit skillInUse = BaseState.attackSkill;
+                    if (!isLessOrEqual(TrigMath.abs(own.posX - enemy.posX), skillInUse.height)
+                            || isGreaterThan(TrigMath.abs(own.posY - enemy.posY), skillInUse.depth)) {
                         // Keeps the scroll anchor inside the map. An enemy at or past mapWidth is
                         // anchored 50 in from the edge.
                         final int anchor = isLessThan2(enemy.posX, TileMap.mapWidth)
@@ -500,29 +500,29 @@ public class AutoMission extends AutoQuestTask {
                     BaseState.attackChars.removeAllElements();
                     BaseState.attackChars.addElement(enemy);
                     Controller2.getInstance().attack(BaseState.attackMonsters, BaseState.attackChars, constants7[16]);
-                    // Moves the camera at most once per cache.duration milliseconds and restarts
+                    // Moves the camera at most once per skillInUse.duration milliseconds and restarts
                     // the timer when it does.
                     if (isNonNegative(compareLong(
-                            System.currentTimeMillis() - cache.startTime,
-                            cache.duration))) {
-                        cache.startTime = System.currentTimeMillis();
-                        cache.visible = constants7[1] != 0;
-                        mover.moveCameraTo(World.tileIds[cache.definition.frameCount], constants7[2]);
+                            System.currentTimeMillis() - skillInUse.startTime,
+                            skillInUse.duration))) {
+                        skillInUse.startTime = System.currentTimeMillis();
+                        skillInUse.visible = constants7[1] != 0;
+                        own.moveCameraTo(World.tileIds[skillInUse.definition.frameCount], constants7[2]);
                     }
                 }
                 break;
             }
             case 14: {
-                Item proposal;
+                Item secondBook;
                 // A skill book is used only from combo 15 onwards, and only if one matching animId
                 // is found.
-                if (isGreaterOrEqual(mover.combo, constants7[20])
-                        && isNotNull(proposal = Char.findBoxInAll(questCodes[mover.currentAnim.animId]))) {
+                if (isGreaterOrEqual(own.combo, constants7[20])
+                        && isNotNull(secondBook = Char.findBoxInAll(secondSkillBooks[own.currentAnim.animId]))) {
                     World.showMessage("Học sách kĩ năng");
-                    Controller2.getInstance().useItem(proposal.slot);
+                    Controller2.getInstance().useItem(secondBook.slot);
                     Delay.sleep(1000L);
                 }
-                if (isZero6(mover.currentTask.stepIndex)) {
+                if (isZero6(own.currentTask.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[39])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[5], constants7[1]);
@@ -533,8 +533,8 @@ public class AutoMission extends AutoQuestTask {
                 }
                 // Action 2 moves to point 15 before entering map 213, which is the reverse of the
                 // order used in other branches. Actions other than 0, 1 and 2 do nothing.
-                if (!isEqual(mover.currentTask.stepIndex, constants7[1])) {
-                    if (isEqual(mover.currentTask.stepIndex, constants7[16])) {
+                if (!isEqual(own.currentTask.stepIndex, constants7[1])) {
+                    if (isEqual(own.currentTask.stepIndex, constants7[16])) {
                         if (isEqual(TileMap.mapId, constants7[42])) {
                             huntStep(constants7[20], constants7[1]);
                             setPickItem(constants7[43]);
@@ -544,32 +544,32 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                // Lane work needs both map 29 and the selected zone, so travel carries
-                // this.selected along.
+                // The pick needs both map 29 and searchZone, so travel carries
+                // this.searchZone along.
                 if (!isEqual(TileMap.mapId, constants7[39])
-                        || !isEqual(this.selected, TileMap.zoneId)) {
-                    startTravel(constants7[39], this.selected, constants7[5], constants7[5]);
+                        || !isEqual(this.searchZone, TileMap.zoneId)) {
+                    startTravel(constants7[39], this.searchZone, constants7[5], constants7[5]);
                     break;
                 }
                 // a negative range means no distance limit
-                final int sentinel = isNegative(Config.pickRange)
+                final int pickLimit = isNegative(Config.pickRange)
                         ? constants7[5]
                         : Config.pickRange * Config.pickRange;
                 Mover chosen = null;
-                int best = sentinel;
+                int best = pickLimit;
                 for (int k = constants7[2]; isLessThan2(k, World.mobs.size()); k++) {
                     final Mover candidate = (Mover) World.mobs.elementAt(k);
-                    final int dx = Math.abs(candidate.baseX - mover.posX);
-                    final int dy = Math.abs(candidate.startY - mover.posY);
+                    final int dx = Math.abs(candidate.baseX - own.posX);
+                    final int dy = Math.abs(candidate.startY - own.posY);
                     final int dist2 = dx * dx + dy * dy;
-                    // A candidate must be unflipped and have style kind 212. cannotOpen does not
+                    // A candidate must be unflipped and have style kind 212. bagFull does not
                     // depend on the candidate: with 2 or fewer empty slots and no item of type
                     // 212, every candidate is skipped.
-                    final boolean openLane = isZero6(candidate.flipped ? constants7[1] : constants7[2])
+                    final boolean pickable = isZero6(candidate.flipped ? constants7[1] : constants7[2])
                             && isEqual(candidate.style.bookId, constants7[40]);
-                    final boolean cannotOpen = isLessOrEqual(Char.emptySlotCount(), constants7[16])
+                    final boolean bagFull = isLessOrEqual(Char.emptySlotCount(), constants7[16])
                             && isZero6(Char.containsItemType(constants7[40]) ? constants7[1] : constants7[2]);
-                    if (!openLane || cannotOpen) {
+                    if (!pickable || bagFull) {
                         continue;
                     }
                     // With no limit, best starts at -1, so the first qualifying candidate is
@@ -581,7 +581,7 @@ public class AutoMission extends AutoQuestTask {
                 }
                 if (isNull3(chosen)) {
                     // If nothing was found, the next of 30 zones is tried on the following step.
-                    this.selected = (this.selected + constants7[1]) % constants7[41];
+                    this.searchZone = (this.searchZone + constants7[1]) % constants7[41];
                     break;
                 }
                 Char.scrollTo(chosen.x, chosen.endY);
@@ -597,7 +597,7 @@ public class AutoMission extends AutoQuestTask {
                 break;
             }
             case 15: {
-                if (isZero6(mover.currentTask.stepIndex)) {
+                if (isZero6(own.currentTask.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[32])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[5], constants7[1]);
@@ -606,28 +606,28 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                // Only action 0 goes to map 8. Every other action finishes the task at mapId after
-                // spawning in regionId.
-                if (isNotEqual(TileMap.mapId, mapId)) {
-                    super.startTravel(mapId, constants7[6], constants7[5], constants7[5]);
+                // Only action 0 goes to map 8. Every other action hands the quest in at NPC npcId on
+                // npcMap.
+                if (isNotEqual(TileMap.mapId, npcMap)) {
+                    super.startTravel(npcMap, constants7[6], constants7[5], constants7[5]);
                     return;
                 }
-                World.selectMenuItem(regionId, constants7[2], constants7[2]);
+                World.selectMenuItem(npcId, constants7[2], constants7[2]);
                 Controller.awaitQuest();
                 reset();
                 break;
             }
             case 16: {
-                Item literature;
+                Item thirdBook;
                 // A book is used only from combo 20 onwards. Action 1 leads to map 63 at point 23,
                 // and action 2 to map 47 at point 24.
-                if (isGreaterOrEqual(mover.combo, constants7[0])
-                        && isNotNull(literature = Char.findBoxInAll(bookCodes[mover.currentAnim.animId]))) {
+                if (isGreaterOrEqual(own.combo, constants7[0])
+                        && isNotNull(thirdBook = Char.findBoxInAll(thirdSkillBooks[own.currentAnim.animId]))) {
                     World.showMessage("Học sách kĩ năng");
-                    Controller2.getInstance().useItem(literature.slot);
+                    Controller2.getInstance().useItem(thirdBook.slot);
                     Delay.sleep(1000L);
                 }
-                if (isZero6(mover.currentTask.stepIndex)) {
+                if (isZero6(own.currentTask.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[32])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[5], constants7[1]);
@@ -636,7 +636,7 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                if (isEqual(mover.currentTask.stepIndex, constants7[1])) {
+                if (isEqual(own.currentTask.stepIndex, constants7[1])) {
                     if (isEqual(TileMap.mapId, constants7[44])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[14], constants7[1]);
@@ -645,7 +645,7 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                if (isEqual(mover.currentTask.stepIndex, constants7[16])) {
+                if (isEqual(own.currentTask.stepIndex, constants7[16])) {
                     if (isEqual(TileMap.mapId, constants7[45])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[46], constants7[1]);
@@ -673,12 +673,12 @@ public class AutoMission extends AutoQuestTask {
     }
 
     /**
-     * init runs before index is set. Pass 0 to 6, because index selects the table entries in case
-     * 9.
+     * reset runs before classIndex is set. Pass 0 to 6, because classIndex selects the table
+     * entries in case 9.
      */
-    public AutoMission(int index) {
+    public AutoMission(int classIndex) {
         super.reset();
-        this.index = index;
+        this.classIndex = classIndex;
     }
 
     private static boolean isEqual(int x, int y) {

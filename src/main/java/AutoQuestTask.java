@@ -2,9 +2,9 @@ public class AutoQuestTask
   extends BaseTask
 {
   // The quest chain is finished once the quest state reaches 9
-  public boolean isTaskFinished(Char charObj)
+  public boolean isTaskFinished(Char own)
   {
-    return (charObj.state2 >= 9) ? (1 != 0) : (0 != 0);
+    return (own.state2 >= 9) ? (1 != 0) : (0 != 0);
   }
 
   public String toString()
@@ -16,18 +16,18 @@ public class AutoQuestTask
   {
     // Each call does one action and returns; the next call reads the quest state again, so the
     // steps below run one per call.
-    Char charObj = Char.getInstance();
+    Char own = Char.getInstance();
     
     if (1
       ==
-      (isTaskFinished(charObj) ? 1 : 0))
+      (isTaskFinished(own) ? 1 : 0))
     {
-      board.showMessage("Xong!");
+      gameWorld.showMessage("Xong!");
       Config.stopMode();
       return;
     }
-       byte mapID = board.getMapId(); 
-    byte zoneID = board.getZoneId();
+       byte npcMap = gameWorld.getMapId(); 
+    byte npcId = gameWorld.getZoneId();
     // A non-positive animPhase disables this task instead of waiting.
     if (
       Char.getInstance().animPhase <= 0)
@@ -35,22 +35,22 @@ public class AutoQuestTask
      revive(true);
       return;
     }
-    // With no current quest, go to the board's map and accept through the menu.
+    // With no current quest, go to the NPC's map and accept through the menu.
     if (
-      charObj.currentTask == null)
+      own.currentTask == null)
     {
       
       if (
-        TileMap.mapId != mapID) {
-        super.startTravel(mapID
+        TileMap.mapId != npcMap) {
+        super.startTravel(npcMap
           , -2,
           -1, -1);
         return;
       }
 
-      // zoneID is used both as the menu owner and as an index into AnimatedTile.sheets.
-      board.selectMenuItem(zoneID, 0, 0);
-      Controller2.getInstance().confirmMenu(zoneID, 0);
+      // npcId is used both as the menu owner and as an index into AnimatedTile.sheets.
+      gameWorld.selectMenuItem(npcId, 0, 0);
+      Controller2.getInstance().confirmMenu(npcId, 0);
       Controller.awaitAnswer();
       
       // step -1 resets the base task's own step counter after the menu is confirmed.
@@ -60,21 +60,21 @@ public class AutoQuestTask
 
     // At the last step the quest is handed in the same way it was accepted.
     if (
-      charObj.currentTask.stepIndex
+      own.currentTask.stepIndex
       >=
-      charObj.currentTask.steps.length - 1)
+      own.currentTask.steps.length - 1)
     {
       
       if (
-        TileMap.mapId != mapID) {
-        super.startTravel(mapID
+        TileMap.mapId != npcMap) {
+        super.startTravel(npcMap
           , -2,
           -1, -1);
         return;
       }
 
-      board.selectMenuItem(zoneID, 0, 0);
-      Controller2.getInstance().confirmMenu(zoneID, 0);
+      gameWorld.selectMenuItem(npcId, 0, 0);
+      Controller2.getInstance().confirmMenu(npcId, 0);
       Controller.awaitAnswer();
      
       super.step = -1;
@@ -82,24 +82,24 @@ public class AutoQuestTask
     }
 
     // Here currentTask is non-null and stepIndex is below its last step.
-    handleStep(charObj, mapID, zoneID);
+    handleStep(own, npcMap, npcId);
   }
 
   // Performs the action for the current quest state and step
-  public void handleStep(Char charObj, byte mapID, byte zoneID)
+  public void handleStep(Char own, byte npcMap, byte npcId)
   {
     // A state or stepIndex with no branch does nothing this call.
-    switch (charObj.state2) {
+    switch (own.state2) {
     case 0:
       // Picks the first menu entry labelled "Nói chuyện". If there is none, nothing is sent.
-      for (int i = 0; i < AnimatedTile.sheets[zoneID].tiles.length;
+      for (int i = 0; i < AnimatedTile.sheets[npcId].tiles.length;
         i++)
       {
         if (
-          AnimatedTile.sheets[zoneID].tiles[i][0]
+          AnimatedTile.sheets[npcId].tiles[i][0]
           .equals("Nói chuyện"))
         {
-          board.selectMenuItem(zoneID, i, 0);
+          gameWorld.selectMenuItem(npcId, i, 0);
           Controller.awaitAnswer();
           return;
         }
@@ -109,47 +109,47 @@ public class AutoQuestTask
       // Only step 0 selects the menu; steps 1 to 4 just confirm. Each option index must match the
       // dialog order for that step.
       if (
-        charObj.currentTask.stepIndex == 0) {
-        board.selectMenuItem(zoneID, 0, 0);
-        Controller2.getInstance().confirmMenu(zoneID, 1);
+        own.currentTask.stepIndex == 0) {
+        gameWorld.selectMenuItem(npcId, 0, 0);
+        Controller2.getInstance().confirmMenu(npcId, 1);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
-        Controller2.getInstance().confirmMenu(zoneID, 0);
+        own.currentTask.stepIndex == 1) {
+        Controller2.getInstance().confirmMenu(npcId, 0);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 2) {
-        Controller2.getInstance().confirmMenu(zoneID, 1);
+        own.currentTask.stepIndex == 2) {
+        Controller2.getInstance().confirmMenu(npcId, 1);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 3) {
-        Controller2.getInstance().confirmMenu(zoneID, 2);
+        own.currentTask.stepIndex == 3) {
+        Controller2.getInstance().confirmMenu(npcId, 2);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 4) {
-        Controller2.getInstance().confirmMenu(zoneID, 0);
+        own.currentTask.stepIndex == 4) {
+        Controller2.getInstance().confirmMenu(npcId, 0);
         Controller.awaitAnswer();
         return;
       }
       break;
     case 2:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        own.currentTask.stepIndex == 0) {
         // Slot 0 is used only when filled, but the flush is sent either way.
         if (
-          charObj.itemSlots[0] !=
+          own.itemSlots[0] !=
           null)
           Controller2.getInstance().useItem(0);
         Controller.awaitAnswer();
@@ -157,7 +157,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
+        own.currentTask.stepIndex == 1) {
         // If not on the target map, move there and return. The next call checks again and starts
         // the step once the map matches.
         if (
@@ -175,10 +175,10 @@ public class AutoQuestTask
       break;
     case 3:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        own.currentTask.stepIndex == 0) {
         // The 2000 ms wait runs before the fixed menu and request, in the same call.
         Delay.sleep(2000L);
-        board.selectMenuItem(4, 0, 0);
+        gameWorld.selectMenuItem(4, 0, 0);
         Controller2.getInstance().buyItem(9, 0, 3);
         Controller.awaitAnswer();
 
@@ -186,9 +186,9 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
+        own.currentTask.stepIndex == 1) {
         if (
-          charObj.itemSlots[0] !=
+          own.itemSlots[0] !=
           null)
           Controller2.getInstance().useItem(0);
         Controller.awaitAnswer();
@@ -196,7 +196,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 2) {
+        own.currentTask.stepIndex == 2) {
         if (
           TileMap.mapId == 23) {
           setPickItem(-1);
@@ -211,7 +211,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 3) {
+        own.currentTask.stepIndex == 3) {
         if (
           TileMap.mapId == 23) {
           setPickItem(-1);
@@ -227,7 +227,7 @@ public class AutoQuestTask
       break;
     case 4:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        own.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 21) {
           setPickItem(-1);
@@ -242,7 +242,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
+        own.currentTask.stepIndex == 1) {
         if (
           TileMap.mapId == 21) {
           // A fixed target id is set only for steps that fight a specific target; the others clear
@@ -259,7 +259,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 2) {
+        own.currentTask.stepIndex == 2) {
         if (
           TileMap.mapId == 23) {
           setPickItem(210);
@@ -275,7 +275,7 @@ public class AutoQuestTask
       break;
     case 5:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        own.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 20) {
           setPickItem(-1);
@@ -289,7 +289,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
+        own.currentTask.stepIndex == 1) {
         if (
           TileMap.mapId == 20) {
           setPickItem(211);
@@ -306,7 +306,7 @@ public class AutoQuestTask
       }  break;
     case 6:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        own.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 26) {
           setPickItem(-1);
@@ -324,8 +324,8 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
-        // Steps 1 to 3 move to the board map with -2 in the second argument, then pause 500 ms.
+        own.currentTask.stepIndex == 1) {
+        // Steps 1 to 3 travel to maps 2, 71 and 26, any zone (-2), then pause 500 ms.
         super.startTravel(2, -2, -1, -1);
         Delay.sleep(500L);
 
@@ -333,7 +333,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 2) {
+        own.currentTask.stepIndex == 2) {
         super.startTravel(71, -2, -1, -1);
 
         Delay.sleep(500L);
@@ -342,7 +342,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 3) {
+        own.currentTask.stepIndex == 3) {
         super.startTravel(26, -2, -1, -1);
 
         Delay.sleep(500L);
@@ -352,7 +352,7 @@ public class AutoQuestTask
       break;
     case 7:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        own.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 71) {
           setPickItem(-1);
@@ -367,39 +367,29 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
-        // The menu is selected once the move has brought the character to the board's map.
-        super.startTravel(mapID
+        own.currentTask.stepIndex == 1) {
+        // The menu is selected once the move has brought the character to the NPC's map.
+        super.startTravel(npcMap
           , -2,
           -1, -1);
-        if (TileMap.mapId != mapID)
+        if (TileMap.mapId != npcMap)
           return;
-        board.selectMenuItem(zoneID, 0, 0);
-        Controller2.getInstance().confirmMenu(zoneID, 1);
+        gameWorld.selectMenuItem(npcId, 0, 0);
+        Controller2.getInstance().confirmMenu(npcId, 1);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 2) {
-        Controller2.getInstance().confirmMenu(zoneID, 0);
+        own.currentTask.stepIndex == 2) {
+        Controller2.getInstance().confirmMenu(npcId, 0);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 3) {
-        Controller2.getInstance().confirmMenu(zoneID, 1);
-
-        Controller.awaitAnswer();
-
-
-        return;
-      }
-
-      if (
-        charObj.currentTask.stepIndex == 4) {
-        Controller2.getInstance().confirmMenu(zoneID, 1);
+        own.currentTask.stepIndex == 3) {
+        Controller2.getInstance().confirmMenu(npcId, 1);
 
         Controller.awaitAnswer();
 
@@ -408,8 +398,18 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 5) {
-        Controller2.getInstance().confirmMenu(zoneID, 2);
+        own.currentTask.stepIndex == 4) {
+        Controller2.getInstance().confirmMenu(npcId, 1);
+
+        Controller.awaitAnswer();
+
+
+        return;
+      }
+
+      if (
+        own.currentTask.stepIndex == 5) {
+        Controller2.getInstance().confirmMenu(npcId, 2);
 
         Controller.awaitAnswer();
 
@@ -417,82 +417,82 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 6) {
-        board.selectMenuItem(zoneID, 0, 0);
-        Controller2.getInstance().confirmMenu(zoneID, 2);
+        own.currentTask.stepIndex == 6) {
+        gameWorld.selectMenuItem(npcId, 0, 0);
+        Controller2.getInstance().confirmMenu(npcId, 2);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 7) {
-        Controller2.getInstance().confirmMenu(zoneID, 0);
+        own.currentTask.stepIndex == 7) {
+        Controller2.getInstance().confirmMenu(npcId, 0);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 8) {
-        Controller2.getInstance().confirmMenu(zoneID, 2);
+        own.currentTask.stepIndex == 8) {
+        Controller2.getInstance().confirmMenu(npcId, 2);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 9) {
-        Controller2.getInstance().confirmMenu(zoneID, 2);
+        own.currentTask.stepIndex == 9) {
+        Controller2.getInstance().confirmMenu(npcId, 2);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 10) {
-        Controller2.getInstance().confirmMenu(zoneID, 1);
+        own.currentTask.stepIndex == 10) {
+        Controller2.getInstance().confirmMenu(npcId, 1);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 11) {
-        board.selectMenuItem(zoneID, 0, 0);
-        Controller2.getInstance().confirmMenu(zoneID, 0);
+        own.currentTask.stepIndex == 11) {
+        gameWorld.selectMenuItem(npcId, 0, 0);
+        Controller2.getInstance().confirmMenu(npcId, 0);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 12) {
-        Controller2.getInstance().confirmMenu(zoneID, 1);
+        own.currentTask.stepIndex == 12) {
+        Controller2.getInstance().confirmMenu(npcId, 1);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 13) {
-        Controller2.getInstance().confirmMenu(zoneID, 2);
+        own.currentTask.stepIndex == 13) {
+        Controller2.getInstance().confirmMenu(npcId, 2);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 14) {
-        Controller2.getInstance().confirmMenu(zoneID, 2);
+        own.currentTask.stepIndex == 14) {
+        Controller2.getInstance().confirmMenu(npcId, 2);
         Controller.awaitAnswer();
         return;
       }
 
       // Any stepIndex above 15 returns without sending anything.
       if (
-        charObj.currentTask.stepIndex != 15)
+        own.currentTask.stepIndex != 15)
         return;
-      Controller2.getInstance().confirmMenu(zoneID, 1);
+      Controller2.getInstance().confirmMenu(npcId, 1);
       Controller.awaitAnswer();
 
       return;
 
     case 8:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        own.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 26) {
           setPickItem(-1);
@@ -508,19 +508,19 @@ public class AutoQuestTask
 
       // Every step after 0 moves, opens the menu, and looks for the talk entry. It then waits 1000
       // ms.
-      super.startTravel(mapID, -2, -1, -1);
-      if (TileMap.mapId != mapID)
+      super.startTravel(npcMap, -2, -1, -1);
+      if (TileMap.mapId != npcMap)
         return;
-      board.openMenu(zoneID);
+      gameWorld.openMenu(npcId);
 
-      for (int j = 0; j < AnimatedTile.sheets[zoneID].tiles.length;
+      for (int j = 0; j < AnimatedTile.sheets[npcId].tiles.length;
         j++)
       {
         if (
-          AnimatedTile.sheets[zoneID].tiles[j][0]
+          AnimatedTile.sheets[npcId].tiles[j][0]
           .equals("Nói chuyện"))
         {
-          board.selectMenuItem(zoneID, j, 0);
+          gameWorld.selectMenuItem(npcId, j, 0);
           Controller.awaitAnswer();
           Delay.sleep(1000L);
           return;

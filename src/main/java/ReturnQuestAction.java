@@ -4,15 +4,15 @@
 public final class ReturnQuestAction extends AutoQuestTask{
 
     private static int[] constants2;
-    private int level;
+    private int startQuest;
 
     public ReturnQuestAction(){
         super();
-        this.level = Char.getInstance().state2;
+        this.startQuest = Char.getInstance().state2;
     }
 
-    public final boolean isTaskFinished(Char localPlayer) {
-        return isGreater(localPlayer.state2, this.level) ? constants2[0] != 0 : constants2[1] != 0;
+    public final boolean isTaskFinished(Char own) {
+        return isGreater(own.state2, this.startQuest) ? constants2[0] != 0 : constants2[1] != 0;
     }
 
     public final String toString(){
@@ -31,6 +31,6 @@ public final class ReturnQuestAction extends AutoQuestTask{
         initConstants2();
     }
 
-    public final void handleStep(Char actor, byte maxAttacks, byte attackRange) {
+    public final void handleStep(Char own, byte npcMap, byte npcId) {
     }
 }
