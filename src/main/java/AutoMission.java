@@ -562,11 +562,11 @@ public class AutoMission extends AutoQuestTask {
                     final int dx = Math.abs(candidate.baseX - own.posX);
                     final int dy = Math.abs(candidate.startY - own.posY);
                     final int dist2 = dx * dx + dy * dy;
-                    // A candidate must be unflipped and have style kind 212. bagFull does not
+                    // A candidate must not be asked for yet and be of template 212. bagFull does not
                     // depend on the candidate: with 2 or fewer empty slots and no item of type
                     // 212, every candidate is skipped.
-                    final boolean pickable = isZero6(candidate.flipped ? constants7[1] : constants7[2])
-                            && isEqual(candidate.style.bookId, constants7[40]);
+                    final boolean pickable = isZero6(candidate.pickAsked ? constants7[1] : constants7[2])
+                            && isEqual(candidate.itemInfo.bookId, constants7[40]);
                     final boolean bagFull = isLessOrEqual(Char.emptySlotCount(), constants7[16])
                             && isZero6(Char.containsItemType(constants7[40]) ? constants7[1] : constants7[2]);
                     if (!pickable || bagFull) {
@@ -584,8 +584,8 @@ public class AutoMission extends AutoQuestTask {
                     this.searchZone = (this.searchZone + constants7[1]) % constants7[41];
                     break;
                 }
-                Char.scrollTo(chosen.x, chosen.endY);
-                Controller2.getInstance().pickUp(chosen.width);
+                Char.scrollTo(chosen.x, chosen.y);
+                Controller2.getInstance().pickUp(chosen.groundId);
                 // Spins up to 5 times without sleeping, and stops as soon as the controller
                 // reports busy.
                 for (int k = constants7[2];
@@ -593,7 +593,7 @@ public class AutoMission extends AutoQuestTask {
                      k++) {
                 }
                 // Marks the candidate as used so that later steps skip it.
-                chosen.flipped = constants7[1] != 0;
+                chosen.pickAsked = constants7[1] != 0;
                 break;
             }
             case 15: {

@@ -178,11 +178,11 @@ public abstract class BaseState {
 		Char own = Char.getInstance();
 		for (int i = 0; pickId >= 0 && i < World.mobs.size(); i++) {
 			Mover item = (Mover) World.mobs.elementAt(i);
-			if (item.style != null && item.style.bookId == pickId) {
-				if (Math.abs(item.x - own.posX) > REACH / 2 || Math.abs(item.endY - own.posY) > REACH) {
-					Char.scrollTo(item.x, item.endY);
+			if (item.itemInfo != null && item.itemInfo.bookId == pickId) {
+				if (Math.abs(item.x - own.posX) > REACH / 2 || Math.abs(item.y - own.posY) > REACH) {
+					Char.scrollTo(item.x, item.y);
 				} else if (!Controller.isPicking()) {
-					Controller2.getInstance().pickUp(item.width);
+					Controller2.getInstance().pickUp(item.groundId);
 				}
 				nextTickIn(300);
 				return true;

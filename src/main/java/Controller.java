@@ -49,7 +49,7 @@ public final class Controller {
 	/** An item asked to be picked up (Controller2.pickUp) is still on the ground, for up to three seconds. */
 	public static boolean isPicking() {
 		for (int i = 0; i < World.mobs.size(); i++) {
-			if (((Mover) World.mobs.elementAt(i)).width == Controller2.picking) {
+			if (((Mover) World.mobs.elementAt(i)).groundId == Controller2.picking) {
 				return System.currentTimeMillis() - Controller2.pickedAt < 3000;
 			}
 		}

@@ -199,7 +199,7 @@ public final class SessionHandler {
 		case 11: {
 			short item = in.readShort();
 			for (int i = World.mobs.size() - 1; i >= 0; i--) {
-				if (((Mover) World.mobs.elementAt(i)).width == item) {
+				if (((Mover) World.mobs.elementAt(i)).groundId == item) {
 					World.mobs.removeElementAt(i);
 				}
 			}

@@ -275,7 +275,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		for (int i = 0; i < mobs.size(); i++) {
 			Mover item = (Mover) mobs.elementAt(i);
 			g.setColor(0xF0D040);
-			g.fillRect(item.x - 4, item.endY - 8, 8, 8);
+			g.fillRect(item.x - 4, item.y - 8, 8, 8);
 		}
 		for (int i = 0; i < effects.size(); i++) {
 			SkillEffect m = (SkillEffect) effects.elementAt(i);
