@@ -14,7 +14,7 @@ public final class AnimatedUnit {
     public long startTime;
     public int duration;
     public short spriteId;
-    public boolean visible = constants[0] != 0;
+    public boolean flashing = constants[0] != 0;
 
     static {
         initConstants();
@@ -53,24 +53,24 @@ public final class AnimatedUnit {
         // example, with elapsed 500 of 1000 the bar height is 9, so only the lower 9 rows remain.
         if (isNegative(compareTimes(elapsed = System.currentTimeMillis() - startTime, duration))) {
             g.setColor(constants[1]);
-            // When visible, the square uses the lighter colour on counter values 3 to 5 of every
+            // When flashing, the square uses the lighter colour on counter values 3 to 5 of every
             // 6, which makes it blink.
-            if (isNonZero(visible ? 1 : 0) && isGreater(Config2.tick % constants[2], constants[3])) {
+            if (isNonZero(flashing ? 1 : 0) && isGreater(Config2.tick % constants[2], constants[3])) {
                 g.setColor(constants[4]);
             }
             int barHeight = (int) (elapsed * constants[6] / duration);
             g.fillRect(x - constants[5], y - constants[5] + barHeight, constants[6],
                     constants[6] - barHeight);
         } else {
-            // Visibility is cleared once the duration has elapsed.
-            visible = constants[0] != 0;
+            // Flashing stops once the duration has elapsed.
+            flashing = constants[0] != 0;
         }
     }
 
     /**
      * Returns true while the duration is still running and false after it.
      */
-    public final boolean isExpired() {
+    public final boolean isCoolingDown() {
         if (isNegative(compareLong(System.currentTimeMillis() - startTime, duration))) {
             return constants[7] != 0;
         }

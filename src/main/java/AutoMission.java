@@ -506,7 +506,7 @@ public class AutoMission extends AutoQuestTask {
                             System.currentTimeMillis() - skillInUse.startTime,
                             skillInUse.duration))) {
                         skillInUse.startTime = System.currentTimeMillis();
-                        skillInUse.visible = constants7[1] != 0;
+                        skillInUse.flashing = constants7[1] != 0;
                         own.moveCameraTo(World.tileIds[skillInUse.definition.frameCount], constants7[2]);
                     }
                 }

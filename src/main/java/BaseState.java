@@ -206,7 +206,7 @@ public abstract class BaseState {
 		Char own = Char.getInstance();
 		for (int i = 0; Char.buffEnabled && i < own.trashQueue.size(); i++) {
 			AnimatedUnit skill = (AnimatedUnit) own.trashQueue.elementAt(i);
-			if (skill.definition.type == 2 && !skill.isExpired() && !own.hasBuff(skill.definition.effectId)) {
+			if (skill.definition.type == 2 && !skill.isCoolingDown() && !own.hasBuff(skill.definition.effectId)) {
 				Controller2.getInstance().selectSkill(skill.definition.frameCount);
 				skill.startTime = System.currentTimeMillis();
 				Controller2.getInstance().useSkill();

@@ -173,7 +173,7 @@ public final class HangTask extends BaseState {
                     // Only the first type-4 unit is looked at; the break below runs whether or not
                     // it was used.
                     if (unit != null && unit.definition.type == constants[8]) {
-                        if (!unit.isExpired()) {
+                        if (!unit.isCoolingDown()) {
                             for (int j = constants[4]; j < World.mode3.size(); j++) {
                                 Slot3 slot = (Slot3) World.mode3.elementAt(j);
                                 // Picks the first other slot whose session has animPhase <= 0, and
@@ -187,7 +187,7 @@ public final class HangTask extends BaseState {
                                     Delay.sleep(500L);
                                     Controller2.getInstance().useSkill(slot.id);
                                     unit.startTime = System.currentTimeMillis();
-                                    unit.visible = constants[1] != 0;
+                                    unit.flashing = constants[1] != 0;
                                     player.moveCameraTo(World.tileIds[unit.definition.frameCount], constants[4]);
                                     Delay.sleep(1000L);
                                     break done;
@@ -204,9 +204,9 @@ public final class HangTask extends BaseState {
             if (BaseState.attackSkill != null && target != null && target.active2 && target.actionId == state
                     && target.flagMask == level) {
                 AnimatedUnit skill = BaseState.attackSkill;
-                // Swaps an expired active unit for the first candidate within 300 ms of its
+                // Swaps a cooling-down skill for the first candidate within 300 ms of its
                 // duration. For example, a duration of 1000 passes once startTime is 700 ms old.
-                if (skill.isExpired() && Char.buffEnabled) {
+                if (skill.isCoolingDown() && Char.buffEnabled) {
                     skills:
                     for (int i = constants[4]; i < player.trashQueue.size(); i++) {
                         AnimatedUnit candidate = (AnimatedUnit) player.trashQueue.elementAt(i);
@@ -295,7 +295,7 @@ public final class HangTask extends BaseState {
                 // Restarts the skill's timer only once its full duration has passed.
                 if (System.currentTimeMillis() - skill.startTime >= skill.duration) {
                     skill.startTime = System.currentTimeMillis();
-                    skill.visible = constants[1] != 0;
+                    skill.flashing = constants[1] != 0;
                     if (!Config.hideEffects) {
                         player.moveCameraTo(World.tileIds[skill.definition.frameCount], constants[4]);
                     }

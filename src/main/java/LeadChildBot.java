@@ -59,7 +59,7 @@ public final class LeadChildBot extends BaseState {
                 for (int idx = 0; idx < player.trashQueue.size(); ++idx) {
                     AnimatedUnit candidate;
                     if ((candidate = (AnimatedUnit) player.trashQueue.elementAt(idx)) != null
-                            && !candidate.isExpired()
+                            && !candidate.isCoolingDown()
                             && candidate.definition.type == 2
                             && (candidate.definition.frameCount != 47
                                     || player.animPhase < player.maxSpeed * Char.thresholdPercent / 100))
@@ -187,7 +187,7 @@ public final class LeadChildBot extends BaseState {
                     // Once the elapsed time reaches cooldown, the timer restarts and the skill is
                     // marked visible. The reset call runs only outside pk mode.
                     skill.startTime = System.currentTimeMillis();
-                    skill.visible = true;
+                    skill.flashing = true;
 
                     if (!Config.hideEffects) {
                         player.moveCameraTo(World.tileIds[skill.definition.frameCount], 0);

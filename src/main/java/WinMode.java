@@ -163,7 +163,7 @@ public final class WinMode extends BaseState {
                         // passed.
                         if (System.currentTimeMillis() - unit.startTime >= unit.duration + 50L) {
                             unit.startTime = System.currentTimeMillis();
-                            unit.visible = true;
+                            unit.flashing = true;
                             if (Config.hideEffects == false) {
                                 self.moveCameraTo(World.tileIds[unit.definition.frameCount], 0);
                             }

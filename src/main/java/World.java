@@ -558,7 +558,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		} else if (target != null) {
 			chars.addElement(target);
 		}
-		if (own.state == 5 || mobs.size() + chars.size() == 0 || skill != null && skill.isExpired()) {
+		if (own.state == 5 || mobs.size() + chars.size() == 0 || skill != null && skill.isCoolingDown()) {
 			return;
 		}
 		if (m != null || target != null) {
@@ -566,7 +566,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		}
 		if (skill != null) {
 			skill.startTime = System.currentTimeMillis();
-			skill.visible = true;
+			skill.flashing = true;
 		}
 		Controller2.getInstance().attack(mobs, chars, skill != null ? 2 : 1);
 	}

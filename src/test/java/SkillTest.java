@@ -69,7 +69,7 @@ public class SkillTest {
 				return own.inputState != null && slime.items.size() > 0 && slime.frameCount == Math.max(0, hp - 25);
 			}
 		});
-		assertTrue("cooling down", arrow.isExpired());
+		assertTrue("cooling down", arrow.isCoolingDown());
 		GameHost.waitFor("the arrow landed", new GameHost.Condition() {
 			public boolean holds() {
 				return own.inputState == null;
@@ -80,7 +80,7 @@ public class SkillTest {
 		assertEquals("no second hit while it cools down", Math.max(0, hp - 25), slime.frameCount);
 		GameHost.waitFor("ready again", new GameHost.Condition() {
 			public boolean holds() {
-				return !arrow.isExpired();
+				return !arrow.isCoolingDown();
 			}
 		}, 3000);
 	}
