@@ -1,28 +1,28 @@
 public final class PathMover {
    private int offsetX;
-   private int posX;
+   private int dragSquared;
    public static boolean withIcon;
-   private int dx;
+   private int dragAngle;
    private static String subMessage = null;
    private static boolean visible;
-   private int validY;
+   private int insideY;
    private int centerX;
-   private int dy;
-   private int lastY;
+   private int dragDistance;
+   private int knobY;
    public static int timer;
    /**
     * The pad radius comes from the table (28), so the active pad square is 56 pixels wide. The
     * static initializer has already filled the table before any instance is built.
     */
    private int radius = constants[0];
-   private boolean firstFrame = constants[1] != 0;
+   private boolean pressAnchored = constants[1] != 0;
    private int centerY;
    private static int[] constants;
-   private int validX;
+   private int insideX;
    private static String message;
    private int pressY;
    private int pressX;
-   private int lastX;
+   private int knobX;
    private int offsetY;
 
    private static boolean isNonNull(Object value) {
@@ -45,7 +45,7 @@ public final class PathMover {
    }
 
    // Returns false once two consecutive pointer samples differ by more than two pixels on both axes.
-   private static boolean checkMovement() {
+   private static boolean isSteady() {
       // While the character state equals 3, the check is skipped and movement counts as steady.
       if (isNotEqual(Char.getInstance().state, constants[2])) {
          // Comparison starts at sample 2, so it checks pairs (2,1) and (1,0). The trail needs at
@@ -144,61 +144,61 @@ public final class PathMover {
         		    && isGreaterOrEqual(this.pressY, Config2.screenHeight >> constants[4])) {
             // The first frame of a press anchors the pad centre at the press point. Later frames
             // measure the drag from that fixed centre.
-            if (isZero(this.firstFrame ? 1 : 0)) {
-               this.centerX = this.lastX = this.pressX;
-               this.centerY = this.lastY = this.pressY;
+            if (isZero(this.pressAnchored ? 1 : 0)) {
+               this.centerX = this.knobX = this.pressX;
+               this.centerY = this.knobY = this.pressY;
             }
 
-            this.firstFrame = constants[4] != 0;
+            this.pressAnchored = constants[4] != 0;
             this.offsetX = Config2.cursorH - this.centerX;
             this.offsetY = Config2.cursorV - this.centerY;
-            // posX holds the squared distance from the centre. For example, offsets 3 and 4 give
+            // dragSquared holds the squared distance from the centre. For example, offsets 3 and 4 give
             // 25.
-            this.posX = this.offsetX * this.offsetX + this.offsetY * this.offsetY;
-            this.dy = TrigMath.isqrt(this.posX);
+            this.dragSquared = this.offsetX * this.offsetX + this.offsetY * this.offsetY;
+            this.dragDistance = TrigMath.isqrt(this.dragSquared);
             // This is a dead zone. With at most 4 pixels of movement on both axes, nothing
             // changes, and keys held from the last frame stay down.
             if (!isLessOrEqual(Math.abs(this.offsetX), constants[5]) || isGreaterThan(Math.abs(this.offsetY), constants[5])) {
-               this.dx = TrigMath.arcAngle(this.offsetX, this.offsetY);
+               this.dragAngle = TrigMath.arcAngle(this.offsetX, this.offsetY);
                // Inside the pad square the knob follows the pointer directly. Outside it, the knob
                // is projected onto the pad edge.
                if (isZero(Config2.isPointerIn(this.centerX - this.radius, this.centerY - this.radius, this.radius << constants[4], this.radius << constants[4]) ? 1 : 0)) {
-                  if (isNonZero(this.dy)) {
+                  if (isNonZero(this.dragDistance)) {
                      // clamp the knob to the edge of the pad
-                     this.lastY = this.offsetY * this.radius / this.dy;
+                     this.knobY = this.offsetY * this.radius / this.dragDistance;
                      // Integer division truncates here. For example, offset (60,80) with distance
                      // 100 and radius 28 gives (16,22) before the centre is added.
-                     this.lastX = this.offsetX * this.radius / this.dy;
-                     this.lastX += this.centerX;
-                     this.lastY += this.centerY;
+                     this.knobX = this.offsetX * this.radius / this.dragDistance;
+                     this.knobX += this.centerX;
+                     this.knobY += this.centerY;
                      // If the projected point lands outside the square, the last point that was
                      // inside is reused.
-                     if (isZero(TrigMath.isInsideRect(this.lastX, this.lastY, this.centerX - this.radius, this.centerY - this.radius, this.radius << constants[4], this.radius << constants[4]) ? 1 : 0)) {
-                        this.lastX = this.validX;
-                        this.lastY = this.validY;
+                     if (isZero(TrigMath.isInsideRect(this.knobX, this.knobY, this.centerX - this.radius, this.centerY - this.radius, this.radius << constants[4], this.radius << constants[4]) ? 1 : 0)) {
+                        this.knobX = this.insideX;
+                        this.knobY = this.insideY;
                      } else {
-                        this.validX = this.lastX;
-                        this.validY = this.lastY;
+                        this.insideX = this.knobX;
+                        this.insideY = this.knobY;
                      }
                   } else {
-                     this.lastX = this.validX;
-                     this.lastY = this.validY;
+                     this.knobX = this.insideX;
+                     this.knobY = this.insideY;
                   }
                } else {
-                  this.lastX = Config2.cursorH;
-                  this.lastY = Config2.cursorV;
+                  this.knobX = Config2.cursorH;
+                  this.knobY = Config2.cursorV;
                }
 
                // All direction keys are cleared first, so at most one is down after this frame.
                releaseKeys();
                // If the pointer trail is jittery, no direction is held this frame.
-               if (isZero(checkMovement() ? 1 : 0)) {
+               if (isZero(isSteady() ? 1 : 0)) {
                   releaseKeys();
                   return;
                }
 
                // map the angle sector to a direction key
-               if (isLessOrEqual(this.dx, constants[8]) && !isLessOrEqual(this.dx, constants[9]) || isGreaterOrEqual(this.dx, constants[1]) && isLessOrEqual(this.dx, constants[10])) {
+               if (isLessOrEqual(this.dragAngle, constants[8]) && !isLessOrEqual(this.dragAngle, constants[9]) || isGreaterOrEqual(this.dragAngle, constants[1]) && isLessOrEqual(this.dragAngle, constants[10])) {
                   // Every chosen direction resets the world idle counter.
                   World.idleCounter = constants[1];
                   Config2.keyDown[constants[6]] = constants[4] != 0;
@@ -206,28 +206,28 @@ public final class PathMover {
                   return;
                }
 
-               if (isGreaterThan(this.dx, constants[11]) && isLessOrEqual(this.dx, constants[9])) {
+               if (isGreaterThan(this.dragAngle, constants[11]) && isLessOrEqual(this.dragAngle, constants[9])) {
                   World.idleCounter = constants[1];
                   Config2.keyDown[constants[2]] = constants[4] != 0;
                   Config2.keyPressed[constants[2]] = constants[4] != 0;
                   return;
                }
 
-               if (isGreaterThan(this.dx, constants[12]) && isLessOrEqual(this.dx, constants[11])) {
+               if (isGreaterThan(this.dragAngle, constants[12]) && isLessOrEqual(this.dragAngle, constants[11])) {
                   World.idleCounter = constants[1];
                   Config2.keyDown[constants[3]] = constants[4] != 0;
                   Config2.keyPressed[constants[3]] = constants[4] != 0;
                   return;
                }
 
-               if (isGreaterThan(this.dx, constants[13]) && isLessOrEqual(this.dx, constants[12])) {
+               if (isGreaterThan(this.dragAngle, constants[13]) && isLessOrEqual(this.dragAngle, constants[12])) {
                   World.idleCounter = constants[1];
                   Config2.keyDown[constants[4]] = constants[4] != 0;
                   Config2.keyPressed[constants[4]] = constants[4] != 0;
                   return;
                }
 
-               if (isGreaterThan(this.dx, constants[10]) && isLessOrEqual(this.dx, constants[13])) {
+               if (isGreaterThan(this.dragAngle, constants[10]) && isLessOrEqual(this.dragAngle, constants[13])) {
                   World.idleCounter = constants[1];
                   Config2.keyDown[constants[5]] = constants[4] != 0;
                   Config2.keyPressed[constants[5]] = constants[4] != 0;
@@ -238,9 +238,9 @@ public final class PathMover {
       } else {
          // On release the pad rests at the bottom-left corner, 50 pixels in from the left and
          // bottom edges.
-         this.centerX = this.lastX = constants[14];
-         this.centerY = this.lastY = Config2.screenHeight - constants[14];
-         this.firstFrame = constants[1] != 0;
+         this.centerX = this.knobX = constants[14];
+         this.centerY = this.knobY = Config2.screenHeight - constants[14];
+         this.pressAnchored = constants[1] != 0;
          releaseKeys();
       }
 

@@ -94,7 +94,7 @@ public class WorldTest {
 		Config2.instance.onPointerDragged(70, y - 30);
 		GameHost.frames(3);
 		Object pad = GameHost.field(World.getInstance(), "pad");
-		assertEquals(10 + 60 * 28 / TrigMath.isqrt(60 * 60 + 30 * 30), GameHost.intField(pad, "lastX"));
+		assertEquals(10 + 60 * 28 / TrigMath.isqrt(60 * 60 + 30 * 30), GameHost.intField(pad, "knobX"));
 		Config2.instance.onPointerReleased(70, y - 30);
 		GameHost.frames(20);
 
