@@ -3,14 +3,14 @@ public final class AutoRunner implements Runnable{
     private static int[] constants;
 
     public final void run() {
-        int actorSlot = constants[0];
-        while (isLess(actorSlot, constants[1])) {
-            Char runPlayer;
-            if (isNotEqual(TileMap.zoneId, actorSlot) && isNotNull(runPlayer = World.getCharAt(constants[2]))) {
-                if (!isNotGreater(Math.abs(runPlayer.posX - Char.getInstance().posX), constants[3]) || isGreater(Math.abs(runPlayer.posY - Char.getInstance().posY), constants[3])) {
-                    Char.scrollTo(runPlayer.posX, runPlayer.posY);
+        int zone = constants[0];
+        while (isLess(zone, constants[1])) {
+            Char zoneNpc;
+            if (isNotEqual(TileMap.zoneId, zone) && isNotNull(zoneNpc = World.getCharAt(constants[2]))) {
+                if (!isNotGreater(Math.abs(zoneNpc.posX - Char.getInstance().posX), constants[3]) || isGreater(Math.abs(zoneNpc.posY - Char.getInstance().posY), constants[3])) {
+                    Char.scrollTo(zoneNpc.posX, zoneNpc.posY);
                 }
-                Controller2.getInstance().changeZone(actorSlot, constants[4]);
+                Controller2.getInstance().changeZone(zone, constants[4]);
                 TileMap.refresh();
                 try{
                     Thread.sleep(100);
@@ -24,7 +24,7 @@ public final class AutoRunner implements Runnable{
                     return;
                 }
             }
-            actorSlot++;
+            zone++;
         }
     }
 

@@ -1,19 +1,19 @@
 public final class MoveTask implements Runnable {
-    private final int action;
-    MoveTask(int action) {
-        this.action = action;
+    private final int zone;
+    MoveTask(int zone) {
+        this.zone = zone;
     }
     public final void run() {
         // Falls back to the actor lookups below when no such character exists or it is in the
         // state held in constants[2].
-        Char targetChar = World.getCharAt(constants[0]);
-        // This default index is what gets enqueued whenever the character branch is taken.
-        int index = constants[1];
-        if (isNotNull(targetChar) && notEquals(targetChar.state, constants[2])) {
+        Char zoneNpc = World.getCharAt(constants[0]);
+        // This default npcIndex is what gets enqueued whenever the character branch is taken.
+        int npcIndex = constants[1];
+        if (isNotNull(zoneNpc) && notEquals(zoneNpc.state, constants[2])) {
             // Scrolls only when either axis distance exceeds the threshold; within it on both
             // axes, the view stays put.
-            if (!lessOrEqual(Math.abs(targetChar.posX - Char.getInstance().posX), constants[3]) || !lessOrEqual(Math.abs(targetChar.posY - Char.getInstance().posY), constants[3])) {
-                Char.scrollTo(targetChar.posX, targetChar.posY);
+            if (!lessOrEqual(Math.abs(zoneNpc.posX - Char.getInstance().posX), constants[3]) || !lessOrEqual(Math.abs(zoneNpc.posY - Char.getInstance().posY), constants[3])) {
+                Char.scrollTo(zoneNpc.posX, zoneNpc.posY);
             }
         } else {
             // Runs on only while the map is in one of these six states.
@@ -27,12 +27,12 @@ public final class MoveTask implements Runnable {
             }
             // The assignment keeps the first non-negative lookup, trying the second id only if the
             // first fails; both negative ends the task.
-            if (isNegative(index = Char.findActorIndex(constants[10]))
-                    && isNegative(index = Char.findActorIndex(constants[11])))
+            if (isNegative(npcIndex = Char.findActorIndex(constants[10]))
+                    && isNegative(npcIndex = Char.findActorIndex(constants[11])))
                 return;
         }
         // Reached from both branches unless an early return fired.
-        Controller2.getInstance().changeZone(action, index);
+        Controller2.getInstance().changeZone(zone, npcIndex);
         TileMap.refresh();
         try {
             Thread.sleep(100);

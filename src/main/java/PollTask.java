@@ -1,9 +1,9 @@
 public final class PollTask implements Runnable {
 
-    private final Item task;
+    private final Item item;
 
-    PollTask(Item task) {
-        this.task = task;
+    PollTask(Item item) {
+        this.item = item;
     }
 
     private static boolean isLess(int a, int b) {
@@ -12,17 +12,17 @@ public final class PollTask implements Runnable {
 
     public final void run() {
         try {
-            int tick = 0;
+            int useCount = 0;
             // Uses the item up to phase times, 20 ms apart; for example, a phase of 50 takes about
             // 1 s. It ends early when no actors remain, the screen leaves World, or the thread is
             // interrupted.
-            while (isLess(tick, this.task.phase) && Char.emptySlotCount() > 0) {
+            while (isLess(useCount, this.item.phase) && Char.emptySlotCount() > 0) {
                 if (Config2.currentScreen instanceof World == false) {
                     break;
                 }
-                Controller2.getInstance().useItem(this.task.slot);
+                Controller2.getInstance().useItem(this.item.slot);
                 Thread.sleep(20L);
-                ++tick;
+                ++useCount;
             }
         } catch (InterruptedException ignored) {
         }
