@@ -3,8 +3,8 @@
  */
 public final class AutoAttackBot extends BaseState {
 
-    private static final int _standX  = 1500;
-    private static final int _standY  = 528;
+    private static final int SPOT_X  = 1500;
+    private static final int SPOT_Y  = 528;
 
     /** Thời điểm lần tấn công nhóm cuối. */
     private static long lastGroupTime;
@@ -83,8 +83,8 @@ public final class AutoAttackBot extends BaseState {
         // If any of zone, x or y is -1, all three are reset together to zone 70 and (1500, 528).
         if (!notEqual(Config.pkMap, -1) || !notEqual(Config.anchorX, -1) || equals(Config.anchorY, -1)) {
             Config.pkMap = (short) 70;
-            Config.anchorX   = _standX;
-            Config.anchorY   = _standY;
+            Config.anchorX   = SPOT_X;
+            Config.anchorY   = SPOT_Y;
         }
         goalMap   = Config.pkMap;
         // goalZone comes from pkZone here, not restZone.

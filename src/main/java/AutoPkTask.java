@@ -3,13 +3,13 @@ public final class AutoPkTask extends BaseState {
     public static BaseState pendingTask;
 
     protected final void onTick() {
-        boolean mustClick = false;
+        boolean stillTired = false;
         final long cooldown = Char.getInstance().cooldownEnd > 0 ?
                 Char.getInstance().cooldownEnd :
                 Char.getInstance().deadline;
         final long percent = cooldown * 100L / World.comboTimes[Char.getInstance().combo];
         if (Char.getInstance().cooldownEnd > 0 && Math.abs(percent) <= 15 || Char.getInstance().cooldownEnd <= 0 && Math.abs(percent) >= 0) {
-            if (Char.getInstance().fatigue <= 10 && !swapped) {
+            if (Char.getInstance().fatigue <= 10 && !resting) {
                 if (BaseState.isDead()) {
                     revive(true);
                     nextTickIn(1500);
@@ -22,20 +22,20 @@ public final class AutoPkTask extends BaseState {
                             if (Char.getInstance().kind != 3) {
                                 Controller2.getInstance().setPkType(3);
                             }
-                            if((System.currentTimeMillis() - lastSendTime) >= 300) {
+                            if((System.currentTimeMillis() - lastAttackSentAt) >= 300) {
                                 // send pk invites to nearby chars, at most every 300 ms
-                                final SyncVector charList = new SyncVector();
+                                final SyncVector targets = new SyncVector();
 
                                 for (int i = 0; i < World.actors.size(); ++i) {
-                                    final Char tempChar = (Char) World.actors.elementAt(i);
-                                    if (tempChar.animPhase > 0 && (Math.abs(Char.getInstance().posX - tempChar.posX) <= 50
-                                            && Math.abs(Char.getInstance().posY - tempChar.posY) <= 50) && charList.size() < BaseState.attackSkill.maxTargets) {
-                                        charList.addElement(tempChar);
+                                    final Char other = (Char) World.actors.elementAt(i);
+                                    if (other.animPhase > 0 && (Math.abs(Char.getInstance().posX - other.posX) <= 50
+                                            && Math.abs(Char.getInstance().posY - other.posY) <= 50) && targets.size() < BaseState.attackSkill.maxTargets) {
+                                        targets.addElement(other);
                                     }
                                 }
-                                if (charList.size() > 0) {
-                                    Controller2.getInstance().attack(new SyncVector(), charList, 2);
-                                    lastSendTime = System.currentTimeMillis();
+                                if (targets.size() > 0) {
+                                    Controller2.getInstance().attack(new SyncVector(), targets, 2);
+                                    lastAttackSentAt = System.currentTimeMillis();
                                 }
                             }
                             nextTickIn(100);
@@ -57,9 +57,9 @@ public final class AutoPkTask extends BaseState {
             } else {
                 // rest until fatigue drops to 6 or below
                 if (Char.getInstance().fatigue > 6) {
-                    mustClick = true;
+                    stillTired = true;
                 }
-                swapped = (mustClick ? 1 : 0) != 0;
+                resting = (stillTired ? 1 : 0) != 0;
                 if (BaseState.isDead()) {
                     revive(true);
                 } else {
@@ -116,8 +116,8 @@ public final class AutoPkTask extends BaseState {
         return "Auto pk \u00e2m";
     }
 
-    private boolean swapped = false;
+    private boolean resting = false;
     private long lastMessageTime = 0;
-    private static long lastSendTime = 0;
+    private static long lastAttackSentAt = 0;
 
 }

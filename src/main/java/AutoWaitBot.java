@@ -3,8 +3,8 @@
  */
 public final class AutoWaitBot extends BaseState {
 
-    private static final int _waitX   = 1500;
-    private static final int _waitY   = 528;
+    private static final int SPOT_X   = 1500;
+    private static final int SPOT_Y   = 528;
 
     private long lastChatTime;
 
@@ -61,8 +61,8 @@ public final class AutoWaitBot extends BaseState {
         // and (1500, 528). restZone is kept as it was.
         if (!notEqual(Config.pkMap, -1) || !notEqual(Config.anchorX, -1) || equals(Config.anchorY, -1)) {
             Config.pkMap = (short) 70;
-            Config.anchorX   = _waitX;
-            Config.anchorY   = _waitY;
+            Config.anchorX   = SPOT_X;
+            Config.anchorY   = SPOT_Y;
         }
         goalMap   = Config.pkMap;
         goalZone    = Config.restZone;

@@ -105,7 +105,7 @@ public final class Config implements ActionHandler {
 	/** The modes in the menu's order, new (the menu shows their names). */
 	private static BaseState[] newModes() {
 		SlaughterAction slaughter = new SlaughterAction();
-		slaughter.index = -1;
+		slaughter.monsterTemplate = -1;
 		return new BaseState[] { new AutoAttackBot(), new AutoWaitBot(), new AutoPkTask(), new AutoQuestTask(), new AutoMission(0),
 				new ReturnQuestAction(), new HangTask(), new IdleMode(), new LeadChildBot(), new PigHuntBot(), new LoseMode(), new WinMode(),
 				new SelfAttackAction(), slaughter };

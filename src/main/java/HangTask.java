@@ -10,7 +10,7 @@ public final class HangTask extends BaseState {
      * Holds one entry per state in the cycle, indexed by state minus 198 (198 -> 0, 200 -> 2). Its
      * length is constants[5], which is 3.
      */
-    private boolean[] flags;
+    private boolean[] clearedStates;
     private static int[] constants;
 
     static {
@@ -62,7 +62,7 @@ public final class HangTask extends BaseState {
         goalZone = constants[2];
         state = constants[3];
         level = constants[4];
-        flags = new boolean[constants[5]];
+        clearedStates = new boolean[constants[5]];
     }
 
     /** Starts at the level given (the mode menu asks it). */
@@ -130,13 +130,13 @@ public final class HangTask extends BaseState {
                         }
                     }
                     if (cleared) {
-                        // State must lie in 198..200 here, or the index falls outside flags.
-                        flags[state - constants[6]] = constants[1] != 0;
+                        // State must lie in 198..200 here, or the index falls outside clearedStates.
+                        clearedStates[state - constants[6]] = constants[1] != 0;
                         // Once all three states are marked, the tick saves and leaves without
                         // advancing the state.
-                        if (flags[constants[4]] && flags[constants[1]] && flags[constants[7]]) {
+                        if (clearedStates[constants[4]] && clearedStates[constants[1]] && clearedStates[constants[7]]) {
                             Config.saveState();
-                            flags = new boolean[constants[5]];
+                            clearedStates = new boolean[constants[5]];
                             break done;
                         }
                     }

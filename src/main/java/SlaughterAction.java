@@ -1,7 +1,7 @@
 public final class SlaughterAction extends BaseState {
     private static int[] constants;
 
-    public int index;
+    public int monsterTemplate;
 
     private static boolean isZero(int rv) {
         return rv == 0;
@@ -13,7 +13,7 @@ public final class SlaughterAction extends BaseState {
 
 
     public final String toString() {
-        return (isNonNegative(this.index) && isLess(this.index, SkillEffect.definitions.length)) ? new StringBuffer().append("T\u00e0n s\u00e1t ").append(SkillEffect.definitions[this.index].label).toString() : "T\u00e0n s\u00e1t";
+        return (isNonNegative(this.monsterTemplate) && isLess(this.monsterTemplate, SkillEffect.definitions.length)) ? new StringBuffer().append("T\u00e0n s\u00e1t ").append(SkillEffect.definitions[this.monsterTemplate].label).toString() : "T\u00e0n s\u00e1t";
     }
 
     private static void initConstants(){
@@ -27,12 +27,12 @@ public final class SlaughterAction extends BaseState {
         initConstants();
     }
 
-    public final void configure(int index, int tileX, int tileY) {
+    public final void configure(int monsterTemplate, int huntMap, int huntZone) {
         super.reset();
-        this.goalMap = tileX;
-        this.goalZone = tileY;
-        this.anyZone = World.findTile(tileX);
-        this.index = index;
+        this.goalMap = huntMap;
+        this.goalZone = huntZone;
+        this.anyZone = World.findTile(huntMap);
+        this.monsterTemplate = monsterTemplate;
     }
 
     public final void onTick() {
@@ -54,7 +54,7 @@ public final class SlaughterAction extends BaseState {
                 BaseState.restock();
                 return;
             }
-            huntStep(this.index, huntOptions(Char.huntOptionPrimary, Char.huntOptionSecondary, Char.huntOptionTertiary));
+            huntStep(this.monsterTemplate, huntOptions(Char.huntOptionPrimary, Char.huntOptionSecondary, Char.huntOptionTertiary));
             setIdleTicks(constants[2]);
         } else {
             startTravel(this.goalMap, this.goalZone, this.goalX, this.goalY);

@@ -1,16 +1,16 @@
 /**
- * Uses the same three phases as LoseMode: neither flag set, active only inside map 110, and both
+ * Uses the same three phases as LoseMode: neither flag set, inArena only inside map 110, and both
  * set while on map 160.
  */
 public final class WinMode extends BaseState {
 
-    private static boolean active;
+    private static boolean inArena;
 
-    private static boolean retreating;
+    private static boolean waiting;
 
     private long lastPickAt;
 
-    private long lastRetreatAt;
+    private long arenaEnteredAt;
 
     private long lastRegroupAt = 0;
 
@@ -19,14 +19,14 @@ public final class WinMode extends BaseState {
     private long lastMoveAt;
 
     static {
-        active = false;
-        retreating = false;
+        inArena = false;
+        waiting = false;
     }
 
     public final void reset() {
         super.reset();
-        active = false;
-        retreating = false;
+        inArena = false;
+        waiting = false;
     }
 
     public final String toString() {
@@ -40,11 +40,11 @@ public final class WinMode extends BaseState {
                 return;
             }
         } else {
-            if (!active && !retreating) {
+            if (!inArena && !waiting) {
                 if (TileMap.mapId == 110) {
-                    active = true;
-                    retreating = false;
-                    this.lastRetreatAt = System.currentTimeMillis();
+                    inArena = true;
+                    waiting = false;
+                    this.arenaEnteredAt = System.currentTimeMillis();
                 } else if (TileMap.mapId == Config.arenaMap && TileMap.zoneId == Config.arenaZone) {
                     Char target = World.getCharAt(0);
                     if (Char.getInstance().posX == target.posX && Char.getInstance().posY == target.posY) {
@@ -73,10 +73,10 @@ public final class WinMode extends BaseState {
                 } else {
                     startTravel(Config.arenaMap, Config.arenaZone, -1, -1);
                 }
-            } else if (active && !retreating) {
+            } else if (inArena && !waiting) {
                 if (TileMap.mapId == 160) {
-                    active = true;
-                    retreating = true;
+                    inArena = true;
+                    waiting = true;
                     this.lastWaitAt = System.currentTimeMillis();
                 } else if (TileMap.mapId == 110) {
                     Char target = World.getCharAt(0);
@@ -97,14 +97,14 @@ public final class WinMode extends BaseState {
                         BaseState.nextTickIn(1000L);
                         this.lastRegroupAt = System.currentTimeMillis();
                     }
-                } else if (System.currentTimeMillis() - this.lastRetreatAt > 30000L) {
-                    active = false;
-                    retreating = false;
+                } else if (System.currentTimeMillis() - this.arenaEnteredAt > 30000L) {
+                    inArena = false;
+                    waiting = false;
                 }
-            } else if (active && retreating) {
+            } else if (inArena && waiting) {
                 if (TileMap.mapId != 160) {
-                    active = false;
-                    retreating = false;
+                    inArena = false;
+                    waiting = false;
                     this.lastWaitAt = System.currentTimeMillis();
                     BaseState.nextTickIn(2000L);
                 } else if (System.currentTimeMillis() - this.lastWaitAt >= 59000L) {
@@ -129,8 +129,8 @@ public final class WinMode extends BaseState {
                         int timeLeft = World.getEventInfo().duration - (nowSeconds - World.getEventInfo().startedAt);
                         // With no target and time still left, the mode keeps waiting here.
                         if (timeLeft <= 0) {
-                            active = false;
-                            retreating = false;
+                            inArena = false;
+                            waiting = false;
                             this.lastWaitAt = System.currentTimeMillis();
                             BaseState.nextTickIn(2000L);
                         }
