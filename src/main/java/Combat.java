@@ -23,7 +23,7 @@ public final class Combat {
 	}
 
 	/** Between fights: no monster in focus. */
-	public static boolean isReady() {
+	public static boolean noMonsterInFocus() {
 		return Char.getInstance().bestWeapon == null;
 	}
 }

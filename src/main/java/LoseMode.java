@@ -11,7 +11,7 @@ public final class LoseMode extends BaseState {
 
     public boolean active;
 
-    public boolean retried;
+    public boolean menuOpened;
 
     private long loseStartedAt;
 
@@ -33,7 +33,7 @@ public final class LoseMode extends BaseState {
         // -1 marks no code pending; only a positive value is sent, once, and then cleared.
         this.pendingCode = -1;
         this.active = false;
-        this.retried = false;
+        this.menuOpened = false;
         this.lastMessageAt = System.currentTimeMillis();
     }
 
@@ -72,11 +72,11 @@ public final class LoseMode extends BaseState {
                     LoseMode.waiting = false;
                     this.loseStartedAt = System.currentTimeMillis();
                 } else if (TileMap.mapId == Config.arenaMap && TileMap.zoneId == Config.arenaZone) {
-                    // retried is only set once a menu actually opens, so the selection is retried
+                    // menuOpened is only set once a menu actually opens, so the selection is retried
                     // on every tick until one appears.
-                    if (!this.retried) {
+                    if (!this.menuOpened) {
                         if (Menu.isOpen()) {
-                            this.retried = true;
+                            this.menuOpened = true;
                             BaseState.nextTickIn(1000L);
                         } else {
                             World.selectMenuItem(5, 1, 0);

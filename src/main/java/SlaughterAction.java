@@ -49,7 +49,7 @@ public final class SlaughterAction extends BaseState {
             returnHome();
         } else if (isEqual(this.goalMap, TileMap.mapId) && (!isZero(this.anyZone ? 1 : 0) || isEqual(this.goalZone, TileMap.zoneId))) {
             // 已到达目标位置：先检查补给，再开始攻击
-            if (isNonZero(Char.supplyEnabled ? 1 : 0) && isNonZero(Combat.isReady() ? 1 : 0) && isLess(Char.supplyCount(), constants[1])
+            if (isNonZero(Char.supplyEnabled ? 1 : 0) && isNonZero(Combat.noMonsterInFocus() ? 1 : 0) && isLess(Char.supplyCount(), constants[1])
                     && isZero(World.isSafeZone(TileMap.mapId) ? 1 : 0)) {
                 BaseState.restock();
                 return;
