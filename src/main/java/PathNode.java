@@ -1,24 +1,24 @@
 public final class PathNode {
-	public PathNode(final int x, final int y, final int s) {
-		// Every constructor sets kind to 0 and width to -1.
-		this.kind = (byte)constants[0];
-		this.width = (short)constants[1];
+	public PathNode(final int x, final int y, final int parentEntry) {
+		// Every constructor sets frameTick to 0 and linkMark to -1.
+		this.frameTick = (byte)constants[0];
+		this.linkMark = (short)constants[1];
 		this.x = x;
 		this.y = y;
-		// The cast keeps the low 8 bits, so s = 300 stores 44.
-		this.level = (byte)s;
+		// The cast keeps the low 8 bits, so parentEntry = 300 stores 44.
+		this.parentEntry = (byte)parentEntry;
 	}
 	
 	public PathNode(final int x, final int y) {
-		this.kind = (byte)constants[0];
-		this.width = (short)constants[1];
+		this.frameTick = (byte)constants[0];
+		this.linkMark = (short)constants[1];
 		this.x = x;
 		this.y = y;
 	}
 	
 	public PathNode() {
-		this.kind = (byte)constants[0];
-		this.width = (short)constants[1];
+		this.frameTick = (byte)constants[0];
+		this.linkMark = (short)constants[1];
 	}
 	private static void initConstants() {
 		constants = new int[2];
@@ -31,7 +31,7 @@ public final class PathNode {
 	private static int[] constants;
 	public int x;
 	public int y;
-	public byte kind;
-	public short width;
-	public byte level;
+	public byte frameTick;
+	public short linkMark;
+	public byte parentEntry;
 }

@@ -94,8 +94,8 @@ public final class Stroke extends EffectBase {
             this.buckets[b] = new SyncVector();
             b++;
         }
-        // Level -1 makes the origin a root with no line to a parent.
-        origin.level = (byte) (-" ".length());
+        // parentEntry -1 makes the origin a root with no line to a parent.
+        origin.parentEntry = (byte) (-" ".length());
         this.buckets["".length()].addElement(origin);
         int parentIndex = -" ".length();
         int i = "".length();
@@ -116,9 +116,9 @@ public final class Stroke extends EffectBase {
                 int i2 = "".length();
                 while (i2 < sortedPath2.size()) {
                     PathNode source = (PathNode) sortedPath2.elementAt(i2);
-                    // Width -1 marks a point not yet reached. Update resets every point to -1
+                    // linkMark -1 marks a point not yet reached. Update resets every point to -1
                     // before each layout.
-                    if (source.width == -" ".length()) {
+                    if (source.linkMark == -" ".length()) {
                         totalSpecial += " ".length();
                     }
                     i2++;
@@ -130,10 +130,10 @@ public final class Stroke extends EffectBase {
                     int i3 = "".length();
                     while (i3 < sortedPath2.size()) {
                         PathNode source2 = (PathNode) sortedPath2.elementAt(i3);
-                        if (source2.width == -" ".length()) {
+                        if (source2.linkMark == -" ".length()) {
                             if (choice == targetChoice) {
-                                // Width 0 keeps this point from being picked again in this pass.
-                                source2.width = (short) 0;
+                                // linkMark 0 keeps this point from being picked again in this pass.
+                                source2.linkMark = (short) 0;
                                 chosen = i3;
                                 break;
                             }
@@ -176,7 +176,7 @@ public final class Stroke extends EffectBase {
                 // Each step is measured from the start point, not from the previous step.
                 final int sx = segment * length * TrigMath.cos(angle2) >> 10;
                 final int sy = -(segment * length * TrigMath.sin(angle2)) >> 10;
-                // Level bucketStart + length is the index of the previous entry, so the steps form
+                // parentEntry bucketStart + length is the index of the previous entry, so the steps form
                 // a chain inside the bucket.
                 final PathNode stepPoint = new PathNode(ux + sx, uy + sy, bucketStart + length);
                 this.buckets[targetBucket].addElement(stepPoint);
@@ -193,14 +193,14 @@ public final class Stroke extends EffectBase {
         while (i4 < this.buckets.length) {
             final int bucketSize = this.buckets[i4].size();
             final PathNode pivot2 = (PathNode) inputPath.elementAt(i4);
-            // The path point takes the last step as its parent and gets width -1 again for the
+            // The path point takes the last step as its parent and gets linkMark -1 again for the
             // next layout's random pick.
-            pivot2.level = (byte)(this.buckets[i4].size() - " ".length());
-            pivot2.width = (short)(-" ".length());
+            pivot2.parentEntry = (byte)(this.buckets[i4].size() - " ".length());
+            pivot2.linkMark = (short)(-" ".length());
             // The clone inside the bucket draws the final link from the last step to the target,
             // in both colours.
-            final PathNode pivotClone = new PathNode(pivot2.x, pivot2.y, pivot2.level);
-            pivotClone.width = (short)(-" ".length());
+            final PathNode pivotClone = new PathNode(pivot2.x, pivot2.y, pivot2.parentEntry);
+            pivotClone.linkMark = (short)(-" ".length());
             this.buckets[i4].addElement(pivotClone);
             // Branching starts at index 1 and uses the size taken before the clone and leaves were
             // added, so new entries never branch again.
@@ -214,10 +214,10 @@ public final class Stroke extends EffectBase {
                     final int length2 = 5 + TrigMath.randomInt(10);
                     final int dx = length2 * TrigMath.cos(TrigMath.normalizeAngle(angle3)) >> 10;
                     final int dy2 = -(length2 * TrigMath.sin(TrigMath.normalizeAngle(angle3))) >> 10;
-                    // Level j2 links each branch back to its step. Width 0 draws it in the main
+                    // parentEntry j2 links each branch back to its step. linkMark 0 draws it in the main
                     // colour only.
                     final PathNode treePoint = new PathNode(leaf.x + dx, leaf.y + dy2, j2);
-                    treePoint.width = (short)"".length();
+                    treePoint.linkMark = (short)"".length();
                     this.buckets[i4].addElement(treePoint);
                     k += " ".length();
                 }
@@ -244,16 +244,16 @@ public final class Stroke extends EffectBase {
             int k = "".length();
             while (k < this.buckets[it].size()) {
                 final PathNode child = (PathNode) this.buckets[it].elementAt(k);
-                // Entries whose level is negative or out of range are roots and draw no line.
-                if (child.level >= 0 && child.level < this.buckets[it].size()) {
-                    final PathNode parent = (PathNode) this.buckets[it].elementAt(child.level);
+                // Entries whose parentEntry is negative or out of range are roots and draw no line.
+                if (child.parentEntry >= 0 && child.parentEntry < this.buckets[it].size()) {
+                    final PathNode parent = (PathNode) this.buckets[it].elementAt(child.parentEntry);
                     if (Config2.isOnScreen(child.x, child.y) && Config2.isOnScreen(parent.x, parent.y)) {
                         g.setColor(this.params["".length()]);
                         g.drawLine(child.x, child.y, parent.x, parent.y);
-                        // Width -1 entries are target links. They get an extra line in the
+                        // linkMark -1 entries are target links. They get an extra line in the
                         // secondary colour one pixel to the left, and while looping also one to
                         // the right.
-                        if (child.width == -" ".length()) {
+                        if (child.linkMark == -" ".length()) {
                             g.setColor(this.params[" ".length()]);
                             g.drawLine(child.x - " ".length(), child.y, parent.x - " ".length(), parent.y);
                             if (this.looping && this.active) {
@@ -263,7 +263,7 @@ public final class Stroke extends EffectBase {
                     }
                     // Segments count even when off screen. Hitting the cap raises it by 7 and ends
                     // the frame, so each frame reveals 7 more segments. Points not yet reached
-                    // skip their kind update.
+                    // skip their frameTick update.
                     if (this.looping && this.active) {
                         this.drawCount += " ".length();
                         if (this.drawCount >= this.limit) {
@@ -274,12 +274,12 @@ public final class Stroke extends EffectBase {
                 }
                 k += " ".length();
             }
-            // Path must hold at least as many points as there are buckets. Kind cycles from 0 to
+            // Path must hold at least as many points as there are buckets. frameTick cycles from 0 to
             // 11 per point.
             final PathNode target = (PathNode) this.path.elementAt(it);
-            ++target.kind;
-            if (target.kind >= 12) {
-                target.kind = 0;
+            ++target.frameTick;
+            if (target.frameTick >= 12) {
+                target.frameTick = 0;
             }
             ++it;
         }
@@ -300,13 +300,13 @@ public final class Stroke extends EffectBase {
             }
             // Marks every point unreached and parentless, as layout expects before it picks
             // targets.
-            this.current.level = (byte) (-" ".length());
-            this.current.width = (short) (-" ".length());
+            this.current.parentEntry = (byte) (-" ".length());
+            this.current.linkMark = (short) (-" ".length());
             int i = "".length();
             while (i < this.path.size()) {
                 final PathNode node = (PathNode) this.path.elementAt(i);
-                node.width = (short) (-" ".length());
-                node.level = (byte) (-" ".length());
+                node.linkMark = (short) (-" ".length());
+                node.parentEntry = (byte) (-" ".length());
                 ++i;
             }
             // Time is counted in 10 ms units, so the head of the path becomes the new origin at
