@@ -82,7 +82,7 @@ public final class AutoAttackBot extends BaseState {
         super.reset();
         // If any of zone, x or y is -1, all three are reset together to zone 70 and (1500, 528).
         if (!notEqual(Config.pkMap, -1) || !notEqual(Config.anchorX, -1) || equals(Config.anchorY, -1)) {
-            Config.pkMap = (short) 70;
+            Config.pkMap = 70;
             Config.anchorX   = SPOT_X;
             Config.anchorY   = SPOT_Y;
         }

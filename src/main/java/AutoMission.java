@@ -117,7 +117,7 @@ public class AutoMission extends AutoQuestTask {
                 Delay.sleep(1000L);
                 Item weapon;
                 if (isNotNull(weapon = own.itemSlots[1])) {
-                    Controller2.getInstance().takeOff((int) weapon.header.category);
+                    Controller2.getInstance().takeOff(weapon.header.category);
                     Controller.pause();
                 }
                 World.selectMenuItem(classMasterNpcs[classIndex], constants7[1], classChoices[classIndex]);
@@ -329,7 +329,7 @@ public class AutoMission extends AutoQuestTask {
                     break;
                 }
                 if (isNonZero5(worn)) {
-                    Controller2.getInstance().takeOff((int) toUpgrade.header.category);
+                    Controller2.getInstance().takeOff(toUpgrade.header.category);
                     Controller.pause();
                 }
                 final int versionBefore = toUpgrade.version;
@@ -400,7 +400,7 @@ public class AutoMission extends AutoQuestTask {
                         startTravel(constants7[8], constants7[6], constants7[5], constants7[5]);
                         break;
                     }
-                    Controller2.getInstance().takeOff((int) toRefine.header.category);
+                    Controller2.getInstance().takeOff(toRefine.header.category);
                     Controller.pause();
                     final int versionBefore = toRefine.version;
                     World.selectMenuItem(constants7[15], constants7[2], constants7[2]);

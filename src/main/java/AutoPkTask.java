@@ -103,7 +103,7 @@ public final class AutoPkTask extends BaseState {
     public final void reset() {
         super.reset();
         if (Config.pkMap == -1 || Config.anchorX == -1 || Config.anchorY == -1) {
-            Config.pkMap = (short) 70;
+            Config.pkMap = 70;
             Config.anchorX = 1500;
             Config.anchorY = 528;
         }

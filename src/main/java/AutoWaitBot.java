@@ -60,7 +60,7 @@ public final class AutoWaitBot extends BaseState {
         // If any of pkMap, anchorX or anchorY is -1, all three are reset together to zone 70
         // and (1500, 528). restZone is kept as it was.
         if (!notEqual(Config.pkMap, -1) || !notEqual(Config.anchorX, -1) || equals(Config.anchorY, -1)) {
-            Config.pkMap = (short) 70;
+            Config.pkMap = 70;
             Config.anchorX   = SPOT_X;
             Config.anchorY   = SPOT_Y;
         }

@@ -31,7 +31,7 @@ public final class Mover {
       // Deltas are measured from baseX and startY, not from the current target.
       this.deltaX = x - this.baseX >> 2;
       this.deltaY = y - this.startY >> 2;
-      this.direction = (byte)2;
+      this.direction = 2;
    }
 
    /**
@@ -44,6 +44,6 @@ public final class Mover {
       this.baseX = x;
       this.y = y;
       this.startY = y;
-      this.direction = (byte)1;
+      this.direction = 1;
    }
 }

@@ -18,7 +18,7 @@ public final class RepeatingTask implements Runnable {
          Controller2.getInstance().repeatCommand((byte)CONSTANTS[1], CONSTANTS[0], this.first, this.second);
 
          try {
-            Thread.sleep((long)20);
+            Thread.sleep(20);
          } catch (InterruptedException e) {
             // interruption is ignored; the next repetition follows
          }
