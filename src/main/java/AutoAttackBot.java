@@ -15,7 +15,7 @@ public final class AutoAttackBot extends BaseState {
     protected final void onTick() {
         // --- Tạm dừng ---
         if (BaseState.isDead()) {
-            // While paused, the pause flag is set again and the state is polled every 1500 ms.
+            // While the character is dead, it is sent home alive and checked again every 1500 ms.
             BaseState.revive(true);
             BaseState.nextTickIn(1500L);
             return;

@@ -154,8 +154,8 @@ public class AutoMission extends AutoQuestTask {
                 break;
             }
             case 10: {
-                // Action 0 goes to map 28 at point 5, action 1 to map 4 at point 6, action 2 to
-                // map 46 at point 7. Other actions do nothing.
+                // Action 0 hunts monster 5 on map 28, action 1 monster 6 on map 4, action 2
+                // monster 7 on map 46. Other actions do nothing.
                 if (isZero6(own.currentTask.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[4])) {
                         setPickItem(constants7[5]);
@@ -531,8 +531,8 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                // Action 2 moves to point 15 before entering map 213, which is the reverse of the
-                // order used in other branches. Actions other than 0, 1 and 2 do nothing.
+                // Action 2 hunts monster 15 before setting item 213 to pick up, which is the reverse
+                // of the order used in other branches. Actions other than 0, 1 and 2 do nothing.
                 if (!isEqual(own.currentTask.stepIndex, constants7[1])) {
                     if (isEqual(own.currentTask.stepIndex, constants7[16])) {
                         if (isEqual(TileMap.mapId, constants7[42])) {
@@ -619,8 +619,8 @@ public class AutoMission extends AutoQuestTask {
             }
             case 16: {
                 Item thirdBook;
-                // A book is used only from combo 20 onwards. Action 1 leads to map 63 at point 23,
-                // and action 2 to map 47 at point 24.
+                // A book is used only from combo 20 onwards. Action 1 hunts monster 23 on map 63,
+                // and action 2 monster 24 on map 47.
                 if (isGreaterOrEqual(own.combo, constants7[0])
                         && isNotNull(thirdBook = Char.findBoxInAll(thirdSkillBooks[own.currentAnim.animId]))) {
                     World.showMessage("Học sách kĩ năng");

@@ -23,7 +23,7 @@ public final class AutoPkTask extends BaseState {
                                 Controller2.getInstance().setPkType(3);
                             }
                             if((System.currentTimeMillis() - lastAttackSentAt) >= 300) {
-                                // send pk invites to nearby chars, at most every 300 ms
+                                // attack nearby characters, at most every 300 ms
                                 final SyncVector targets = new SyncVector();
 
                                 for (int i = 0; i < World.actors.size(); ++i) {

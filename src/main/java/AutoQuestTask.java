@@ -28,7 +28,7 @@ public class AutoQuestTask
     }
        byte npcMap = gameWorld.getMapId(); 
     byte npcId = gameWorld.getZoneId();
-    // A non-positive animPhase disables this task instead of waiting.
+    // A non-positive animPhase (dead) sends the character home alive.
     if (
       Char.getInstance().animPhase <= 0)
     {
@@ -245,7 +245,7 @@ public class AutoQuestTask
         own.currentTask.stepIndex == 1) {
         if (
           TileMap.mapId == 21) {
-          // A fixed target id is set only for steps that fight a specific target; the others clear
+          // An item to pick up is set only for steps that collect a quest item; the others clear
           // it with -1.
           setPickItem(209);
           huntStep(3,

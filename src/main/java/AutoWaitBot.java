@@ -12,8 +12,8 @@ public final class AutoWaitBot extends BaseState {
     protected final void onTick() {
         // --- Tạm dừng ---
         if (BaseState.isDead()) {
-            // While paused, the pause flag is set again and the state is polled every 1500 ms, so
-            // nothing below runs.
+            // While the character is dead, it is sent home alive and checked again every 1500 ms,
+            // so nothing below runs.
             BaseState.revive(true);
             BaseState.nextTickIn(1500L);
             return;

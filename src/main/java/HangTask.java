@@ -77,8 +77,8 @@ public final class HangTask extends BaseState {
 
     public final void onTick() {
 
-        // While paused, the tick only re-sets the paused flag and returns, so goTo(-1) at the end
-        // is never reached.
+        // While the character is dead, the tick only sends it home alive and returns, so
+        // setIdleTicks(-1) at the end is never reached.
         if(BaseState.isDead()) {
             BaseState.revive(constants[1] != 0);
             return;
@@ -92,7 +92,7 @@ public final class HangTask extends BaseState {
         }
 
         Char player = Char.getInstance();
-        // Every exit from this block falls through to goTo(-1), so each path below ends the tick.
+        // Every exit from this block falls through to setIdleTicks(-1), so each path below ends the tick.
         done: {
             if (BaseState.collectLoot()) {
                 break done;
@@ -260,14 +260,14 @@ public final class HangTask extends BaseState {
                     }
                 }
                 // Types 1 and 3 need the target within the skill's width and height, or
-                // changeTarget runs first.
+                // selectTarget runs first.
                 if ((skill.definition.type == constants[1] || skill.definition.type == constants[5])
                         && (TrigMath.abs(player.posX - target.originX) > skill.width
                         || TrigMath.abs(player.posY - target.targetY) > skill.height)) {
                     selectTarget(target);
                 }
                 Controller2.getInstance().selectSkill(skill.definition.frameCount);
-                // Type-2 skills call cancel() instead of attacking.
+                // Type-2 skills (buffs) are cast on the own character instead of attacking.
                 if (skill.definition.type == constants[7]) {
                     Controller2.getInstance().useSkill();
                 } else {
@@ -276,7 +276,7 @@ public final class HangTask extends BaseState {
                     BaseState.attackChars.removeAllElements();
                     if (target != null) {
                         BaseState.attackMonsters.addElement(target);
-                        // Fills up to skill.frames entries: the target first, then live mobs
+                        // Fills up to skill.maxTargets entries: the target first, then live mobs
                         // within 100 horizontally and 50 vertically of it.
                         for (int i = constants[4]; i < World.effects.size()
                                 && BaseState.attackMonsters.size() + BaseState.attackChars.size() < skill.maxTargets; i++) {

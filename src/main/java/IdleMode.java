@@ -26,8 +26,8 @@ public final class IdleMode extends BaseState {
     }
 
     public final void onTick() {
-        // It stops only when a stop is requested and the character is dead. Otherwise it keeps
-        // heading to the idle map.
+        // When the character is dead it is sent home alive. Otherwise it keeps heading to the
+        // idle map.
         if (BaseState.isDead() && Char.dead) {
             BaseState.revive(true);
             return;

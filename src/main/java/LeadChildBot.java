@@ -4,7 +4,7 @@
 public final class LeadChildBot extends BaseState {
 
     public LeadChildBot() {
-        // stage is fixed from homeStage when the bot is constructed, not on each tick.
+        // goalZone is the zone current when the bot is constructed, not on each tick.
         super.reset();
         goalZone = TileMap.zoneId;
     }
@@ -13,20 +13,20 @@ public final class LeadChildBot extends BaseState {
     protected final void onTick() {
         // === Dừng bot khi animPhase <= 0 ===
         if (Char.getInstance().animPhase <= 0) {
-            // animPhase at or below 0 pauses the bot before any zone or stage logic.
+            // animPhase at or below 0 (dead) sends the character home alive before any travel.
             BaseState.revive(true);
             return;
         }
 
         // === Chưa ở đúng khu vực ===
         if (TileMap.mapId != 33) {
-            // Zone 33 is required; -1, -1 means no entry coordinates are given.
+            // Map 33 is required; -1, -1 means no point to walk to.
             startTravel(33, goalZone, -1, -1);
             return;
         }
 
-        // The work below runs only while state2 is 17 and the animation has not reached its last
-        // frame. Otherwise the mode is reset.
+        // The work below runs only while state2 (the quest) is 17 and its last step is not
+        // reached. Otherwise the mode ends.
         Char hero = Char.getInstance();
 
         // === Giai đoạn chưa xong ===
@@ -34,7 +34,7 @@ public final class LeadChildBot extends BaseState {
                 && !(hero.currentTask.stepIndex >= hero.currentTask.steps.length - 1))
         {
             if (hero.target == null) {
-                // With no target, teleport and wait 2 s, then retry on the next tick.
+                // With no target, choose NPC 17's first menu entry and wait 2 s, then retry on the next tick.
                 World.selectMenuItem(17, 0, 0);
                 Delay.sleep(2000L);
                 return;
@@ -92,7 +92,7 @@ public final class LeadChildBot extends BaseState {
             cast: {
                 // Kỹ năng loại 2 → dừng điều khiển
                 if (skill.definition.type == 2) {
-                    // Kind-2 skills only stop the controller; no attack is sent.
+                    // Kind-2 skills (buffs) are cast on the own character; no attack is sent.
                     Controller2.getInstance().useSkill();
                 } else {
                     // Tìm nhân vật gần mục tiêu
@@ -185,7 +185,7 @@ public final class LeadChildBot extends BaseState {
                 // Hết thời gian hồi → đánh dấu kỹ năng đã dùng
                 if (compareLong(System.currentTimeMillis() - skill.startTime, skill.duration) >= 0) {
                     // Once the elapsed time reaches cooldown, the timer restarts and the skill is
-                    // marked visible. The reset call runs only outside pk mode.
+                    // marked flashing. Its effect shows only while hideEffects is off.
                     skill.startTime = System.currentTimeMillis();
                     skill.flashing = true;
 

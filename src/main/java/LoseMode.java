@@ -43,7 +43,7 @@ public final class LoseMode extends BaseState {
 
     public final void onTick() {
         if (BaseState.isDead()) {
-            // When a stop is requested, the mode leaves at once unless on map 160. There, with
+            // When the character is dead, it is sent home at once unless on map 160. There, with
             // reset enabled and active set, it clears the flags, restarts the timer and saves the
             // config instead.
             if (TileMap.mapId != 160) {

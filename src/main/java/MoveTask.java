@@ -16,7 +16,7 @@ public final class MoveTask implements Runnable {
                 Char.scrollTo(zoneNpc.posX, zoneNpc.posY);
             }
         } else {
-            // Runs on only while the map is in one of these six states.
+            // Runs on only while the map is one of these six.
             if (notEquals(TileMap.mapId, constants[4]) &&
                     notEquals(TileMap.mapId, constants[5]) &&
                     notEquals(TileMap.mapId, constants[6]) &&

@@ -19,10 +19,10 @@ public final class PigHuntBot extends BaseState {
 
         // Giai đoạn chưa xong
         if (isEqual(character.state2, 20) && character.currentTask.stepIndex < character.currentTask.steps.length - 1) {
-            // This runs only while state2 is 20 and the animation is unfinished, and only in zone
-            // 74.
+            // This runs only while state2 (the quest) is 20 and its last step is not reached, and
+            // only on map 74.
             if (isEqual(TileMap.mapId, 74)) {
-                // Move and attack are issued on every tick spent in zone 74.
+                // Hunt and pick-up are set on every tick spent on map 74.
                 huntStep(69, -1);
                 setPickItem(221);
 
@@ -46,7 +46,7 @@ public final class PigHuntBot extends BaseState {
                     Char.getInstance().removeBuffOfType(16);
                 }
             } else {
-                // Enter zone 74 with stage -2 and no coordinates.
+                // Travel to map 74, any zone (-2), with no point.
                 startTravel(74, -2, -1, -1);
             }
         } else {

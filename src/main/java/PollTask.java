@@ -14,7 +14,7 @@ public final class PollTask implements Runnable {
         try {
             int useCount = 0;
             // Uses the item up to phase times, 20 ms apart; for example, a phase of 50 takes about
-            // 1 s. It ends early when no actors remain, the screen leaves World, or the thread is
+            // 1 s. It ends early when the bag has no empty slot, the screen leaves World, or the thread is
             // interrupted.
             while (isLess(useCount, this.item.phase) && Char.emptySlotCount() > 0) {
                 if (Config2.currentScreen instanceof World == false) {
