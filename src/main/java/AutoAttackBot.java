@@ -3,8 +3,8 @@
  */
 public final class AutoAttackBot extends BaseState {
 
-    private static final int _standX  = 1500;
-    private static final int _standY  = 528;
+    private static final int SPOT_X  = 1500;
+    private static final int SPOT_Y  = 528;
 
     /** Thời điểm lần tấn công nhóm cuối. */
     private static long lastGroupTime;
@@ -14,31 +14,31 @@ public final class AutoAttackBot extends BaseState {
     @Override
     protected final void onTick() {
         // --- Tạm dừng ---
-        if (BaseState.isPaused()) {
-            // While paused, the pause flag is set again and the state is polled every 1500 ms.
-            BaseState.setPaused(true);
-            BaseState.sleep(1500L);
+        if (BaseState.isDead()) {
+            // While the character is dead, it is sent home alive and checked again every 1500 ms.
+            BaseState.revive(true);
+            BaseState.nextTickIn(1500L);
             return;
         }
 
         // --- Chưa ở đúng khu vực ---
-        if (!equals(stateId, TileMap.mapId) || !equals(stage, TileMap.zoneId)) {
-            startTravel(stateId, stage, zoneX, zoneY);
+        if (!equals(goalMap, TileMap.mapId) || !equals(goalZone, TileMap.zoneId)) {
+            startTravel(goalMap, goalZone, goalX, goalY);
             return;
         }
 
         // --- Chưa về vị trí đứng ---
-        if (!equals(Char.getInstance().posX, Config.targetX) || notEqual(Char.getInstance().posY, Config.targetY)) {
+        if (!equals(Char.getInstance().posX, Config.anchorX) || notEqual(Char.getInstance().posY, Config.anchorY)) {
             // Validate standing position
-            if (notEqual(Config.targetX, -1) && notEqual(Config.targetY, -1)) {
-                Char.scrollTo(Config.targetX, Config.targetY);
+            if (notEqual(Config.anchorX, -1) && notEqual(Config.anchorY, -1)) {
+                Char.scrollTo(Config.anchorX, Config.anchorY);
             } else {
                 // An unset anchor (-1) becomes the current position, so the next tick passes the
                 // check.
-                Config.targetX = Char.getInstance().posX;
-                Config.targetY = Char.getInstance().posY;
+                Config.anchorX = Char.getInstance().posX;
+                Config.anchorY = Char.getInstance().posY;
             }
-            BaseState.sleep(500L);
+            BaseState.nextTickIn(500L);
             return;
         }
 
@@ -51,7 +51,7 @@ public final class AutoAttackBot extends BaseState {
                         && equals(actor.kind, 3)
                         && Math.abs(Char.getInstance().posX - actor.posX) <= 50
                         && Math.abs(Char.getInstance().posY - actor.posY) <= 50
-                        && targetList.size() < BaseState.currentUnit.maxTargets) {
+                        && targetList.size() < BaseState.attackSkill.maxTargets) {
                     targetList.addElement(actor);
                 }
             }
@@ -81,15 +81,15 @@ public final class AutoAttackBot extends BaseState {
     public final void reset() {
         super.reset();
         // If any of zone, x or y is -1, all three are reset together to zone 70 and (1500, 528).
-        if (!notEqual(Config.savedZone, -1) || !notEqual(Config.targetX, -1) || equals(Config.targetY, -1)) {
-            Config.savedZone = (short) 70;
-            Config.targetX   = _standX;
-            Config.targetY   = _standY;
+        if (!notEqual(Config.pkMap, -1) || !notEqual(Config.anchorX, -1) || equals(Config.anchorY, -1)) {
+            Config.pkMap = 70;
+            Config.anchorX   = SPOT_X;
+            Config.anchorY   = SPOT_Y;
         }
-        stateId   = Config.savedZone;
-        // stage comes from savedType here, not savedStage.
-        stage    = Config.savedType;
-        zoneInfo = TileMap.getZoneInfo(Config.savedZone);
+        goalMap   = Config.pkMap;
+        // goalZone comes from pkZone here, not restZone.
+        goalZone    = Config.pkZone;
+        goalMapName = TileMap.getZoneInfo(Config.pkMap);
     }
 
     private static boolean equals(int a, int b) { return a == b; }

@@ -3,121 +3,121 @@ public final class AutoPkTask extends BaseState {
     public static BaseState pendingTask;
 
     protected final void onTick() {
-        boolean mustClick = false;
+        boolean stillTired = false;
         final long cooldown = Char.getInstance().cooldownEnd > 0 ?
                 Char.getInstance().cooldownEnd :
                 Char.getInstance().deadline;
         final long percent = cooldown * 100L / World.comboTimes[Char.getInstance().combo];
         if (Char.getInstance().cooldownEnd > 0 && Math.abs(percent) <= 15 || Char.getInstance().cooldownEnd <= 0 && Math.abs(percent) >= 0) {
-            if (Char.getInstance().fatigue <= 10 && !swapped) {
-                if (BaseState.isPaused()) {
-                    setPaused(true);
-                    sleep(1500);
+            if (Char.getInstance().fatigue <= 10 && !resting) {
+                if (BaseState.isDead()) {
+                    revive(true);
+                    nextTickIn(1500);
                 } else {
                     // go to the pk map first
-                    if (TileMap.mapId == Config.savedZone && TileMap.zoneId == Config.savedType) {
+                    if (TileMap.mapId == Config.pkMap && TileMap.zoneId == Config.pkZone) {
                         // on the pk map, walk to the spot
-                        if (Char.getInstance().posX == Config.targetX && Char.getInstance().posY == Config.targetY) {
+                        if (Char.getInstance().posX == Config.anchorX && Char.getInstance().posY == Config.anchorY) {
                             // started on the spot: pk on as when walking to it
                             if (Char.getInstance().kind != 3) {
-                                Controller2.getInstance().setState(3);
+                                Controller2.getInstance().setPkType(3);
                             }
-                            if((System.currentTimeMillis() - lastSendTime) >= 300) {
-                                // send pk invites to nearby chars, at most every 300 ms
-                                final SyncVector charList = new SyncVector();
+                            if((System.currentTimeMillis() - lastAttackSentAt) >= 300) {
+                                // attack nearby characters, at most every 300 ms
+                                final SyncVector targets = new SyncVector();
 
                                 for (int i = 0; i < World.actors.size(); ++i) {
-                                    final Char tempChar = (Char) World.actors.elementAt(i);
-                                    if (tempChar.animPhase > 0 && (Math.abs(Char.getInstance().posX - tempChar.posX) <= 50
-                                            && Math.abs(Char.getInstance().posY - tempChar.posY) <= 50) && charList.size() < BaseState.currentUnit.maxTargets) {
-                                        charList.addElement(tempChar);
+                                    final Char other = (Char) World.actors.elementAt(i);
+                                    if (other.animPhase > 0 && (Math.abs(Char.getInstance().posX - other.posX) <= 50
+                                            && Math.abs(Char.getInstance().posY - other.posY) <= 50) && targets.size() < BaseState.attackSkill.maxTargets) {
+                                        targets.addElement(other);
                                     }
                                 }
-                                if (charList.size() > 0) {
-                                    Controller2.getInstance().attack(new SyncVector(), charList, 2);
-                                    lastSendTime = System.currentTimeMillis();
+                                if (targets.size() > 0) {
+                                    Controller2.getInstance().attack(new SyncVector(), targets, 2);
+                                    lastAttackSentAt = System.currentTimeMillis();
                                 }
                             }
-                            sleep(100);
+                            nextTickIn(100);
                         } else {
-                            Controller2.getInstance().setState(3);
-                            if (Config.targetX == -1 || Config.targetY == -1) {
+                            Controller2.getInstance().setPkType(3);
+                            if (Config.anchorX == -1 || Config.anchorY == -1) {
                                 // invalid coord
-                                Config.targetX = Char.getInstance().posX;
-                                Config.targetY = Char.getInstance().posY;
+                                Config.anchorX = Char.getInstance().posX;
+                                Config.anchorY = Char.getInstance().posY;
                             } else {
-                                Char.scrollTo(Config.targetX, Config.targetY);
+                                Char.scrollTo(Config.anchorX, Config.anchorY);
                             }
-                            sleep(500);
+                            nextTickIn(500);
                         }
                     } else {
-                        startTravel(Config.savedZone, Config.savedType, -1, -1);
+                        startTravel(Config.pkMap, Config.pkZone, -1, -1);
                     }
                 }
             } else {
                 // rest until fatigue drops to 6 or below
                 if (Char.getInstance().fatigue > 6) {
-                    mustClick = true;
+                    stillTired = true;
                 }
-                swapped = (mustClick ? 1 : 0) != 0;
-                if (BaseState.isPaused()) {
-                    setPaused(true);
+                resting = (stillTired ? 1 : 0) != 0;
+                if (BaseState.isDead()) {
+                    revive(true);
                 } else {
-                    if (TileMap.mapId == Config.savedZone && TileMap.zoneId == Config.savedStage) {
+                    if (TileMap.mapId == Config.pkMap && TileMap.zoneId == Config.restZone) {
                         // on the rest map, walk to the spot
-                        if (Char.getInstance().posX == Config.targetX && Char.getInstance().posY == Config.targetY) {
+                        if (Char.getInstance().posX == Config.anchorX && Char.getInstance().posY == Config.anchorY) {
                             Config.combat.tick();
                             if (System.currentTimeMillis() - lastMessageTime >= 30000) {
                                 Config.showChat("buon nhu cho can");
                                 lastMessageTime = System.currentTimeMillis();
                             }
                         } else {
-                            Controller2.getInstance().setState(3);
-                            if (Config.targetX == -1 || Config.targetY == -1) {
+                            Controller2.getInstance().setPkType(3);
+                            if (Config.anchorX == -1 || Config.anchorY == -1) {
                                 // invalid coord
-                                Config.targetX = Char.getInstance().posX;
-                                Config.targetY = Char.getInstance().posY;
+                                Config.anchorX = Char.getInstance().posX;
+                                Config.anchorY = Char.getInstance().posY;
                             } else {
-                                Char.scrollTo(Config.targetX, Config.targetY);
+                                Char.scrollTo(Config.anchorX, Config.anchorY);
                             }
-                            sleep(500);
+                            nextTickIn(500);
                         }
                     } else {
-                        startTravel(Config.savedZone, Config.savedStage, -1, -1);
+                        startTravel(Config.pkMap, Config.restZone, -1, -1);
                     }
                 }
             }
         } else {
-            Controller2.getInstance().setState(0);
+            Controller2.getInstance().setPkType(0);
             World.showMessage("Đã pk xong!!");
             if (pendingTask != null) {
                 Controller.reset();
                 Config.currentTask = pendingTask;
                 pendingTask = null;
             } else {
-                Config.resetMode();
+                Config.stopMode();
             }
         }
     }
 
     public final void reset() {
         super.reset();
-        if (Config.savedZone == -1 || Config.targetX == -1 || Config.targetY == -1) {
-            Config.savedZone = (short) 70;
-            Config.targetX = 1500;
-            Config.targetY = 528;
+        if (Config.pkMap == -1 || Config.anchorX == -1 || Config.anchorY == -1) {
+            Config.pkMap = 70;
+            Config.anchorX = 1500;
+            Config.anchorY = 528;
         }
-        stateId = Config.savedZone;
-        super.stage = Config.savedStage;
-        zoneInfo = TileMap.getZoneInfo(Config.savedZone);
+        goalMap = Config.pkMap;
+        super.goalZone = Config.restZone;
+        goalMapName = TileMap.getZoneInfo(Config.pkMap);
     }
 
     public final String toString() {
         return "Auto pk \u00e2m";
     }
 
-    private boolean swapped = false;
+    private boolean resting = false;
     private long lastMessageTime = 0;
-    private static long lastSendTime = 0;
+    private static long lastAttackSentAt = 0;
 
 }

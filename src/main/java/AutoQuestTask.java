@@ -2,9 +2,9 @@ public class AutoQuestTask
   extends BaseTask
 {
   // The quest chain is finished once the quest state reaches 9
-  public boolean isTaskFinished(Char charObj)
+  public boolean isTaskFinished(Char own)
   {
-    return (charObj.state2 >= 9) ? (1 != 0) : (0 != 0);
+    return (own.state2 >= 9) ? (1 != 0) : (0 != 0);
   }
 
   public String toString()
@@ -16,42 +16,42 @@ public class AutoQuestTask
   {
     // Each call does one action and returns; the next call reads the quest state again, so the
     // steps below run one per call.
-    Char charObj = Char.getInstance();
+    Char own = Char.getInstance();
     
     if (1
       ==
-      (isTaskFinished(charObj) ? 1 : 0))
+      (isTaskFinished(own) ? 1 : 0))
     {
-      board.showMessage("Xong!");
-      Config.resetMode();
+      gameWorld.showMessage("Xong!");
+      Config.stopMode();
       return;
     }
-       byte mapID = board.getMapId(); 
-    byte zoneID = board.getZoneId();
-    // A non-positive animPhase disables this task instead of waiting.
+       byte npcMap = gameWorld.getMapId(); 
+    byte npcId = gameWorld.getZoneId();
+    // A non-positive animPhase (dead) sends the character home alive.
     if (
       Char.getInstance().animPhase <= 0)
     {
-     setPaused(true);
+     revive(true);
       return;
     }
-    // With no current quest, go to the board's map and accept through the menu.
+    // With no current quest, go to the NPC's map and accept through the menu.
     if (
-      charObj.currentTask == null)
+      own.currentTask == null)
     {
       
       if (
-        TileMap.mapId != mapID) {
-        super.startTravel(mapID
+        TileMap.mapId != npcMap) {
+        super.startTravel(npcMap
           , -2,
           -1, -1);
         return;
       }
 
-      // zoneID is used both as the menu owner and as an index into AnimatedTile.sheets.
-      board.selectMenuItem(zoneID, 0, 0);
-      Controller2.getInstance().confirmMenu(zoneID, 0);
-      Controller.flush();
+      // npcId is used both as the menu owner and as an index into AnimatedTile.sheets.
+      gameWorld.selectMenuItem(npcId, 0, 0);
+      Controller2.getInstance().confirmMenu(npcId, 0);
+      Controller.awaitAnswer();
       
       // step -1 resets the base task's own step counter after the menu is confirmed.
       super.step = -1;
@@ -60,47 +60,47 @@ public class AutoQuestTask
 
     // At the last step the quest is handed in the same way it was accepted.
     if (
-      charObj.currentTask.stepIndex
+      own.currentTask.stepIndex
       >=
-      charObj.currentTask.steps.length - 1)
+      own.currentTask.steps.length - 1)
     {
       
       if (
-        TileMap.mapId != mapID) {
-        super.startTravel(mapID
+        TileMap.mapId != npcMap) {
+        super.startTravel(npcMap
           , -2,
           -1, -1);
         return;
       }
 
-      board.selectMenuItem(zoneID, 0, 0);
-      Controller2.getInstance().confirmMenu(zoneID, 0);
-      Controller.flush();
+      gameWorld.selectMenuItem(npcId, 0, 0);
+      Controller2.getInstance().confirmMenu(npcId, 0);
+      Controller.awaitAnswer();
      
       super.step = -1;
       return;
     }
 
     // Here currentTask is non-null and stepIndex is below its last step.
-    handleStep(charObj, mapID, zoneID);
+    handleStep(own, npcMap, npcId);
   }
 
   // Performs the action for the current quest state and step
-  public void handleStep(Char charObj, byte mapID, byte zoneID)
+  public void handleStep(Char own, byte npcMap, byte npcId)
   {
     // A state or stepIndex with no branch does nothing this call.
-    switch (charObj.state2) {
+    switch (own.state2) {
     case 0:
       // Picks the first menu entry labelled "Nói chuyện". If there is none, nothing is sent.
-      for (int i = 0; i < AnimatedTile.sheets[zoneID].tiles.length;
+      for (int i = 0; i < AnimatedTile.sheets[npcId].tiles.length;
         i++)
       {
         if (
-          AnimatedTile.sheets[zoneID].tiles[i][0]
+          AnimatedTile.sheets[npcId].tiles[i][0]
           .equals("Nói chuyện"))
         {
-          board.selectMenuItem(zoneID, i, 0);
-          Controller.flush();
+          gameWorld.selectMenuItem(npcId, i, 0);
+          Controller.awaitAnswer();
           return;
         }
       }
@@ -109,61 +109,61 @@ public class AutoQuestTask
       // Only step 0 selects the menu; steps 1 to 4 just confirm. Each option index must match the
       // dialog order for that step.
       if (
-        charObj.currentTask.stepIndex == 0) {
-        board.selectMenuItem(zoneID, 0, 0);
-        Controller2.getInstance().confirmMenu(zoneID, 1);
-        Controller.flush();
+        own.currentTask.stepIndex == 0) {
+        gameWorld.selectMenuItem(npcId, 0, 0);
+        Controller2.getInstance().confirmMenu(npcId, 1);
+        Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
-        Controller2.getInstance().confirmMenu(zoneID, 0);
-        Controller.flush();
+        own.currentTask.stepIndex == 1) {
+        Controller2.getInstance().confirmMenu(npcId, 0);
+        Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 2) {
-        Controller2.getInstance().confirmMenu(zoneID, 1);
-        Controller.flush();
+        own.currentTask.stepIndex == 2) {
+        Controller2.getInstance().confirmMenu(npcId, 1);
+        Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 3) {
-        Controller2.getInstance().confirmMenu(zoneID, 2);
-        Controller.flush();
+        own.currentTask.stepIndex == 3) {
+        Controller2.getInstance().confirmMenu(npcId, 2);
+        Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 4) {
-        Controller2.getInstance().confirmMenu(zoneID, 0);
-        Controller.flush();
+        own.currentTask.stepIndex == 4) {
+        Controller2.getInstance().confirmMenu(npcId, 0);
+        Controller.awaitAnswer();
         return;
       }
       break;
     case 2:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        own.currentTask.stepIndex == 0) {
         // Slot 0 is used only when filled, but the flush is sent either way.
         if (
-          charObj.itemSlots[0] !=
+          own.itemSlots[0] !=
           null)
           Controller2.getInstance().useItem(0);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
+        own.currentTask.stepIndex == 1) {
         // If not on the target map, move there and return. The next call checks again and starts
         // the step once the map matches.
         if (
           TileMap.mapId == 22) {
-          enterMap(-1);
-          moveTo(0,
+          setPickItem(-1);
+          huntStep(0,
             1);
         } else {
           startTravel(22, -1,
@@ -175,32 +175,32 @@ public class AutoQuestTask
       break;
     case 3:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        own.currentTask.stepIndex == 0) {
         // The 2000 ms wait runs before the fixed menu and request, in the same call.
         Delay.sleep(2000L);
-        board.selectMenuItem(4, 0, 0);
+        gameWorld.selectMenuItem(4, 0, 0);
         Controller2.getInstance().buyItem(9, 0, 3);
-        Controller.flush();
+        Controller.awaitAnswer();
 
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
+        own.currentTask.stepIndex == 1) {
         if (
-          charObj.itemSlots[0] !=
+          own.itemSlots[0] !=
           null)
           Controller2.getInstance().useItem(0);
-        Controller.flush();
+        Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 2) {
+        own.currentTask.stepIndex == 2) {
         if (
           TileMap.mapId == 23) {
-          enterMap(-1);
-          moveTo(1,
+          setPickItem(-1);
+          huntStep(1,
             1);
         } else {
           startTravel(23, -1,
@@ -211,11 +211,11 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 3) {
+        own.currentTask.stepIndex == 3) {
         if (
           TileMap.mapId == 23) {
-          enterMap(-1);
-          moveTo(2,
+          setPickItem(-1);
+          huntStep(2,
             1);
         } else {
           startTravel(23, -1,
@@ -227,11 +227,11 @@ public class AutoQuestTask
       break;
     case 4:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        own.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 21) {
-          enterMap(-1);
-          moveTo(-1,
+          setPickItem(-1);
+          huntStep(-1,
             1);
         } else {
           startTravel(21, -1,
@@ -242,13 +242,13 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
+        own.currentTask.stepIndex == 1) {
         if (
           TileMap.mapId == 21) {
-          // A fixed target id is set only for steps that fight a specific target; the others clear
+          // An item to pick up is set only for steps that collect a quest item; the others clear
           // it with -1.
-          enterMap(209);
-          moveTo(3,
+          setPickItem(209);
+          huntStep(3,
             1);
         } else {
           startTravel(21, -1,
@@ -259,11 +259,11 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 2) {
+        own.currentTask.stepIndex == 2) {
         if (
           TileMap.mapId == 23) {
-          enterMap(210);
-          moveTo(4,
+          setPickItem(210);
+          huntStep(4,
             1);
         } else {
           startTravel(23, -1,
@@ -275,11 +275,11 @@ public class AutoQuestTask
       break;
     case 5:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        own.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 20) {
-          enterMap(-1);
-          moveTo(3,
+          setPickItem(-1);
+          huntStep(3,
             1);
         } else {
           startTravel(20, -1,
@@ -289,12 +289,12 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
+        own.currentTask.stepIndex == 1) {
         if (
           TileMap.mapId == 20) {
-          enterMap(211);
+          setPickItem(211);
 
-          moveTo(54, 1);
+          huntStep(54, 1);
 
         }
         else
@@ -306,12 +306,12 @@ public class AutoQuestTask
       }  break;
     case 6:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        own.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 26) {
-          enterMap(-1);
+          setPickItem(-1);
 
-          moveTo(-1, 1);
+          huntStep(-1, 1);
 
 
         }
@@ -324,8 +324,8 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
-        // Steps 1 to 3 move to the board map with -2 in the second argument, then pause 500 ms.
+        own.currentTask.stepIndex == 1) {
+        // Steps 1 to 3 travel to maps 2, 71 and 26, any zone (-2), then pause 500 ms.
         super.startTravel(2, -2, -1, -1);
         Delay.sleep(500L);
 
@@ -333,7 +333,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 2) {
+        own.currentTask.stepIndex == 2) {
         super.startTravel(71, -2, -1, -1);
 
         Delay.sleep(500L);
@@ -342,7 +342,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 3) {
+        own.currentTask.stepIndex == 3) {
         super.startTravel(26, -2, -1, -1);
 
         Delay.sleep(500L);
@@ -352,11 +352,11 @@ public class AutoQuestTask
       break;
     case 7:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        own.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 71) {
-          enterMap(-1);
-          moveTo(-1,
+          setPickItem(-1);
+          huntStep(-1,
             1);
         } else {
           startTravel(71 , -1,
@@ -367,136 +367,136 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
-        // The menu is selected once the move has brought the character to the board's map.
-        super.startTravel(mapID
+        own.currentTask.stepIndex == 1) {
+        // The menu is selected once the move has brought the character to the NPC's map.
+        super.startTravel(npcMap
           , -2,
           -1, -1);
-        if (TileMap.mapId != mapID)
+        if (TileMap.mapId != npcMap)
           return;
-        board.selectMenuItem(zoneID, 0, 0);
-        Controller2.getInstance().confirmMenu(zoneID, 1);
-        Controller.flush();
+        gameWorld.selectMenuItem(npcId, 0, 0);
+        Controller2.getInstance().confirmMenu(npcId, 1);
+        Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 2) {
-        Controller2.getInstance().confirmMenu(zoneID, 0);
-        Controller.flush();
+        own.currentTask.stepIndex == 2) {
+        Controller2.getInstance().confirmMenu(npcId, 0);
+        Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 3) {
-        Controller2.getInstance().confirmMenu(zoneID, 1);
+        own.currentTask.stepIndex == 3) {
+        Controller2.getInstance().confirmMenu(npcId, 1);
 
-        Controller.flush();
-
-
-        return;
-      }
-
-      if (
-        charObj.currentTask.stepIndex == 4) {
-        Controller2.getInstance().confirmMenu(zoneID, 1);
-
-        Controller.flush();
+        Controller.awaitAnswer();
 
 
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 5) {
-        Controller2.getInstance().confirmMenu(zoneID, 2);
+        own.currentTask.stepIndex == 4) {
+        Controller2.getInstance().confirmMenu(npcId, 1);
 
-        Controller.flush();
+        Controller.awaitAnswer();
+
 
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 6) {
-        board.selectMenuItem(zoneID, 0, 0);
-        Controller2.getInstance().confirmMenu(zoneID, 2);
-        Controller.flush();
+        own.currentTask.stepIndex == 5) {
+        Controller2.getInstance().confirmMenu(npcId, 2);
+
+        Controller.awaitAnswer();
+
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 7) {
-        Controller2.getInstance().confirmMenu(zoneID, 0);
-        Controller.flush();
+        own.currentTask.stepIndex == 6) {
+        gameWorld.selectMenuItem(npcId, 0, 0);
+        Controller2.getInstance().confirmMenu(npcId, 2);
+        Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 8) {
-        Controller2.getInstance().confirmMenu(zoneID, 2);
-        Controller.flush();
+        own.currentTask.stepIndex == 7) {
+        Controller2.getInstance().confirmMenu(npcId, 0);
+        Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 9) {
-        Controller2.getInstance().confirmMenu(zoneID, 2);
-        Controller.flush();
+        own.currentTask.stepIndex == 8) {
+        Controller2.getInstance().confirmMenu(npcId, 2);
+        Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 10) {
-        Controller2.getInstance().confirmMenu(zoneID, 1);
-        Controller.flush();
+        own.currentTask.stepIndex == 9) {
+        Controller2.getInstance().confirmMenu(npcId, 2);
+        Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 11) {
-        board.selectMenuItem(zoneID, 0, 0);
-        Controller2.getInstance().confirmMenu(zoneID, 0);
-        Controller.flush();
+        own.currentTask.stepIndex == 10) {
+        Controller2.getInstance().confirmMenu(npcId, 1);
+        Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 12) {
-        Controller2.getInstance().confirmMenu(zoneID, 1);
-        Controller.flush();
+        own.currentTask.stepIndex == 11) {
+        gameWorld.selectMenuItem(npcId, 0, 0);
+        Controller2.getInstance().confirmMenu(npcId, 0);
+        Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 13) {
-        Controller2.getInstance().confirmMenu(zoneID, 2);
-        Controller.flush();
+        own.currentTask.stepIndex == 12) {
+        Controller2.getInstance().confirmMenu(npcId, 1);
+        Controller.awaitAnswer();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 14) {
-        Controller2.getInstance().confirmMenu(zoneID, 2);
-        Controller.flush();
+        own.currentTask.stepIndex == 13) {
+        Controller2.getInstance().confirmMenu(npcId, 2);
+        Controller.awaitAnswer();
+        return;
+      }
+
+      if (
+        own.currentTask.stepIndex == 14) {
+        Controller2.getInstance().confirmMenu(npcId, 2);
+        Controller.awaitAnswer();
         return;
       }
 
       // Any stepIndex above 15 returns without sending anything.
       if (
-        charObj.currentTask.stepIndex != 15)
+        own.currentTask.stepIndex != 15)
         return;
-      Controller2.getInstance().confirmMenu(zoneID, 1);
-      Controller.flush();
+      Controller2.getInstance().confirmMenu(npcId, 1);
+      Controller.awaitAnswer();
 
       return;
 
     case 8:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        own.currentTask.stepIndex == 0) {
         if (
           TileMap.mapId == 26) {
-          enterMap(-1);
-          moveTo(-1,
+          setPickItem(-1);
+          huntStep(-1,
             1);
         } else {
           startTravel(26, -1,
@@ -508,20 +508,20 @@ public class AutoQuestTask
 
       // Every step after 0 moves, opens the menu, and looks for the talk entry. It then waits 1000
       // ms.
-      super.startTravel(mapID, -2, -1, -1);
-      if (TileMap.mapId != mapID)
+      super.startTravel(npcMap, -2, -1, -1);
+      if (TileMap.mapId != npcMap)
         return;
-      board.openMenu(zoneID);
+      gameWorld.openMenu(npcId);
 
-      for (int j = 0; j < AnimatedTile.sheets[zoneID].tiles.length;
+      for (int j = 0; j < AnimatedTile.sheets[npcId].tiles.length;
         j++)
       {
         if (
-          AnimatedTile.sheets[zoneID].tiles[j][0]
+          AnimatedTile.sheets[npcId].tiles[j][0]
           .equals("Nói chuyện"))
         {
-          board.selectMenuItem(zoneID, j, 0);
-          Controller.flush();
+          gameWorld.selectMenuItem(npcId, j, 0);
+          Controller.awaitAnswer();
           Delay.sleep(1000L);
           return;
         }

@@ -3,42 +3,42 @@
  */
 public final class AutoWaitBot extends BaseState {
 
-    private static final int _waitX   = 1500;
-    private static final int _waitY   = 528;
+    private static final int SPOT_X   = 1500;
+    private static final int SPOT_Y   = 528;
 
     private long lastChatTime;
 
     @Override
     protected final void onTick() {
         // --- Tạm dừng ---
-        if (BaseState.isPaused()) {
-            // While paused, the pause flag is set again and the state is polled every 1500 ms, so
-            // nothing below runs.
-            BaseState.setPaused(true);
-            BaseState.sleep(1500L);
+        if (BaseState.isDead()) {
+            // While the character is dead, it is sent home alive and checked again every 1500 ms,
+            // so nothing below runs.
+            BaseState.revive(true);
+            BaseState.nextTickIn(1500L);
             return;
         }
 
         // --- Chưa ở đúng khu vực ---
-        if (!equals(stateId, TileMap.mapId) || !equals(stage, TileMap.zoneId)) {
-            // Outside the configured zone or stage, the only action this tick is entering it at
+        if (!equals(goalMap, TileMap.mapId) || !equals(goalZone, TileMap.zoneId)) {
+            // Outside the goalMap or goalZone, the only action this tick is entering it at
             // the saved coordinates.
-            startTravel(stateId, stage, zoneX, zoneY);
+            startTravel(goalMap, goalZone, goalX, goalY);
             return;
         }
 
         // --- Chưa về vị trí neo ---
-        if (!equals(Char.getInstance().posX, Config.targetX) || notEqual(Char.getInstance().posY, Config.targetY)) {
+        if (!equals(Char.getInstance().posX, Config.anchorX) || notEqual(Char.getInstance().posY, Config.anchorY)) {
             // Validate neo vị trí
-            if (notEqual(Config.targetX, -1) && notEqual(Config.targetY, -1)) {
-                Char.scrollTo(Config.targetX, Config.targetY);
+            if (notEqual(Config.anchorX, -1) && notEqual(Config.anchorY, -1)) {
+                Char.scrollTo(Config.anchorX, Config.anchorY);
             } else {
                 // An anchor of -1 means unset: the current position becomes the anchor, so the
                 // next tick passes the position check.
-                Config.targetX = Char.getInstance().posX;
-                Config.targetY = Char.getInstance().posY;
+                Config.anchorX = Char.getInstance().posX;
+                Config.anchorY = Char.getInstance().posY;
             }
-            BaseState.sleep(500L);
+            BaseState.nextTickIn(500L);
             return;
         }
 
@@ -57,16 +57,16 @@ public final class AutoWaitBot extends BaseState {
     @Override
     public final void reset() {
         super.reset();
-        // If any of savedZone, targetX or targetY is -1, all three are reset together to zone 70
-        // and (1500, 528). savedStage is kept as it was.
-        if (!notEqual(Config.savedZone, -1) || !notEqual(Config.targetX, -1) || equals(Config.targetY, -1)) {
-            Config.savedZone = (short) 70;
-            Config.targetX   = _waitX;
-            Config.targetY   = _waitY;
+        // If any of pkMap, anchorX or anchorY is -1, all three are reset together to zone 70
+        // and (1500, 528). restZone is kept as it was.
+        if (!notEqual(Config.pkMap, -1) || !notEqual(Config.anchorX, -1) || equals(Config.anchorY, -1)) {
+            Config.pkMap = 70;
+            Config.anchorX   = SPOT_X;
+            Config.anchorY   = SPOT_Y;
         }
-        stateId   = Config.savedZone;
-        stage    = Config.savedStage;
-        zoneInfo = TileMap.getZoneInfo(Config.savedZone);
+        goalMap   = Config.pkMap;
+        goalZone    = Config.restZone;
+        goalMapName = TileMap.getZoneInfo(Config.pkMap);
     }
 
     private static boolean equals(int a, int b) { return a == b; }

@@ -10,7 +10,7 @@ public final class HangTask extends BaseState {
      * Holds one entry per state in the cycle, indexed by state minus 198 (198 -> 0, 200 -> 2). Its
      * length is constants[5], which is 3.
      */
-    private boolean[] flags;
+    private boolean[] clearedStates;
     private static int[] constants;
 
     static {
@@ -52,17 +52,17 @@ public final class HangTask extends BaseState {
     }
 
     /**
-     * Starts at state 199 with stateId 157 and level 0. Level only becomes 4 after the cycle
+     * Starts at state 199 with goalMap 157 and level 0. Level only becomes 4 after the cycle
      * passes through state 198.
      */
     public HangTask() {
         super.reset();
-        stateId = constants[0];
-        enabled = constants[1] != 0;
-        stage = constants[2];
+        goalMap = constants[0];
+        anyZone = constants[1] != 0;
+        goalZone = constants[2];
         state = constants[3];
         level = constants[4];
-        flags = new boolean[constants[5]];
+        clearedStates = new boolean[constants[5]];
     }
 
     /** Starts at the level given (the mode menu asks it). */
@@ -77,31 +77,31 @@ public final class HangTask extends BaseState {
 
     public final void onTick() {
 
-        // While paused, the tick only re-sets the paused flag and returns, so goTo(-1) at the end
-        // is never reached.
-        if(BaseState.isPaused()) {
-            BaseState.setPaused(constants[1] != 0);
+        // While the character is dead, the tick only sends it home alive and returns, so
+        // setIdleTicks(-1) at the end is never reached.
+        if(BaseState.isDead()) {
+            BaseState.revive(constants[1] != 0);
             return;
         }
 
         // When on a different map, the tick enters this state's map and returns before any
         // targeting.
-        if(stateId != TileMap.mapId) {
-            startTravel(stateId, stage, zoneX, zoneY);
+        if(goalMap != TileMap.mapId) {
+            startTravel(goalMap, goalZone, goalX, goalY);
             return;
         }
 
         Char player = Char.getInstance();
-        // Every exit from this block falls through to goTo(-1), so each path below ends the tick.
+        // Every exit from this block falls through to setIdleTicks(-1), so each path below ends the tick.
         done: {
-            if (BaseState.isReady()) {
+            if (BaseState.collectLoot()) {
                 break done;
             }
             SkillEffect target;
             // Keeps the current target unless it is missing, inactive, or nothing was attacked for
             // more than 5000 ms.
             if ((target = player.bestWeapon) == null || target.animFrame == 0 || !target.active2
-                    || System.currentTimeMillis() - lastTime > 5000L) {
+                    || System.currentTimeMillis() - lastAttackAt > 5000L) {
                 // pick a live mob that belongs to the current state and level
                 SyncVector mobs = World.effects;
                 SkillEffect found = null;
@@ -116,9 +116,9 @@ public final class HangTask extends BaseState {
                     }
                 }
                 target = found;
-                // With no match, the cycle only moves on once 1000 ms have passed since lastTime
-                // and isBusy() is false.
-                if (found == null && System.currentTimeMillis() - lastTime > 1000L && !Controller.isBusy()) {
+                // With no match, the cycle only moves on once 1000 ms have passed since lastAttackAt
+                // and isPicking() is false.
+                if (found == null && System.currentTimeMillis() - lastAttackAt > 1000L && !Controller.isPicking()) {
                     boolean cleared = true;
                     // Checks every live mob, whatever its state or level. The current state is
                     // marked only when none is left.
@@ -130,13 +130,13 @@ public final class HangTask extends BaseState {
                         }
                     }
                     if (cleared) {
-                        // State must lie in 198..200 here, or the index falls outside flags.
-                        flags[state - constants[6]] = constants[1] != 0;
+                        // State must lie in 198..200 here, or the index falls outside clearedStates.
+                        clearedStates[state - constants[6]] = constants[1] != 0;
                         // Once all three states are marked, the tick saves and leaves without
                         // advancing the state.
-                        if (flags[constants[4]] && flags[constants[1]] && flags[constants[7]]) {
+                        if (clearedStates[constants[4]] && clearedStates[constants[1]] && clearedStates[constants[7]]) {
                             Config.saveState();
-                            flags = new boolean[constants[5]];
+                            clearedStates = new boolean[constants[5]];
                             break done;
                         }
                     }
@@ -144,7 +144,7 @@ public final class HangTask extends BaseState {
                     switch (state) {
                         case 198:
                             state = constants[3];
-                            stateId = constants[0];
+                            goalMap = constants[0];
                             // Level becomes 4 only while it is still 0, so any other level is
                             // kept.
                             if (level == 0) {
@@ -153,11 +153,11 @@ public final class HangTask extends BaseState {
                             break;
                         case 199:
                             state = constants[9];
-                            stateId = constants[10];
+                            goalMap = constants[10];
                             break;
                         case 200:
                             state = constants[6];
-                            stateId = constants[11];
+                            goalMap = constants[11];
                             break;
                         default:
                             break;
@@ -173,7 +173,7 @@ public final class HangTask extends BaseState {
                     // Only the first type-4 unit is looked at; the break below runs whether or not
                     // it was used.
                     if (unit != null && unit.definition.type == constants[8]) {
-                        if (!unit.isExpired()) {
+                        if (!unit.isCoolingDown()) {
                             for (int j = constants[4]; j < World.mode3.size(); j++) {
                                 Slot3 slot = (Slot3) World.mode3.elementAt(j);
                                 // Picks the first other slot whose session has animPhase <= 0, and
@@ -187,7 +187,7 @@ public final class HangTask extends BaseState {
                                     Delay.sleep(500L);
                                     Controller2.getInstance().useSkill(slot.id);
                                     unit.startTime = System.currentTimeMillis();
-                                    unit.visible = constants[1] != 0;
+                                    unit.flashing = constants[1] != 0;
                                     player.moveCameraTo(World.tileIds[unit.definition.frameCount], constants[4]);
                                     Delay.sleep(1000L);
                                     break done;
@@ -201,12 +201,12 @@ public final class HangTask extends BaseState {
 
             // Attacks only while the target still matches the current state and level, so a target
             // left over from an earlier state is skipped.
-            if (BaseState.currentUnit != null && target != null && target.active2 && target.actionId == state
+            if (BaseState.attackSkill != null && target != null && target.active2 && target.actionId == state
                     && target.flagMask == level) {
-                AnimatedUnit skill = BaseState.currentUnit;
-                // Swaps an expired active unit for the first candidate within 300 ms of its
+                AnimatedUnit skill = BaseState.attackSkill;
+                // Swaps a cooling-down skill for the first candidate within 300 ms of its
                 // duration. For example, a duration of 1000 passes once startTime is 700 ms old.
-                if (skill.isExpired() && Char.buffEnabled) {
+                if (skill.isCoolingDown() && Char.buffEnabled) {
                     skills:
                     for (int i = constants[4]; i < player.trashQueue.size(); i++) {
                         AnimatedUnit candidate = (AnimatedUnit) player.trashQueue.elementAt(i);
@@ -260,48 +260,48 @@ public final class HangTask extends BaseState {
                     }
                 }
                 // Types 1 and 3 need the target within the skill's width and height, or
-                // changeTarget runs first.
+                // selectTarget runs first.
                 if ((skill.definition.type == constants[1] || skill.definition.type == constants[5])
                         && (TrigMath.abs(player.posX - target.originX) > skill.width
                         || TrigMath.abs(player.posY - target.targetY) > skill.height)) {
                     selectTarget(target);
                 }
                 Controller2.getInstance().selectSkill(skill.definition.frameCount);
-                // Type-2 skills call cancel() instead of attacking.
+                // Type-2 skills (buffs) are cast on the own character instead of attacking.
                 if (skill.definition.type == constants[7]) {
                     Controller2.getInstance().useSkill();
                 } else {
                     // Both lists are shared and are cleared before each attack.
-                    BaseState.attackList.removeAllElements();
-                    BaseState.targetList.removeAllElements();
+                    BaseState.attackMonsters.removeAllElements();
+                    BaseState.attackChars.removeAllElements();
                     if (target != null) {
-                        BaseState.attackList.addElement(target);
-                        // Fills up to skill.frames entries: the target first, then live mobs
+                        BaseState.attackMonsters.addElement(target);
+                        // Fills up to skill.maxTargets entries: the target first, then live mobs
                         // within 100 horizontally and 50 vertically of it.
                         for (int i = constants[4]; i < World.effects.size()
-                                && BaseState.attackList.size() + BaseState.targetList.size() < skill.maxTargets; i++) {
+                                && BaseState.attackMonsters.size() + BaseState.attackChars.size() < skill.maxTargets; i++) {
                             SkillEffect mob = (SkillEffect) World.effects.elementAt(i);
                             if (mob != null && mob.animFrame != 0 && mob.animFrame != constants[1] && !mob.equals(target)
                                     && target.originX - constants[18] <= mob.originX
                                     && mob.originX <= target.originX + constants[18]
                                     && target.targetY - constants[13] <= mob.targetY
                                     && mob.targetY <= target.targetY + constants[13]) {
-                                BaseState.attackList.addElement(mob);
+                                BaseState.attackMonsters.addElement(mob);
                             }
                         }
                     }
-                    Controller2.getInstance().attack(BaseState.attackList, BaseState.targetList, constants[1]);
+                    Controller2.getInstance().attack(BaseState.attackMonsters, BaseState.attackChars, constants[1]);
                 }
                 // Restarts the skill's timer only once its full duration has passed.
                 if (System.currentTimeMillis() - skill.startTime >= skill.duration) {
                     skill.startTime = System.currentTimeMillis();
-                    skill.visible = constants[1] != 0;
+                    skill.flashing = constants[1] != 0;
                     if (!Config.hideEffects) {
                         player.moveCameraTo(World.tileIds[skill.definition.frameCount], constants[4]);
                     }
                 }
                 // Both the 5000 ms and 1000 ms checks measure from this point.
-                lastTime = System.currentTimeMillis();
+                lastAttackAt = System.currentTimeMillis();
                 if (skill.definition.frameCount == constants[17]) {
                     Delay.sleep(2000L);
                 }

@@ -4,29 +4,29 @@
 public final class LeadChildBot extends BaseState {
 
     public LeadChildBot() {
-        // stage is fixed from homeStage when the bot is constructed, not on each tick.
+        // goalZone is the zone current when the bot is constructed, not on each tick.
         super.reset();
-        stage = TileMap.zoneId;
+        goalZone = TileMap.zoneId;
     }
 
     @Override
     protected final void onTick() {
         // === Dừng bot khi animPhase <= 0 ===
         if (Char.getInstance().animPhase <= 0) {
-            // animPhase at or below 0 pauses the bot before any zone or stage logic.
-            BaseState.setPaused(true);
+            // animPhase at or below 0 (dead) sends the character home alive before any travel.
+            BaseState.revive(true);
             return;
         }
 
         // === Chưa ở đúng khu vực ===
         if (TileMap.mapId != 33) {
-            // Zone 33 is required; -1, -1 means no entry coordinates are given.
-            startTravel(33, stage, -1, -1);
+            // Map 33 is required; -1, -1 means no point to walk to.
+            startTravel(33, goalZone, -1, -1);
             return;
         }
 
-        // The work below runs only while state2 is 17 and the animation has not reached its last
-        // frame. Otherwise the mode is reset.
+        // The work below runs only while state2 (the quest) is 17 and its last step is not
+        // reached. Otherwise the mode ends.
         Char hero = Char.getInstance();
 
         // === Giai đoạn chưa xong ===
@@ -34,7 +34,7 @@ public final class LeadChildBot extends BaseState {
                 && !(hero.currentTask.stepIndex >= hero.currentTask.steps.length - 1))
         {
             if (hero.target == null) {
-                // With no target, teleport and wait 2 s, then retry on the next tick.
+                // With no target, choose NPC 17's first menu entry and wait 2 s, then retry on the next tick.
                 World.selectMenuItem(17, 0, 0);
                 Delay.sleep(2000L);
                 return;
@@ -48,9 +48,9 @@ public final class LeadChildBot extends BaseState {
             }
 
             Char player = Char.getInstance();
-            // The default is currentUnit. It is replaced by the first usable kind-2 skill whose
+            // The default is attackSkill. It is replaced by the first usable kind-2 skill whose
             // effect is not already on the player.
-            AnimatedUnit skill = BaseState.currentUnit;
+            AnimatedUnit skill = BaseState.attackSkill;
 
             // Chọn kỹ năng loại 2 chưa có hiệu ứng trên người
             if (Char.buffEnabled) {
@@ -59,7 +59,7 @@ public final class LeadChildBot extends BaseState {
                 for (int idx = 0; idx < player.trashQueue.size(); ++idx) {
                     AnimatedUnit candidate;
                     if ((candidate = (AnimatedUnit) player.trashQueue.elementAt(idx)) != null
-                            && !candidate.isExpired()
+                            && !candidate.isCoolingDown()
                             && candidate.definition.type == 2
                             && (candidate.definition.frameCount != 47
                                     || player.animPhase < player.maxSpeed * Char.thresholdPercent / 100))
@@ -92,7 +92,7 @@ public final class LeadChildBot extends BaseState {
             cast: {
                 // Kỹ năng loại 2 → dừng điều khiển
                 if (skill.definition.type == 2) {
-                    // Kind-2 skills only stop the controller; no attack is sent.
+                    // Kind-2 skills (buffs) are cast on the own character; no attack is sent.
                     Controller2.getInstance().useSkill();
                 } else {
                     // Tìm nhân vật gần mục tiêu
@@ -135,11 +135,11 @@ public final class LeadChildBot extends BaseState {
 
                         Controller2.getInstance().selectSkill(skill.definition.frameCount);
                         // Both lists are cleared before each attack. A character goes in
-                        // targetList with mode 2, an effect in attackList with mode 1.
-                        BaseState.attackList.removeAllElements();
-                        BaseState.targetList.removeAllElements();
-                        BaseState.targetList.addElement(nearChar);
-                        Controller2.getInstance().attack(BaseState.attackList, BaseState.targetList, 2);
+                        // attackChars with mode 2, an effect in attackMonsters with mode 1.
+                        BaseState.attackMonsters.removeAllElements();
+                        BaseState.attackChars.removeAllElements();
+                        BaseState.attackChars.addElement(nearChar);
+                        Controller2.getInstance().attack(BaseState.attackMonsters, BaseState.attackChars, 2);
                     } else {
                         // Không có nhân vật gần mục tiêu → dùng kỹ năng lên vật thể gần mục tiêu
                         SkillEffect nearEffect = null;
@@ -175,19 +175,19 @@ public final class LeadChildBot extends BaseState {
                         }
 
                         Controller2.getInstance().selectSkill(skill.definition.frameCount);
-                        BaseState.attackList.removeAllElements();
-                        BaseState.targetList.removeAllElements();
-                        BaseState.attackList.addElement(nearEffect);
-                        Controller2.getInstance().attack(BaseState.attackList, BaseState.targetList, 1);
+                        BaseState.attackMonsters.removeAllElements();
+                        BaseState.attackChars.removeAllElements();
+                        BaseState.attackMonsters.addElement(nearEffect);
+                        Controller2.getInstance().attack(BaseState.attackMonsters, BaseState.attackChars, 1);
                     }
                 }
 
                 // Hết thời gian hồi → đánh dấu kỹ năng đã dùng
                 if (compareLong(System.currentTimeMillis() - skill.startTime, skill.duration) >= 0) {
                     // Once the elapsed time reaches cooldown, the timer restarts and the skill is
-                    // marked visible. The reset call runs only outside pk mode.
+                    // marked flashing. Its effect shows only while hideEffects is off.
                     skill.startTime = System.currentTimeMillis();
-                    skill.visible = true;
+                    skill.flashing = true;
 
                     if (!Config.hideEffects) {
                         player.moveCameraTo(World.tileIds[skill.definition.frameCount], 0);
@@ -225,7 +225,7 @@ public final class LeadChildBot extends BaseState {
         }
 
         // === Đã xong → trả về chế độ mặc định ===
-        Config.resetMode();
+        Config.stopMode();
     }
 
     private static int compareLong(long a, long b) { return a < b ? -1 : (a == b ? 0 : 1); }

@@ -11,7 +11,7 @@ public final class LoseMode extends BaseState {
 
     public boolean active;
 
-    public boolean retried;
+    public boolean menuOpened;
 
     private long loseStartedAt;
 
@@ -33,7 +33,7 @@ public final class LoseMode extends BaseState {
         // -1 marks no code pending; only a positive value is sent, once, and then cleared.
         this.pendingCode = -1;
         this.active = false;
-        this.retried = false;
+        this.menuOpened = false;
         this.lastMessageAt = System.currentTimeMillis();
     }
 
@@ -42,12 +42,12 @@ public final class LoseMode extends BaseState {
     }
 
     public final void onTick() {
-        if (BaseState.isPaused()) {
-            // When a stop is requested, the mode leaves at once unless on map 160. There, with
+        if (BaseState.isDead()) {
+            // When the character is dead, it is sent home at once unless on map 160. There, with
             // reset enabled and active set, it clears the flags, restarts the timer and saves the
             // config instead.
             if (TileMap.mapId != 160) {
-                BaseState.setPaused(true);
+                BaseState.revive(true);
                 return;
             }
             if (Config.resetEnabled && this.active) {
@@ -71,13 +71,13 @@ public final class LoseMode extends BaseState {
                     LoseMode.losing = true;
                     LoseMode.waiting = false;
                     this.loseStartedAt = System.currentTimeMillis();
-                } else if (TileMap.mapId == Config.eventMapId && TileMap.zoneId == Config.eventZoneId) {
-                    // retried is only set once a menu actually opens, so the selection is retried
+                } else if (TileMap.mapId == Config.arenaMap && TileMap.zoneId == Config.arenaZone) {
+                    // menuOpened is only set once a menu actually opens, so the selection is retried
                     // on every tick until one appears.
-                    if (!this.retried) {
+                    if (!this.menuOpened) {
                         if (Menu.isOpen()) {
-                            this.retried = true;
-                            BaseState.sleep(1000L);
+                            this.menuOpened = true;
+                            BaseState.nextTickIn(1000L);
                         } else {
                             World.selectMenuItem(5, 1, 0);
                         }
@@ -87,10 +87,10 @@ public final class LoseMode extends BaseState {
                         this.pendingCode = -1;
                     }
                 } else if (TileMap.mapId == 160 || TileMap.mapId == 129 || TileMap.mapId == 149) {
-                    BaseState.sleep(1000L);
+                    BaseState.nextTickIn(1000L);
                     BaseState.returnHome();
                 } else {
-                    startTravel(Config.eventMapId, Config.eventZoneId, -1, -1);
+                    startTravel(Config.arenaMap, Config.arenaZone, -1, -1);
                 }
             } else if (LoseMode.losing && !LoseMode.waiting) {
                 if (TileMap.mapId == 160) {
@@ -102,15 +102,15 @@ public final class LoseMode extends BaseState {
                     // on the target's spot for 2000 ms.
                     if (Char.getInstance().posX != target.posX || Char.getInstance().posY != target.posY) {
                         Char.scrollTo(target.posX, target.posY);
-                        BaseState.sleep(1000L);
+                        BaseState.nextTickIn(1000L);
                         this.lastSpawnAt = System.currentTimeMillis();
                     } else {
                         if (System.currentTimeMillis() - this.lastSpawnAt >= 2000L) {
                             World.openMenu(0);
                             World.selectMenuItem(0, 1, 0);
-                            Controller2.getInstance().sendCommand((short) 11212, "1000");
+                            Controller2.getInstance().answerInput((short) 11212, "1000");
                             Config2.endDialog();
-                            BaseState.sleep(3000L);
+                            BaseState.nextTickIn(3000L);
                             this.lastSpawnAt = System.currentTimeMillis();
                         }
                     }
@@ -121,7 +121,7 @@ public final class LoseMode extends BaseState {
             } else if (LoseMode.losing && LoseMode.waiting && TileMap.mapId != 160) {
                 LoseMode.losing = false;
                 LoseMode.waiting = false;
-                BaseState.sleep(1000L);
+                BaseState.nextTickIn(1000L);
             }
         }
     }

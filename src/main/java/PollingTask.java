@@ -25,8 +25,8 @@ implements Runnable {
         // The limit is the number of passes; any limit below 1 still runs once.
         do {
             ++count;
-            Controller2.getInstance().pollNetwork();
-            Controller.flush();
+            Controller2.getInstance().okazaPass();
+            Controller.awaitAnswer();
             try {
                 Thread.sleep(PollingTask.sleepMillis);
             } catch (InterruptedException e) {

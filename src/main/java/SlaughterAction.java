@@ -1,7 +1,7 @@
 public final class SlaughterAction extends BaseState {
     private static int[] constants;
 
-    public int index;
+    public int monsterTemplate;
 
     private static boolean isZero(int rv) {
         return rv == 0;
@@ -13,7 +13,7 @@ public final class SlaughterAction extends BaseState {
 
 
     public final String toString() {
-        return (isNonNegative(this.index) && isLess(this.index, SkillEffect.definitions.length)) ? new StringBuffer().append("T\u00e0n s\u00e1t ").append(SkillEffect.definitions[this.index].label).toString() : "T\u00e0n s\u00e1t";
+        return (isNonNegative(this.monsterTemplate) && isLess(this.monsterTemplate, SkillEffect.definitions.length)) ? new StringBuffer().append("T\u00e0n s\u00e1t ").append(SkillEffect.definitions[this.monsterTemplate].label).toString() : "T\u00e0n s\u00e1t";
     }
 
     private static void initConstants(){
@@ -27,37 +27,37 @@ public final class SlaughterAction extends BaseState {
         initConstants();
     }
 
-    public final void configure(int index, int tileX, int tileY) {
+    public final void configure(int monsterTemplate, int huntMap, int huntZone) {
         super.reset();
-        this.stateId = tileX;
-        this.stage = tileY;
-        this.enabled = World.findTile(tileX);
-        this.index = index;
+        this.goalMap = huntMap;
+        this.goalZone = huntZone;
+        this.anyZone = World.findTile(huntMap);
+        this.monsterTemplate = monsterTemplate;
     }
 
     public final void onTick() {
-        prepare();
-        if (isNonZero(BaseState.isPaused() ? 1 : 0)) {
+        castBuffs();
+        if (isNonZero(BaseState.isDead() ? 1 : 0)) {
             if (isNonZero(Char.huntEnabled ? 1 : 0)) {
-                BaseState.setPaused(constants[0] != 0);
+                BaseState.revive(constants[0] != 0);
                 return;
             }
             return;
         }
-        update();
-        if (isZero(BaseState.idle ? 1 : 0) && isNonZero(Char.getInstance().finished ? 1 : 0)) {
+        usePotions();
+        if (isZero(BaseState.huntWhenFull ? 1 : 0) && isNonZero(Char.getInstance().finished ? 1 : 0)) {
             returnHome();
-        } else if (isEqual(this.stateId, TileMap.mapId) && (!isZero(this.enabled ? 1 : 0) || isEqual(this.stage, TileMap.zoneId))) {
+        } else if (isEqual(this.goalMap, TileMap.mapId) && (!isZero(this.anyZone ? 1 : 0) || isEqual(this.goalZone, TileMap.zoneId))) {
             // 已到达目标位置：先检查补给，再开始攻击
-            if (isNonZero(Char.supplyEnabled ? 1 : 0) && isNonZero(Combat.isReady() ? 1 : 0) && isLess(Char.supplyCount(), constants[1])
+            if (isNonZero(Char.supplyEnabled ? 1 : 0) && isNonZero(Combat.noMonsterInFocus() ? 1 : 0) && isLess(Char.supplyCount(), constants[1])
                     && isZero(World.isSafeZone(TileMap.mapId) ? 1 : 0)) {
                 BaseState.restock();
                 return;
             }
-            moveTo(this.index, computeFlags(Char.huntOptionPrimary, Char.huntOptionSecondary, Char.huntOptionTertiary));
+            huntStep(this.monsterTemplate, huntOptions(Char.huntOptionPrimary, Char.huntOptionSecondary, Char.huntOptionTertiary));
             setIdleTicks(constants[2]);
         } else {
-            startTravel(this.stateId, this.stage, this.zoneX, this.zoneY);
+            startTravel(this.goalMap, this.goalZone, this.goalX, this.goalY);
         }
     }
 

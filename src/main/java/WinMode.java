@@ -1,16 +1,16 @@
 /**
- * Uses the same three phases as LoseMode: neither flag set, active only inside map 110, and both
+ * Uses the same three phases as LoseMode: neither flag set, inArena only inside map 110, and both
  * set while on map 160.
  */
 public final class WinMode extends BaseState {
 
-    private static boolean active;
+    private static boolean inArena;
 
-    private static boolean retreating;
+    private static boolean waiting;
 
     private long lastPickAt;
 
-    private long lastRetreatAt;
+    private long arenaEnteredAt;
 
     private long lastRegroupAt = 0;
 
@@ -19,14 +19,14 @@ public final class WinMode extends BaseState {
     private long lastMoveAt;
 
     static {
-        active = false;
-        retreating = false;
+        inArena = false;
+        waiting = false;
     }
 
     public final void reset() {
         super.reset();
-        active = false;
-        retreating = false;
+        inArena = false;
+        waiting = false;
     }
 
     public final String toString() {
@@ -34,18 +34,18 @@ public final class WinMode extends BaseState {
     }
 
     public final void onTick() {
-        if (BaseState.isPaused()) {
+        if (BaseState.isDead()) {
             if (TileMap.mapId != 160) {
-                BaseState.setPaused(true);
+                BaseState.revive(true);
                 return;
             }
         } else {
-            if (!active && !retreating) {
+            if (!inArena && !waiting) {
                 if (TileMap.mapId == 110) {
-                    active = true;
-                    retreating = false;
-                    this.lastRetreatAt = System.currentTimeMillis();
-                } else if (TileMap.mapId == Config.eventMapId && TileMap.zoneId == Config.eventZoneId) {
+                    inArena = true;
+                    waiting = false;
+                    this.arenaEnteredAt = System.currentTimeMillis();
+                } else if (TileMap.mapId == Config.arenaMap && TileMap.zoneId == Config.arenaZone) {
                     Char target = World.getCharAt(0);
                     if (Char.getInstance().posX == target.posX && Char.getInstance().posY == target.posY) {
                         // The 5000 ms gate is checked per match, so at most one pick is sent every
@@ -57,7 +57,7 @@ public final class WinMode extends BaseState {
                                 if (names[j].equals(candidate.nameTag) && System.currentTimeMillis() - this.lastPickAt >= 5000L) {
                                     World.openMenu(0);
                                     World.selectMenuItem(0, 3, 0);
-                                    Controller2.getInstance().sendCommand((short) 11211, names[j]);
+                                    Controller2.getInstance().answerInput((short) 11211, names[j]);
                                     Config2.endDialog();
                                     this.lastPickAt = System.currentTimeMillis();
                                 }
@@ -65,18 +65,18 @@ public final class WinMode extends BaseState {
                         }
                     } else {
                         Char.scrollTo(target.posX, target.posY);
-                        BaseState.sleep(1000L);
+                        BaseState.nextTickIn(1000L);
                     }
                 } else if (TileMap.mapId == 160 || TileMap.mapId == 129 || TileMap.mapId == 149) {
-                    BaseState.sleep(1000L);
+                    BaseState.nextTickIn(1000L);
                     BaseState.returnHome();
                 } else {
-                    startTravel(Config.eventMapId, Config.eventZoneId, -1, -1);
+                    startTravel(Config.arenaMap, Config.arenaZone, -1, -1);
                 }
-            } else if (active && !retreating) {
+            } else if (inArena && !waiting) {
                 if (TileMap.mapId == 160) {
-                    active = true;
-                    retreating = true;
+                    inArena = true;
+                    waiting = true;
                     this.lastWaitAt = System.currentTimeMillis();
                 } else if (TileMap.mapId == 110) {
                     Char target = World.getCharAt(0);
@@ -87,26 +87,26 @@ public final class WinMode extends BaseState {
                         if (System.currentTimeMillis() - this.lastRegroupAt >= 3000L) {
                             World.openMenu(0);
                             World.selectMenuItem(0, 1, 0);
-                            Controller2.getInstance().sendCommand((short) 11212, "1000");
+                            Controller2.getInstance().answerInput((short) 11212, "1000");
                             Config2.endDialog();
-                            BaseState.sleep(3000L);
+                            BaseState.nextTickIn(3000L);
                             this.lastRegroupAt = System.currentTimeMillis();
                         }
                     } else {
                         Char.scrollTo(target.posX, target.posY);
-                        BaseState.sleep(1000L);
+                        BaseState.nextTickIn(1000L);
                         this.lastRegroupAt = System.currentTimeMillis();
                     }
-                } else if (System.currentTimeMillis() - this.lastRetreatAt > 30000L) {
-                    active = false;
-                    retreating = false;
+                } else if (System.currentTimeMillis() - this.arenaEnteredAt > 30000L) {
+                    inArena = false;
+                    waiting = false;
                 }
-            } else if (active && retreating) {
+            } else if (inArena && waiting) {
                 if (TileMap.mapId != 160) {
-                    active = false;
-                    retreating = false;
+                    inArena = false;
+                    waiting = false;
                     this.lastWaitAt = System.currentTimeMillis();
-                    BaseState.sleep(2000L);
+                    BaseState.nextTickIn(2000L);
                 } else if (System.currentTimeMillis() - this.lastWaitAt >= 59000L) {
                     Char target = null;
                     // The break only leaves the name loop, so scanning goes on and the last
@@ -129,13 +129,13 @@ public final class WinMode extends BaseState {
                         int timeLeft = World.getEventInfo().duration - (nowSeconds - World.getEventInfo().startedAt);
                         // With no target and time still left, the mode keeps waiting here.
                         if (timeLeft <= 0) {
-                            active = false;
-                            retreating = false;
+                            inArena = false;
+                            waiting = false;
                             this.lastWaitAt = System.currentTimeMillis();
-                            BaseState.sleep(2000L);
+                            BaseState.nextTickIn(2000L);
                         }
-                    } else if (null != BaseState.currentUnit && target.animPhase > 0) {
-                        AnimatedUnit unit = BaseState.currentUnit;
+                    } else if (null != BaseState.attackSkill && target.animPhase > 0) {
+                        AnimatedUnit unit = BaseState.attackSkill;
                         Char self = Char.getInstance();
                         if (unit.definition.type == 2) {
                             Controller2.getInstance().selectSkill(unit.definition.frameCount);
@@ -153,22 +153,22 @@ public final class WinMode extends BaseState {
                             }
                             // Both lists are cleared so the attack hits only this character and no
                             // mobs.
-                            BaseState.attackList.removeAllElements();
-                            BaseState.targetList.removeAllElements();
-                            BaseState.targetList.addElement(target);
+                            BaseState.attackMonsters.removeAllElements();
+                            BaseState.attackChars.removeAllElements();
+                            BaseState.attackChars.addElement(target);
                             Controller2.getInstance().selectSkill(unit.definition.frameCount);
-                            Controller2.getInstance().attack(BaseState.attackList, BaseState.targetList, 2);
+                            Controller2.getInstance().attack(BaseState.attackMonsters, BaseState.attackChars, 2);
                         }
                         // The unit restarts only after its duration plus a 50 ms margin has
                         // passed.
                         if (System.currentTimeMillis() - unit.startTime >= unit.duration + 50L) {
                             unit.startTime = System.currentTimeMillis();
-                            unit.visible = true;
+                            unit.flashing = true;
                             if (Config.hideEffects == false) {
                                 self.moveCameraTo(World.tileIds[unit.definition.frameCount], 0);
                             }
                         }
-                        lastTime = System.currentTimeMillis();
+                        lastAttackAt = System.currentTimeMillis();
                     }
                 }
             }

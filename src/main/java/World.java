@@ -275,7 +275,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		for (int i = 0; i < mobs.size(); i++) {
 			Mover item = (Mover) mobs.elementAt(i);
 			g.setColor(0xF0D040);
-			g.fillRect(item.x - 4, item.endY - 8, 8, 8);
+			g.fillRect(item.x - 4, item.y - 8, 8, 8);
 		}
 		for (int i = 0; i < effects.size(); i++) {
 			SkillEffect m = (SkillEffect) effects.elementAt(i);
@@ -313,7 +313,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	public final void handleAction(int action, Object data) {
 		if (action == 42) {
-			Controller2.getInstance().sendCommand((short) ((Integer) data).intValue(), ((TextPanel) Config2.overlay).firstItem.getText());
+			Controller2.getInstance().answerInput((short) ((Integer) data).intValue(), ((TextPanel) Config2.overlay).firstItem.getText());
 			Config2.endDialog();
 		} else if (action == 56) {
 			selectMenuItem(Config2.focusItem.npc, ((Integer) data).intValue(), 0);
@@ -558,7 +558,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		} else if (target != null) {
 			chars.addElement(target);
 		}
-		if (own.state == 5 || mobs.size() + chars.size() == 0 || skill != null && skill.isExpired()) {
+		if (own.state == 5 || mobs.size() + chars.size() == 0 || skill != null && skill.isCoolingDown()) {
 			return;
 		}
 		if (m != null || target != null) {
@@ -566,7 +566,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		}
 		if (skill != null) {
 			skill.startTime = System.currentTimeMillis();
-			skill.visible = true;
+			skill.flashing = true;
 		}
 		Controller2.getInstance().attack(mobs, chars, skill != null ? 2 : 1);
 	}
