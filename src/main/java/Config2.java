@@ -204,7 +204,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 		return -1;
 	}
 
-	protected final synchronized void reset() {
+	protected final synchronized void runFrame() {
 		tick++;
 		if (screenWidth != GameCanvas.instance.getViewWidth() || screenHeight != GameCanvas.instance.getViewHeight()) {
 			resetScreen();

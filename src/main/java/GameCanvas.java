@@ -66,7 +66,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	/**
 	 * Waits 10 ms, then runs frames while running is set. Each frame sleeps what is left of
-	 * Config2.frameDelay, but at least 1 ms. For example, a delay of 50 and a reset taking 20
+	 * Config2.frameDelay, but at least 1 ms. For example, a delay of 50 and a frame taking 20
 	 * gives a 30 ms sleep.
 	 */
 	public final void run() {
@@ -80,18 +80,18 @@ public final class GameCanvas extends Canvas implements Runnable {
 		while(isNonZero(running?1:0)) {
 			{
 			try {
-				long n = System.currentTimeMillis();
-				listener.reset();
-				long n2 = System.currentTimeMillis() - n;
+				long frameStart = System.currentTimeMillis();
+				listener.runFrame();
+				long frameTime = System.currentTimeMillis() - frameStart;
 				try {
-					long n3;
-					if(isNegative(compareLong(n2, Config2.frameDelay))) {
-						n3 = Config2.frameDelay - n2;
+					long sleepTime;
+					if(isNegative(compareLong(frameTime, Config2.frameDelay))) {
+						sleepTime = Config2.frameDelay - frameTime;
 					} 
 					else {
-						n3 = 1;
+						sleepTime = 1;
 					}
-					Thread.sleep(n3);
+					Thread.sleep(sleepTime);
 				} catch (InterruptedException e2) {
 					// An interrupted sleep just starts the next frame early.
 					continue;
@@ -110,22 +110,22 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	protected final void pointerPressed(int n, int n2) {
+	protected final void pointerPressed(int pixelX, int pixelY) {
 		// Maps screen pixels to view pixels. At scale 3, x=300 becomes 100.
-		int x = n / scale;
-		int y = n2 / scale;
+		int x = pixelX / scale;
+		int y = pixelY / scale;
 		listener.onPointerPressed(x, y);
 	}
 
-	protected final void pointerReleased(int n, int n2) {
-		int x = n / scale;
-		int y = n2 / scale;
+	protected final void pointerReleased(int pixelX, int pixelY) {
+		int x = pixelX / scale;
+		int y = pixelY / scale;
 		listener.onPointerReleased(x, y);
 	}
 
-	protected final void pointerDragged(int n, int n2) {
-		int x = n / scale;
-		int y = n2 / scale;
+	protected final void pointerDragged(int pixelX, int pixelY) {
+		int x = pixelX / scale;
+		int y = pixelY / scale;
 		listener.onPointerDragged(x, y);
 	}
 
@@ -138,12 +138,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 		this.listener.paint(graphics);
 	}
 
-	protected final void keyPressed(int n) {
-		this.listener.onKeyPressed(n);
+	protected final void keyPressed(int rawKey) {
+		this.listener.onKeyPressed(rawKey);
 	}
 
-	protected final void keyReleased(int n) {
-		this.listener.onKeyReleased(n);
+	protected final void keyReleased(int rawKey) {
+		this.listener.onKeyReleased(rawKey);
 	}
 
 	public final int getViewWidth() {
@@ -192,8 +192,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	public final void setListener(ScreenPart co) {
-		this.listener = co;
+	public final void setListener(ScreenPart listener) {
+		this.listener = listener;
 	}
 
 	/**

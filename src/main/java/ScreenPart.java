@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
  * Base for screen sections that take key and pointer events and paint themselves.
  */
 public abstract class ScreenPart {
-    protected abstract void reset();
+    protected abstract void runFrame();
 
     protected abstract void onKeyReleased(final int keyCode);
 
