@@ -117,7 +117,7 @@ public final class ChatWindow implements ActionHandler {
 		if( Config2.overlay == null ) {
 			this.channel = channel;
 			visible = true;
-			if (Config2.chatEnabled) {
+			if (Config2.clearChatOnOpen) {
 				chatPanel.reset();
 			}
 		}

@@ -121,7 +121,7 @@ public final class Config implements ActionHandler {
 				names[k] = on ? "* " + currentTask : modes[k].toString();
 			}
 			System.arraycopy(Strings.commandNames, 0, names, modes.length, Strings.commandNames.length);
-			Config2.focusItem.open(Strings.autoTitle, names, this, 61);
+			Config2.popupMenu.open(Strings.autoTitle, names, this, 61);
 		} else if (action == 61 && i >= modes.length) {
 			command(i - modes.length);
 		} else if (action == 61) {
@@ -139,11 +139,11 @@ public final class Config implements ActionHandler {
 				}
 				String[] labels = new String[names.size()];
 				names.copyInto(labels);
-				Config2.focusItem.open(Strings.monsterPrompt, labels, this, 64);
+				Config2.popupMenu.open(Strings.monsterPrompt, labels, this, 64);
 			} else if (chosen instanceof AutoMission) {
-				Config2.focusItem.open(Strings.classPrompt, Strings.classNames, this, 62);
+				Config2.popupMenu.open(Strings.classPrompt, Strings.classNames, this, 62);
 			} else if (chosen instanceof HangTask) {
-				Config2.focusItem.open(Strings.levelPrompt, new String[] { "0", "1", "2", "3", "4" }, this, 63);
+				Config2.popupMenu.open(Strings.levelPrompt, new String[] { "0", "1", "2", "3", "4" }, this, 63);
 			} else if (chosen instanceof WinMode) {
 				ask(Strings.namesLabel, Strings.mapLabel, Strings.winPrompt, 66, TextField.ANY);
 				dialog.firstItem.setText(targetNames.length() > 0 ? targetNames : savedNames());
@@ -234,8 +234,8 @@ public final class Config implements ActionHandler {
 			String state = k < on.length ? (on[k] ? Strings.onLabel : Strings.offLabel) : String.valueOf(k == on.length ? Char.thresholdPercent : Char.count2);
 			names[k] = Strings.settingNames[k] + ": " + state;
 		}
-		Config2.focusItem.open(Strings.commandNames[5], names, this, 70);
-		Config2.focusItem.index = index;
+		Config2.popupMenu.open(Strings.commandNames[5], names, this, 70);
+		Config2.popupMenu.index = index;
 	}
 
 	// Background commands, after the modes in the mode menu: the zone list, AutoRunner,
@@ -252,7 +252,7 @@ public final class Config implements ActionHandler {
 		} else if (k == 1) {
 			new Thread(new AutoRunner()).start();
 		} else if (k == 2) {
-			Config2.focusItem.open(Strings.countPrompt, new String[] { "1", "2", "3", "4", "5" }, this, 68);
+			Config2.popupMenu.open(Strings.countPrompt, new String[] { "1", "2", "3", "4", "5" }, this, 68);
 		} else if (k == 3) {
 			ask(Strings.countPrompt, Strings.valuesLabel, Strings.repeatPrompt, 69, TextField.ANY);
 			dialog.firstItem.setText("3");
@@ -277,7 +277,7 @@ public final class Config implements ActionHandler {
 			for (int z = 0; z < zones.length; z++) {
 				zones[z] = (z == TileMap.zoneId ? "* " : "") + Strings.zoneLabel + " " + z + " (" + World.weights[z] + ")";
 			}
-			Config2.focusItem.open(Strings.zoneListTitle, zones, instance, 67);
+			Config2.popupMenu.open(Strings.zoneListTitle, zones, instance, 67);
 		}
 	}
 
@@ -295,7 +295,7 @@ public final class Config implements ActionHandler {
 	private void ask(String first, String second, String prompt, int action, int secondMode) {
 		dialog = new DualLabelPanel();
 		dialog.setLabels(first, second);
-		dialog.init(prompt, new SpriteItem(Strings.labelText, Config2.nextId(), 8882, null), new SpriteItem(Strings.okLabel, this, action, null),
+		dialog.init(prompt, new SpriteItem(Strings.labelText, Config2.closeHandler(), 8882, null), new SpriteItem(Strings.okLabel, this, action, null),
 				TextField.ANY, secondMode);
 	}
 

@@ -26,7 +26,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 	public static boolean touchMode;
 	public static boolean wideLayout;
 	/** Opening the chat bar for a message starts from an empty field. */
-	public static boolean chatEnabled;
+	public static boolean clearChatOnOpen;
 	public static Image[] frameImages;
 	public static WidgetPainter widgetPainter;
 	public static int sliceWidth;
@@ -37,12 +37,12 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 	public static MenuScreen languageScreen;
 	/** The dialog shown over the screen, or null. */
 	public static AnimatedSprite overlay;
-	public static Menu focusItem = new Menu();
+	public static Menu popupMenu = new Menu();
 	/** The wait dialog is up. */
 	public static boolean waiting;
 	/** Changes with each new connection; the world keeps the one it was entered with. */
 	public static int sessionToken;
-	public static ActionHandler secondaryListener = instance;
+	public static ActionHandler exitHandler = instance;
 
 	/** Keys pressed since the last frame, by key index. */
 	public static boolean[] keyPressed = new boolean[14];
@@ -50,11 +50,11 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 	public static boolean[] keyDown = new boolean[14];
 	public static boolean pointerDown;
 	/** The pointer was released in this frame. */
-	public static boolean enabledLatch;
+	public static boolean pointerReleased;
 	/** The release in this frame ends a tap, not a drag. */
 	public static boolean pointerTapped;
-	public static int cursorH;
-	public static int cursorV;
+	public static int pointerX;
+	public static int pointerY;
 	public static int pressX;
 	public static int pressY;
 	/** The pointer's last places, newest last, while it is down. */
@@ -100,12 +100,12 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 
 	public static void clearPointer() {
 		pointerDown = false;
-		enabledLatch = false;
+		pointerReleased = false;
 		pointerTapped = false;
 	}
 
 	public static boolean isPointerIn(int x, int y, int w, int h) {
-		return cursorH >= x && cursorH < x + w && cursorV >= y && cursorV < y + h;
+		return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
 	}
 
 	public static void endDialog() {
@@ -170,7 +170,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 		}
 	}
 
-	public static ActionHandler nextId() {
+	public static ActionHandler closeHandler() {
 		return instance;
 	}
 
@@ -212,7 +212,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 		for (int i = 0; i < keyPressed.length; i++) {
 			keyPressed[i] = false;
 		}
-		enabledLatch = releaseEvent;
+		pointerReleased = releaseEvent;
 		pointerTapped = releaseEvent && !dragged;
 		boolean quickTap = pressEvent && releaseEvent;
 		releaseEvent = pressEvent = false;
@@ -293,24 +293,24 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 			pointerTrail[i].x = x;
 			pointerTrail[i].y = y;
 		}
-		cursorH = pressX = x;
-		cursorV = pressY = y;
+		pointerX = pressX = x;
+		pointerY = pressY = y;
 		pointerDown = pressEvent = true;
 		dragged = false;
 	}
 
 	protected final void onPointerDragged(int x, int y) {
 		trail(x, y);
-		cursorH = x;
-		cursorV = y;
+		pointerX = x;
+		pointerY = y;
 		if (Math.abs(x - pressX) > 10 || Math.abs(y - pressY) > 10) {
 			dragged = true;
 		}
 	}
 
 	protected final void onPointerReleased(int x, int y) {
-		cursorH = x;
-		cursorV = y;
+		pointerX = x;
+		pointerY = y;
 		releaseEvent = true;
 		pointerDown = pressEvent;
 	}
@@ -334,7 +334,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 	public static boolean ready;
 
 	/** A map is left: the keys and the pointer held on it are let go. */
-	public static void reload() {
+	public static void releaseInput() {
 		clearKeys();
 		clearPointer();
 	}

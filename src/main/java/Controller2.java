@@ -230,8 +230,8 @@ public final class Controller2 {
 
 	public final void confirmMenu(int npc, int option) {
 		confirmed = npc;
-		if (Config2.focusItem.npc == npc) {
-			Config2.focusItem.close();
+		if (Config2.popupMenu.npc == npc) {
+			Config2.popupMenu.close();
 		}
 		try {
 			Packet p = new Packet((byte) 59);

@@ -57,7 +57,7 @@ public final class LoseMode extends BaseState {
                 Config2.timer.running = true;
                 Config2.timer.startedAt = System.currentTimeMillis();
                 Config.saveState();
-                Config2.focusItem.close();
+                Config2.popupMenu.close();
             }
         } else {
             // Shows the message at most once every 30000 ms.

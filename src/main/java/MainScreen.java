@@ -66,9 +66,9 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 			if (Config2.keyPressed[8]) {
 				selected = (selected + 1) % rows;
 			}
-			if (Config2.enabledLatch && Config2.pointerTapped
+			if (Config2.pointerReleased && Config2.pointerTapped
 					&& Config2.isPointerIn(originX, originY + 32, width, rows * 24)) {
-				selected = (Config2.cursorV - originY - 32) / 24;
+				selected = (Config2.pointerY - originY - 32) / 24;
 				handleAction(2000, null);
 			}
 		}
@@ -79,7 +79,7 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 		if (action == 2000 && DataLoader.names != null) {
 			loginDialog = new DualLabelPanel();
 			loginDialog.setLabels(Strings.accountLabel, Strings.passwordLabel);
-			loginDialog.init(Strings.loginPrompt, new SpriteItem(Strings.labelText, Config2.nextId(), 8882, null),
+			loginDialog.init(Strings.loginPrompt, new SpriteItem(Strings.labelText, Config2.closeHandler(), 8882, null),
 					new SpriteItem(Strings.loginLabel, this, 2001, null), TextField.ANY, TextField.PASSWORD);
 			loginDialog.firstItem.setText(ClientInfo.clientId);
 		} else if (action == 2001) {

@@ -9,8 +9,8 @@ implements Runnable {
 
     @Override
     public final void run() {
-        // A failed tile release is only printed, so garbage collection, world release and config
-        // reload still run.
+        // A failed tile release is only printed, so garbage collection, world release and the
+        // release of the input still run.
         try {
             TileMap.release(this.token);
         } catch (Exception exception) {
@@ -20,7 +20,7 @@ implements Runnable {
         if (toBoolean(Config.lowMemory ? 1 : 0)) {
             World.getInstance().release();
         }
-        Config2.reload();
+        Config2.releaseInput();
         Config2.ready = flags[0] != 0;
     }
 

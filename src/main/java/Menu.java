@@ -15,7 +15,7 @@ public final class Menu {
 	private int top;
 
 	public static boolean isOpen() {
-		return Config2.focusItem.isActive;
+		return Config2.popupMenu.isActive;
 	}
 
 	public final void open(String title, String[] entries, ActionHandler handler, int action) {
@@ -57,7 +57,7 @@ public final class Menu {
 		} else if (n > 0 && Config2.keyPressed[8]) {
 			index = (index + 1) % n;
 		} else if (Config2.pointerTapped) {
-			int row = (Config2.cursorV - boxY()) / rowHeight() - 1;
+			int row = (Config2.pointerY - boxY()) / rowHeight() - 1;
 			if (Config2.isPointerIn(20, boxY() + rowHeight(), Config2.screenWidth - 40, rows() * rowHeight()) && row + top < n) {
 				choose(row + top);
 			} else {

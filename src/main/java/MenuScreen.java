@@ -43,7 +43,7 @@ public class MenuScreen {
         // is drawn while a sprite or the focused item is active.
         if (isNonZero(ChatWindow.getInstance().visible ? 1 : 0))
             WidgetPainter.drawSoftKeys(g, ChatWindow.getInstance().sendButton, ChatWindow.getInstance().activeButton, ChatWindow.getInstance().clearButton);
-        else if (isNull(Config2.overlay) && isZero(Config2.focusItem.isActive ? 1 : 0))
+        else if (isNull(Config2.overlay) && isZero(Config2.popupMenu.isActive ? 1 : 0))
             WidgetPainter.drawSoftKeys(g, secondItem, firstItem, thirdItem);
     }
 
@@ -80,7 +80,7 @@ public class MenuScreen {
         if (!isZero(Config2.keyPressed[constants[3]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Config2.currentScreen).firstItem) ? 1 : 0)) {
             Config2.keyPressed[constants[3]] = (constants[4] != 0);
             pickSide = constants[5];
-            Config2.enabledLatch = (constants[4] != 0);
+            Config2.pointerReleased = (constants[4] != 0);
             if (isNotNull(firstItem)) {
                 firstItem.activate();
             }
@@ -88,7 +88,7 @@ public class MenuScreen {
         if (!isZero(Config2.keyPressed[constants[6]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Config2.currentScreen).secondItem) ? 1 : 0)) {
             Config2.keyPressed[constants[6]] = (constants[4] != 0);
             pickSide = constants[5];
-            Config2.enabledLatch = (constants[4] != 0);
+            Config2.pointerReleased = (constants[4] != 0);
             // While the input bar is visible, keys 12 and 13 go to its send and clear buttons
             // instead of secondItem and thirdItem.
             if (isNonZero(ChatWindow.getInstance().visible ? 1 : 0)) {
@@ -102,7 +102,7 @@ public class MenuScreen {
         if (!isZero(Config2.keyPressed[constants[7]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Config2.currentScreen).thirdItem) ? 1 : 0)) {
             Config2.keyPressed[constants[7]] = (constants[4] != 0);
             pickSide = constants[5];
-            Config2.enabledLatch = (constants[4] != 0);
+            Config2.pointerReleased = (constants[4] != 0);
             if (isNonZero(ChatWindow.getInstance().visible ? 1 : 0)) {
                 if (isNotNull(ChatWindow.getInstance().clearButton)) {
                     ChatWindow.getInstance().clearButton.activate();
@@ -135,40 +135,40 @@ public class MenuScreen {
             // and cellSize 70 give 85.
             if (isNotNull(Config2.overlay.tailPart) && isNonZero(Config2.isPointerIn(Config2.screenWidth - cellSize >> constants[0], Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
                 pickSide = constants[0];
-                if (isSame(item, Config2.overlay.tailPart) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.enabledLatch ? 1 : 0)) {
+                if (isSame(item, Config2.overlay.tailPart) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
             if (isNotNull(Config2.overlay.bodyPart) && isNonZero(Config2.isPointerIn(constants[4], Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
                 pickSide = constants[4];
-                if (isSame(item, Config2.overlay.bodyPart) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.enabledLatch ? 1 : 0)) {
+                if (isSame(item, Config2.overlay.bodyPart) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
             if (isNotNull(Config2.overlay.headPart) && isNonZero(Config2.isPointerIn(Config2.screenWidth - cellSize, Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
                 pickSide = constants[9];
                 // The right zone also accepts the input bar's clear button.
-                if ((isSame(item, Config2.overlay.headPart) || isSame(item, ChatWindow.getInstance().clearButton)) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.enabledLatch ? 1 : 0)) {
+                if ((isSame(item, Config2.overlay.headPart) || isSame(item, ChatWindow.getInstance().clearButton)) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
         } else {
             if (isSame(item, ((MenuScreen) Config2.currentScreen).secondItem) && isNonZero(Config2.isPointerIn(constants[4], Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
                 pickSide = constants[4];
-                if (isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.enabledLatch ? 1 : 0)) {
+                if (isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
             if (isSame(item, ((MenuScreen) Config2.currentScreen).thirdItem) && isNonZero(Config2.isPointerIn(Config2.screenWidth - cellSize, Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
                 pickSide = constants[9];
-                if (isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.enabledLatch ? 1 : 0)) {
+                if (isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
             // While a popup is open, the middle zone fires for any item.
             if ((isSame(item, ((MenuScreen) Config2.currentScreen).firstItem) || isNotNull(DialogBox.current)) && isNonZero(Config2.isPointerIn(Config2.screenWidth - cellSize >> constants[0], Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
                 pickSide = constants[0];
-                if (isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.enabledLatch ? 1 : 0)) {
+                if (isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }

@@ -150,8 +150,8 @@ public final class PathMover {
             }
 
             this.firstFrame = constants[4] != 0;
-            this.offsetX = Config2.cursorH - this.centerX;
-            this.offsetY = Config2.cursorV - this.centerY;
+            this.offsetX = Config2.pointerX - this.centerX;
+            this.offsetY = Config2.pointerY - this.centerY;
             // posX holds the squared distance from the centre. For example, offsets 3 and 4 give
             // 25.
             this.posX = this.offsetX * this.offsetX + this.offsetY * this.offsetY;
@@ -185,8 +185,8 @@ public final class PathMover {
                      this.lastY = this.validY;
                   }
                } else {
-                  this.lastX = Config2.cursorH;
-                  this.lastY = Config2.cursorV;
+                  this.lastX = Config2.pointerX;
+                  this.lastY = Config2.pointerY;
                }
 
                // All direction keys are cleared first, so at most one is down after this frame.

@@ -99,7 +99,7 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 		// constants[16] is 1000, the event handleEvent acts on, so the select key confirms the
 		// choice. Touch mode shows no label.
 		super.firstItem = new SpriteItem(string, this, constants[16], null);
-		super.thirdItem = new SpriteItem(Strings.secondaryLabel, Config2.secondaryListener, constants[17], null);
+		super.thirdItem = new SpriteItem(Strings.secondaryLabel, Config2.exitHandler, constants[17], null);
 		selectedIndex = constants[0];
 		if (isZero(Config2.touchMode ? 1 : 0))
 			selectedIndex = constants[2];
@@ -138,11 +138,11 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 		// The touch area starts 45 below the panel top and is 70 high, two 35-pixel rows, so a tap
 		// 40 pixels into it selects row 1. Any pointer event inside the area confirms the current
 		// selection, tapped or not.
-		if (isNonZero(Config2.enabledLatch ? 1 : 0) && isNonZero(Config2.isPointerIn(
+		if (isNonZero(Config2.pointerReleased ? 1 : 0) && isNonZero(Config2.isPointerIn(
 				originX + constants[15], originY + constants[33],
 				width - constants[15], constants[34]) ? 1 : 0)) {
 			if (isNonZero(Config2.pointerTapped ? 1 : 0))
-				selectedIndex = (Config2.cursorV - (originY + constants[33])) / constants[19];
+				selectedIndex = (Config2.pointerY - (originY + constants[33])) / constants[19];
 			handleAction(constants[16], null);
 		}
 		super.resetSelection();

@@ -96,9 +96,9 @@ public final class ScrollPhysics {
                     for (int i = constants[2]; isLess(i, history.length); i++) {
                         // Every history slot is set to the press point, so the first frame's delta
                         // and fling sum start at 0.
-                        history[i] = Config2.cursorV;
+                        history[i] = Config2.pointerY;
                     }
-                    stage = Config2.cursorV;
+                    stage = Config2.pointerY;
                     moving = constants[1] != 0;
                     segment = constants[3];
                     // A press that interrupts a running fling sets reverse, so that gesture can
@@ -112,22 +112,22 @@ public final class ScrollPhysics {
                     // Long press: held for more than 5 frames without moving from the press point.
                     // Setting stage to -1000 keeps this from firing again and makes the tap test
                     // at release fail.
-                    if (isGreater(frameCount, constants[4]) && isEqual(stage, Config2.cursorV) && isZero(reverse ? 1 : 0)) {
+                    if (isGreater(frameCount, constants[4]) && isEqual(stage, Config2.pointerY) && isZero(reverse ? 1 : 0)) {
                         stage = constants[5];
                         if (isGreater(segmentCount, constants[1])) {
-                            // Row times segmentCount plus column. Example: targetV 40, cursorV
+                            // Row times segmentCount plus column. Example: targetV 40, pointerY
                             // 130, oy 10, scale 20 gives row 8; with segmentCount 3 and column 1
                             // that is 25.
-                            segment = ((targetV + Config2.cursorV - oy) / scale) * segmentCount
-                                    + ((targetH + Config2.cursorH - ox) / scale);
+                            segment = ((targetV + Config2.pointerY - oy) / scale) * segmentCount
+                                    + ((targetH + Config2.pointerX - ox) / scale);
                         } else {
-                            segment = (targetV + Config2.cursorV - oy) / scale;
+                            segment = (targetV + Config2.pointerY - oy) / scale;
                         }
                     }
 
                     // history[0] still holds the previous frame's cursor here, so dy must be read
                     // before the shift below.
-                    int dy = Config2.cursorV - history[constants[2]];
+                    int dy = Config2.pointerY - history[constants[2]];
                     // Any movement cancels a pending selection.
                     if (isNonZero(dy) && notEqual(segment, constants[3])) {
                         segment = constants[3];
@@ -139,7 +139,7 @@ public final class ScrollPhysics {
                         // frames older.
                         history[i] = history[i - constants[1]];
                     }
-                    history[constants[2]] = Config2.cursorV;
+                    history[constants[2]] = Config2.pointerY;
 
                     // The target stays within [0, limitV], but posV may overshoot, and update()
                     // springs it back.
@@ -160,21 +160,21 @@ public final class ScrollPhysics {
 
             int pending = constants[2];
 
-            if (isNonZero(Config2.enabledLatch ? 1 : 0) && isNonZero(moving ? 1 : 0)) {
-                int delta = Config2.cursorV - history[constants[2]];
-                Config2.enabledLatch = constants[2] != 0;
+            if (isNonZero(Config2.pointerReleased ? 1 : 0) && isNonZero(moving ? 1 : 0)) {
+                int delta = Config2.pointerY - history[constants[2]];
+                Config2.pointerReleased = constants[2] != 0;
 
                 // Tap: under 20 px in the last frame and under 20 px from the press point, so
                 // select at release and stop easing.
-                if (isLess(TrigMath.abs(delta), constants[7]) && isLess(TrigMath.abs(Config2.cursorV - stage), constants[7]) && isZero(reverse ? 1 : 0)) {
+                if (isLess(TrigMath.abs(delta), constants[7]) && isLess(TrigMath.abs(Config2.pointerY - stage), constants[7]) && isZero(reverse ? 1 : 0)) {
                     flingSpeed = constants[2];
                     targetV = posV;
                     stage = constants[5];
                     if (isGreater(segmentCount, constants[1])) {
-                        segment = ((targetV + Config2.cursorV - oy) / scale) * segmentCount
-                                + ((targetH + Config2.cursorH - ox) / scale);
+                        segment = ((targetV + Config2.pointerY - oy) / scale) * segmentCount
+                                + ((targetH + Config2.pointerX - ox) / scale);
                     } else {
-                        segment = (targetV + Config2.cursorV - oy) / scale;
+                        segment = (targetV + Config2.pointerY - oy) / scale;
                     }
                     // A tap while easing back from past an edge still springs back to it.
                     if (isNegative(targetV)) targetV = constants[2];
@@ -194,7 +194,7 @@ public final class ScrollPhysics {
                     } else {
                         // This sums to cursor minus history[2], the travel over the last frames.
                         // The history array must keep at least 3 slots.
-                        int vel = (Config2.cursorV - history[constants[2]])
+                        int vel = (Config2.pointerY - history[constants[2]])
                                 + (history[constants[2]] - history[constants[1]])
                                 + (history[constants[1]] - history[constants[6]]);
 
@@ -210,7 +210,7 @@ public final class ScrollPhysics {
                 }
                 moving = constants[2] != 0;
                 frameCount = constants[2];
-                Config2.enabledLatch = constants[2] != 0;
+                Config2.pointerReleased = constants[2] != 0;
             }
 
             result = new StepResult();
@@ -223,7 +223,7 @@ public final class ScrollPhysics {
         } else {
             // Horizontal scrolling
             {
-                // Same as the vertical branch but along cursorH, with segment as a plain column
+                // Same as the vertical branch but along pointerX, with segment as a plain column
                 // index.
                 int ox = originX;
                 int oy = originY;
@@ -234,22 +234,22 @@ public final class ScrollPhysics {
                     if (isZero(moving ? 1 : 0) && isNonZero(Config2.isPointerIn(ox, oy, lt, lo) ? 1 : 0)) {
                         int i = constants[2];
                         while (isLess(i, history.length)) {
-                            history[i] = Config2.cursorH;
+                            history[i] = Config2.pointerX;
                             i++;
                         }
-                        stage = Config2.cursorH;
+                        stage = Config2.pointerX;
                         moving = constants[1] != 0;
                         segment = constants[3];
                         reverse = (isNonZero(flingSpeed) ? constants[1] : constants[2] & 1) != 0;
                         flingSpeed = constants[2];
                     } else if (isNonZero(moving ? 1 : 0)) {
                         frameCount += constants[1];
-                        if (isGreater(frameCount, constants[4]) && isEqual(stage, Config2.cursorH) && isZero(reverse ? 1 : 0)) {
+                        if (isGreater(frameCount, constants[4]) && isEqual(stage, Config2.pointerX) && isZero(reverse ? 1 : 0)) {
                             stage = constants[5];
-                            segment = (targetH + Config2.cursorH - ox) / scale;
+                            segment = (targetH + Config2.pointerX - ox) / scale;
                         }
 
-                        int dx = Config2.cursorH - history[constants[2]];
+                        int dx = Config2.pointerX - history[constants[2]];
                         if (isNonZero(dx) && notEqual(segment, constants[3])) {
                             segment = constants[3];
                         }
@@ -259,7 +259,7 @@ public final class ScrollPhysics {
                             history[i] = history[i - constants[1]];
                             i--;
                         }
-                        history[constants[2]] = Config2.cursorH;
+                        history[constants[2]] = Config2.pointerX;
 
                         targetH -= dx;
                         if (isNegative(targetH)) {
@@ -275,15 +275,15 @@ public final class ScrollPhysics {
                 }
 
                 cursorDelta = constants[2];
-                if (isNonZero(Config2.enabledLatch ? 1 : 0) && isNonZero(moving ? 1 : 0)) {
-                    int dx = Config2.cursorH - history[constants[2]];
-                    Config2.enabledLatch = constants[2] != 0;
+                if (isNonZero(Config2.pointerReleased ? 1 : 0) && isNonZero(moving ? 1 : 0)) {
+                    int dx = Config2.pointerX - history[constants[2]];
+                    Config2.pointerReleased = constants[2] != 0;
 
-                    if (isLess(TrigMath.abs(dx), constants[7]) && isLess(TrigMath.abs(Config2.cursorH - stage), constants[7]) && isZero(reverse ? 1 : 0)) {
+                    if (isLess(TrigMath.abs(dx), constants[7]) && isLess(TrigMath.abs(Config2.pointerX - stage), constants[7]) && isZero(reverse ? 1 : 0)) {
                         flingSpeed = constants[2];
                         targetH = posH;
                         stage = constants[5];
-                        segment = (targetH + Config2.cursorH - ox) / scale;
+                        segment = (targetH + Config2.pointerX - ox) / scale;
                         if (isNegative(targetH)) targetH = constants[2];
                         if (isGreater(targetH, limitH)) targetH = limitH;
                         frameCount = constants[2];
@@ -297,7 +297,7 @@ public final class ScrollPhysics {
                         } else if (isGreater(posH, limitH)) {
                             targetH = limitH;
                         } else {
-                            int vel = (Config2.cursorH - history[constants[2]])
+                            int vel = (Config2.pointerX - history[constants[2]])
                                     + (history[constants[2]] - history[constants[1]])
                                     + (history[constants[1]] - history[constants[6]]);
 
@@ -309,7 +309,7 @@ public final class ScrollPhysics {
                     }
                     moving = constants[2] != 0;
                     frameCount = constants[2];
-                    Config2.enabledLatch = constants[2] != 0;
+                    Config2.pointerReleased = constants[2] != 0;
                 }
             }
             result = new StepResult();

@@ -341,7 +341,7 @@ public final class SelectionScreen extends MenuScreen
                 // A press anywhere in the three-cell strip selects by column. A press in a gap
                 // picks the cell to its left.
                 if (Config2.pointerDown && Config2.isPointerIn(this.originX, this.originY, constants[6] * (this.cellWidth + this.cellGap), this.cellHeight)) {
-                    int col = (Config2.cursorH - this.originX) / (this.cellWidth + this.cellGap);
+                    int col = (Config2.pointerX - this.originX) / (this.cellWidth + this.cellGap);
                     // Clamped to 0..2 so a press on the strip's edge cannot select a fourth cell.
                     if (col > constants[18]) {
                         col = constants[18];
@@ -351,7 +351,7 @@ public final class SelectionScreen extends MenuScreen
                     }
                     this.selectedIndex = col;
                 }
-                if (Config2.enabledLatch) {
+                if (Config2.pointerReleased) {
                     if (Config2.isPointerIn(this.originX, this.originY, constants[6] * (this.cellWidth + this.cellGap), this.cellHeight)) {
                         this.cooldown = constants[7];
                         "".length();

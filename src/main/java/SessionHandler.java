@@ -479,8 +479,8 @@ public final class SessionHandler {
 			for (int i = 0; i < entries.length; i++) {
 				entries[i] = in.readUTF();
 			}
-			Config2.focusItem.open(title, entries, World.getInstance(), 57);
-			Config2.focusItem.npc = npc;
+			Config2.popupMenu.open(title, entries, World.getInstance(), 57);
+			Config2.popupMenu.npc = npc;
 			break;
 		}
 		case 55:

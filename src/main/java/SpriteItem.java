@@ -89,7 +89,7 @@ public final class SpriteItem {
     if (Config2.isPointerIn(this.left - 3, this.top - 3, this.width + 6, this.height + 6)) {
       if (Config2.pointerDown)
         this.visible = true; 
-      if (Config2.enabledLatch && Config2.pointerTapped)
+      if (Config2.pointerReleased && Config2.pointerTapped)
         return true; 
     } 
     return false;

@@ -27,7 +27,7 @@ public final class TextPanel extends AnimatedSprite {
             // the box.
             wrappedLines = Fonts.font.wrap(text, Config2.screenWidth - (offset << constants[5]));
             // Each call replaces bodyPart with a new Close item for the controller (8882 closes the dialog).
-            super.bodyPart = new SpriteItem(Strings.labelText, Config2.nextId(), constants[6], null);
+            super.bodyPart = new SpriteItem(Strings.labelText, Config2.closeHandler(), constants[6], null);
             this.tailPart = tailItem;
             if (isNotNull5(super.bodyPart)) {
                 super.bodyPart.left = Config2.screenWidth / constants[4] - constants[7];

@@ -153,8 +153,8 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		expectedToken = Config2.sessionToken;
 		AppConfig.autoReconnect = true;
 		Config2.endDialog();
-		if (Config2.focusItem.npc >= 0) {
-			Config2.focusItem.close();
+		if (Config2.popupMenu.npc >= 0) {
+			Config2.popupMenu.close();
 		}
 		getInstance().sentX = Char.getInstance().posX;
 		getInstance().sentY = Char.getInstance().posY;
@@ -168,7 +168,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		idleCounter++;
 		// The pad steers while the pointer is on it, and lets go of its keys when it is released;
 		// the rest of the time the keys are the keyboard's.
-		if (Config2.pointerDown || Config2.enabledLatch) {
+		if (Config2.pointerDown || Config2.pointerReleased) {
 			pad.update();
 		}
 		own.tick();
@@ -225,12 +225,12 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	public final void resetSelection() {
 		if (Menu.isOpen()) {
-			Config2.focusItem.update();
+			Config2.popupMenu.update();
 			return;
 		}
 		if (DialogBox.current != null && (Config2.keyPressed[5] || isItemHit(DialogBox.current.renderer))) {
 			Config2.keyPressed[5] = false;
-			Config2.enabledLatch = false;
+			Config2.pointerReleased = false;
 			DialogBox.current.renderer.activate();
 		}
 		if (chatInput()) {
@@ -245,8 +245,8 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		}
 		if (Config2.keyPressed[5]) {
 			attackFocus();
-		} else if (Config2.pointerTapped && !tapSkill(Config2.cursorH, Config2.cursorV)) {
-			tapMonster(Config2.cursorH + originX, Config2.cursorV + originY);
+		} else if (Config2.pointerTapped && !tapSkill(Config2.pointerX, Config2.pointerY)) {
+			tapMonster(Config2.pointerX + originX, Config2.pointerY + originY);
 		}
 		if (Config2.keyPressed[2]) {
 			own.jump(0);
@@ -307,7 +307,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		ScrollingMessage.draw(g);
 		g.setClip(0, 0, Config2.screenWidth, Config2.screenHeight);
 		if (Menu.isOpen()) {
-			Config2.focusItem.draw(g);
+			Config2.popupMenu.draw(g);
 		}
 	}
 
@@ -316,9 +316,9 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			Controller2.getInstance().sendCommand((short) ((Integer) data).intValue(), ((TextPanel) Config2.overlay).firstItem.getText());
 			Config2.endDialog();
 		} else if (action == 56) {
-			selectMenuItem(Config2.focusItem.npc, ((Integer) data).intValue(), 0);
+			selectMenuItem(Config2.popupMenu.npc, ((Integer) data).intValue(), 0);
 		} else if (action == 57) {
-			Controller2.getInstance().confirmMenu(Config2.focusItem.npc, ((Integer) data).intValue());
+			Controller2.getInstance().confirmMenu(Config2.popupMenu.npc, ((Integer) data).intValue());
 			Controller2.confirmed = -1;
 		} else if (action >= 90) {
 			bagAction(action, data);
@@ -416,14 +416,14 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	private boolean chatInput() {
 		ChatWindow bar = ChatWindow.getInstance();
 		ToolbarModel tabs = ToolbarModel.getInstance();
-		if (Config2.enabledLatch && Config2.pointerTapped && Config2.isPointerIn(0, tabY(), chatOpen ? Config2.screenWidth : TAB, 18)) {
-			Config2.enabledLatch = false;
+		if (Config2.pointerReleased && Config2.pointerTapped && Config2.isPointerIn(0, tabY(), chatOpen ? Config2.screenWidth : TAB, 18)) {
+			Config2.pointerReleased = false;
 			if (!chatOpen) {
 				bar.setMessage(tabs.current().name, this);
 				chatOpen = bar.visible;
 				scrollToEnd();
-			} else if (firstTab() + Config2.cursorH / TAB < tabs.items.size()) {
-				tabs.select((TextBuffer) tabs.items.elementAt(firstTab() + Config2.cursorH / TAB));
+			} else if (firstTab() + Config2.pointerX / TAB < tabs.items.size()) {
+				tabs.select((TextBuffer) tabs.items.elementAt(firstTab() + Config2.pointerX / TAB));
 				showTab();
 			}
 		}
@@ -777,14 +777,14 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			entries[i] = menus[i].length > 0 ? menus[i][0] : "";
 		}
 		Char.getInstance().animator = (AnimatedTile) getCharAt(npc);
-		Config2.focusItem.open(AnimatedTile.sheets[npc].name, entries, getInstance(), 56);
-		Config2.focusItem.npc = npc;
+		Config2.popupMenu.open(AnimatedTile.sheets[npc].name, entries, getInstance(), 56);
+		Config2.popupMenu.npc = npc;
 	}
 
 	/** Chooses entry (and its sub-entry sub) of NPC npc's menu: the menu closes, the server is told. */
 	public static void selectMenuItem(int npc, int entry, int sub) {
-		if (Config2.focusItem.npc == npc) {
-			Config2.focusItem.close();
+		if (Config2.popupMenu.npc == npc) {
+			Config2.popupMenu.close();
 		}
 		Controller2.getInstance().selectMenuItem(npc, entry, sub);
 	}
@@ -858,12 +858,12 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			for (int i = 0; i < listed.length; i++) {
 				names[i] = listed[i].header.title + (listed[i].phase > 1 ? " x" + listed[i].phase : "");
 			}
-			Config2.focusItem.open(Strings.bagTitle, names, this, 91);
+			Config2.popupMenu.open(Strings.bagTitle, names, this, 91);
 		} else if (action == 91) {
 			Item item = listed[((Integer) data).intValue()];
 			TaskDescriptor.launch(item.header.title + (item.version > 0 ? " +" + item.version : ""), itemText(item),
 					new SpriteItem(Strings.useLabel + Math.max(item.phase, 1), this, 92, item),
-					new SpriteItem(Strings.DEFAULT_LABEL, Config2.nextId(), 8882, null));
+					new SpriteItem(Strings.DEFAULT_LABEL, Config2.closeHandler(), 8882, null));
 		} else if (action == 92) {
 			Config2.endDialog();
 			// A copy: the bag's item counts down as it is used, the command keeps the number asked.

@@ -22,7 +22,7 @@ public class AutoPlayTest {
 
 	/** Takes the entry of the open menu that starts with label (or its running mark), with the keys. */
 	static void choose(String label) {
-		String[] entries = Config2.focusItem.entries;
+		String[] entries = Config2.popupMenu.entries;
 		int i = 0;
 		while (!entries[i].startsWith(label) && !entries[i].startsWith("* " + label)) {
 			i++;
@@ -143,7 +143,7 @@ public class AutoPlayTest {
 		chooseMode("Auto đánh pk");
 		// The mode just started is marked, and the quest modes are listed too.
 		GameHost.press(-6);
-		String[] entries = Config2.focusItem.entries;
+		String[] entries = Config2.popupMenu.entries;
 		// The background commands follow the modes.
 		assertEquals(14 + Strings.commandNames.length, entries.length);
 		assertEquals(Strings.commandNames[0], entries[14]);
@@ -305,7 +305,7 @@ public class AutoPlayTest {
 		printed(from, "menu of NPC 5 entry 1 sub 0 by Los");
 		GameHost.waitFor("the arena menu", new GameHost.Condition() {
 			public boolean holds() {
-				return Menu.isOpen() && Config2.focusItem.npc == 5;
+				return Menu.isOpen() && Config2.popupMenu.npc == 5;
 			}
 		});
 		GameHost.sleep(1000);

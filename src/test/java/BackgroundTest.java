@@ -11,7 +11,7 @@ public class BackgroundTest {
 	private static void waitForMenu(final String title) {
 		GameHost.waitFor("the menu " + title, new GameHost.Condition() {
 			public boolean holds() {
-				return Menu.isOpen() && Config2.focusItem.title.equals(title);
+				return Menu.isOpen() && Config2.popupMenu.title.equals(title);
 			}
 		});
 	}
@@ -58,7 +58,7 @@ public class BackgroundTest {
 		int from = AutoPlayTest.mark();
 		AutoPlayTest.chooseMode(Strings.commandNames[0]);
 		waitForMenu(Strings.zoneListTitle);
-		assertEquals(GameServer.ZONES, Config2.focusItem.entries.length);
+		assertEquals(GameServer.ZONES, Config2.popupMenu.entries.length);
 		AutoPlayTest.choose(Strings.zoneLabel + " 4 ");
 		waitForMap(GameServer.MAP, 4);
 		AutoPlayTest.printed(from, "zone list for Zed");
@@ -154,7 +154,7 @@ public class BackgroundTest {
 		WorldTest.enterGame("bea");
 		GameHost.press(-7);
 		waitForMenu(Strings.bagTitle);
-		assertEquals("[Túi quà, Thư, Đá 1, Đá 2, Đá 3, Đá 4, Bao lì xì x5]", java.util.Arrays.asList(Config2.focusItem.entries).toString());
+		assertEquals("[Túi quà, Thư, Đá 1, Đá 2, Đá 3, Đá 4, Bao lì xì x5]", java.util.Arrays.asList(Config2.popupMenu.entries).toString());
 		GameHost.press(-7);
 		chooseItem("Đá 2");
 		String text = GameHost.dialogText();

@@ -217,7 +217,7 @@ public class QuestTest {
 		int from = AutoPlayTest.mark();
 		AutoPlayTest.chooseMode(Strings.commandNames[5]);
 		AutoPlayTest.choose(Strings.settingNames[0]);
-		assertEquals(Strings.settingNames[0] + ": " + Strings.onLabel, Config2.focusItem.entries[0]);
+		assertEquals(Strings.settingNames[0] + ": " + Strings.onLabel, Config2.popupMenu.entries[0]);
 		GameHost.press(-7);
 		AutoPlayTest.chooseMode("Hang 9x Lvl");
 		AutoPlayTest.choose("0");
