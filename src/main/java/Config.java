@@ -146,8 +146,8 @@ public final class Config implements ActionHandler {
 				Config2.popupMenu.open(Strings.levelPrompt, new String[] { "0", "1", "2", "3", "4" }, this, 63);
 			} else if (chosen instanceof WinMode) {
 				ask(Strings.namesLabel, Strings.mapLabel, Strings.winPrompt, 66, TextField.ANY);
-				dialog.firstItem.setText(targetNames.length() > 0 ? targetNames : savedNames());
-				dialog.secondItem.setText(String.valueOf(eventMapId < 0 ? TileMap.mapId : eventMapId));
+				dialog.firstField.setText(targetNames.length() > 0 ? targetNames : savedNames());
+				dialog.secondField.setText(String.valueOf(eventMapId < 0 ? TileMap.mapId : eventMapId));
 			} else {
 				if (chosen instanceof LoseMode && eventMapId < 0) {
 					eventMapId = TileMap.mapId;
@@ -162,17 +162,17 @@ public final class Config implements ActionHandler {
 		} else if (action == 64) {
 			monster = templates[i];
 			ask(Strings.mapLabel, Strings.zoneLabel, Strings.slaughterPrompt, 65, TextField.NUMERIC);
-			dialog.firstItem.setText(String.valueOf(TileMap.mapId));
-			dialog.secondItem.setText(String.valueOf(TileMap.zoneId));
+			dialog.firstField.setText(String.valueOf(TileMap.mapId));
+			dialog.secondField.setText(String.valueOf(TileMap.zoneId));
 		} else if (action == 65) {
 			Config2.endDialog();
 			SlaughterAction task = new SlaughterAction();
-			task.configure(monster, number(dialog.firstItem.getText()), number(dialog.secondItem.getText()));
+			task.configure(monster, number(dialog.firstField.getText()), number(dialog.secondField.getText()));
 			start(task);
 		} else if (action == 66) {
 			Config2.endDialog();
-			targetNames = dialog.firstItem.getText();
-			eventMapId = number(dialog.secondItem.getText());
+			targetNames = dialog.firstField.getText();
+			eventMapId = number(dialog.secondField.getText());
 			eventZoneId = eventMapId == TileMap.mapId ? TileMap.zoneId : 0;
 			SavedStringList.clear();
 			String[] names = TrigMath.splitString(targetNames, ",", 0);
@@ -188,9 +188,9 @@ public final class Config implements ActionHandler {
 			new Thread(new PollingTask(i + 1)).start();
 		} else if (action == 69) {
 			Config2.endDialog();
-			String values = dialog.secondItem.getText();
+			String values = dialog.secondField.getText();
 			int comma = values.indexOf(',');
-			new Thread(new RepeatingTask(number(dialog.firstItem.getText()), number(comma < 0 ? values : values.substring(0, comma)),
+			new Thread(new RepeatingTask(number(dialog.firstField.getText()), number(comma < 0 ? values : values.substring(0, comma)),
 					comma < 0 ? 0 : number(values.substring(comma + 1)))).start();
 		} else if (action == 70 && i < options().length) {
 			boolean[] on = options();
@@ -211,12 +211,12 @@ public final class Config implements ActionHandler {
 			showOptions(i);
 		} else if (action == 70) {
 			ask(Strings.settingNames[13], Strings.settingNames[14], Strings.percentPrompt, 71, TextField.NUMERIC);
-			dialog.firstItem.setText(String.valueOf(Char.thresholdPercent));
-			dialog.secondItem.setText(String.valueOf(Char.count2));
+			dialog.firstField.setText(String.valueOf(Char.thresholdPercent));
+			dialog.secondField.setText(String.valueOf(Char.count2));
 		} else if (action == 71) {
 			Config2.endDialog();
-			Char.thresholdPercent = number(dialog.firstItem.getText());
-			Char.count2 = number(dialog.secondItem.getText());
+			Char.thresholdPercent = number(dialog.firstField.getText());
+			Char.count2 = number(dialog.secondField.getText());
 		}
 	}
 
@@ -255,8 +255,8 @@ public final class Config implements ActionHandler {
 			Config2.popupMenu.open(Strings.countPrompt, new String[] { "1", "2", "3", "4", "5" }, this, 68);
 		} else if (k == 3) {
 			ask(Strings.countPrompt, Strings.valuesLabel, Strings.repeatPrompt, 69, TextField.ANY);
-			dialog.firstItem.setText("3");
-			dialog.secondItem.setText("1,0");
+			dialog.firstField.setText("3");
+			dialog.secondField.setText("1,0");
 		} else if (k == 5) {
 			showOptions(0);
 		} else {

@@ -1,15 +1,15 @@
 /**
  * Two labelled ChatPanel fields stacked above a block of wrapped text; only the field selected by
- * focusIndex is visible, updated and receives flags, and a focusIndex of zero selects firstItem.
+ * focusIndex is visible, updated and receives flags, and a focusIndex of zero selects firstField.
  */
 public final class DualLabelPanel extends AnimatedSprite implements ActionHandler {
     private int offset;
     private int labelWidth;
     private static int[] constants;
     private int lineCount;
-    public ChatPanel secondItem;
+    public ChatPanel secondField;
     private int focusIndex;
-    public ChatPanel firstItem;
+    public ChatPanel firstField;
     private String[] wrappedLines;
 
     static {
@@ -25,22 +25,22 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
                 constants[13] + lineCount * constants[12], wrappedLines, null);
         // Labels are drawn right-aligned against the field, ending a fixed gap before its x, which
         // setLabels places after the wider label.
-        Fonts.font.drawString(screen, new StringBuffer().append(firstItem.text).append(": ").toString(), firstItem.x - labelWidth - constants[14],
-                firstItem.y + constants[14], constants[2]);
-        firstItem.draw(screen);
+        Fonts.font.drawString(screen, new StringBuffer().append(firstField.text).append(": ").toString(), firstField.x - labelWidth - constants[14],
+                firstField.y + constants[14], constants[2]);
+        firstField.draw(screen);
         // The clip is reset to the whole screen so that a clip left by the first field's render
         // cannot cut off the second label.
         screen.setClip(constants[2], constants[2], Config2.screenWidth, Config2.screenHeight);
-        Fonts.font.drawString(screen, new StringBuffer().append(secondItem.text).append(": ").toString(), secondItem.x - labelWidth - constants[14],
-                secondItem.y + constants[14], constants[2]);
-        secondItem.draw(screen);
+        Fonts.font.drawString(screen, new StringBuffer().append(secondField.text).append(": ").toString(), secondField.x - labelWidth - constants[14],
+                secondField.y + constants[14], constants[2]);
+        secondField.draw(screen);
         super.render(screen);
     }
 
     public DualLabelPanel() {
         new SpriteItem("", constants[0], null);
-        firstItem = new ChatPanel();
-        secondItem = new ChatPanel();
+        firstField = new ChatPanel();
+        secondField = new ChatPanel();
     }
 
     private static void initConstants4() {
@@ -69,7 +69,7 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
 
     /**
      * Call before init: init wraps the text using offset, which stays zero until this runs. Also
-     * resets focus to the same value a tap on firstItem sets.
+     * resets focus to the same value a tap on firstField sets.
      */
     public final void setLabels(String firstLabel, String secondLabel) {
         int width;
@@ -91,18 +91,18 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
         if (isLessOrEqual(Config2.screenWidth, constants[3])) {
             this.offset = constants[4];
         }
-        firstItem.x = this.offset + labelWidth + constants[4];
-        firstItem.y = Config2.screenHeight - constants[5] * MenuScreen.tileOffset - constants[6];
-        firstItem.width = Config2.screenWidth - constants[5] * this.offset - labelWidth - constants[7];
-        firstItem.height = MenuScreen.tileOffset + constants[5];
-        firstItem.visible = constants[8] != 0;
-        firstItem.text = firstLabel;
-        secondItem.x = this.offset + labelWidth + constants[4];
-        secondItem.y = Config2.screenHeight - MenuScreen.tileOffset - constants[9];
-        secondItem.width = Config2.screenWidth - constants[5] * this.offset - labelWidth - constants[7];
-        secondItem.height = MenuScreen.tileOffset + constants[5];
-        secondItem.text = secondLabel;
-        super.headPart = firstItem.item;
+        firstField.x = this.offset + labelWidth + constants[4];
+        firstField.y = Config2.screenHeight - constants[5] * MenuScreen.tileOffset - constants[6];
+        firstField.width = Config2.screenWidth - constants[5] * this.offset - labelWidth - constants[7];
+        firstField.height = MenuScreen.tileOffset + constants[5];
+        firstField.visible = constants[8] != 0;
+        firstField.text = firstLabel;
+        secondField.x = this.offset + labelWidth + constants[4];
+        secondField.y = Config2.screenHeight - MenuScreen.tileOffset - constants[9];
+        secondField.width = Config2.screenWidth - constants[5] * this.offset - labelWidth - constants[7];
+        secondField.height = MenuScreen.tileOffset + constants[5];
+        secondField.text = secondLabel;
+        super.headPart = firstField.item;
     }
 
     private static boolean isGreater(int i, int i1) {
@@ -112,7 +112,7 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
     public final void handleAction(int i, Object o) {}
 
     public final void updateParts() {
-        // If both keys are down in one frame, the second check wins and focus lands on secondItem.
+        // If both keys are down in one frame, the second check wins and focus lands on secondField.
         if (isTrue(Config2.keyPressed[constants[5]] ? 1 : 0)) {
             focusIndex = constants[2];
         }
@@ -122,27 +122,27 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
         // Visibility and headPart follow the focused field, so the head soft key always maps to
         // the field being edited.
         if (isZero4(focusIndex)) {
-            firstItem.visible = constants[8] != 0;
-            secondItem.visible = constants[2] != 0;
-            super.headPart = firstItem.item;
-            firstItem.updateParts();
+            firstField.visible = constants[8] != 0;
+            secondField.visible = constants[2] != 0;
+            super.headPart = firstField.item;
+            firstField.updateParts();
             "".length();
             if (((0x68 ^ 0x50 ^ 50 + 83 - 15 + 9) & (0x6a ^ 0x10 ^ (0x70 ^ 0x4d) ^ -" ".length()))
                     >= (19 + 34 - 25 + 119 ^ 135 + 109 - 214 + 121)) {
                 return;
             }
         } else {
-            firstItem.visible = constants[2] != 0;
-            secondItem.visible = constants[8] != 0;
-            super.headPart = secondItem.item;
-            secondItem.updateParts();
+            firstField.visible = constants[2] != 0;
+            secondField.visible = constants[8] != 0;
+            super.headPart = secondField.item;
+            secondField.updateParts();
         }
         // a pointer tap on one of the fields moves the focus to it
         if (isTrue(Config2.pointerDown ? 1 : 0) && isTrue(Config2.touchMode ? 1 : 0)) {
-            if (isTrue(Config2.isPointerIn(firstItem.x, firstItem.y, firstItem.width, firstItem.height) ? 1 : 0)) {
+            if (isTrue(Config2.isPointerIn(firstField.x, firstField.y, firstField.width, firstField.height) ? 1 : 0)) {
                 focusIndex = constants[2];
             }
-            if (isTrue(Config2.isPointerIn(secondItem.x, secondItem.y, secondItem.width, secondItem.height) ? 1 : 0)) {
+            if (isTrue(Config2.isPointerIn(secondField.x, secondField.y, secondField.width, secondField.height) ? 1 : 0)) {
                 focusIndex = constants[8];
             }
         }
@@ -163,18 +163,18 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
         super.updateParts();
     }
 
-    public final void init(String s, SpriteItem first, SpriteItem second, int firstColor, int secondColor) {
-        firstItem.setText("");
-        firstItem.setInputMode(firstColor);
-        this.secondItem.setText("");
-        this.secondItem.setInputMode(secondColor);
+    public final void init(String s, SpriteItem leftKey, SpriteItem centreKey, int firstInputMode, int secondInputMode) {
+        firstField.setText("");
+        firstField.setInputMode(firstInputMode);
+        this.secondField.setText("");
+        this.secondField.setInputMode(secondInputMode);
         // wrappedLines and lineCount come from separate wraps of the same text and width; both
         // must use the same width or render sizes the box wrongly.
         wrappedLines = Fonts.font.wrap(s, Config2.screenWidth - this.offset * constants[10]);
         lineCount = Fonts.font.wrapLines(s, Config2.screenWidth - this.offset * constants[10]).size();
-        super.bodyPart = first;
-        super.tailPart = second;
-        // Events routed here are ignored, since onEvent is empty.
+        super.bodyPart = leftKey;
+        super.tailPart = centreKey;
+        // Events routed here are ignored, since handleAction is empty.
         Config2.overlay = this;
     }
 
@@ -188,14 +188,14 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
 
     public final void setFlags(int i) {
         if (isZero4(focusIndex)) {
-            firstItem.keyPressed(i);
+            firstField.keyPressed(i);
             "".length();
             "".length();
             if ("  ".length() < "  ".length()) {
                 return;
             }
         } else {
-            secondItem.keyPressed(i);
+            secondField.keyPressed(i);
             "".length();
         }
         super.setFlags(i);

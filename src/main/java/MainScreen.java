@@ -81,10 +81,10 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 			loginDialog.setLabels(Strings.accountLabel, Strings.passwordLabel);
 			loginDialog.init(Strings.loginPrompt, new SpriteItem(Strings.labelText, Config2.closeHandler(), 8882, null),
 					new SpriteItem(Strings.loginLabel, this, 2001, null), TextField.ANY, TextField.PASSWORD);
-			loginDialog.firstItem.setText(ClientInfo.clientId);
+			loginDialog.firstField.setText(ClientInfo.clientId);
 		} else if (action == 2001) {
-			ClientInfo.clientId = loginDialog.firstItem.getText();
-			ClientInfo.platform = loginDialog.secondItem.getText();
+			ClientInfo.clientId = loginDialog.firstField.getText();
+			ClientInfo.platform = loginDialog.secondField.getText();
 			final String host = DataLoader.values[selected];
 			final int port = DataLoader.counts[selected];
 			Config2.connect();

@@ -9,7 +9,7 @@ public final class TextPanel extends AnimatedSprite {
     private int offset = TextPanel.constants[0];
     private static int[] constants;
     private String[] wrappedLines;
-    public ChatPanel firstItem;
+    public ChatPanel inputField;
 
     static {
         initConstants5();
@@ -19,21 +19,21 @@ public final class TextPanel extends AnimatedSprite {
         return o != null;
     }
 
-    public final void setup(String text, SpriteItem tailItem, int color) {
+    public final void setup(String text, SpriteItem okKey, int inputMode) {
         try {
-            firstItem.setText("");
-            firstItem.setInputMode(color);
+            inputField.setText("");
+            inputField.setInputMode(inputMode);
             // Wrap width matches the box width passed to drawLines in render, so every line fits
             // the box.
             wrappedLines = Fonts.font.wrap(text, Config2.screenWidth - (offset << constants[5]));
             // Each call replaces bodyPart with a new Close item for the controller (8882 closes the dialog).
             super.bodyPart = new SpriteItem(Strings.labelText, Config2.closeHandler(), constants[6], null);
-            this.tailPart = tailItem;
+            this.tailPart = okKey;
             if (isNotNull5(super.bodyPart)) {
                 super.bodyPart.left = Config2.screenWidth / constants[4] - constants[7];
                 super.bodyPart.top = Config2.screenHeight - constants[8];
             }
-            // tailItem may be null; the passed item is then left unplaced.
+            // okKey may be null; the passed item is then left unplaced.
             if (isNotNull5(this.tailPart)) {
                 this.tailPart.left = Config2.screenWidth / constants[4] - constants[9];
                 this.tailPart.top = Config2.screenHeight - constants[8];
@@ -57,20 +57,20 @@ public final class TextPanel extends AnimatedSprite {
         if (isLessOrEqual(Config2.screenWidth, constants[1])) {
             offset = constants[2];
         }
-        firstItem = new ChatPanel();
-        firstItem.x = offset + constants[2];
-        firstItem.y = Config2.screenHeight - MenuScreen.tileOffset - constants[3];
-        firstItem.width = Config2.screenWidth - constants[4] * (offset + constants[2]);
-        firstItem.height = MenuScreen.tileOffset + constants[4];
-        firstItem.visible = constants[5] != 0;
-        headPart = firstItem.item;
+        inputField = new ChatPanel();
+        inputField.x = offset + constants[2];
+        inputField.y = Config2.screenHeight - MenuScreen.tileOffset - constants[3];
+        inputField.width = Config2.screenWidth - constants[4] * (offset + constants[2]);
+        inputField.height = MenuScreen.tileOffset + constants[4];
+        inputField.visible = constants[5] != 0;
+        headPart = inputField.item;
     }
 
     public final void render(ScaledGraphics screen) {
         WidgetPainter widgetPainter = Config2.widgetPainter;
         "".length();
         WidgetPainter.drawLines(screen, offset, Config2.screenHeight - constants[11] - MenuScreen.layoutMode, Config2.screenWidth - (offset << constants[5]), constants[12], wrappedLines, null);
-        firstItem.draw(screen);
+        inputField.draw(screen);
         super.render(screen);
     }
 
@@ -92,12 +92,12 @@ public final class TextPanel extends AnimatedSprite {
     }
 
     public final void updateParts() {
-        firstItem.updateParts();
+        inputField.updateParts();
         super.updateParts();
     }
 
     public final void setFlags(int i) {
-        firstItem.keyPressed(i);
+        inputField.keyPressed(i);
         "".length();
         super.setFlags(i);
     }

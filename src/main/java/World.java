@@ -313,7 +313,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	public final void handleAction(int action, Object data) {
 		if (action == 42) {
-			Controller2.getInstance().sendCommand((short) ((Integer) data).intValue(), ((TextPanel) Config2.overlay).firstItem.getText());
+			Controller2.getInstance().sendCommand((short) ((Integer) data).intValue(), ((TextPanel) Config2.overlay).inputField.getText());
 			Config2.endDialog();
 		} else if (action == 56) {
 			selectMenuItem(Config2.popupMenu.npc, ((Integer) data).intValue(), 0);

@@ -266,7 +266,7 @@ public class AutoPlayTest {
 		chooseMode("Tàn sát");
 		choose("Wolf");
 		GameHost.waitForDialog("the map and zone asked", DualLabelPanel.class);
-		assertEquals("1", ((DualLabelPanel) Config2.overlay).firstItem.getText());
+		assertEquals("1", ((DualLabelPanel) Config2.overlay).firstField.getText());
 		GameHost.press(10);
 		assertEquals("Tàn sát Wolf", Config.currentTask.toString());
 		printed(from, "attack kind 2 monsters [101] characters [] by Sla");

@@ -109,8 +109,8 @@ public class BackgroundTest {
 		int from = AutoPlayTest.mark();
 		AutoPlayTest.chooseMode(Strings.commandNames[3]);
 		GameHost.waitForDialog("the count and values asked", DualLabelPanel.class);
-		((DualLabelPanel) Config2.overlay).firstItem.setText("4");
-		((DualLabelPanel) Config2.overlay).secondItem.setText("7,9");
+		((DualLabelPanel) Config2.overlay).firstField.setText("4");
+		((DualLabelPanel) Config2.overlay).secondField.setText("7,9");
 		GameHost.press(10);
 		AutoPlayTest.printed(from, "begin command 33 by Rex");
 		AutoPlayTest.printed(from, "command 33 (kind 0: 7, 9) #4 by Rex");
@@ -129,7 +129,7 @@ public class BackgroundTest {
 		try {
 			AutoPlayTest.chooseMode("Lôi win");
 			GameHost.waitForDialog("the names asked", DualLabelPanel.class);
-			((DualLabelPanel) Config2.overlay).firstItem.setText("Tung, Minh");
+			((DualLabelPanel) Config2.overlay).firstField.setText("Tung, Minh");
 			GameHost.press(10);
 			AutoPlayTest.stop("Lôi win");
 			Class<?> names = reloaded("SavedStringList");
@@ -141,7 +141,7 @@ public class BackgroundTest {
 			Config.targetNames = "";
 			AutoPlayTest.chooseMode("Lôi win");
 			GameHost.waitForDialog("the names asked", DualLabelPanel.class);
-			assertEquals("Tung,Minh", ((DualLabelPanel) Config2.overlay).firstItem.getText());
+			assertEquals("Tung,Minh", ((DualLabelPanel) Config2.overlay).firstField.getText());
 			Config2.endDialog();
 		} finally {
 			Config.targetNames = "";
