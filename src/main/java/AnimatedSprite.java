@@ -51,34 +51,34 @@ public abstract class AnimatedSprite {
 		if (isNotNull(this.tailPart) && (!isZero(Config2.keyPressed[constants[6]] ? 1 : 0) || isNonZero((MenuScreen.isItemHit(this.tailPart) ? 1 : 0)))) {
             Config2.keyPressed[constants[6]] = (constants[0] != 0);
 			Config2.pointerReleased = (constants[0] != 0);
-			// pickSide is set to -1 again after notifyListener, so a value the listener sets does
+			// hoveredSoftKey is set to -1 again after notifyListener, so a value the listener sets does
 			// not carry over.
-			MenuScreen.pickSide = constants[7];
+			MenuScreen.hoveredSoftKey = constants[7];
 			Config2.pointerTapped = (constants[0] != 0);
 			if (isNotNull(this.tailPart)) {
 				this.tailPart.activate();
 			}
-			MenuScreen.pickSide = constants[7];
+			MenuScreen.hoveredSoftKey = constants[7];
 		}
 		if (isNotNull(this.bodyPart) && (!isZero(Config2.keyPressed[constants[5]] ? 1 : 0) || isNonZero((MenuScreen.isItemHit(this.bodyPart) ? 1 : 0)))) {
             Config2.keyPressed[constants[5]] = (constants[0] != 0);
 			Config2.pointerReleased = (constants[0] != 0);
-			MenuScreen.pickSide = constants[7];
+			MenuScreen.hoveredSoftKey = constants[7];
 			Config2.pointerTapped = (constants[0] != 0);
 			if (isNotNull(this.bodyPart)) {
 				this.bodyPart.activate();
 			}
-			MenuScreen.pickSide = constants[7];
+			MenuScreen.hoveredSoftKey = constants[7];
 		}
 		if (isNotNull(this.headPart) && (!isZero(Config2.keyPressed[constants[4]] ? 1 : 0) || isNonZero((MenuScreen.isItemHit(this.headPart) ? 1 : 0)))) {
             Config2.keyPressed[constants[4]] = (constants[0] != 0);
 			Config2.pointerReleased = (constants[0] != 0);
 			Config2.pointerTapped = (constants[0] != 0);
-			MenuScreen.pickSide = constants[7];
+			MenuScreen.hoveredSoftKey = constants[7];
 			if (isNotNull(this.headPart)) {
 				this.headPart.activate();
 			}
-			MenuScreen.pickSide = constants[7];
+			MenuScreen.hoveredSoftKey = constants[7];
 		}
 		Config2.clearKeys();
 		Config2.clearPointer();

@@ -149,7 +149,7 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 		return instance;
 	}
 
-	public final void onHide() {
+	public final void updateScreen() {
 		World.backgroundScroll = World.backgroundScroll + 1;
 		// With a 240-wide screen, scrollX wraps back to 100 once it passes 820.
 		if (World.backgroundScroll > Config2.screenWidth * 3 + 100) {
@@ -157,21 +157,21 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 		}
 
 		if (Config2.touchMode && Config2.screenWidth >= 320) {
-			if (super.secondItem != null) {
+			if (super.leftSoftKey != null) {
 				// On a 320-wide touch screen these three buttons land at x = 0, 125 and 248, each
 				// 26 pixels above the bottom.
-				super.secondItem.left = Config2.screenWidth / 2 - 160;
-				super.secondItem.top = Config2.screenHeight - 26;
+				super.leftSoftKey.left = Config2.screenWidth / 2 - 160;
+				super.leftSoftKey.top = Config2.screenHeight - 26;
 			}
 
-			if (super.firstItem != null) {
-				super.firstItem.left = Config2.screenWidth / 2 - 35;
-				super.firstItem.top = Config2.screenHeight - 26;
+			if (super.centreSoftKey != null) {
+				super.centreSoftKey.left = Config2.screenWidth / 2 - 35;
+				super.centreSoftKey.top = Config2.screenHeight - 26;
 			}
 
-			if (super.thirdItem != null) {
-				super.thirdItem.left = Config2.screenWidth / 2 + 88;
-				super.thirdItem.top = Config2.screenHeight - 26;
+			if (super.rightSoftKey != null) {
+				super.rightSoftKey.left = Config2.screenWidth / 2 + 88;
+				super.rightSoftKey.top = Config2.screenHeight - 26;
 			}
 		}
 
@@ -227,7 +227,7 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 		titleBar.keyPressed(keyCode);
 	}
 
-	public final void resetSelection() {
+	public final void handleScreenInput() {
 		// Key states 2 and 8 move focus across fieldLabels and wrap at both ends.
 		if (Config2.keyPressed[2]) {
 			--cursorState;
@@ -245,7 +245,7 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 
 		if (cursorState == 0) {
 			// Only the name row, row 0, exposes the title bar's command as the third item.
-			super.thirdItem = titleBar.item;
+			super.rightSoftKey = titleBar.item;
 			titleBar.updateParts();
 		}
 
@@ -264,12 +264,12 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 				}
 			}
 
-			super.thirdItem = null;
+			super.rightSoftKey = null;
 		}
 
 		if (cursorState == 2) {
 			// The name field's Delete command belongs to row 0 only.
-			super.thirdItem = null;
+			super.rightSoftKey = null;
 			if (Config2.keyPressed[4]) {
 				--x;
 				if (x < 0) {
@@ -286,12 +286,12 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 		}
 
 		// A press on the name strip always moves focus back to row 0.
-		if (Config2.pointerDown && Config2.isPointerIn(World.panelX + 5, World.panelY + 65, World.panelWidth - 5, MenuScreen.tileOffset)) {
+		if (Config2.pointerDown && Config2.isPointerIn(World.panelX + 5, World.panelY + 65, World.panelWidth - 5, MenuScreen.textFieldHeight)) {
 			cursorState = 0;
 		}
 
-		super.resetSelection();
-		// Clearing runs after super.resetSelection, so the base class still sees this frame's
+		super.handleScreenInput();
+		// Clearing runs after super.handleScreenInput, so the base class still sees this frame's
 		// input, and each press is acted on only once.
 		Config2.clearKeys();
 		Config2.clearPointer();
@@ -326,11 +326,11 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 		titleBar.setInputMode(0);
 		y = 1;
 		x = 0;
-		super.firstItem = new SpriteItem(Strings.okLabel, this, 8000, null);
-		super.secondItem = new SpriteItem(Strings.backLabel, this, 8001, null);
-		this.groupButton = new SpriteItem("", this, 8002, null, World.panelX + World.panelWidth / 2 - MenuScreen.cellSize / 2, World.panelY + 70 + 30);
-		this.optionButton = new SpriteItem("", this, 8003, null, World.panelX + World.panelWidth / 2 - MenuScreen.cellSize / 2, World.panelY + 70 + 70);
-		super.thirdItem = titleBar.item;
+		super.centreSoftKey = new SpriteItem(Strings.okLabel, this, 8000, null);
+		super.leftSoftKey = new SpriteItem(Strings.backLabel, this, 8001, null);
+		this.groupButton = new SpriteItem("", this, 8002, null, World.panelX + World.panelWidth / 2 - MenuScreen.softKeyWidth / 2, World.panelY + 70 + 30);
+		this.optionButton = new SpriteItem("", this, 8003, null, World.panelX + World.panelWidth / 2 - MenuScreen.softKeyWidth / 2, World.panelY + 70 + 70);
+		super.rightSoftKey = titleBar.item;
 	}
 
 	static {

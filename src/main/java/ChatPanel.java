@@ -9,7 +9,7 @@ public final class ChatPanel implements ActionHandler {
 	public int x;
 	public int y;
 	public int width;
-	public int height = MenuScreen.tileOffset;
+	public int height = MenuScreen.textFieldHeight;
 	/** True while the field has the focus. */
 	public boolean visible = true;
 	public boolean editable = true;

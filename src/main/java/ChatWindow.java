@@ -34,11 +34,11 @@ public final class ChatWindow implements ActionHandler {
 
 		// Create the interface elements
 				sendButton = new SpriteItem(Strings.SEND_LABEL, this, 8000,
-						null, 1, Config2.screenHeight - MenuScreen.layoutMode
+						null, 1, Config2.screenHeight - MenuScreen.softKeyHeight
 								+ 1);
 		clearButton = new SpriteItem(Strings.CLEAR_LABEL, this,
 				8001, null, Config2.screenWidth - 53,
-				Config2.screenHeight - MenuScreen.layoutMode
+				Config2.screenHeight - MenuScreen.softKeyHeight
 						+ 1);
 
 		activeButton = null;
@@ -50,7 +50,7 @@ public final class ChatWindow implements ActionHandler {
 		// Minus 32 leaves a 16-pixel margin on each side, matching x = 16.
 		chatPanel.width = (GameCanvas.instance.getViewWidth()
 				- 32);
-		chatPanel.y = MenuScreen.tileOffset + 2;
+		chatPanel.y = MenuScreen.textFieldHeight + 2;
 		chatPanel.multiline = true;
 		chatPanel.setHeight(100);
 		

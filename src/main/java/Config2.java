@@ -231,12 +231,12 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 			}
 		}
 		if (currentScreen != null) {
-			currentScreen.onHide();
+			currentScreen.updateScreen();
 		}
 		if (overlay != null) {
 			overlay.updateParts();
 		} else if (currentScreen != null) {
-			currentScreen.resetSelection();
+			currentScreen.handleScreenInput();
 		}
 		pointerDown &= !quickTap;
 		GameCanvas.instance.repaint();

@@ -21,7 +21,7 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
         "".length();
         // The box's top rises by one line height per wrapped line while its height grows by the
         // same amount, so its bottom edge stays fixed as lineCount changes.
-        WidgetPainter.drawLines(screen, offset, Config2.screenHeight - constants[11] - MenuScreen.layoutMode - lineCount * constants[12], Config2.screenWidth - (offset << constants[8]),
+        WidgetPainter.drawLines(screen, offset, Config2.screenHeight - constants[11] - MenuScreen.softKeyHeight - lineCount * constants[12], Config2.screenWidth - (offset << constants[8]),
                 constants[13] + lineCount * constants[12], wrappedLines, null);
         // Labels are drawn right-aligned against the field, ending a fixed gap before its x, which
         // setLabels places after the wider label.
@@ -92,15 +92,15 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
             this.offset = constants[4];
         }
         firstField.x = this.offset + labelWidth + constants[4];
-        firstField.y = Config2.screenHeight - constants[5] * MenuScreen.tileOffset - constants[6];
+        firstField.y = Config2.screenHeight - constants[5] * MenuScreen.textFieldHeight - constants[6];
         firstField.width = Config2.screenWidth - constants[5] * this.offset - labelWidth - constants[7];
-        firstField.height = MenuScreen.tileOffset + constants[5];
+        firstField.height = MenuScreen.textFieldHeight + constants[5];
         firstField.visible = constants[8] != 0;
         firstField.text = firstLabel;
         secondField.x = this.offset + labelWidth + constants[4];
-        secondField.y = Config2.screenHeight - MenuScreen.tileOffset - constants[9];
+        secondField.y = Config2.screenHeight - MenuScreen.textFieldHeight - constants[9];
         secondField.width = Config2.screenWidth - constants[5] * this.offset - labelWidth - constants[7];
-        secondField.height = MenuScreen.tileOffset + constants[5];
+        secondField.height = MenuScreen.textFieldHeight + constants[5];
         secondField.text = secondLabel;
         super.headPart = firstField.item;
     }

@@ -7,7 +7,7 @@ public final class LanguageTicker extends MenuScreen {
         initConstants12();
     }
 
-    public final void onHide() {
+    public final void updateScreen() {
         int tickCount = LanguageTicker.tickCount;
         LanguageTicker.tickCount = tickCount + constants10[0];
         // This compares the value from before the increment, so switching starts on the seventh

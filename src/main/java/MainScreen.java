@@ -14,8 +14,8 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 	private int width;
 
 	public final void enter() {
-		firstItem = new SpriteItem(Strings.loginLabel, this, 2000, null);
-		thirdItem = new SpriteItem(Strings.secondaryLabel, Config2.instance, 8885, null);
+		centreSoftKey = new SpriteItem(Strings.loginLabel, this, 2000, null);
+		rightSoftKey = new SpriteItem(Strings.secondaryLabel, Config2.instance, 8885, null);
 		super.enter();
 		if (DataLoader.names == null && !loading) {
 			loading = true;
@@ -40,7 +40,7 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 		int rows = DataLoader.names == null ? 1 : DataLoader.names.length;
 		int height = 40 + rows * 24;
 		originX = 20;
-		originY = (Config2.screenHeight - MenuScreen.layoutMode - height) / 2;
+		originY = (Config2.screenHeight - MenuScreen.softKeyHeight - height) / 2;
 		WidgetPainter.drawPanel(originX, originY, width, height, g);
 		Fonts.titleFont.drawString(g, Strings.serverTitle, Config2.midX, originY + 8, 2);
 		if (DataLoader.names == null) {
@@ -57,7 +57,7 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 		super.draw(g);
 	}
 
-	public final void resetSelection() {
+	public final void handleScreenInput() {
 		if (DataLoader.names != null) {
 			int rows = DataLoader.names.length;
 			if (Config2.keyPressed[2]) {
@@ -72,7 +72,7 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 				handleAction(2000, null);
 			}
 		}
-		super.resetSelection();
+		super.handleScreenInput();
 	}
 
 	public final void handleAction(int action, Object data) {

@@ -1,26 +1,26 @@
 import javax.microedition.lcdui.Canvas;
 
 public class MenuScreen {
-    public static int layoutMode;
+    public static int softKeyHeight;
     private static int[] constants;
-    public SpriteItem firstItem;   // soft key / main button
-    public SpriteItem secondItem;
-    public SpriteItem thirdItem;
+    public SpriteItem centreSoftKey;   // soft key / main button
+    public SpriteItem leftSoftKey;
+    public SpriteItem rightSoftKey;
     // soft key under the pointer: -1 none, 0 left, 1 middle, 2 right
-    public static int pickSide;
+    public static int hoveredSoftKey;
 
-    public static final int tileOffset;
-    public static int cellSize;
+    public static final int textFieldHeight;
+    public static int softKeyWidth;
 
     static {
         // initConstants must run first, because every field set below reads the constants table.
         initConstants();
-        tileOffset = Fonts.main.getHeight() + constants[10];
+        textFieldHeight = Fonts.main.getHeight() + constants[10];
         // The soft-key hit cell is 70 units wide, times the scale. At scale 2 it is 140 pixels.
-        cellSize = constants[11] * ScaledGraphics.scale;
+        softKeyWidth = constants[11] * ScaledGraphics.scale;
         // Starts at 22 until updateLayout picks 26 for landscape or 24 for portrait.
-        layoutMode = constants[12];
-        pickSide = constants[5];
+        softKeyHeight = constants[12];
+        hoveredSoftKey = constants[5];
     }
 
     public void onKeyEvent(int v) {
@@ -39,15 +39,15 @@ public class MenuScreen {
         }
 
         // Arguments run left, middle, right. The input bar puts send on the left and clear on the
-        // right. Otherwise secondItem is left, firstItem middle and thirdItem right, and nothing
-        // is drawn while a sprite or the focused item is active.
+        // right. Otherwise leftSoftKey is left, centreSoftKey middle and rightSoftKey right, and nothing
+        // is drawn while a dialog or the popup menu is open.
         if (isNonZero(ChatWindow.getInstance().visible ? 1 : 0))
             WidgetPainter.drawSoftKeys(g, ChatWindow.getInstance().sendButton, ChatWindow.getInstance().activeButton, ChatWindow.getInstance().clearButton);
         else if (isNull(Config2.overlay) && isZero(Config2.popupMenu.isActive ? 1 : 0))
-            WidgetPainter.drawSoftKeys(g, secondItem, firstItem, thirdItem);
+            WidgetPainter.drawSoftKeys(g, leftSoftKey, centreSoftKey, rightSoftKey);
     }
 
-    public void onHide() {
+    public void updateScreen() {
     }
 
     public void onLeave() {
@@ -68,55 +68,55 @@ public class MenuScreen {
 
     public static void updateLayout() {
         if (isNonZero(Config2.landscape ? 1 : 0))
-            layoutMode = constants[1];
+            softKeyHeight = constants[1];
         else
-            layoutMode = constants[2];
+            softKeyHeight = constants[2];
     }
 
-    public void resetSelection() {
+    public void handleScreenInput() {
         // Each block fires on its key (index 5, 12 or 13 of Config2.keyPressed) or on a pointer hit.
-        // It clears the key flag, pickSide and needsRefresh before notifying, so isItemHit cannot
+        // It clears the key flag, hoveredSoftKey and pointerReleased before activating, so isItemHit cannot
         // fire again for the same press.
-        if (!isZero(Config2.keyPressed[constants[3]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Config2.currentScreen).firstItem) ? 1 : 0)) {
+        if (!isZero(Config2.keyPressed[constants[3]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Config2.currentScreen).centreSoftKey) ? 1 : 0)) {
             Config2.keyPressed[constants[3]] = (constants[4] != 0);
-            pickSide = constants[5];
+            hoveredSoftKey = constants[5];
             Config2.pointerReleased = (constants[4] != 0);
-            if (isNotNull(firstItem)) {
-                firstItem.activate();
+            if (isNotNull(centreSoftKey)) {
+                centreSoftKey.activate();
             }
         }
-        if (!isZero(Config2.keyPressed[constants[6]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Config2.currentScreen).secondItem) ? 1 : 0)) {
+        if (!isZero(Config2.keyPressed[constants[6]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Config2.currentScreen).leftSoftKey) ? 1 : 0)) {
             Config2.keyPressed[constants[6]] = (constants[4] != 0);
-            pickSide = constants[5];
+            hoveredSoftKey = constants[5];
             Config2.pointerReleased = (constants[4] != 0);
             // While the input bar is visible, keys 12 and 13 go to its send and clear buttons
-            // instead of secondItem and thirdItem.
+            // instead of leftSoftKey and rightSoftKey.
             if (isNonZero(ChatWindow.getInstance().visible ? 1 : 0)) {
                 if (isNotNull(ChatWindow.getInstance().sendButton)) {
                     ChatWindow.getInstance().sendButton.activate();
                 }
-            } else if (isNotNull(secondItem)) {
-                secondItem.activate();
+            } else if (isNotNull(leftSoftKey)) {
+                leftSoftKey.activate();
             }
         }
-        if (!isZero(Config2.keyPressed[constants[7]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Config2.currentScreen).thirdItem) ? 1 : 0)) {
+        if (!isZero(Config2.keyPressed[constants[7]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Config2.currentScreen).rightSoftKey) ? 1 : 0)) {
             Config2.keyPressed[constants[7]] = (constants[4] != 0);
-            pickSide = constants[5];
+            hoveredSoftKey = constants[5];
             Config2.pointerReleased = (constants[4] != 0);
             if (isNonZero(ChatWindow.getInstance().visible ? 1 : 0)) {
                 if (isNotNull(ChatWindow.getInstance().clearButton)) {
                     ChatWindow.getInstance().clearButton.activate();
                 }
-            } else if (isNotNull(thirdItem)) {
-                thirdItem.activate();
+            } else if (isNotNull(rightSoftKey)) {
+                rightSoftKey.activate();
             }
         }
     }
 
     /**
-     * Returns true only for a press with needsRefresh set inside the item's zone. Hovering a zone
-     * still sets pickSide. Zones run along the bottom edge at y = height - layoutMode - 5, with
-     * height layoutMode + 10 and width cellSize. For example, height 320 and layoutMode 24 give y
+     * Returns true only for a tap released inside the item's zone. Hovering a zone
+     * still sets hoveredSoftKey. Zones run along the bottom edge at y = height - softKeyHeight - 5, with
+     * height softKeyHeight + 10 and width softKeyWidth. For example, height 320 and softKeyHeight 24 give y
      * 291 and a height of 34.
      */
     public static boolean isItemHit(SpriteItem item) {
@@ -128,46 +128,46 @@ public class MenuScreen {
         if (isNonZero(item.left) && isNonZero(item.top)) {
             return item.checkTapped();
         }
-        // With a sprite active, every zone whose part exists is tested, whatever the item is.
-        // Where zones overlap on narrow screens, the last match sets pickSide.
+        // With a dialog open, every zone whose soft key exists is tested, whatever the item is.
+        // Where zones overlap on narrow screens, the last match sets hoveredSoftKey.
         if (isNotNull(Config2.overlay)) {
-            // The shift applies after the subtraction, so x = (width - cellSize) / 2. Width 240
-            // and cellSize 70 give 85.
-            if (isNotNull(Config2.overlay.tailPart) && isNonZero(Config2.isPointerIn(Config2.screenWidth - cellSize >> constants[0], Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
-                pickSide = constants[0];
+            // The shift applies after the subtraction, so x = (width - softKeyWidth) / 2. Width 240
+            // and softKeyWidth 70 give 85.
+            if (isNotNull(Config2.overlay.tailPart) && isNonZero(Config2.isPointerIn(Config2.screenWidth - softKeyWidth >> constants[0], Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
+                hoveredSoftKey = constants[0];
                 if (isSame(item, Config2.overlay.tailPart) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
-            if (isNotNull(Config2.overlay.bodyPart) && isNonZero(Config2.isPointerIn(constants[4], Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
-                pickSide = constants[4];
+            if (isNotNull(Config2.overlay.bodyPart) && isNonZero(Config2.isPointerIn(constants[4], Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
+                hoveredSoftKey = constants[4];
                 if (isSame(item, Config2.overlay.bodyPart) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
-            if (isNotNull(Config2.overlay.headPart) && isNonZero(Config2.isPointerIn(Config2.screenWidth - cellSize, Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
-                pickSide = constants[9];
+            if (isNotNull(Config2.overlay.headPart) && isNonZero(Config2.isPointerIn(Config2.screenWidth - softKeyWidth, Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
+                hoveredSoftKey = constants[9];
                 // The right zone also accepts the input bar's clear button.
                 if ((isSame(item, Config2.overlay.headPart) || isSame(item, ChatWindow.getInstance().clearButton)) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
         } else {
-            if (isSame(item, ((MenuScreen) Config2.currentScreen).secondItem) && isNonZero(Config2.isPointerIn(constants[4], Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
-                pickSide = constants[4];
+            if (isSame(item, ((MenuScreen) Config2.currentScreen).leftSoftKey) && isNonZero(Config2.isPointerIn(constants[4], Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
+                hoveredSoftKey = constants[4];
                 if (isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
-            if (isSame(item, ((MenuScreen) Config2.currentScreen).thirdItem) && isNonZero(Config2.isPointerIn(Config2.screenWidth - cellSize, Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
-                pickSide = constants[9];
+            if (isSame(item, ((MenuScreen) Config2.currentScreen).rightSoftKey) && isNonZero(Config2.isPointerIn(Config2.screenWidth - softKeyWidth, Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
+                hoveredSoftKey = constants[9];
                 if (isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
             // While a popup is open, the middle zone fires for any item.
-            if ((isSame(item, ((MenuScreen) Config2.currentScreen).firstItem) || isNotNull(DialogBox.current)) && isNonZero(Config2.isPointerIn(Config2.screenWidth - cellSize >> constants[0], Config2.screenHeight - layoutMode - constants[3], cellSize, layoutMode + constants[8]) ? 1 : 0)) {
-                pickSide = constants[0];
+            if ((isSame(item, ((MenuScreen) Config2.currentScreen).centreSoftKey) || isNotNull(DialogBox.current)) && isNonZero(Config2.isPointerIn(Config2.screenWidth - softKeyWidth >> constants[0], Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
+                hoveredSoftKey = constants[0];
                 if (isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }

@@ -55,7 +55,7 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 		}
 		// Menu items are drawn after the rows so they stay on top.
 		super.draw(scaledgraphics);
-		WidgetPainter.drawSoftKeys(scaledgraphics, super.secondItem, super.firstItem, super.thirdItem);
+		WidgetPainter.drawSoftKeys(scaledgraphics, super.leftSoftKey, super.centreSoftKey, super.rightSoftKey);
 	}
 
 	public final void enter() {
@@ -98,17 +98,17 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 			string = Strings.selectLabel;
 		// constants[16] is 1000, the event handleEvent acts on, so the select key confirms the
 		// choice. Touch mode shows no label.
-		super.firstItem = new SpriteItem(string, this, constants[16], null);
-		super.thirdItem = new SpriteItem(Strings.secondaryLabel, Config2.exitHandler, constants[17], null);
+		super.centreSoftKey = new SpriteItem(string, this, constants[16], null);
+		super.rightSoftKey = new SpriteItem(Strings.secondaryLabel, Config2.exitHandler, constants[17], null);
 		selectedIndex = constants[0];
 		if (isZero(Config2.touchMode ? 1 : 0))
 			selectedIndex = constants[2];
 		// Only touch screens at least 320 wide move the two soft keys: 35 left and 88 right of
 		// center, 26 above the bottom edge.
 		if (isNonZero(Config2.touchMode ? 1 : 0) && isGreaterOrEqual(Config2.screenWidth, constants[18])) {
-			super.firstItem.left = Config2.screenWidth / constants[1] - constants[19];
-			super.thirdItem.left = Config2.screenWidth / constants[1] + constants[20];
-			super.firstItem.top = super.thirdItem.top = Config2.screenHeight - constants[21];
+			super.centreSoftKey.left = Config2.screenWidth / constants[1] - constants[19];
+			super.rightSoftKey.left = Config2.screenWidth / constants[1] + constants[20];
+			super.centreSoftKey.top = super.rightSoftKey.top = Config2.screenHeight - constants[21];
 		}
 	}
 
@@ -128,7 +128,7 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 		return i == other;
 	}
 
-	public final void resetSelection() {
+	public final void handleScreenInput() {
 		// Any of these keys toggles between rows 0 and 1, so keys reach only two languages.
 		if (!isZero(
 				Config2.keyPressed[constants[1]] ? 1 : 0)
@@ -145,7 +145,7 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 				selectedIndex = (Config2.pointerY - (originY + constants[33])) / constants[19];
 			handleAction(constants[16], null);
 		}
-		super.resetSelection();
+		super.handleScreenInput();
 		Config2.clearKeys();
 	}
 
@@ -173,13 +173,13 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 		return object != null;
 	}
 
-	public final void onHide() {
+	public final void updateScreen() {
 		// Advances the scroll by 1 per call. Once it passes three screen widths plus 100 it wraps
 		// back to 100, the start value set in enter().
 		if (isGreaterThan(World.backgroundScroll += constants[6],
 				Config2.screenWidth * constants[32] + constants[7]))
 			World.backgroundScroll = constants[7];
-		super.onHide();
+		super.updateScreen();
 	}
 
 	private static boolean isGreaterThan(int i, int other) {

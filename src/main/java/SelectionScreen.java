@@ -104,23 +104,23 @@ public final class SelectionScreen extends MenuScreen
                         this.originX = (Config2.screenWidth - constants[6] * this.cellWidth >> constants[0]) - constants[15];
                     }
                 }
-                super.secondItem = null;
+                super.leftSoftKey = null;
                 // Commands 1000 and 1001 here must match the cases in handleCommand.
                 this.header = new SpriteItem(Strings.selectLabel, this, constants[16], null);
-                super.firstItem = new SpriteItem("", this, constants[16], null);
-                super.thirdItem = new SpriteItem(Strings.backLabel, this, constants[17], null);
+                super.centreSoftKey = new SpriteItem("", this, constants[16], null);
+                super.rightSoftKey = new SpriteItem(Strings.backLabel, this, constants[17], null);
                 // The second item ends up as the header, not null.
-                super.secondItem = this.header;
+                super.leftSoftKey = this.header;
                 // In touch mode only the back item stays. The cells themselves take the taps.
                 if (Config2.touchMode) {
-                    super.firstItem = null;
-                    super.secondItem = null;
+                    super.centreSoftKey = null;
+                    super.leftSoftKey = null;
                 }
                 if (Config2.touchMode && Config2.screenWidth >= constants[14]) {
                     // On touch screens 320 or wider, the back item sits 88 right of centre and 26
                     // above the bottom.
-                    super.thirdItem.left = Config2.screenWidth / constants[18] + constants[19];
-                    super.thirdItem.top = Config2.screenHeight - constants[20];
+                    super.rightSoftKey.left = Config2.screenWidth / constants[18] + constants[19];
+                    super.rightSoftKey.top = Config2.screenHeight - constants[20];
                 }
             }
             
@@ -305,7 +305,7 @@ public final class SelectionScreen extends MenuScreen
                 }
             }
             
-            public final void onHide() {
+            public final void updateScreen() {
                 // Scroll advances one step per call. It wraps to 100 once past three screen widths
                 // plus 100, so for width 240 it wraps after 820.
                 World.backgroundScroll += constants[0];
@@ -322,8 +322,8 @@ public final class SelectionScreen extends MenuScreen
                 }
             }
             
-            public final void resetSelection() {
-                super.resetSelection();
+            public final void handleScreenInput() {
+                super.handleScreenInput();
                 // Key 6 moves right and key 4 moves left. Both wrap within 0 to 2, so 2 goes to 0
                 // and -1 goes to 2.
                 if (Config2.keyPressed[constants[15]]) {

@@ -26,8 +26,8 @@ public final class SpriteItem {
   
   public SpriteItem(String paramString, int paramInt) {
     this.top = 0;
-    this.width = MenuScreen.cellSize;
-    this.height = MenuScreen.layoutMode;
+    this.width = MenuScreen.softKeyWidth;
+    this.height = MenuScreen.softKeyHeight;
     this.visible = false;
     this.text = paramString;
     this.type = paramInt;
@@ -35,8 +35,8 @@ public final class SpriteItem {
   
   public SpriteItem(String paramString, int paramInt1, int paramInt2) {
     this.top = 0;
-    this.width = MenuScreen.cellSize;
-    this.height = MenuScreen.layoutMode;
+    this.width = MenuScreen.softKeyWidth;
+    this.height = MenuScreen.softKeyHeight;
     this.visible = false;
     this.text = paramString;
     // Type is forced to 0, so activate never dispatches for this item.
@@ -47,8 +47,8 @@ public final class SpriteItem {
   
   public SpriteItem(String paramString, int paramInt1, Object paramObject) {
     this.top = 0;
-    this.width = MenuScreen.cellSize;
-    this.height = MenuScreen.layoutMode;
+    this.width = MenuScreen.softKeyWidth;
+    this.height = MenuScreen.softKeyHeight;
     this.visible = false;
     this.text = paramString;
     this.type = paramInt1;
@@ -57,8 +57,8 @@ public final class SpriteItem {
   
   public SpriteItem(String paramString, ActionHandler paramHandler, int paramInt, Object paramObject) {
     this.top = 0;
-    this.width = MenuScreen.cellSize;
-    this.height = MenuScreen.layoutMode;
+    this.width = MenuScreen.softKeyWidth;
+    this.height = MenuScreen.softKeyHeight;
     this.visible = false;
     this.text = paramString;
     this.type = paramInt;
@@ -68,8 +68,8 @@ public final class SpriteItem {
 
   public SpriteItem(String paramString, ActionHandler paramHandler, int paramInt1, Object paramObject, int paramInt2, int paramInt3) {
     this.top = 0;
-    this.width = MenuScreen.cellSize;
-    this.height = MenuScreen.layoutMode;
+    this.width = MenuScreen.softKeyWidth;
+    this.height = MenuScreen.softKeyHeight;
     this.visible = false;
     this.text = paramString;
     this.type = paramInt1;
@@ -77,8 +77,8 @@ public final class SpriteItem {
     this.data = paramObject;
     this.left = paramInt2;
     this.top = paramInt3;
-    this.width = MenuScreen.cellSize;
-    this.height = MenuScreen.layoutMode;
+    this.width = MenuScreen.softKeyWidth;
+    this.height = MenuScreen.softKeyHeight;
   }
 
   // Highlights the item while the pointer is pressed over it; returns true when it was tapped.

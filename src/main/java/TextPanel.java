@@ -59,9 +59,9 @@ public final class TextPanel extends AnimatedSprite {
         }
         inputField = new ChatPanel();
         inputField.x = offset + constants[2];
-        inputField.y = Config2.screenHeight - MenuScreen.tileOffset - constants[3];
+        inputField.y = Config2.screenHeight - MenuScreen.textFieldHeight - constants[3];
         inputField.width = Config2.screenWidth - constants[4] * (offset + constants[2]);
-        inputField.height = MenuScreen.tileOffset + constants[4];
+        inputField.height = MenuScreen.textFieldHeight + constants[4];
         inputField.visible = constants[5] != 0;
         headPart = inputField.item;
     }
@@ -69,7 +69,7 @@ public final class TextPanel extends AnimatedSprite {
     public final void render(ScaledGraphics screen) {
         WidgetPainter widgetPainter = Config2.widgetPainter;
         "".length();
-        WidgetPainter.drawLines(screen, offset, Config2.screenHeight - constants[11] - MenuScreen.layoutMode, Config2.screenWidth - (offset << constants[5]), constants[12], wrappedLines, null);
+        WidgetPainter.drawLines(screen, offset, Config2.screenHeight - constants[11] - MenuScreen.softKeyHeight, Config2.screenWidth - (offset << constants[5]), constants[12], wrappedLines, null);
         inputField.draw(screen);
         super.render(screen);
     }

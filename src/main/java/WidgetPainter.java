@@ -211,17 +211,17 @@ public final class WidgetPainter{
 
    if(isNotNull(left)) f.drawString(
     g, left.text, intConstants[11],
-    Config2.screenHeight - MenuScreen.layoutMode + intConstants[9] + sh,
+    Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + sh,
     intConstants[1]);
 
    if(isNotNull(mid)) f.drawString(
     g, mid.text, Config2.midX,
-    Config2.screenHeight - MenuScreen.layoutMode + intConstants[9] + sh,
+    Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + sh,
     intConstants[5]);
 
    if(isNotNull(right)){
     // An icon replaces the right label. It is placed from the screen corner and ignores
-    // MenuScreen.layoutMode.
+    // MenuScreen.softKeyHeight.
     if(isNotNull(right.icon)){
 
      g.drawImage(
@@ -232,7 +232,7 @@ public final class WidgetPainter{
     } else{
      f.drawString(
       g, right.text, Config2.screenWidth - intConstants[11],
-      Config2.screenHeight - MenuScreen.layoutMode + intConstants[9] + sh,
+      Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + sh,
       intConstants[3]);
     }
    }
@@ -245,22 +245,22 @@ public final class WidgetPainter{
     // negative value falls back to arrow plus text.
     if(isPositive(left.left) && isPositive(left.top)) left.paint(g);
     else{
-     // The value of pickSide picks arrowA for one slot: 0 for left, 1 for mid, 2 for right. The
+     // The value of hoveredSoftKey picks arrowA for one slot: 0 for left, 1 for mid, 2 for right. The
      // other slots get arrowB.
-     if(isZero(MenuScreen.pickSide)) g.drawImage(
+     if(isZero(MenuScreen.hoveredSoftKey)) g.drawImage(
       World.arrowA, intConstants[3],
-      Config2.screenHeight - MenuScreen.layoutMode + intConstants[3],
+      Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[3],
       intConstants[1]); else{
       g.drawImage(
        World.arrowB, intConstants[3],
-       Config2.screenHeight - MenuScreen.layoutMode + intConstants[3],
+       Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[3],
        intConstants[1]
       );
      }
 
      f.drawString(
       g, left.text, intConstants[17],
-      Config2.screenHeight - MenuScreen.layoutMode + intConstants[9] + sh,
+      Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + sh,
       intConstants[5]);
     }
    }
@@ -268,21 +268,21 @@ public final class WidgetPainter{
    if(isNotNull(mid) && isPositive(f.stringWidth(mid.text))){
     if(isPositive(mid.left) && isPositive(mid.top)) mid.paint(g);
     else{
-     if(isEqual(MenuScreen.pickSide, intConstants[3])) g.drawImage(
+     if(isEqual(MenuScreen.hoveredSoftKey, intConstants[3])) g.drawImage(
       World.arrowA, Config2.midX - intConstants[17],
-      Config2.screenHeight - MenuScreen.layoutMode + intConstants[3],
+      Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[3],
       intConstants[1]); else{
       g.drawImage(
        World.arrowB,
        Config2.midX - intConstants[17],
-       Config2.screenHeight - MenuScreen.layoutMode + intConstants[3],
+       Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[3],
        intConstants[1]
       );
      }
 
      f.drawString(
       g, mid.text, Config2.midX,
-      Config2.screenHeight - MenuScreen.layoutMode + intConstants[9] + sh,
+      Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + sh,
       intConstants[5]);
     }
    }
@@ -290,22 +290,22 @@ public final class WidgetPainter{
    if(isNotNull(right) && isPositive(f.stringWidth(right.text))){
     if(isPositive(right.left) && isPositive(right.top)) right.paint(g);
     else{
-     if(isEqual(MenuScreen.pickSide, intConstants[5])) g.drawImage(
+     if(isEqual(MenuScreen.hoveredSoftKey, intConstants[5])) g.drawImage(
       World.arrowA,
       Config2.screenWidth - intConstants[18],
-      Config2.screenHeight - MenuScreen.layoutMode + intConstants[3],
+      Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[3],
       intConstants[1]); else{
       g.drawImage(
        World.arrowB,
        Config2.screenWidth - intConstants[18],
-       Config2.screenHeight - MenuScreen.layoutMode + intConstants[3],
+       Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[3],
        intConstants[1]
       );
      }
 
      f.drawString(
       g, right.text, Config2.screenWidth - intConstants[17],
-      Config2.screenHeight - MenuScreen.layoutMode + intConstants[9] + sh,
+      Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + sh,
       intConstants[5]);
     }
    }

@@ -163,7 +163,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		}
 	}
 
-	public final void onHide() {
+	public final void updateScreen() {
 		Char own = Char.getInstance();
 		idleCounter++;
 		// The pad steers while the pointer is on it, and lets go of its keys when it is released;
@@ -218,12 +218,12 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			Controller2.getInstance().move(own.posX, own.posY);
 		}
 		viewWidth = Config2.screenWidth;
-		viewHeight = Config2.screenHeight - MenuScreen.layoutMode;
+		viewHeight = Config2.screenHeight - MenuScreen.softKeyHeight;
 		originX = Math.max(0, Math.min(own.posX - viewWidth / 2, TileMap.mapWidth - viewWidth));
 		originY = Math.max(0, Math.min(own.posY - viewHeight * 2 / 3, TileMap.rows * TileMap.TILE - viewHeight));
 	}
 
-	public final void resetSelection() {
+	public final void handleScreenInput() {
 		if (Menu.isOpen()) {
 			Config2.popupMenu.update();
 			return;
@@ -234,7 +234,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			DialogBox.current.renderer.activate();
 		}
 		if (chatInput()) {
-			super.resetSelection();
+			super.handleScreenInput();
 			return;
 		}
 		Char own = Char.getInstance();
@@ -255,7 +255,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		} else if (Config2.keyPressed[3]) {
 			own.jump(1);
 		}
-		super.resetSelection();
+		super.handleScreenInput();
 	}
 
 	public final void draw(ScaledGraphics g) {
@@ -327,12 +327,12 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	/** The top of the chat tabs: under the chat bar while it is open, else at the top left. */
 	private static int tabY() {
-		return chatOpen ? MenuScreen.tileOffset + 106 : 22;
+		return chatOpen ? MenuScreen.textFieldHeight + 106 : 22;
 	}
 
 	/** The height of the shown tab's lines, from under the tabs to the soft keys. */
 	private static int linesHeight() {
-		return Config2.screenHeight - MenuScreen.layoutMode - 4 - tabY() - 20;
+		return Config2.screenHeight - MenuScreen.softKeyHeight - 4 - tabY() - 20;
 	}
 
 	/** The first tab drawn: the shown tab is the last that fits when it is far to the right. */
@@ -660,7 +660,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	}
 
 	private static int slotY() {
-		return Config2.screenHeight - MenuScreen.layoutMode - SLOT / 2 - 2;
+		return Config2.screenHeight - MenuScreen.softKeyHeight - SLOT / 2 - 2;
 	}
 
 	/** The skill bar: each skill's icon and cooldown square, the chosen one framed; the buffs at the top right. */
@@ -738,7 +738,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	// Auto-play (messages 50-55): the mode menu on the left soft key, NPC menus, the arena.
 	{
-		secondItem = new SpriteItem(Strings.autoTitle, Config.instance, 60, null);
+		leftSoftKey = new SpriteItem(Strings.autoTitle, Config.instance, 60, null);
 	}
 
 	/** Skill id -> the effect shown over the own character when a mode uses the skill. */
@@ -837,7 +837,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	// Background commands: the bag on the right soft key, its items' text, the Okaza loop.
 	{
-		thirdItem = new SpriteItem(Strings.bagTitle, this, 90, null);
+		rightSoftKey = new SpriteItem(Strings.bagTitle, this, 90, null);
 	}
 	/** The bag's items as the bag list shows them. */
 	private static Item[] listed = new Item[0];

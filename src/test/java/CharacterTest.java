@@ -69,7 +69,7 @@ public class CharacterTest {
 		GameHost.type("Cara");
 		GameHost.press(-1);
 		assertEquals(2, picked("cursorState"));
-		assertNull("the option row has no Delete key", screen.thirdItem);
+		assertNull("the option row has no Delete key", screen.rightSoftKey);
 		int x = picked("x");
 		GameHost.press(-4);
 		assertEquals((x + 1) % 4, picked("x"));

@@ -119,7 +119,7 @@ public class ChatTest {
 		}
 		// The tabs in view end with the shown one; a tap on the first shows it.
 		int shown = tabs.index;
-		GameHost.tap(10, MenuScreen.tileOffset + 115);
+		GameHost.tap(10, MenuScreen.textFieldHeight + 115);
 		assertEquals(Math.max(0, shown - Config2.screenWidth / 58 + 1), tabs.index);
 		while (tabs.current() != tab) {
 			GameHost.press(-4);
@@ -138,7 +138,7 @@ public class ChatTest {
 		waitForLine("Mona", "c0line 9");
 		GameHost.frames(20);
 		assertEquals("the view follows the last line", tab.lines.size() - 1, World.chatLine);
-		int y = MenuScreen.tileOffset + 150;
+		int y = MenuScreen.textFieldHeight + 150;
 		// A tap while the view eases back from past the last line lets it spring back.
 		ScrollPhysics scroll = (ScrollPhysics) GameHost.field(World.getInstance(), "chatScroll");
 		Config2.instance.onPointerPressed(100, y);

@@ -20,7 +20,7 @@ public class SkillTest {
 	/** Chooses the skill with a tap on its slot on the bar, and waits for the stand-in to hear of it. */
 	private static void choose(final String account, final AnimatedUnit skill) {
 		int slot = Char.getInstance().trashQueue.indexOf(skill);
-		GameHost.tap(Config2.screenWidth - World.SLOT / 2 - 2 - slot * World.SLOT, Config2.screenHeight - MenuScreen.layoutMode - World.SLOT / 2 - 2);
+		GameHost.tap(Config2.screenWidth - World.SLOT / 2 - 2 - slot * World.SLOT, Config2.screenHeight - MenuScreen.softKeyHeight - World.SLOT / 2 - 2);
 		GameHost.waitFor("the server told", new GameHost.Condition() {
 			public boolean holds() {
 				return session(account).skill == skill.definition.frameCount;
