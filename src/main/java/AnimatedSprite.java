@@ -1,15 +1,15 @@
 public abstract class AnimatedSprite {
 
-	SpriteItem headPart;
+	SpriteItem rightSoftKey;
 
-	SpriteItem bodyPart;
+	SpriteItem leftSoftKey;
 
-	SpriteItem tailPart;
+	SpriteItem centreSoftKey;
 
 	// Raises the flag slot that matches the pressed key code
-	public void setFlags(int keyCode) {
+	public void onDialogKey(int keyCode) {
 		// Each key-code pair sets one slot in both arrays to true; slots 5, 12 and 13 are the ones
-		// updateParts reads for tailPart, bodyPart and headPart.
+		// handleDialogInput reads for centreSoftKey, leftSoftKey and rightSoftKey.
 		switch (keyCode) {
 			case -2:
 			case -39: {
@@ -44,39 +44,39 @@ public abstract class AnimatedSprite {
 		}
 	}
 
-	// Fires each part whose flag is raised or which was hit, then clears its flag
-	public void updateParts() {
-		// Parts are checked tail, then body, then head. Each clears only its own active flag and
-		// leaves visibleFlags set.
-		if (isNotNull(this.tailPart) && (!isZero(Config2.keyPressed[constants[6]] ? 1 : 0) || isNonZero((MenuScreen.isItemHit(this.tailPart) ? 1 : 0)))) {
+	// Fires each soft key whose key was pressed or which was tapped, then clears its flag
+	public void handleDialogInput() {
+		// Soft keys are checked centre, then left, then right. Each clears only its own flag in
+		// keyPressed and leaves keyDown set.
+		if (isNotNull(this.centreSoftKey) && (!isZero(Config2.keyPressed[constants[6]] ? 1 : 0) || isNonZero((MenuScreen.isItemHit(this.centreSoftKey) ? 1 : 0)))) {
             Config2.keyPressed[constants[6]] = (constants[0] != 0);
 			Config2.pointerReleased = (constants[0] != 0);
-			// hoveredSoftKey is set to -1 again after notifyListener, so a value the listener sets does
+			// hoveredSoftKey is set to -1 again after activate, so a value the listener sets does
 			// not carry over.
 			MenuScreen.hoveredSoftKey = constants[7];
 			Config2.pointerTapped = (constants[0] != 0);
-			if (isNotNull(this.tailPart)) {
-				this.tailPart.activate();
+			if (isNotNull(this.centreSoftKey)) {
+				this.centreSoftKey.activate();
 			}
 			MenuScreen.hoveredSoftKey = constants[7];
 		}
-		if (isNotNull(this.bodyPart) && (!isZero(Config2.keyPressed[constants[5]] ? 1 : 0) || isNonZero((MenuScreen.isItemHit(this.bodyPart) ? 1 : 0)))) {
+		if (isNotNull(this.leftSoftKey) && (!isZero(Config2.keyPressed[constants[5]] ? 1 : 0) || isNonZero((MenuScreen.isItemHit(this.leftSoftKey) ? 1 : 0)))) {
             Config2.keyPressed[constants[5]] = (constants[0] != 0);
 			Config2.pointerReleased = (constants[0] != 0);
 			MenuScreen.hoveredSoftKey = constants[7];
 			Config2.pointerTapped = (constants[0] != 0);
-			if (isNotNull(this.bodyPart)) {
-				this.bodyPart.activate();
+			if (isNotNull(this.leftSoftKey)) {
+				this.leftSoftKey.activate();
 			}
 			MenuScreen.hoveredSoftKey = constants[7];
 		}
-		if (isNotNull(this.headPart) && (!isZero(Config2.keyPressed[constants[4]] ? 1 : 0) || isNonZero((MenuScreen.isItemHit(this.headPart) ? 1 : 0)))) {
+		if (isNotNull(this.rightSoftKey) && (!isZero(Config2.keyPressed[constants[4]] ? 1 : 0) || isNonZero((MenuScreen.isItemHit(this.rightSoftKey) ? 1 : 0)))) {
             Config2.keyPressed[constants[4]] = (constants[0] != 0);
 			Config2.pointerReleased = (constants[0] != 0);
 			Config2.pointerTapped = (constants[0] != 0);
 			MenuScreen.hoveredSoftKey = constants[7];
-			if (isNotNull(this.headPart)) {
-				this.headPart.activate();
+			if (isNotNull(this.rightSoftKey)) {
+				this.rightSoftKey.activate();
 			}
 			MenuScreen.hoveredSoftKey = constants[7];
 		}
@@ -90,7 +90,7 @@ public abstract class AnimatedSprite {
 		g.translate(-g.getOriginX(), -g.getOriginY());
 		g.setClip(constants[0], constants[0], Config2.screenWidth, Config2.screenHeight);
 		WidgetPainter.drawSeparator(g);
-		WidgetPainter.drawSoftKeys(g, this.bodyPart, this.tailPart, this.headPart);
+		WidgetPainter.drawSoftKeys(g, this.leftSoftKey, this.centreSoftKey, this.rightSoftKey);
 	}
 	private static void initConstants() {
 		constants = new int[8];

@@ -225,7 +225,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 				keyPressed[index] = true;
 			}
 			if (overlay != null) {
-				overlay.setFlags(code);
+				overlay.onDialogKey(code);
 			} else if (currentScreen != null) {
 				currentScreen.onKeyEvent(code);
 			}
@@ -234,7 +234,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 			currentScreen.updateScreen();
 		}
 		if (overlay != null) {
-			overlay.updateParts();
+			overlay.handleDialogInput();
 		} else if (currentScreen != null) {
 			currentScreen.handleScreenInput();
 		}

@@ -102,7 +102,7 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
         secondField.width = Config2.screenWidth - constants[5] * this.offset - labelWidth - constants[7];
         secondField.height = MenuScreen.textFieldHeight + constants[5];
         secondField.text = secondLabel;
-        super.headPart = firstField.item;
+        super.rightSoftKey = firstField.item;
     }
 
     private static boolean isGreater(int i, int i1) {
@@ -111,7 +111,7 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
 
     public final void handleAction(int i, Object o) {}
 
-    public final void updateParts() {
+    public final void handleDialogInput() {
         // If both keys are down in one frame, the second check wins and focus lands on secondField.
         if (isTrue(Config2.keyPressed[constants[5]] ? 1 : 0)) {
             focusIndex = constants[2];
@@ -119,12 +119,12 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
         if (isTrue(Config2.keyPressed[constants[15]] ? 1 : 0)) {
             focusIndex = constants[8];
         }
-        // Visibility and headPart follow the focused field, so the head soft key always maps to
+        // Visibility and rightSoftKey follow the focused field, so the head soft key always maps to
         // the field being edited.
         if (isZero4(focusIndex)) {
             firstField.visible = constants[8] != 0;
             secondField.visible = constants[2] != 0;
-            super.headPart = firstField.item;
+            super.rightSoftKey = firstField.item;
             firstField.updateParts();
             "".length();
             if (((0x68 ^ 0x50 ^ 50 + 83 - 15 + 9) & (0x6a ^ 0x10 ^ (0x70 ^ 0x4d) ^ -" ".length()))
@@ -134,7 +134,7 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
         } else {
             firstField.visible = constants[2] != 0;
             secondField.visible = constants[8] != 0;
-            super.headPart = secondField.item;
+            super.rightSoftKey = secondField.item;
             secondField.updateParts();
         }
         // a pointer tap on one of the fields moves the focus to it
@@ -146,21 +146,21 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
                 focusIndex = constants[8];
             }
         }
-        // Soft-key positions are recomputed every call because headPart may have just switched
+        // Soft-key positions are recomputed every call because rightSoftKey may have just switched
         // fields.
-        if (isNotNull4(super.bodyPart)) {
-            super.bodyPart.left = Config2.screenWidth / constants[5] - constants[16];
-            super.bodyPart.top = Config2.screenHeight - constants[17];
+        if (isNotNull4(super.leftSoftKey)) {
+            super.leftSoftKey.left = Config2.screenWidth / constants[5] - constants[16];
+            super.leftSoftKey.top = Config2.screenHeight - constants[17];
         }
-        if (isNotNull4(super.tailPart)) {
-            super.tailPart.left = Config2.screenWidth / constants[5] - constants[18];
-            super.tailPart.top = Config2.screenHeight - constants[17];
+        if (isNotNull4(super.centreSoftKey)) {
+            super.centreSoftKey.left = Config2.screenWidth / constants[5] - constants[18];
+            super.centreSoftKey.top = Config2.screenHeight - constants[17];
         }
-        if (isNotNull4(super.headPart)) {
-            super.headPart.left = Config2.screenWidth / constants[5] + constants[19];
-            super.headPart.top = Config2.screenHeight - constants[17];
+        if (isNotNull4(super.rightSoftKey)) {
+            super.rightSoftKey.left = Config2.screenWidth / constants[5] + constants[19];
+            super.rightSoftKey.top = Config2.screenHeight - constants[17];
         }
-        super.updateParts();
+        super.handleDialogInput();
     }
 
     public final void init(String s, SpriteItem leftKey, SpriteItem centreKey, int firstInputMode, int secondInputMode) {
@@ -172,8 +172,8 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
         // must use the same width or render sizes the box wrongly.
         wrappedLines = Fonts.font.wrap(s, Config2.screenWidth - this.offset * constants[10]);
         lineCount = Fonts.font.wrapLines(s, Config2.screenWidth - this.offset * constants[10]).size();
-        super.bodyPart = leftKey;
-        super.tailPart = centreKey;
+        super.leftSoftKey = leftKey;
+        super.centreSoftKey = centreKey;
         // Events routed here are ignored, since handleAction is empty.
         Config2.overlay = this;
     }
@@ -186,7 +186,7 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
         return i != 0;
     }
 
-    public final void setFlags(int i) {
+    public final void onDialogKey(int i) {
         if (isZero4(focusIndex)) {
             firstField.keyPressed(i);
             "".length();
@@ -198,7 +198,7 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
             secondField.keyPressed(i);
             "".length();
         }
-        super.setFlags(i);
+        super.onDialogKey(i);
     }
 
     private static boolean isZero4(int i) {

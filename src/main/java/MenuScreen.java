@@ -133,22 +133,22 @@ public class MenuScreen {
         if (isNotNull(Config2.overlay)) {
             // The shift applies after the subtraction, so x = (width - softKeyWidth) / 2. Width 240
             // and softKeyWidth 70 give 85.
-            if (isNotNull(Config2.overlay.tailPart) && isNonZero(Config2.isPointerIn(Config2.screenWidth - softKeyWidth >> constants[0], Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
+            if (isNotNull(Config2.overlay.centreSoftKey) && isNonZero(Config2.isPointerIn(Config2.screenWidth - softKeyWidth >> constants[0], Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
                 hoveredSoftKey = constants[0];
-                if (isSame(item, Config2.overlay.tailPart) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
+                if (isSame(item, Config2.overlay.centreSoftKey) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
-            if (isNotNull(Config2.overlay.bodyPart) && isNonZero(Config2.isPointerIn(constants[4], Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
+            if (isNotNull(Config2.overlay.leftSoftKey) && isNonZero(Config2.isPointerIn(constants[4], Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
                 hoveredSoftKey = constants[4];
-                if (isSame(item, Config2.overlay.bodyPart) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
+                if (isSame(item, Config2.overlay.leftSoftKey) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
-            if (isNotNull(Config2.overlay.headPart) && isNonZero(Config2.isPointerIn(Config2.screenWidth - softKeyWidth, Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
+            if (isNotNull(Config2.overlay.rightSoftKey) && isNonZero(Config2.isPointerIn(Config2.screenWidth - softKeyWidth, Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
                 hoveredSoftKey = constants[9];
                 // The right zone also accepts the input bar's clear button.
-                if ((isSame(item, Config2.overlay.headPart) || isSame(item, ChatWindow.getInstance().clearButton)) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
+                if ((isSame(item, Config2.overlay.rightSoftKey) || isSame(item, ChatWindow.getInstance().clearButton)) && isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }

@@ -1,6 +1,6 @@
 /**
  * Dialog that shows wrapped text in a panel near the bottom of the screen, with up to three
- * optional parts and an auto-close timer.
+ * optional soft keys and an auto-close timer.
  */
 public final class MessageScreen extends AnimatedSprite {
 
@@ -87,36 +87,36 @@ public final class MessageScreen extends AnimatedSprite {
 		// constants[3] is 1, so the indent is taken off both sides, plus a fixed margin.
 		this.lines = Fonts.regular.wrap(s, Config2.screenWidth
 												- ((this.indent << constants[3]) + constants[4]));
-		this.bodyPart = bf;
-		this.tailPart = bf2;
-		this.headPart = bf3;
-		// With a tailPart, the three parts are spread around the screen centre, since constants[5]
-		// is 2. Without one, only body and head are placed, with their own offsets.
+		this.leftSoftKey = bf;
+		this.centreSoftKey = bf2;
+		this.rightSoftKey = bf3;
+		// With a centreSoftKey, the three soft keys are spread around the screen centre, since constants[5]
+		// is 2. Without one, only the left and right ones are placed, with their own offsets.
 		if (isNotNull(bf2)) {
-			this.tailPart.left = Config2.screenWidth / constants[5]
+			this.centreSoftKey.left = Config2.screenWidth / constants[5]
 					- constants[6];
-			this.tailPart.top = Config2.screenHeight - constants[7];
+			this.centreSoftKey.top = Config2.screenHeight - constants[7];
 			if (isNotNull(bf)) {
-				this.bodyPart.left = Config2.screenWidth
+				this.leftSoftKey.left = Config2.screenWidth
 						/ constants[5]
 						- constants[8];
-				this.bodyPart.top = Config2.screenHeight - constants[7];
+				this.leftSoftKey.top = Config2.screenHeight - constants[7];
 			}
 			if (isNotNull(bf3)) {
-				this.headPart.left = Config2.screenWidth / constants[5]
+				this.rightSoftKey.left = Config2.screenWidth / constants[5]
 						+ constants[9];
-				this.headPart.top = Config2.screenHeight - constants[7];
+				this.rightSoftKey.top = Config2.screenHeight - constants[7];
 			}
 		} else {
 			if (isNotNull(bf)) {
-				this.bodyPart.left = Config2.screenWidth / constants[5]
+				this.leftSoftKey.left = Config2.screenWidth / constants[5]
 						- constants[10];
-				this.bodyPart.top = Config2.screenHeight - constants[7];
+				this.leftSoftKey.top = Config2.screenHeight - constants[7];
 			}
 			if (isNotNull(bf3)) {
-				this.headPart.left = Config2.screenWidth / constants[5]
+				this.rightSoftKey.left = Config2.screenWidth / constants[5]
 						+ constants[2];
-				this.headPart.top = Config2.screenHeight - constants[7];
+				this.rightSoftKey.top = Config2.screenHeight - constants[7];
 			}
 		}
 		this.showMarker = (constants[11] != 0);
@@ -164,7 +164,7 @@ public final class MessageScreen extends AnimatedSprite {
 		
 	}
 
-	public final void updateParts() {
+	public final void handleDialogInput() {
 		// Counts down one step per update. The dialog closes on the update that leaves the timer
 		// at 1. A timer of 0 or less never auto-closes.
 		if(isPositive(this.timer)) {
@@ -174,7 +174,7 @@ public final class MessageScreen extends AnimatedSprite {
 				this.timer = constants[11];
 			}
 		}
-		super.updateParts();
+		super.handleDialogInput();
 	}
 
 	static {

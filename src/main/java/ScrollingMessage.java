@@ -97,7 +97,7 @@ public final class ScrollingMessage {
       }
 
       // Nothing is drawn while the overlay has a tail part.
-      if (isNonNull(current) && (!isNonNull(Config2.overlay) || isNull(((AnimatedSprite)Config2.overlay).tailPart))) {
+      if (isNonNull(current) && (!isNonNull(Config2.overlay) || isNull(((AnimatedSprite)Config2.overlay).centreSoftKey))) {
          g.setClip(constants[9], constants[9], Config2.screenWidth, Config2.screenHeight);
          if (isNonZero(Config2.wideLayout ? 1 : 0)) {
             WidgetPainter.drawPanel(x, y - constants[10], width + constants[6], baseY + constants[11], g);

@@ -26,21 +26,21 @@ public final class TextPanel extends AnimatedSprite {
             // Wrap width matches the box width passed to drawLines in render, so every line fits
             // the box.
             wrappedLines = Fonts.font.wrap(text, Config2.screenWidth - (offset << constants[5]));
-            // Each call replaces bodyPart with a new Close item for the controller (8882 closes the dialog).
-            super.bodyPart = new SpriteItem(Strings.labelText, Config2.closeHandler(), constants[6], null);
-            this.tailPart = okKey;
-            if (isNotNull5(super.bodyPart)) {
-                super.bodyPart.left = Config2.screenWidth / constants[4] - constants[7];
-                super.bodyPart.top = Config2.screenHeight - constants[8];
+            // Each call replaces leftSoftKey with a new Close item for the controller (8882 closes the dialog).
+            super.leftSoftKey = new SpriteItem(Strings.labelText, Config2.closeHandler(), constants[6], null);
+            this.centreSoftKey = okKey;
+            if (isNotNull5(super.leftSoftKey)) {
+                super.leftSoftKey.left = Config2.screenWidth / constants[4] - constants[7];
+                super.leftSoftKey.top = Config2.screenHeight - constants[8];
             }
             // okKey may be null; the passed item is then left unplaced.
-            if (isNotNull5(this.tailPart)) {
-                this.tailPart.left = Config2.screenWidth / constants[4] - constants[9];
-                this.tailPart.top = Config2.screenHeight - constants[8];
+            if (isNotNull5(this.centreSoftKey)) {
+                this.centreSoftKey.left = Config2.screenWidth / constants[4] - constants[9];
+                this.centreSoftKey.top = Config2.screenHeight - constants[8];
             }
-            if (isNotNull5(headPart)) {
-                headPart.left = Config2.screenWidth / constants[4] + constants[10];
-                headPart.top = Config2.screenHeight - constants[8];
+            if (isNotNull5(rightSoftKey)) {
+                rightSoftKey.left = Config2.screenWidth / constants[4] + constants[10];
+                rightSoftKey.top = Config2.screenHeight - constants[8];
             }
             Config2.overlay = this;
             return;
@@ -63,7 +63,7 @@ public final class TextPanel extends AnimatedSprite {
         inputField.width = Config2.screenWidth - constants[4] * (offset + constants[2]);
         inputField.height = MenuScreen.textFieldHeight + constants[4];
         inputField.visible = constants[5] != 0;
-        headPart = inputField.item;
+        rightSoftKey = inputField.item;
     }
 
     public final void render(ScaledGraphics screen) {
@@ -91,15 +91,15 @@ public final class TextPanel extends AnimatedSprite {
         constants[12] = 0xe8 ^ 0xad;
     }
 
-    public final void updateParts() {
+    public final void handleDialogInput() {
         inputField.updateParts();
-        super.updateParts();
+        super.handleDialogInput();
     }
 
-    public final void setFlags(int i) {
+    public final void onDialogKey(int i) {
         inputField.keyPressed(i);
         "".length();
-        super.setFlags(i);
+        super.onDialogKey(i);
     }
 
     private static boolean isLessOrEqual(int i, int i1) {
