@@ -10,7 +10,7 @@ public final class SpriteItem {
   
   public Object data;
   
-  public int type;
+  public int actionCode;
   
   public int left = 0;
   
@@ -20,63 +20,63 @@ public final class SpriteItem {
   
   public String[] lines;
   
-  public boolean visible;
+  public boolean isHighlighted;
   
-  public ActionHandler parent;
+  public ActionHandler actionHandler;
   
-  public SpriteItem(String paramString, int paramInt) {
+  public SpriteItem(String itemText, int actionCode) {
     this.top = 0;
     this.width = MenuScreen.softKeyWidth;
     this.height = MenuScreen.softKeyHeight;
-    this.visible = false;
-    this.text = paramString;
-    this.type = paramInt;
+    this.isHighlighted = false;
+    this.text = itemText;
+    this.actionCode = actionCode;
   }
   
-  public SpriteItem(String paramString, int paramInt1, int paramInt2) {
+  public SpriteItem(String itemText, int itemLeft, int itemTop) {
     this.top = 0;
     this.width = MenuScreen.softKeyWidth;
     this.height = MenuScreen.softKeyHeight;
-    this.visible = false;
-    this.text = paramString;
-    // Type is forced to 0, so activate never dispatches for this item.
-    this.type = 0;
-    this.left = paramInt1;
-    this.top = paramInt2;
+    this.isHighlighted = false;
+    this.text = itemText;
+    // The action code is forced to 0, so activate never dispatches for this item.
+    this.actionCode = 0;
+    this.left = itemLeft;
+    this.top = itemTop;
   }
   
-  public SpriteItem(String paramString, int paramInt1, Object paramObject) {
+  public SpriteItem(String itemText, int actionCode, Object actionData) {
     this.top = 0;
     this.width = MenuScreen.softKeyWidth;
     this.height = MenuScreen.softKeyHeight;
-    this.visible = false;
-    this.text = paramString;
-    this.type = paramInt1;
-    this.data = paramObject;
+    this.isHighlighted = false;
+    this.text = itemText;
+    this.actionCode = actionCode;
+    this.data = actionData;
   }
   
-  public SpriteItem(String paramString, ActionHandler paramHandler, int paramInt, Object paramObject) {
+  public SpriteItem(String itemText, ActionHandler actionHandler, int actionCode, Object actionData) {
     this.top = 0;
     this.width = MenuScreen.softKeyWidth;
     this.height = MenuScreen.softKeyHeight;
-    this.visible = false;
-    this.text = paramString;
-    this.type = paramInt;
-    this.parent = paramHandler;
-    this.data = paramObject;
+    this.isHighlighted = false;
+    this.text = itemText;
+    this.actionCode = actionCode;
+    this.actionHandler = actionHandler;
+    this.data = actionData;
   }
 
-  public SpriteItem(String paramString, ActionHandler paramHandler, int paramInt1, Object paramObject, int paramInt2, int paramInt3) {
+  public SpriteItem(String itemText, ActionHandler actionHandler, int actionCode, Object actionData, int itemLeft, int itemTop) {
     this.top = 0;
     this.width = MenuScreen.softKeyWidth;
     this.height = MenuScreen.softKeyHeight;
-    this.visible = false;
-    this.text = paramString;
-    this.type = paramInt1;
-    this.parent = paramHandler;
-    this.data = paramObject;
-    this.left = paramInt2;
-    this.top = paramInt3;
+    this.isHighlighted = false;
+    this.text = itemText;
+    this.actionCode = actionCode;
+    this.actionHandler = actionHandler;
+    this.data = actionData;
+    this.left = itemLeft;
+    this.top = itemTop;
     this.width = MenuScreen.softKeyWidth;
     this.height = MenuScreen.softKeyHeight;
   }
@@ -84,11 +84,11 @@ public final class SpriteItem {
   // Highlights the item while the pointer is pressed over it; returns true when it was tapped.
   public final boolean checkTapped() {
     // Cleared on every call, so the highlight lasts only while the pointer stays pressed inside.
-    this.visible = false;
+    this.isHighlighted = false;
     // The hit box grows 3 px on each side: a 100x40 item at (10,20) tests (7,17) with size 106x46.
     if (Config2.isPointerIn(this.left - 3, this.top - 3, this.width + 6, this.height + 6)) {
       if (Config2.pointerDown)
-        this.visible = true; 
+        this.isHighlighted = true; 
       if (Config2.pointerReleased && Config2.pointerTapped)
         return true; 
     } 
@@ -99,21 +99,21 @@ public final class SpriteItem {
     // Items at left or top 0 or below never react to the pointer.
     if (this.left > 0 && this.top > 0 && checkTapped()) {
       activate();
-      // The flag lives in Input and is shared, so later checks stay unhighlighted until the next
+      // The flag lives in Config2 and is shared, so later checks stay unhighlighted until the next
       // press.
       Config2.pointerDown = false;
-      this.visible = false;
+      this.isHighlighted = false;
     } 
   }
 
   public final void activate() {
-    // Types of 0 or less do nothing, and a set parent takes precedence over the screen.
-    if (this.type > 0) {
-      if (this.parent != null) {
-        this.parent.handleAction(this.type, this.data);
+    // Action codes of 0 or less do nothing, and a set actionHandler takes precedence over the world.
+    if (this.actionCode > 0) {
+      if (this.actionHandler != null) {
+        this.actionHandler.handleAction(this.actionCode, this.data);
         return;
       }
-      World.getInstance().handleAction(this.type, this.data);
+      World.getInstance().handleAction(this.actionCode, this.data);
     }
   }
 
@@ -124,7 +124,7 @@ public final class SpriteItem {
       return;
     } 
     if (!"".equals(this.text)) {
-      if (!this.visible) {
+      if (!this.isHighlighted) {
         painter.drawImage(World.buttonImage, this.left, this.top, 0);
       } else {
         painter.drawImage(World.buttonActiveImage, this.left, this.top, 0);
