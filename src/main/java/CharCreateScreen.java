@@ -192,7 +192,7 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 				Controller2.getInstance().createCharacter(titleBar.getText(), y, cellIndices[y][x]);
 				break;
 			case 8001:
-				if (SelectionScreen.getInstance().finished) {
+				if (SelectionScreen.getInstance().noCharacters) {
 					Config2.mainScreen.enter();
 				} else {
 					SelectionScreen.getInstance().enter();

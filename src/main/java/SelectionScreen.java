@@ -1,19 +1,19 @@
 public final class SelectionScreen extends MenuScreen
   implements ActionHandler
 {
-  public String[] labels;
-  public int[] topIds;
-  public int[] rightIds;
-  public int[] midIds;
-  public int[] bottomIds;
-  public byte[] iconIds;
-  public int[] values;
+  public String[] characterNames;
+  public int[] headIds;
+  public int[] bodyIds;
+  public int[] legIds;
+  public int[] weaponIds;
+  public byte[] genders;
+  public int[] levels;
   public String[] descriptions;
   /**
    * Starts true because constants[0] is 1. The static block fills the table before any instance
    * exists, so this read is safe.
    */
-  public boolean finished = constants[0] != 0;
+  public boolean noCharacters = constants[0] != 0;
 
   private int cellWidth;
   private int cellHeight;
@@ -23,7 +23,7 @@ public final class SelectionScreen extends MenuScreen
   private static SelectionScreen instance;
   public static String lastSelected = "";
   public int selectedIndex;
-  private SpriteItem header;
+  private SpriteItem selectKey;
   private int cooldown;
   private static int[] constants;
 
@@ -105,12 +105,12 @@ public final class SelectionScreen extends MenuScreen
                     }
                 }
                 super.leftSoftKey = null;
-                // Commands 1000 and 1001 here must match the cases in handleCommand.
-                this.header = new SpriteItem(Strings.selectLabel, this, constants[16], null);
+                // Commands 1000 and 1001 here must match the cases in handleAction.
+                this.selectKey = new SpriteItem(Strings.selectLabel, this, constants[16], null);
                 super.centreSoftKey = new SpriteItem("", this, constants[16], null);
                 super.rightSoftKey = new SpriteItem(Strings.backLabel, this, constants[17], null);
-                // The second item ends up as the header, not null.
-                super.leftSoftKey = this.header;
+                // The second item ends up as the selectKey, not null.
+                super.leftSoftKey = this.selectKey;
                 // In touch mode only the back item stays. The cells themselves take the taps.
                 if (Config2.touchMode) {
                     super.centreSoftKey = null;
@@ -142,12 +142,12 @@ public final class SelectionScreen extends MenuScreen
                 System.gc();
                 super.enter();
                 int i = constants[21];
-                // labels must be set before entering. The first non-null label clears finished. If
-                // every label is null, finished is true, as set here on each entry.
-                this.finished = (constants[0] != 0);
-                while (i < this.labels.length) {
-                    if (this.labels[i] != null) {
-                        this.finished = (constants[21] != 0);
+                // characterNames must be set before entering. The first non-null label clears noCharacters. If
+                // every label is null, noCharacters is true, as set here on each entry.
+                this.noCharacters = (constants[0] != 0);
+                while (i < this.characterNames.length) {
+                    if (this.characterNames[i] != null) {
+                        this.noCharacters = (constants[21] != 0);
                         "".length();
                         if (-" ".length() >= " ".length()) {
                             return;
@@ -164,7 +164,7 @@ public final class SelectionScreen extends MenuScreen
                     }
                 }
                 // With no filled slot, character creation opens instead.
-                if (this.finished) {
+                if (this.noCharacters) {
                     CharCreateScreen.getInstance().enter();
                 }
             }
@@ -196,22 +196,22 @@ public final class SelectionScreen extends MenuScreen
                 // three.
                 int j = constants[21];
                 while (j < constants[6]) {
-                    if (this.labels[j] != null) {
-                        // Four parts are drawn per slot, from bottomIds, rightIds, midIds and
-                        // topIds.
-                        SlotArray prev = World.slotArrays[this.topIds[j]];
-                        final SlotArray key = World.slotArrays[this.rightIds[j]];
-                        final SlotArray value = World.slotArrays[this.midIds[j]];
-                        final SlotArray armor = World.slotArrays[this.bottomIds[j]];
+                    if (this.characterNames[j] != null) {
+                        // Four parts are drawn per slot, from weaponIds, bodyIds, legIds and
+                        // headIds.
+                        SlotArray headParts = World.slotArrays[this.headIds[j]];
+                        final SlotArray bodyParts = World.slotArrays[this.bodyIds[j]];
+                        final SlotArray legParts = World.slotArrays[this.legIds[j]];
+                        final SlotArray weaponParts = World.slotArrays[this.weaponIds[j]];
                         // fall back to the default frame when a part image is not available
-                        if (prev.slots != null && prev.slots.length >= constants[25]) {
-                            // The top part is kept only when it has at least 8 slots and every one
-                            // is non-null with a loaded image. Otherwise the frame for iconIds[j]
+                        if (headParts.slots != null && headParts.slots.length >= constants[25]) {
+                            // The head part is kept only when it has at least 8 slots and every one
+                            // is non-null with a loaded image. Otherwise the frame for genders[j]
                             // is used.
-                            int itemCount = constants[21];
-                            while (itemCount < prev.slots.length) {
-                                if (prev.slots[itemCount] != null && Draw.isImageLoaded(prev.slots[itemCount].imageId)) {
-                                    ++itemCount;
+                            int slotIndex = constants[21];
+                            while (slotIndex < headParts.slots.length) {
+                                if (headParts.slots[slotIndex] != null && Draw.isImageLoaded(headParts.slots[slotIndex].imageId)) {
+                                    ++slotIndex;
                                     "".length();
                                     if (0 < -1) {
                                         return;
@@ -221,7 +221,7 @@ public final class SelectionScreen extends MenuScreen
                                 else {
                                     Char.getInstance();
                                     "".length();
-                                    prev = Char.getFrame(this.iconIds[j]);
+                                    headParts = Char.getFrame(this.genders[j]);
                                     "".length();
                                     if (" ".length() == "  ".length()) {
                                         return;
@@ -233,7 +233,7 @@ public final class SelectionScreen extends MenuScreen
                         else {
                             Char.getInstance();
                             "".length();
-                            prev = Char.getFrame(this.iconIds[j]);
+                            headParts = Char.getFrame(this.genders[j]);
                         }
                         // Horizontal centre of cell j. Each part is placed from here.
                         final int atX = this.originX + j * (this.cellWidth + this.cellGap) + this.cellWidth / constants[18];
@@ -242,18 +242,18 @@ public final class SelectionScreen extends MenuScreen
                             // Without touch, the figure sits 16 below the cell centre. The text
                             // goes above the row.
                             atY = this.originY + this.cellHeight / constants[18] + constants[26];
-                            // Bottom, right, middle, then top, so later parts cover earlier ones.
+                            // Weapon, body, legs, then head, so later parts cover earlier ones.
                             // For part k, collisionTable[0][k] gives a slot index, an x offset and
                             // a y offset. These add to the slot's own offsets.
-                            Draw.drawIcon(g, armor.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[6]][constants[0]] + armor.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[6]][constants[18]] - armor.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, key.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[0]][constants[0]] + key.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[0]][constants[18]] - key.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, value.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[18]][constants[0]] + value.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[18]][constants[18]] - value.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, prev.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[21]][constants[0]] + prev.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[21]][constants[18]] - prev.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, weaponParts.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[6]][constants[0]] + weaponParts.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[6]][constants[18]] - weaponParts.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, bodyParts.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[0]][constants[0]] + bodyParts.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[0]][constants[18]] - bodyParts.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, legParts.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[18]][constants[0]] + legParts.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[18]][constants[18]] - legParts.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, headParts.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[21]][constants[0]] + headParts.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[21]][constants[18]] - headParts.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].offsetY), constants[21], constants[21]);
                             // Only the selected slot shows its text. It is centred on the screen
                             // at 45, 28 and 16 above the row.
                             if (this.selectedIndex == j) {
-                                Fonts.bold.drawString(g, String.valueOf(new StringBuffer().append(Strings.infoLabels[constants[21]]).append(": ").append(this.labels[j])), Config2.midX, this.originY - constants[27], constants[18]);
-                                Fonts.normal.drawStringWithColor(g, String.valueOf(new StringBuffer().append(Strings.infoLabels[constants[0]]).append(": ").append(this.values[j])), Config2.midX, this.originY - constants[28], constants[18], Fonts.outlineColor);
+                                Fonts.bold.drawString(g, String.valueOf(new StringBuffer().append(Strings.infoLabels[constants[21]]).append(": ").append(this.characterNames[j])), Config2.midX, this.originY - constants[27], constants[18]);
+                                Fonts.normal.drawStringWithColor(g, String.valueOf(new StringBuffer().append(Strings.infoLabels[constants[0]]).append(": ").append(this.levels[j])), Config2.midX, this.originY - constants[28], constants[18], Fonts.outlineColor);
                                 Fonts.normal.drawStringWithColor(g, this.descriptions[j], Config2.midX, this.originY - constants[26], constants[18], Fonts.outlineColor);
                                 "".length();
                                 if (7 == 0) {
@@ -262,15 +262,15 @@ public final class SelectionScreen extends MenuScreen
                             }
                         }
                         else {
-                            // In touch mode the figure sits 5 above the centre. Each slot's label,
-                            // value and description go under it at +5, +22 and +34.
+                            // In touch mode the figure sits 5 above the centre. Each slot's name,
+                            // level and description go under it at +5, +22 and +34.
                             atY = this.originY + this.cellHeight / constants[18] - constants[7];
-                            Draw.drawIcon(g, armor.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[6]][constants[0]] + armor.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[6]][constants[18]] - armor.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, key.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[0]][constants[0]] + key.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[0]][constants[18]] - key.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, value.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[18]][constants[0]] + value.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[18]][constants[18]] - value.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, prev.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[21]][constants[0]] + prev.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[21]][constants[18]] - prev.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Fonts.bold.drawString(g, this.labels[j], atX, this.originY + this.cellHeight / constants[18] + constants[7], constants[18]);
-                            Fonts.normal.drawString(g, String.valueOf(new StringBuffer().append(Strings.infoLabels[constants[0]]).append(": ").append(this.values[j])), atX, this.originY + this.cellHeight / constants[18] + constants[29], constants[18]);
+                            Draw.drawIcon(g, weaponParts.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[6]][constants[0]] + weaponParts.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[6]][constants[18]] - weaponParts.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, bodyParts.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[0]][constants[0]] + bodyParts.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[0]][constants[18]] - bodyParts.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, legParts.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[18]][constants[0]] + legParts.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[18]][constants[18]] - legParts.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, headParts.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[21]][constants[0]] + headParts.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[21]][constants[18]] - headParts.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Fonts.bold.drawString(g, this.characterNames[j], atX, this.originY + this.cellHeight / constants[18] + constants[7], constants[18]);
+                            Fonts.normal.drawString(g, String.valueOf(new StringBuffer().append(Strings.infoLabels[constants[0]]).append(": ").append(this.levels[j])), atX, this.originY + this.cellHeight / constants[18] + constants[29], constants[18]);
                             // Descriptions appear only on screens wider than 200.
                             if (Config2.screenWidth > constants[9]) {
                                 Fonts.normal.drawString(g, this.descriptions[j], atX, this.originY + this.cellHeight / constants[18] + constants[30], constants[18]);
@@ -371,14 +371,14 @@ public final class SelectionScreen extends MenuScreen
             }
             
             /**
-             * selectedIndex must be a valid index into labels when this runs.
+             * selectedIndex must be a valid index into characterNames when this runs.
              */
             private void activateSelected() {
                 // A filled slot is remembered in lastSelected and sent for selection while a
                 // waiting notice shows. An empty slot opens character creation.
-                if (this.labels[this.selectedIndex] != null) {
-                    SelectionScreen.lastSelected = this.labels[this.selectedIndex];
-                    Controller2.getInstance().selectCharacter(this.labels[this.selectedIndex]);
+                if (this.characterNames[this.selectedIndex] != null) {
+                    SelectionScreen.lastSelected = this.characterNames[this.selectedIndex];
+                    Controller2.getInstance().selectCharacter(this.characterNames[this.selectedIndex]);
                     Config2.showWaiting(Strings.pleaseWait);
                     Config2.waiting = (constants[0] != 0);
                 }

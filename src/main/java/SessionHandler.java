@@ -82,23 +82,23 @@ public final class SessionHandler {
 			SelectionScreen screen = SelectionScreen.getInstance();
 			int n = in.readByte();
 			int cells = Math.max(3, n);
-			screen.labels = new String[cells];
-			screen.values = new int[cells];
+			screen.characterNames = new String[cells];
+			screen.levels = new int[cells];
 			screen.descriptions = new String[cells];
-			screen.topIds = new int[cells];
-			screen.rightIds = new int[cells];
-			screen.midIds = new int[cells];
-			screen.bottomIds = new int[cells];
-			screen.iconIds = new byte[cells];
+			screen.headIds = new int[cells];
+			screen.bodyIds = new int[cells];
+			screen.legIds = new int[cells];
+			screen.weaponIds = new int[cells];
+			screen.genders = new byte[cells];
 			for (int i = 0; i < n; i++) {
-				screen.labels[i] = in.readUTF();
-				screen.values[i] = in.readInt();
+				screen.characterNames[i] = in.readUTF();
+				screen.levels[i] = in.readInt();
 				screen.descriptions[i] = in.readUTF();
-				screen.topIds[i] = in.readShort();
-				screen.rightIds[i] = in.readShort();
-				screen.midIds[i] = in.readShort();
-				screen.bottomIds[i] = in.readShort();
-				screen.iconIds[i] = in.readByte();
+				screen.headIds[i] = in.readShort();
+				screen.bodyIds[i] = in.readShort();
+				screen.legIds[i] = in.readShort();
+				screen.weaponIds[i] = in.readShort();
+				screen.genders[i] = in.readByte();
 			}
 			Config2.endDialog();
 			screen.enter();

@@ -38,7 +38,7 @@ public class CharacterTest {
 		SessionTest.login(account, "pw");
 		SessionTest.waitForCharacterSelect();
 		assertEquals("the account's character", Character.toUpperCase(account.charAt(0)) + account.substring(1),
-				SelectionScreen.getInstance().labels[0]);
+				SelectionScreen.getInstance().characterNames[0]);
 		int selected = SelectionScreen.getInstance().selectedIndex;
 		GameHost.press(-4);
 		assertEquals((selected + 1) % 3, SelectionScreen.getInstance().selectedIndex);
@@ -97,7 +97,7 @@ public class CharacterTest {
 				return heroes("carol").size() == 2 && Config2.currentScreen == SelectionScreen.getInstance();
 			}
 		});
-		assertEquals("Cara", SelectionScreen.getInstance().labels[1]);
+		assertEquals("Cara", SelectionScreen.getInstance().characterNames[1]);
 		GameServer.Hero made = heroes("carol").get(1);
 		assertEquals(y, made.row);
 		assertEquals(HEADS[y][x], made.head);

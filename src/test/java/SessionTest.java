@@ -113,7 +113,7 @@ public class SessionTest {
 		assertTrue(AppConfig.getInstance().serverEncryption);
 		assertEquals("bob", ClientInfo.clientId);
 		assertEquals("secret", ClientInfo.platform);
-		assertEquals("Bob", SelectionScreen.getInstance().labels[0]);
+		assertEquals("Bob", SelectionScreen.getInstance().characterNames[0]);
 	}
 
 	/** A server may send a message with the long header (a four-byte length) before the key is in. */
