@@ -17,7 +17,6 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
     }
 
     public final void render(ScaledGraphics screen) {
-        WidgetPainter widgetPainter = Config2.widgetPainter;
         "".length();
         // The box's top rises by one line height per wrapped line while its height grows by the
         // same amount, so its bottom edge stays fixed as lineCount changes.

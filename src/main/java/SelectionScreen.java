@@ -71,10 +71,6 @@ public final class SelectionScreen extends MenuScreen
              * cell size chosen here.
              */
             public SelectionScreen() {
-                int height = Config2.screenHeight;
-                int n = "".length();
-                int heightAgain = Config2.screenHeight;
-                n = "".length();
                 this.cellWidth = constants[1];
                 this.cellHeight = constants[2];
                 // Screens narrower than 160 get 32-pixel cells instead of 48.

@@ -45,7 +45,6 @@ public final class TextPanel extends AnimatedSprite {
             Config2.overlay = this;
             return;
         } catch (Exception ex) {
-            Exception error = ex;
             ex.printStackTrace();
             return;
         }
@@ -67,7 +66,6 @@ public final class TextPanel extends AnimatedSprite {
     }
 
     public final void render(ScaledGraphics screen) {
-        WidgetPainter widgetPainter = Config2.widgetPainter;
         "".length();
         WidgetPainter.drawLines(screen, offset, Config2.screenHeight - constants[11] - MenuScreen.softKeyHeight, Config2.screenWidth - (offset << constants[5]), constants[12], wrappedLines, null);
         inputField.draw(screen);
