@@ -1,26 +1,27 @@
 public final class CharCreateScreen extends MenuScreen implements ActionHandler {
 	private int lastFocus = 0;
-	private SpriteItem groupButton;
-	private SpriteItem optionButton;
-	private static int x = 0;
-	private static int y = 0;
-	private static int cursorState;
-	private static ChatPanel titleBar;
+	private SpriteItem genderButton;
+	private SpriteItem hairButton;
+	private static int hairStyle = 0;
+	private static int gender = 0;
+	private static int focusedField;
+	private static ChatPanel nameField;
 	private static CharCreateScreen instance;
 	/**
-	 * Rows are picked by y (0..1) and columns by x (0..3). groupNames must not outnumber these
-	 * rows, and optionNames[0] must not outnumber the columns, because y and x wrap by those
+	 * Rows are picked by gender (0..1) and columns by hairStyle (0..3). groupNames must not
+	 * outnumber these rows, and optionNames[0] must not outnumber the columns, because gender and
+	 * hairStyle wrap by those
 	 * string lengths.
 	 */
-	private static final int[][] cellIndices;
-	private static final int[] rowIndices;
-	private static final int[] sideFrames;
+	private static final int[][] headIds;
+	private static final int[] bodyIds;
+	private static final int[] legIds;
 
 	public final void enter() {
-		// Starts at a pseudo-random pick. For example, frameCount 7 gives y = 1 and x = 3, which
+		// Starts at a pseudo-random pick. For example, tick 7 gives gender = 1 and hairStyle = 3, which
 		// always stays inside the 2x4 table.
-		y = Config2.tick % 2;
-		x = Config2.tick % 4;
+		gender = Config2.tick % 2;
+		hairStyle = Config2.tick % 4;
 		super.enter();
 	}
 
@@ -30,16 +31,16 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 			WidgetPainter.drawPanel(World.panelX, World.panelY, World.panelWidth, World.panelHeight, gfx);
 			// Row spacing is 40 pixels, or 20 pixels on 128-wide screens. Arrows and labels both
 			// use it.
-			int i = 40;
+			int rowGap = 40;
 			if (Config2.screenWidth == 128) {
-				i = 20;
+				rowGap = 20;
 			}
-			int cell = cellIndices[y][x];
-			int leftFrame = rowIndices[y];
-			int rightFrame = sideFrames[y];
-			SlotArray leftArray = World.slotArrays[cell];
-			SlotArray midArray = World.slotArrays[leftFrame];
-			SlotArray rightArray = World.slotArrays[rightFrame];
+			int cell = headIds[gender][hairStyle];
+			int bodyId = bodyIds[gender];
+			int legId = legIds[gender];
+			SlotArray headParts = World.slotArrays[cell];
+			SlotArray bodyParts = World.slotArrays[bodyId];
+			SlotArray legParts = World.slotArrays[legId];
 			int baseX = Config2.screenWidth / 2;
 			int baseY = World.panelY + 50;
 			// The cell sprite is drawn last so it sits on top of the other two. Each
@@ -47,29 +48,29 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 			// subtracted.
 			Draw.drawIcon(
 				gfx,
-				midArray.slots[Char.collisionTable[0][1][0]].imageId,
-				baseX + Char.collisionTable[0][1][1] + midArray.slots[Char.collisionTable[0][1][0]].offsetX,
-				baseY - Char.collisionTable[0][1][2] + midArray.slots[Char.collisionTable[0][1][0]].offsetY,
+				bodyParts.slots[Char.collisionTable[0][1][0]].imageId,
+				baseX + Char.collisionTable[0][1][1] + bodyParts.slots[Char.collisionTable[0][1][0]].offsetX,
+				baseY - Char.collisionTable[0][1][2] + bodyParts.slots[Char.collisionTable[0][1][0]].offsetY,
 				0,
 				0);
 			Draw.drawIcon(
 				gfx,
-				rightArray.slots[Char.collisionTable[0][2][0]].imageId,
-				baseX + Char.collisionTable[0][2][1] + rightArray.slots[Char.collisionTable[0][2][0]].offsetX,
-				baseY - Char.collisionTable[0][2][2] + rightArray.slots[Char.collisionTable[0][2][0]].offsetY,
+				legParts.slots[Char.collisionTable[0][2][0]].imageId,
+				baseX + Char.collisionTable[0][2][1] + legParts.slots[Char.collisionTable[0][2][0]].offsetX,
+				baseY - Char.collisionTable[0][2][2] + legParts.slots[Char.collisionTable[0][2][0]].offsetY,
 				0,
 				0);
 			Draw.drawIcon(
 				gfx,
-				leftArray.slots[Char.collisionTable[0][0][0]].imageId,
-				baseX + Char.collisionTable[0][0][1] + leftArray.slots[Char.collisionTable[0][0][0]].offsetX,
-				baseY - Char.collisionTable[0][0][2] + leftArray.slots[Char.collisionTable[0][0][0]].offsetY,
+				headParts.slots[Char.collisionTable[0][0][0]].imageId,
+				baseX + Char.collisionTable[0][0][1] + headParts.slots[Char.collisionTable[0][0][0]].offsetX,
+				baseY - Char.collisionTable[0][0][2] + headParts.slots[Char.collisionTable[0][0][0]].offsetY,
 				0,
 				0);
 			if (!Config2.touchMode) {
 				// blinking arrows on both sides of the focused row
 				for (cell = 0; cell < Strings.fieldLabels.length; ++cell) {
-					if (cursorState == cell) {
+					if (focusedField == cell) {
 						int n;
 						if (cell > 0) {
 							n = -5;
@@ -89,7 +90,7 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 							flagPad = 0;
 						}
 
-						Draw.drawIcon(gfx, spriteId, leftX + flagPad, World.panelY + 76 + cell * i + pad, 2, LookupTables.keyG);
+						Draw.drawIcon(gfx, spriteId, leftX + flagPad, World.panelY + 76 + cell * rowGap + pad, 2, LookupTables.keyG);
 						spriteId = 989;
 						int rightX = World.panelX + World.panelWidth - 15;
 						if (Config2.tick % 7 > 3) {
@@ -97,42 +98,42 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 						} else {
 							flagPad = 0;
 						}
-						Draw.drawIcon(gfx, spriteId, rightX - flagPad, World.panelY + 76 + cell * i + pad, 0, LookupTables.keyG);
+						Draw.drawIcon(gfx, spriteId, rightX - flagPad, World.panelY + 76 + cell * rowGap + pad, 0, LookupTables.keyG);
 					}
 				}
 			}
 			if (Config2.touchMode) {
-				this.groupButton.text = Strings.groupNames[y];
-				this.groupButton.paint(gfx);
-				this.optionButton.text = Strings.optionNames[y][x];
-				this.optionButton.paint(gfx);
+				this.genderButton.text = Strings.groupNames[gender];
+				this.genderButton.paint(gfx);
+				this.hairButton.text = Strings.optionNames[gender][hairStyle];
+				this.hairButton.paint(gfx);
 			} else {
-				WidgetPainter.drawFrame(this.groupButton.left, this.groupButton.top, this.groupButton.width, this.groupButton.height, gfx);
-				if (cursorState == 1) {
+				WidgetPainter.drawFrame(this.genderButton.left, this.genderButton.top, this.genderButton.width, this.genderButton.height, gfx);
+				if (focusedField == 1) {
 					gfx.setColor(WidgetPainter.lightColor);
-					gfx.fillRect(this.groupButton.left, this.groupButton.top, this.groupButton.width, this.groupButton.height);
-					WidgetPainter.drawFrame(this.groupButton.left, this.groupButton.top, this.groupButton.width, this.groupButton.height, gfx);
+					gfx.fillRect(this.genderButton.left, this.genderButton.top, this.genderButton.width, this.genderButton.height);
+					WidgetPainter.drawFrame(this.genderButton.left, this.genderButton.top, this.genderButton.width, this.genderButton.height, gfx);
 				}
 
-				WidgetPainter.drawFrame(this.optionButton.left, this.optionButton.top, this.optionButton.width, this.optionButton.height, gfx);
-				if (cursorState == 2) {
+				WidgetPainter.drawFrame(this.hairButton.left, this.hairButton.top, this.hairButton.width, this.hairButton.height, gfx);
+				if (focusedField == 2) {
 					gfx.setColor(WidgetPainter.lightColor);
-					gfx.fillRect(this.optionButton.left, this.optionButton.top, this.optionButton.width, this.optionButton.height);
-					WidgetPainter.drawFrame(this.optionButton.left, this.optionButton.top, this.optionButton.width, this.optionButton.height, gfx);
+					gfx.fillRect(this.hairButton.left, this.hairButton.top, this.hairButton.width, this.hairButton.height);
+					WidgetPainter.drawFrame(this.hairButton.left, this.hairButton.top, this.hairButton.width, this.hairButton.height, gfx);
 				}
 
-				Fonts.regular.drawString(gfx, Strings.groupNames[y], World.panelX + 85, World.panelY + 66 + i, 2);
-				// i << 1 is twice the spacing, so with i = 40 the option label sits 80 pixels
-				// below the group label's base.
-				Fonts.regular.drawString(gfx, Strings.optionNames[y][x], World.panelX + 85, World.panelY + 66 + (i << 1), 2);
+				Fonts.regular.drawString(gfx, Strings.groupNames[gender], World.panelX + 85, World.panelY + 66 + rowGap, 2);
+				// rowGap << 1 is twice the spacing, so with rowGap = 40 the hair label sits 80 pixels
+				// below the gender label's base.
+				Fonts.regular.drawString(gfx, Strings.optionNames[gender][hairStyle], World.panelX + 85, World.panelY + 66 + (rowGap << 1), 2);
 			}
 
-			// The title bar is re-centred every frame, so a width change made after construction
+			// The name field is re-centred every frame, so a width change made after construction
 			// still lands centred.
-			titleBar.x = World.panelX + World.panelWidth / 2 - titleBar.width / 2;
-			titleBar.y = World.panelY + 62;
-			titleBar.caption = Strings.createTitle;
-			titleBar.draw(gfx);
+			nameField.x = World.panelX + World.panelWidth / 2 - nameField.width / 2;
+			nameField.y = World.panelY + 62;
+			nameField.caption = Strings.createTitle;
+			nameField.draw(gfx);
 			super.draw(gfx);
 			gfx.setColor(0);
 		} catch (Exception e) {
@@ -151,7 +152,7 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 
 	public final void updateScreen() {
 		World.backgroundScroll = World.backgroundScroll + 1;
-		// With a 240-wide screen, scrollX wraps back to 100 once it passes 820.
+		// With a 240-wide screen, backgroundScroll wraps back to 100 once it passes 820.
 		if (World.backgroundScroll > Config2.screenWidth * 3 + 100) {
 			World.backgroundScroll = 100;
 		}
@@ -175,21 +176,21 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 			}
 		}
 
-		if (this.optionButton != null) {
-			this.optionButton.handlePointer();
+		if (this.hairButton != null) {
+			this.hairButton.handlePointer();
 		}
 
-		if (this.groupButton != null) {
-			this.groupButton.handlePointer();
+		if (this.genderButton != null) {
+			this.genderButton.handlePointer();
 		}
 	}
 
-	public final void handleAction(int msgId, Object data) {
-		switch (msgId) {
+	public final void handleAction(int actionCode, Object data) {
+		switch (actionCode) {
 			case 8000:
-				// Passes the typed name, the group row and the cell id from the table, not the raw
+				// Passes the typed name, the gender and the head id from the table, not the raw
 				// column.
-				Controller2.getInstance().createCharacter(titleBar.getText(), y, cellIndices[y][x]);
+				Controller2.getInstance().createCharacter(nameField.getText(), gender, headIds[gender][hairStyle]);
 				break;
 			case 8001:
 				if (SelectionScreen.getInstance().noCharacters) {
@@ -202,21 +203,21 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 				// Focus is set before the comparison, so the comparison always holds. A single tap
 				// both focuses the row and steps it.
 				this.lastFocus = 1;
-				cursorState = 1;
-				if (this.lastFocus == cursorState) {
-					--y;
-					if (y < 0) {
-						y = Strings.groupNames.length - 1;
+				focusedField = 1;
+				if (this.lastFocus == focusedField) {
+					--gender;
+					if (gender < 0) {
+						gender = Strings.groupNames.length - 1;
 					}
 				}
 				break;
 			case 8003:
 				this.lastFocus = 2;
-				cursorState = 2;
-				if (this.lastFocus == cursorState) {
-					++x;
-					if (x > Strings.optionNames[0].length - 1) {
-						x = 0;
+				focusedField = 2;
+				if (this.lastFocus == focusedField) {
+					++hairStyle;
+					if (hairStyle > Strings.optionNames[0].length - 1) {
+						hairStyle = 0;
 					}
 				}
 				break;
@@ -224,70 +225,70 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 	}
 
 	public final void onKeyEvent(int keyCode) {
-		titleBar.keyPressed(keyCode);
+		nameField.keyPressed(keyCode);
 	}
 
 	public final void handleScreenInput() {
 		// Key states 2 and 8 move focus across fieldLabels and wrap at both ends.
 		if (Config2.keyPressed[2]) {
-			--cursorState;
-			if (cursorState < 0) {
-				cursorState = Strings.fieldLabels.length - 1;
+			--focusedField;
+			if (focusedField < 0) {
+				focusedField = Strings.fieldLabels.length - 1;
 			}
 		}
 
 		if (Config2.keyPressed[8]) {
-			++cursorState;
-			if (cursorState > Strings.fieldLabels.length - 1) {
-				cursorState = 0;
+			++focusedField;
+			if (focusedField > Strings.fieldLabels.length - 1) {
+				focusedField = 0;
 			}
 		}
 
-		if (cursorState == 0) {
-			// Only the name row, row 0, exposes the title bar's command as the third item.
-			super.rightSoftKey = titleBar.item;
-			titleBar.updateParts();
+		if (focusedField == 0) {
+			// Only the name row, row 0, exposes the name field's command as the right soft key.
+			super.rightSoftKey = nameField.item;
+			nameField.updateParts();
 		}
 
-		if (cursorState == 1) {
+		if (focusedField == 1) {
 			if (Config2.keyPressed[4]) {
-				--y;
-				if (y < 0) {
-					y = Strings.groupNames.length - 1;
+				--gender;
+				if (gender < 0) {
+					gender = Strings.groupNames.length - 1;
 				}
 			}
 
 			if (Config2.keyPressed[6]) {
-				++y;
-				if (y > Strings.groupNames.length - 1) {
-					y = 0;
+				++gender;
+				if (gender > Strings.groupNames.length - 1) {
+					gender = 0;
 				}
 			}
 
 			super.rightSoftKey = null;
 		}
 
-		if (cursorState == 2) {
+		if (focusedField == 2) {
 			// The name field's Delete command belongs to row 0 only.
 			super.rightSoftKey = null;
 			if (Config2.keyPressed[4]) {
-				--x;
-				if (x < 0) {
-					x = Strings.optionNames[0].length - 1;
+				--hairStyle;
+				if (hairStyle < 0) {
+					hairStyle = Strings.optionNames[0].length - 1;
 				}
 			}
 
 			if (Config2.keyPressed[6]) {
-				++x;
-				if (x > Strings.optionNames[0].length - 1) {
-					x = 0;
+				++hairStyle;
+				if (hairStyle > Strings.optionNames[0].length - 1) {
+					hairStyle = 0;
 				}
 			}
 		}
 
 		// A press on the name strip always moves focus back to row 0.
 		if (Config2.pointerDown && Config2.isPointerIn(World.panelX + 5, World.panelY + 65, World.panelWidth - 5, MenuScreen.textFieldHeight)) {
-			cursorState = 0;
+			focusedField = 0;
 		}
 
 		super.handleScreenInput();
@@ -309,28 +310,28 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 			World.panelY = (Config2.screenHeight - 220) / 2;
 		}
 
-		y = 1;
-		titleBar = new ChatPanel();
-		titleBar.caption = Strings.createTitle;
-		titleBar.width = 100;
-		titleBar.x = World.panelX + 45;
+		gender = 1;
+		nameField = new ChatPanel();
+		nameField.caption = Strings.createTitle;
+		nameField.width = 100;
+		nameField.x = World.panelX + 45;
 		// This second assignment replaces the first. It centres the bar using the 100-pixel width.
-		titleBar.x = World.panelX + World.panelWidth / 2 - titleBar.width / 2;
-		titleBar.y = World.panelY + 62;
+		nameField.x = World.panelX + World.panelWidth / 2 - nameField.width / 2;
+		nameField.y = World.panelY + 62;
 		if (Config2.screenWidth == 128) {
-			titleBar.width = 60;
+			nameField.width = 60;
 		}
 
-		titleBar.maxLength = 26;
-		titleBar.editable = true;
-		titleBar.setInputMode(0);
-		y = 1;
-		x = 0;
+		nameField.maxLength = 26;
+		nameField.editable = true;
+		nameField.setInputMode(0);
+		gender = 1;
+		hairStyle = 0;
 		super.centreSoftKey = new SpriteItem(Strings.okLabel, this, 8000, null);
 		super.leftSoftKey = new SpriteItem(Strings.backLabel, this, 8001, null);
-		this.groupButton = new SpriteItem("", this, 8002, null, World.panelX + World.panelWidth / 2 - MenuScreen.softKeyWidth / 2, World.panelY + 70 + 30);
-		this.optionButton = new SpriteItem("", this, 8003, null, World.panelX + World.panelWidth / 2 - MenuScreen.softKeyWidth / 2, World.panelY + 70 + 70);
-		super.rightSoftKey = titleBar.item;
+		this.genderButton = new SpriteItem("", this, 8002, null, World.panelX + World.panelWidth / 2 - MenuScreen.softKeyWidth / 2, World.panelY + 70 + 30);
+		this.hairButton = new SpriteItem("", this, 8003, null, World.panelX + World.panelWidth / 2 - MenuScreen.softKeyWidth / 2, World.panelY + 70 + 70);
+		super.rightSoftKey = nameField.item;
 	}
 
 	static {
@@ -347,8 +348,8 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 		secondRow[2] = 24;
 		secondRow[3] = 25;
 		cells[1] = secondRow;
-		cellIndices = cells;
-		rowIndices = new int[]{ 9, 0 };
-		sideFrames = new int[]{ 10, 1 };
+		headIds = cells;
+		bodyIds = new int[]{ 9, 0 };
+		legIds = new int[]{ 10, 1 };
 	}
 }

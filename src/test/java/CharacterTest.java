@@ -45,11 +45,11 @@ public class CharacterTest {
 		tapCell(1, false);
 		assertSame("an empty cell opens creation", CharCreateScreen.getInstance(), Config2.currentScreen);
 		CharCreateScreen screen = CharCreateScreen.getInstance();
-		for (int i = 0; i < 3 && GameHost.intField(CharCreateScreen.class, "cursorState") != 0; i++) {
+		for (int i = 0; i < 3 && GameHost.intField(CharCreateScreen.class, "focusedField") != 0; i++) {
 			GameHost.press(-1);
 		}
-		assertEquals("the name row", 0, GameHost.intField(CharCreateScreen.class, "cursorState"));
-		for (int i = 0; i < 30 && ((ChatPanel) GameHost.field(CharCreateScreen.class, "titleBar")).getText().length() > 0; i++) {
+		assertEquals("the name row", 0, GameHost.intField(CharCreateScreen.class, "focusedField"));
+		for (int i = 0; i < 30 && ((ChatPanel) GameHost.field(CharCreateScreen.class, "nameField")).getText().length() > 0; i++) {
 			GameHost.press(-7);
 		}
 		return screen;
@@ -68,28 +68,28 @@ public class CharacterTest {
 		CharCreateScreen screen = toCreation("carol");
 		GameHost.type("Cara");
 		GameHost.press(-1);
-		assertEquals(2, picked("cursorState"));
+		assertEquals(2, picked("focusedField"));
 		assertNull("the option row has no Delete key", screen.rightSoftKey);
-		int x = picked("x");
+		int x = picked("hairStyle");
 		GameHost.press(-4);
-		assertEquals((x + 1) % 4, picked("x"));
+		assertEquals((x + 1) % 4, picked("hairStyle"));
 		GameHost.press(-2);
 		GameHost.press(-2);
-		int y = picked("y");
+		int y = picked("gender");
 		GameHost.press(-4);
-		assertEquals(1 - y, picked("y"));
+		assertEquals(1 - y, picked("gender"));
 		// The pickers hold still between inputs.
-		x = picked("x");
-		y = picked("y");
+		x = picked("hairStyle");
+		y = picked("gender");
 		GameHost.frames(10);
-		assertEquals(x, picked("x"));
-		assertEquals(y, picked("y"));
-		tapItem(screen, "groupButton");
-		tapItem(screen, "optionButton");
-		assertEquals(1 - y, picked("y"));
-		assertEquals((x + 1) % 4, picked("x"));
-		y = picked("y");
-		x = picked("x");
+		assertEquals(x, picked("hairStyle"));
+		assertEquals(y, picked("gender"));
+		tapItem(screen, "genderButton");
+		tapItem(screen, "hairButton");
+		assertEquals(1 - y, picked("gender"));
+		assertEquals((x + 1) % 4, picked("hairStyle"));
+		y = picked("gender");
+		x = picked("hairStyle");
 
 		GameHost.press(-5);
 		GameHost.waitFor("the new list", new GameHost.Condition() {
