@@ -71,14 +71,13 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 				// blinking arrows on both sides of the focused row
 				for (cell = 0; cell < Strings.fieldLabels.length; ++cell) {
 					if (focusedField == cell) {
-						int n;
+						int pad;
 						if (cell > 0) {
-							n = -5;
+							pad = -5;
 						} else {
-							n = 0;
+							pad = 0;
 						}
 
-						int pad = n;
 						int spriteId = 989;
 						int leftX = World.panelX + 10;
 						int flagPad;
@@ -91,7 +90,6 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 						}
 
 						Draw.drawIcon(gfx, spriteId, leftX + flagPad, World.panelY + 76 + cell * rowGap + pad, 2, LookupTables.keyG);
-						spriteId = 989;
 						int rightX = World.panelX + World.panelWidth - 15;
 						if (Config2.tick % 7 > 3) {
 							flagPad = 1;
