@@ -1,20 +1,20 @@
 /**
- * Speech box drawn above a Char; pageIndex counts down once per update, and the box leaves the
+ * Speech box drawn above a Char; lifeLeft counts down once per update, and the box leaves the
  * effect lists when it reaches zero.
  */
 public final class DialogBox extends EffectBase implements ActionHandler
 {
-	private String[] lines;
+	private String[] pageTexts;
 	private String[] wrappedLines;
 	private int width;
-	private int pageIndex;
+	private int lifeLeft;
 	private Char owner;
 	private int originX;
 	private int originY;
 	private int top;
 	public static DialogBox current;
-	public SpriteItem renderer;
-	private int index;
+	public SpriteItem nextKey;
+	private int currentPage;
 	private int scroll;
 	private static int[] consts;
 	
@@ -49,20 +49,20 @@ public final class DialogBox extends EffectBase implements ActionHandler
 	@Override
 	public final void render(final ScaledGraphics scaledGraphics)
 	{
-		final int n = this.originX;
-		final int n2 = this.originY;
+		final int anchorX = this.originX;
+		final int anchorY = this.originY;
 		scaledGraphics.setColor(DialogBox.consts[9]);
 		// The box is (lines + 1) * 12 tall and sits above the origin, with text rows spaced 12
 		// apart.
-		scaledGraphics.fillRoundRect(n - this.width / DialogBox.consts[10] - DialogBox.consts[2], n2 - this.top - DialogBox.consts[11] + this.scroll - this.wrappedLines.length * DialogBox.consts[12] - DialogBox.consts[5], this.width + DialogBox.consts[10], (this.wrappedLines.length + DialogBox.consts[2]) * DialogBox.consts[12] + DialogBox.consts[2], DialogBox.consts[12], DialogBox.consts[12]);
+		scaledGraphics.fillRoundRect(anchorX - this.width / DialogBox.consts[10] - DialogBox.consts[2], anchorY - this.top - DialogBox.consts[11] + this.scroll - this.wrappedLines.length * DialogBox.consts[12] - DialogBox.consts[5], this.width + DialogBox.consts[10], (this.wrappedLines.length + DialogBox.consts[2]) * DialogBox.consts[12] + DialogBox.consts[2], DialogBox.consts[12], DialogBox.consts[12]);
 		scaledGraphics.setColor(DialogBox.consts[1]);
-		scaledGraphics.drawRoundRect(n - this.width / DialogBox.consts[10] - DialogBox.consts[2], n2 - this.top - DialogBox.consts[11] + this.scroll - this.wrappedLines.length * DialogBox.consts[12] - DialogBox.consts[5], this.width + DialogBox.consts[2], (this.wrappedLines.length + DialogBox.consts[2]) * DialogBox.consts[12], DialogBox.consts[12], DialogBox.consts[12]);
-		Draw.drawIcon(scaledGraphics, DialogBox.consts[13], n - DialogBox.consts[14], n2 - this.top - DialogBox.consts[11] + this.scroll + DialogBox.consts[10], DialogBox.consts[1], DialogBox.consts[15]);
-		int n3 = DialogBox.consts[1];
-		while (isLessInt(n3, this.wrappedLines.length))
+		scaledGraphics.drawRoundRect(anchorX - this.width / DialogBox.consts[10] - DialogBox.consts[2], anchorY - this.top - DialogBox.consts[11] + this.scroll - this.wrappedLines.length * DialogBox.consts[12] - DialogBox.consts[5], this.width + DialogBox.consts[2], (this.wrappedLines.length + DialogBox.consts[2]) * DialogBox.consts[12], DialogBox.consts[12], DialogBox.consts[12]);
+		Draw.drawIcon(scaledGraphics, DialogBox.consts[13], anchorX - DialogBox.consts[14], anchorY - this.top - DialogBox.consts[11] + this.scroll + DialogBox.consts[10], DialogBox.consts[1], DialogBox.consts[15]);
+		int lineIndex = DialogBox.consts[1];
+		while (isLessInt(lineIndex, this.wrappedLines.length))
 		{
-			Fonts.textFont.drawString(scaledGraphics, this.wrappedLines[n3], n, n2 - this.top - DialogBox.consts[11] + this.scroll + n3 * DialogBox.consts[12] - this.wrappedLines.length * DialogBox.consts[12] - DialogBox.consts[16], DialogBox.consts[10]);
-			++n3;
+			Fonts.textFont.drawString(scaledGraphics, this.wrappedLines[lineIndex], anchorX, anchorY - this.top - DialogBox.consts[11] + this.scroll + lineIndex * DialogBox.consts[12] - this.wrappedLines.length * DialogBox.consts[12] - DialogBox.consts[16], DialogBox.consts[10]);
+			++lineIndex;
 			"".length();
 			if (-"  ".length() >= 0)
 			{
@@ -82,14 +82,14 @@ public final class DialogBox extends EffectBase implements ActionHandler
 	}
 	
 	// Shows the next page of the current dialog, or closes it after the last one.
-	public final void handleAction(final int n, final Object o)
+	public final void handleAction(final int actionCode, final Object actionData)
 	{
 		// Acts only on the action id the "next" SpriteItem was built with in load, and works
 		// through the static current rather than this.
-		if (isEqualInt(n, DialogBox.consts[4]))
+		if (isEqualInt(actionCode, DialogBox.consts[4]))
 		{
-			final int n2;
-			if ((n2 = DialogBox.current.index) + 1 >= DialogBox.current.lines.length)
+			final int shownPage;
+			if ((shownPage = DialogBox.current.currentPage) + 1 >= DialogBox.current.pageTexts.length)
 			{
 				// Clearing owner.dialog makes the last box remove itself on its next update.
 				DialogBox.current.owner.dialog = null;
@@ -97,13 +97,13 @@ public final class DialogBox extends EffectBase implements ActionHandler
 			}
 			else
 			{
-				final String s = DialogBox.current.lines[n2 + 1];
-				final int pageIndex = DialogBox.current.pageIndex;
-				final Char owner = DialogBox.current.owner;
+				final String pageText = DialogBox.current.pageTexts[shownPage + 1];
+				final int lifeUpdates = DialogBox.current.lifeLeft;
+				final Char speaker = DialogBox.current.owner;
 				final DialogBox dialogBox;
-				(dialogBox = create(s, pageIndex, owner)).index = n2 + 1;
-				dialogBox.lines = DialogBox.current.lines;
-				dialogBox.renderer = DialogBox.current.renderer;
+				(dialogBox = create(pageText, lifeUpdates, speaker)).currentPage = shownPage + 1;
+				dialogBox.pageTexts = DialogBox.current.pageTexts;
+				dialogBox.nextKey = DialogBox.current.nextKey;
 				DialogBox.current = dialogBox;
 			}
 		}
@@ -119,9 +119,9 @@ public final class DialogBox extends EffectBase implements ActionHandler
 			// Lifts the box above the owner by attackDelay plus 10.
 			this.top = this.owner.attackDelay + DialogBox.consts[5];
 		}
-		if (isPositive(this.pageIndex))
+		if (isPositive(this.lifeLeft))
 		{
-			--this.pageIndex;
+			--this.lifeLeft;
 		}
 		// scroll starts at 7 in create and drops by one per update down to 1, which slides the box
 		// into place.
@@ -131,7 +131,7 @@ public final class DialogBox extends EffectBase implements ActionHandler
 		}
 		// The box is removed when its owner has switched to another box, has dropped its box, or
 		// the countdown has hit zero.
-		if ((isNotNull(this.owner) && isNotNull(this.owner.dialog) && !isSameRef(this.owner.dialog, this)) || (isNotNull(this.owner) && !isNotNull(this.owner.dialog)) || isZeroInt(this.pageIndex))
+		if ((isNotNull(this.owner) && isNotNull(this.owner.dialog) && !isSameRef(this.owner.dialog, this)) || (isNotNull(this.owner) && !isNotNull(this.owner.dialog)) || isZeroInt(this.lifeLeft))
 		{
 			EffectBase.tempList.removeElement(this);
 			"".length();
@@ -160,12 +160,12 @@ public final class DialogBox extends EffectBase implements ActionHandler
 		return o == o2;
 	}
 	
-	public static DialogBox create(final String s, final int n, final Char char1)
+	public static DialogBox create(final String pageText, final int lifeUpdates, final Char speaker)
 	{
 		final DialogBox dialogBox = new DialogBox();
 		// Texts under 10 characters get width 64, and a 128-wide screen overrides either choice to
 		// 128; lines wrap at width - 10.
-		if (isLessInt(s.length(), DialogBox.consts[5]))
+		if (isLessInt(pageText.length(), DialogBox.consts[5]))
 		{
 			dialogBox.width = DialogBox.consts[6];
 		}
@@ -173,14 +173,14 @@ public final class DialogBox extends EffectBase implements ActionHandler
 		{
 			dialogBox.width = DialogBox.consts[7];
 		}
-		dialogBox.wrappedLines = Fonts.wrapFont.wrap(s, dialogBox.width - DialogBox.consts[5]);
-		dialogBox.pageIndex = n;
-		dialogBox.owner = char1;
-		dialogBox.originX = char1.posX;
-		dialogBox.originY = char1.posY;
-		// char1 must be non-null; it now points at this box, so any earlier box removes itself on
+		dialogBox.wrappedLines = Fonts.wrapFont.wrap(pageText, dialogBox.width - DialogBox.consts[5]);
+		dialogBox.lifeLeft = lifeUpdates;
+		dialogBox.owner = speaker;
+		dialogBox.originX = speaker.posX;
+		dialogBox.originY = speaker.posY;
+		// speaker must be non-null; it now points at this box, so any earlier box removes itself on
 		// its next update.
-		char1.dialog = dialogBox;
+		speaker.dialog = dialogBox;
 		dialogBox.scroll = DialogBox.consts[8];
 		EffectBase.pendingList.addElement(dialogBox);
 		return dialogBox;
@@ -192,23 +192,23 @@ public final class DialogBox extends EffectBase implements ActionHandler
 	}
 	
 	/**
-	 * Splits s on newlines: one line gives a standalone box, while several become pages chained
+	 * Splits fullText on newlines: one line gives a standalone box, while several become pages chained
 	 * through current and a "next" SpriteItem. The first page counts down from 1000 updates, and
 	 * later pages inherit whatever remains.
 	 */
-	public static void load(final String s, final Char char1)
+	public static void load(final String fullText, final Char speaker)
 	{
 		final String[] splitString;
-		if (isEqualInt((splitString = TrigMath.splitString(s, "\n", DialogBox.consts[1])).length, DialogBox.consts[2]))
+		if (isEqualInt((splitString = TrigMath.splitString(fullText, "\n", DialogBox.consts[1])).length, DialogBox.consts[2]))
 		{
-			create(splitString[DialogBox.consts[1]], DialogBox.consts[3], char1);
+			create(splitString[DialogBox.consts[1]], DialogBox.consts[3], speaker);
 			"".length();
 		}
 		else
 		{
-			(DialogBox.current = create(splitString[DialogBox.consts[1]], DialogBox.consts[3], char1)).index = DialogBox.consts[1];
-			DialogBox.current.lines = splitString;
-			DialogBox.current.renderer = new SpriteItem(Strings.nextLabel, DialogBox.current, DialogBox.consts[4], null);
+			(DialogBox.current = create(splitString[DialogBox.consts[1]], DialogBox.consts[3], speaker)).currentPage = DialogBox.consts[1];
+			DialogBox.current.pageTexts = splitString;
+			DialogBox.current.nextKey = new SpriteItem(Strings.nextLabel, DialogBox.current, DialogBox.consts[4], null);
 		}
 	}
 	

@@ -34,7 +34,7 @@ public class MenuScreen {
         WidgetPainter.drawSeparator(g);
         // While a popup is open, only its middle key is drawn.
         if (isNotNull(DialogBox.current)) {
-            WidgetPainter.drawSoftKeys(g, null, DialogBox.current.renderer, null);
+            WidgetPainter.drawSoftKeys(g, null, DialogBox.current.nextKey, null);
             return;
         }
 

@@ -228,10 +228,10 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			Config2.popupMenu.update();
 			return;
 		}
-		if (DialogBox.current != null && (Config2.keyPressed[5] || isItemHit(DialogBox.current.renderer))) {
+		if (DialogBox.current != null && (Config2.keyPressed[5] || isItemHit(DialogBox.current.nextKey))) {
 			Config2.keyPressed[5] = false;
 			Config2.pointerReleased = false;
-			DialogBox.current.renderer.activate();
+			DialogBox.current.nextKey.activate();
 		}
 		if (chatInput()) {
 			super.handleScreenInput();

@@ -256,7 +256,7 @@ public class ChatTest {
 			}
 		});
 		GameHost.press(-5);
-		assertEquals("Next shows page two", 1, GameHost.intField(DialogBox.current, "index"));
+		assertEquals("Next shows page two", 1, GameHost.intField(DialogBox.current, "currentPage"));
 		say(rex, "", "three");
 		waitForLine(Strings.firstTabTexts[0], "c0three");
 		GameHost.frames(3);
