@@ -97,11 +97,8 @@ public final class DialogBox extends EffectBase implements ActionHandler
 			}
 			else
 			{
-				final String pageText = DialogBox.current.pageTexts[shownPage + 1];
-				final int lifeUpdates = DialogBox.current.lifeLeft;
-				final Char speaker = DialogBox.current.owner;
 				final DialogBox dialogBox;
-				(dialogBox = create(pageText, lifeUpdates, speaker)).currentPage = shownPage + 1;
+				(dialogBox = create(DialogBox.current.pageTexts[shownPage + 1], DialogBox.current.lifeLeft, DialogBox.current.owner)).currentPage = shownPage + 1;
 				dialogBox.pageTexts = DialogBox.current.pageTexts;
 				dialogBox.nextKey = DialogBox.current.nextKey;
 				DialogBox.current = dialogBox;
