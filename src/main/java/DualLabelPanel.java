@@ -108,7 +108,7 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
         return i > i1;
     }
 
-    public final void handleAction(int i, Object o) {}
+    public final void handleAction(int actionCode, Object actionData) {}
 
     public final void handleDialogInput() {
         // If both keys are down in one frame, the second check wins and focus lands on secondField.
@@ -162,15 +162,15 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
         super.handleDialogInput();
     }
 
-    public final void init(String s, SpriteItem leftKey, SpriteItem centreKey, int firstInputMode, int secondInputMode) {
+    public final void init(String promptText, SpriteItem leftKey, SpriteItem centreKey, int firstInputMode, int secondInputMode) {
         firstField.setText("");
         firstField.setInputMode(firstInputMode);
         this.secondField.setText("");
         this.secondField.setInputMode(secondInputMode);
         // wrappedLines and lineCount come from separate wraps of the same text and width; both
         // must use the same width or render sizes the box wrongly.
-        wrappedLines = Fonts.font.wrap(s, Config2.screenWidth - this.offset * constants[10]);
-        lineCount = Fonts.font.wrapLines(s, Config2.screenWidth - this.offset * constants[10]).size();
+        wrappedLines = Fonts.font.wrap(promptText, Config2.screenWidth - this.offset * constants[10]);
+        lineCount = Fonts.font.wrapLines(promptText, Config2.screenWidth - this.offset * constants[10]).size();
         super.leftSoftKey = leftKey;
         super.centreSoftKey = centreKey;
         // Events routed here are ignored, since handleAction is empty.
@@ -185,19 +185,19 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
         return i != 0;
     }
 
-    public final void onDialogKey(int i) {
+    public final void onDialogKey(int rawKey) {
         if (isZero4(focusIndex)) {
-            firstField.keyPressed(i);
+            firstField.keyPressed(rawKey);
             "".length();
             "".length();
             if ("  ".length() < "  ".length()) {
                 return;
             }
         } else {
-            secondField.keyPressed(i);
+            secondField.keyPressed(rawKey);
             "".length();
         }
-        super.onDialogKey(i);
+        super.onDialogKey(rawKey);
     }
 
     private static boolean isZero4(int i) {

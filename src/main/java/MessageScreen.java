@@ -83,37 +83,37 @@ public final class MessageScreen extends AnimatedSprite {
 		Config2.overlay = this;
 	}
 
-	public final void setMessage(String s, SpriteItem bf, SpriteItem bf2, SpriteItem bf3) {
+	public final void setMessage(String messageText, SpriteItem leftKey, SpriteItem centreKey, SpriteItem rightKey) {
 		// constants[3] is 1, so the indent is taken off both sides, plus a fixed margin.
-		this.lines = Fonts.regular.wrap(s, Config2.screenWidth
+		this.lines = Fonts.regular.wrap(messageText, Config2.screenWidth
 												- ((this.indent << constants[3]) + constants[4]));
-		this.leftSoftKey = bf;
-		this.centreSoftKey = bf2;
-		this.rightSoftKey = bf3;
+		this.leftSoftKey = leftKey;
+		this.centreSoftKey = centreKey;
+		this.rightSoftKey = rightKey;
 		// With a centreSoftKey, the three soft keys are spread around the screen centre, since constants[5]
 		// is 2. Without one, only the left and right ones are placed, with their own offsets.
-		if (isNotNull(bf2)) {
+		if (isNotNull(centreKey)) {
 			this.centreSoftKey.left = Config2.screenWidth / constants[5]
 					- constants[6];
 			this.centreSoftKey.top = Config2.screenHeight - constants[7];
-			if (isNotNull(bf)) {
+			if (isNotNull(leftKey)) {
 				this.leftSoftKey.left = Config2.screenWidth
 						/ constants[5]
 						- constants[8];
 				this.leftSoftKey.top = Config2.screenHeight - constants[7];
 			}
-			if (isNotNull(bf3)) {
+			if (isNotNull(rightKey)) {
 				this.rightSoftKey.left = Config2.screenWidth / constants[5]
 						+ constants[9];
 				this.rightSoftKey.top = Config2.screenHeight - constants[7];
 			}
 		} else {
-			if (isNotNull(bf)) {
+			if (isNotNull(leftKey)) {
 				this.leftSoftKey.left = Config2.screenWidth / constants[5]
 						- constants[10];
 				this.leftSoftKey.top = Config2.screenHeight - constants[7];
 			}
-			if (isNotNull(bf3)) {
+			if (isNotNull(rightKey)) {
 				this.rightSoftKey.left = Config2.screenWidth / constants[5]
 						+ constants[2];
 				this.rightSoftKey.top = Config2.screenHeight - constants[7];
@@ -132,25 +132,25 @@ public final class MessageScreen extends AnimatedSprite {
 	public final void render(ScaledGraphics g) {
 		// The box is bottom-aligned with a fixed gap. The text is then centred vertically inside
 		// it and raised by 2.
-		int n = (Config2.screenHeight - this.boxHeight)
+		int textY = (Config2.screenHeight - this.boxHeight)
 				- constants[14];
-		WidgetPainter.drawPanel(this.indent, n, Config2.screenWidth
+		WidgetPainter.drawPanel(this.indent, textY, Config2.screenWidth
 				- (this.indent << constants[3]), this.boxHeight,
 				g);
-		n += (this.boxHeight - this.lines.length * Fonts.regular
+		textY += (this.boxHeight - this.lines.length * Fonts.regular
 				.getHeight()) / constants[5] - constants[5];
 		if (isNonZero(this.showMarker ? 1 : 0)) {
 			// The marker pushes the text down 8 px and is drawn just above the first line.
-			n += 8;
-			Config2.drawMarker(Config2.midX, n - constants[15],
+			textY += 8;
+			Config2.drawMarker(Config2.midX, textY - constants[15],
 					g);
 		}
 		int i = constants[11];
 		while (isLess(i, this.lines.length)) {
 			Fonts.regular.drawString(g, this.lines[i],
-					Config2.midX, n, constants[5]);
+					Config2.midX, textY, constants[5]);
 			++i;
-			n += Fonts.regular.getHeight();
+			textY += Fonts.regular.getHeight();
 		}
 		super.render(g);
 	}

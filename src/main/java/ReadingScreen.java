@@ -31,24 +31,24 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 		String[] strings = Strings.languageNames;
 		// Rows start 50 pixels below the panel top and are 35 apart. The selected row is filled
 		// again in the light color over its dark fill.
-		int i = originY + constants[26];
+		int rowsTop = originY + constants[26];
 		for (int row = constants[2]; isLessThan(row, strings.length); row++) {
 			scaledgraphics.setColor(WidgetPainter.darkColor);
-			scaledgraphics.fillRect(originX + constants[15], i + row * constants[19],
+			scaledgraphics.fillRect(originX + constants[15], rowsTop + row * constants[19],
 					width - constants[27], constants[28]);
 			scaledgraphics.setColor(constants[29]);
-			scaledgraphics.drawRect(originX + constants[15], i + row * constants[19],
+			scaledgraphics.drawRect(originX + constants[15], rowsTop + row * constants[19],
 					width - constants[27], constants[28]);
 			if (isEqual(row, selectedIndex)) {
 				scaledgraphics.setColor(WidgetPainter.lightColor);
-				scaledgraphics.fillRect(originX + constants[15], i + row * constants[19],
+				scaledgraphics.fillRect(originX + constants[15], rowsTop + row * constants[19],
 						width - constants[27], constants[28]);
 				scaledgraphics.setColor(constants[30]);
-				scaledgraphics.drawRect(originX + constants[15], i + row * constants[19],
+				scaledgraphics.drawRect(originX + constants[15], rowsTop + row * constants[19],
 						width - constants[27], constants[28]);
 			}
 			Fonts.itemFont.drawString(scaledgraphics, strings[row], originX + width / constants[1],
-					i + row * constants[19] + constants[31], constants[1]);
+					rowsTop + row * constants[19] + constants[31], constants[1]);
 			"".length();
 			if (-" ".length() > ((0xf ^ 0x7d ^ (0xee ^ 0xa6)) & (0xc3 ^ 0xb1 ^ (0x34 ^ 0x7c) ^ -" ".length())))
 				return;
@@ -96,7 +96,7 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 			string = "";
 		else
 			string = Strings.selectLabel;
-		// constants[16] is 1000, the event handleEvent acts on, so the select key confirms the
+		// constants[16] is 1000, the event handleAction acts on, so the select key confirms the
 		// choice. Touch mode shows no label.
 		super.centreSoftKey = new SpriteItem(string, this, constants[16], null);
 		super.rightSoftKey = new SpriteItem(Strings.secondaryLabel, Config2.exitHandler, constants[17], null);
@@ -153,14 +153,14 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 		return i == 0;
 	}
 
-	public final void handleAction(int i, Object object) {
-		switch (i) {
+	public final void handleAction(int actionCode, Object actionData) {
+		switch (actionCode) {
 		case 1000:
 			Config2.overlay = null;
 			// Row 0 maps to language 0, and every other row maps to 1.
 			Strings.languageIndex = (isZero(selectedIndex) ? constants[2] : constants[6]);
 			// The index is stored before Preferences.save() is called. The next screen is entered
-			// only after Strings.load() and the refresh.
+			// only after Strings.load() and the key reset.
 			Preferences.putInt("indLanguage", Strings.languageIndex);
 			Strings.load();
 			Preferences.save();

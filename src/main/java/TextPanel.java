@@ -94,10 +94,10 @@ public final class TextPanel extends AnimatedSprite {
         super.handleDialogInput();
     }
 
-    public final void onDialogKey(int i) {
-        inputField.keyPressed(i);
+    public final void onDialogKey(int rawKey) {
+        inputField.keyPressed(rawKey);
         "".length();
-        super.onDialogKey(i);
+        super.onDialogKey(rawKey);
     }
 
     private static boolean isLessOrEqual(int i, int i1) {
