@@ -47,7 +47,7 @@ final class ConnectTask implements Runnable {
 		session.verbose = (constants[1] != 0);
 		try {
 			String host = AppConfig.host != null ? AppConfig.loginUrl
-					: GameMIDlet.serverLogin != null ? GameMIDlet.serverLogin : serverAddress;
+					: GameMIDlet.serverAddressSetting != null ? GameMIDlet.serverAddressSetting : serverAddress;
 			session.connection = (SocketConnection) Connector
 					.open(host);
 			// Both streams must be set before the sender and reader threads start, since those

@@ -12,7 +12,7 @@ public final class GameMIDlet extends MIDlet {
 	 * no server was chosen from it. Each replaces the built-in one where given.
 	 */
 	public static String serverListUrl;
-	public static String serverLogin;
+	public static String serverAddressSetting;
 
 	protected final void startApp() {
 		if (instance != null) {
@@ -20,7 +20,7 @@ public final class GameMIDlet extends MIDlet {
 		}
 		instance = this;
 		serverListUrl = getAppProperty("Server-List-URL");
-		serverLogin = getAppProperty("Server-Address");
+		serverAddressSetting = getAppProperty("Server-Address");
 		GameCanvas canvas = GameCanvas.getInstance();
 		canvas.setListener(Config2.instance);
 		Config2.frameDelay = 50;

@@ -18,7 +18,7 @@ implements Runnable {
                 this.session.prepare();
                 Thread.sleep(5000L);
                 this.session.open(AppConfig.host, AppConfig.port);
-                GameMIDlet.serverLogin = AppConfig.loginUrl;
+                GameMIDlet.serverAddressSetting = AppConfig.loginUrl;
                 Controller2.getInstance().login(ClientInfo.clientId, ClientInfo.platform, "2.1.7");
                 AppConfig.pause(15000L);
                 Controller2.getInstance().selectCharacter(SelectionScreen.lastSelected);

@@ -102,13 +102,13 @@ public class SessionTest {
 	public void loginConnectsTakesTheKeyAndLogsIn() {
 		GameHost.start();
 		// The default address leads nowhere: the session must go to the server chosen in the list.
-		String address = GameMIDlet.serverLogin;
-		GameMIDlet.serverLogin = "socket://localhost:1";
+		String address = GameMIDlet.serverAddressSetting;
+		GameMIDlet.serverAddressSetting = "socket://localhost:1";
 		try {
 			login("bob", "secret");
 			waitForCharacterSelect();
 		} finally {
-			GameMIDlet.serverLogin = address;
+			GameMIDlet.serverAddressSetting = address;
 		}
 		assertTrue(AppConfig.getInstance().serverEncryption);
 		assertEquals("bob", ClientInfo.clientId);
