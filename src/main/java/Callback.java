@@ -5,5 +5,5 @@ public interface Callback
 {
     void onFinished();
 
-    void onChoice(final String s, final String s2);
+    void onChoice(final String text, final String tab);
 }

@@ -6,13 +6,13 @@ import javax.microedition.lcdui.TextBox;
 
 final class CommandHandler implements CommandListener {
   
-  CommandHandler(TextEntry paramOwner, TextBox paramTextBox) {
-    this.owner = paramOwner;
-    this.textBox = paramTextBox;
+  CommandHandler(TextEntry textEntry, TextBox textBox) {
+    this.owner = textEntry;
+    this.textBox = textBox;
   }
-  public final void commandAction(Command paramCommand, Displayable paramDisplayable) {
+  public final void commandAction(Command command, Displayable displayable) {
     // Only the OK command passes the typed text on; every other command just closes the box.
-    if (paramCommand.getLabel().equals(Strings.okLabel))
+    if (command.getLabel().equals(Strings.okLabel))
       this.owner.onTextEntered(this.textBox.getString()); 
     Display display = Display.getDisplay(TextEntry.midlet);
     display.setCurrent(TextEntry.canvas);

@@ -7,8 +7,8 @@ public final class Commands {
 	public static int answered;
 
 	/** Command's repetitions are about to begin: none is answered yet. */
-	public static void prepare(int c) {
-		command = c;
+	public static void prepare(int repeated) {
+		command = repeated;
 		answered = 0;
 	}
 }
