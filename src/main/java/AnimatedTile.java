@@ -152,11 +152,11 @@ public final class AnimatedTile extends Char
                         // For the player's animator the name sits 7 px above the text height and
                         // marker 988 is drawn. Otherwise the name sits 3 px above.
                         if (Char.getInstance().animator != null && Char.getInstance().animator.equals(this)) {
-                            Fonts.nameFont.drawStringWithColor(scaledGraphics, this.sheet.name, this.posX, this.posY - this.attackDelay - Fonts.metrics.getHeight() - 7, "  ".length(), Fonts.nameColor);
+                            Fonts.nameFont.drawStringWithShadow(scaledGraphics, this.sheet.name, this.posX, this.posY - this.attackDelay - Fonts.metrics.getHeight() - 7, "  ".length(), Fonts.nameShadow);
                             Draw.drawIcon(scaledGraphics, 988, this.posX, this.posY - this.attackDelay - "  ".length(), 0, 33);
                             return;
                         }
-                        Fonts.nameFont.drawStringWithColor(scaledGraphics, this.sheet.name, this.posX, this.posY - this.attackDelay - "   ".length() - Fonts.metrics.getHeight(), "  ".length(), Fonts.nameColor);
+                        Fonts.nameFont.drawStringWithShadow(scaledGraphics, this.sheet.name, this.posX, this.posY - this.attackDelay - "   ".length() - Fonts.metrics.getHeight(), "  ".length(), Fonts.nameShadow);
                     }
                 }
             }

@@ -175,8 +175,8 @@ public class Char {
 				Draw.drawIcon(g, frame.imageId, posX - place[1] - frame.offsetX, posY - place[2] + frame.offsetY, 2, 24);
 			}
 		}
-		(this == instance ? Fonts.ownNameFont : Fonts.nameFont).drawStringWithColor(g, nameTag, posX,
-				posY - attackDelay - Fonts.metrics.getHeight() - 3, 2, Fonts.nameColor);
+		(this == instance ? Fonts.ownNameFont : Fonts.nameFont).drawStringWithShadow(g, nameTag, posX,
+				posY - attackDelay - Fonts.metrics.getHeight() - 3, 2, Fonts.nameShadow);
 	}
 
 	/** Monsters: the one the own character has in focus, and the bob of the flying ones. */

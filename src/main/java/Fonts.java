@@ -18,8 +18,8 @@ public final class Fonts {
 	public static Fonts font = main;
 	public static Fonts bold = new Fonts(Font.SIZE_SMALL, Font.STYLE_BOLD, 0xFFFFFF);
 	public static Fonts normal = main;
-	public static Fonts outlineColor = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0x000000);
-	public static Fonts nameColor = outlineColor;
+	public static Fonts textShadow = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0x000000);
+	public static Fonts nameShadow = textShadow;
 	public static Fonts nameFont = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xFFFF80);
 	public static Fonts ownNameFont = new Fonts(Font.SIZE_SMALL, Font.STYLE_BOLD, 0x80FF80);
 	public static Fonts metrics = nameFont;
@@ -29,11 +29,11 @@ public final class Fonts {
 	/** Monsters: the rank label (outline, plain) over its shadow, and the name. */
 	public static Fonts outline = new Fonts(Font.SIZE_SMALL, Font.STYLE_BOLD, 0xFF8040);
 	public static Fonts plain = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xFFD040);
-	public static Fonts shadow = outlineColor;
+	public static Fonts shadow = textShadow;
 	public static Fonts monsterName = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xFFFFFF);
 	/** Effects: the buff countdown lines over their shadow. */
 	public static Fonts fontMain = new Fonts(Font.SIZE_SMALL, Font.STYLE_BOLD, 0xFFFFFF);
-	public static Fonts fontShadow = outlineColor;
+	public static Fonts fontShadow = textShadow;
 	/** The chat tabs: their lines are wrapped by chatFont and drawn in the colour of their "cN" code. */
 	public static Fonts chatFont = main;
 	// Data records (LocalizedRecord).
@@ -59,7 +59,7 @@ public final class Fonts {
 	}
 
 	/** Draws the text over a copy of it in the shadow style, one pixel down and right. */
-	public final void drawStringWithColor(ScaledGraphics g, String s, int x, int y, int anchor, Fonts shadow) {
+	public final void drawStringWithShadow(ScaledGraphics g, String s, int x, int y, int anchor, Fonts shadow) {
 		shadow.drawString(g, s, x + 1, y + 1, anchor);
 		drawString(g, s, x, y, anchor);
 	}

@@ -249,8 +249,8 @@ public final class SelectionScreen extends MenuScreen
                             // at 45, 28 and 16 above the row.
                             if (this.selectedIndex == j) {
                                 Fonts.bold.drawString(g, String.valueOf(new StringBuffer().append(Strings.infoLabels[constants[21]]).append(": ").append(this.characterNames[j])), Config2.midX, this.originY - constants[27], constants[18]);
-                                Fonts.normal.drawStringWithColor(g, String.valueOf(new StringBuffer().append(Strings.infoLabels[constants[0]]).append(": ").append(this.levels[j])), Config2.midX, this.originY - constants[28], constants[18], Fonts.outlineColor);
-                                Fonts.normal.drawStringWithColor(g, this.descriptions[j], Config2.midX, this.originY - constants[26], constants[18], Fonts.outlineColor);
+                                Fonts.normal.drawStringWithShadow(g, String.valueOf(new StringBuffer().append(Strings.infoLabels[constants[0]]).append(": ").append(this.levels[j])), Config2.midX, this.originY - constants[28], constants[18], Fonts.textShadow);
+                                Fonts.normal.drawStringWithShadow(g, this.descriptions[j], Config2.midX, this.originY - constants[26], constants[18], Fonts.textShadow);
                                 "".length();
                                 if (7 == 0) {
                                     return;

@@ -1877,11 +1877,11 @@ public final class SkillEffect extends Painter {
                if(intEquals(this.flagMask, constants6[0])) {
                   // Strings.labels is indexed by flagMask, so it must have an entry for every
                   // value drawn here.
-                  Fonts.outline.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
+                  Fonts.outline.drawStringWithShadow(g, Strings.labels[this.flagMask], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
                } else if(intEquals(this.flagMask, constants6[2])) {
-                  Fonts.outline.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
+                  Fonts.outline.drawStringWithShadow(g, Strings.labels[this.flagMask], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
                } else if(intEquals(this.flagMask, constants6[13])) {
-                  Fonts.plain.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
+                  Fonts.plain.drawStringWithShadow(g, Strings.labels[this.flagMask], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
                }
 
                if(isTrue(this.isEnabled ? 1 : 0)) {
@@ -1892,11 +1892,11 @@ public final class SkillEffect extends Painter {
             }
          } else if(isPositive(this.flagMask)) {
             if(intEquals(this.flagMask, constants6[0])) {
-               Fonts.outline.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
+               Fonts.outline.drawStringWithShadow(g, Strings.labels[this.flagMask], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
             } else if(intEquals(this.flagMask, constants6[2])) {
-               Fonts.outline.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
+               Fonts.outline.drawStringWithShadow(g, Strings.labels[this.flagMask], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
             } else if(intEquals(this.flagMask, constants6[13])) {
-               Fonts.plain.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
+               Fonts.plain.drawStringWithShadow(g, Strings.labels[this.flagMask], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
             }
 
             if(isTrue(this.isEnabled ? 1 : 0)) {

@@ -281,7 +281,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			SkillEffect m = (SkillEffect) effects.elementAt(i);
 			m.paintSprite(g);
 			if (m.isExpired() && m.getDefinition().label != null) {
-				Fonts.monsterName.drawStringWithColor(g, m.getDefinition().label, m.posX, m.posY + 1, 2, Fonts.shadow);
+				Fonts.monsterName.drawStringWithShadow(g, m.getDefinition().label, m.posX, m.posY + 1, 2, Fonts.shadow);
 			}
 		}
 		for (int i = 0; i < fightingMonsters.size(); i++) {
@@ -591,7 +591,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	/** The damage a character took, rising over it while its timer runs. */
 	private static void drawDamage(ScaledGraphics g, Char c) {
 		if (c.damageTimer > 0) {
-			Fonts.outline.drawStringWithColor(g, "-" + c.damageShown, c.posX, c.posY - c.attackDelay - 36 + c.damageTimer, 2, Fonts.shadow);
+			Fonts.outline.drawStringWithShadow(g, "-" + c.damageShown, c.posX, c.posY - c.attackDelay - 36 + c.damageTimer, 2, Fonts.shadow);
 			c.damageTimer--;
 		}
 	}
