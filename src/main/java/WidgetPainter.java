@@ -6,10 +6,10 @@ import javax.microedition.lcdui.Image;
  */
 public final class WidgetPainter{
  public static int
-  frameOffset,
+  bottomBarHeight,
   lightColor,
   darkColor,
-  borderColor,
+  panelColor,
   textColor,
   accentColor;
  /**
@@ -21,12 +21,12 @@ public final class WidgetPainter{
   // The table must be filled before the public colour fields read entries 30 to 35. Moving these
   // assignments above this call would read a null array.
   initConstants();
-  borderColor       = intConstants[30];
+  panelColor        = intConstants[30];
   lightColor        = intConstants[31];
   darkColor         = intConstants[32];
   accentColor       = intConstants[33];
   textColor         = intConstants[34];
-  frameOffset = intConstants[35];
+  bottomBarHeight = intConstants[35];
  }
  // Builds a local colour table that is never stored or read.
  public WidgetPainter(){
@@ -176,14 +176,14 @@ public final class WidgetPainter{
  public static void drawLines(
   ScaledGraphics g,
   int x, int y, int w, int h,
-  String[] s, Image img){
+  String[] textLines, Image img){
 
   drawPanel(x, y, w, h, g);
 
   int ty = y + intConstants[27] - Fonts.regular.getHeight();
-  for(int i = intConstants[1]; isLessThan(i, s.length); i++){
+  for(int i = intConstants[1]; isLessThan(i, textLines.length); i++){
    Fonts.regular.drawString(
-    g, s[i],
+    g, textLines[i],
     x + w / intConstants[5], ty,
     intConstants[5]
    );
@@ -203,7 +203,7 @@ public final class WidgetPainter{
   ? Fonts.large
   : Fonts.regular;
   // Vertical nudge for the labels: 3 in the wide layout, 1 otherwise.
-  int sh = Config2.wideLayout
+  int labelShift = Config2.wideLayout
   ? intConstants[7]
   : intConstants[3];
 
@@ -211,12 +211,12 @@ public final class WidgetPainter{
 
    if(isNotNull(left)) f.drawString(
     g, left.text, intConstants[11],
-    Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + sh,
+    Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + labelShift,
     intConstants[1]);
 
    if(isNotNull(mid)) f.drawString(
     g, mid.text, Config2.midX,
-    Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + sh,
+    Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + labelShift,
     intConstants[5]);
 
    if(isNotNull(right)){
@@ -232,7 +232,7 @@ public final class WidgetPainter{
     } else{
      f.drawString(
       g, right.text, Config2.screenWidth - intConstants[11],
-      Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + sh,
+      Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + labelShift,
       intConstants[3]);
     }
    }
@@ -260,7 +260,7 @@ public final class WidgetPainter{
 
      f.drawString(
       g, left.text, intConstants[17],
-      Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + sh,
+      Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + labelShift,
       intConstants[5]);
     }
    }
@@ -282,7 +282,7 @@ public final class WidgetPainter{
 
      f.drawString(
       g, mid.text, Config2.midX,
-      Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + sh,
+      Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + labelShift,
       intConstants[5]);
     }
    }
@@ -305,7 +305,7 @@ public final class WidgetPainter{
 
      f.drawString(
       g, right.text, Config2.screenWidth - intConstants[17],
-      Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + sh,
+      Config2.screenHeight - MenuScreen.softKeyHeight + intConstants[9] + labelShift,
       intConstants[5]);
     }
    }
@@ -313,18 +313,18 @@ public final class WidgetPainter{
  }
 
  /**
-  * Only the narrow layout draws this. It fills a strip frameOffset + 1 high from screenHeight -
-  * frameOffset, then draws a 1-pixel line one row below the strip's top.
+  * Only the narrow layout draws this. It fills a strip bottomBarHeight + 1 high from screenHeight -
+  * bottomBarHeight, then draws a 1-pixel line one row below the strip's top.
   */
  public static void drawSeparator(ScaledGraphics g){
   if(isZero(Config2.wideLayout ? 1 : 0)){
    g.setColor(intConstants[1]);
    g.fillRect(
-    intConstants[1], Config2.screenHeight - frameOffset,
-    Config2.screenWidth, frameOffset + intConstants[3]);
+    intConstants[1], Config2.screenHeight - bottomBarHeight,
+    Config2.screenWidth, bottomBarHeight + intConstants[3]);
    g.setColor(intConstants[19]);
    g.fillRect(
-    intConstants[1], Config2.screenHeight - (frameOffset - intConstants[3]),
+    intConstants[1], Config2.screenHeight - (bottomBarHeight - intConstants[3]),
     Config2.screenWidth, intConstants[3]);
   }
  }
@@ -512,7 +512,7 @@ public final class WidgetPainter{
  public static void drawPanel(
   int x, int y, int w, int h, ScaledGraphics g){
 
-  g.setColor(borderColor);
+  g.setColor(panelColor);
   g.fillRect(x, y, w, h);
 
   g.setColor(intConstants[1]);
@@ -569,7 +569,7 @@ public final class WidgetPainter{
  public static void fillPanel(
   int x, int y, int w, int h, ScaledGraphics g){
 
-  g.setColor(borderColor);
+  g.setColor(panelColor);
   g.fillRect(x, y, w, h);
  }
 
