@@ -40,7 +40,7 @@ public final class Item {
          for (int i = 0; i < this.items.size(); ++i) {
             PageLabel label = (PageLabel)this.items.elementAt(i);
             // Null labels are skipped rather than counted.
-            if (label != null && label.pageInfo.type == type) {
+            if (label != null && label.optionTemplate.type == type) {
                ++result;
             }
          }
@@ -57,7 +57,7 @@ public final class Item {
    public final Item copyAdvanced(int newVersion) {
       Item result = this.copy();
       result.isNew = true;
-      // A negative delta moves the item values down. Only items whose pageInfo is copied into new
+      // A negative delta moves the item values down. Only items whose optionTemplate is copied into new
       // labels change, so the source message's labels keep their values.
       int delta = newVersion - result.version;
       // On a zero delta the copy is still marked new, but its version and items stay unchanged.
@@ -68,21 +68,21 @@ public final class Item {
          if (result.items != null) {
             for (int i = 0; i < result.items.size(); ++i) {
                PageLabel label = (PageLabel)result.items.elementAt(i);
-               int id = label.pageInfo.bookId;
+               int id = label.optionTemplate.bookId;
                // Each listed book id moves by a fixed step per version. For example, going from
                // version 2 to 5 adds 45 to ids 6 and 7 and 450 to ids 21 to 26. Ids not listed are
                // left alone.
                if (id == 6 || id == 7) {
-                  label.page += delta * 15;
+                  label.optionValue += delta * 15;
                } else if (id == 8 || id == 9 || id == 19) {
-                  label.page += delta * 10;
+                  label.optionValue += delta * 10;
                } else if (id == 10 || id == 11 || id == 12 || id == 13 || id == 14 || id == 15
                      || id == 17 || id == 18 || id == 20) {
-                  label.page += delta * 5;
+                  label.optionValue += delta * 5;
                } else if (id == 21 || id == 22 || id == 23 || id == 24 || id == 25 || id == 26) {
-                  label.page += delta * 150;
+                  label.optionValue += delta * 150;
                } else if (id == 16) {
-                  label.page += delta * 3;
+                  label.optionValue += delta * 3;
                }
             }
          }
@@ -125,7 +125,7 @@ public final class Item {
    public final boolean hasTagged() {
       if (this.items != null) {
          for (int i = 0; i < this.items.size(); ++i) {
-            if (((PageLabel)this.items.elementAt(i)).pageInfo.bookId == 155) {
+            if (((PageLabel)this.items.elementAt(i)).optionTemplate.bookId == 155) {
                return true;
             }
          }
@@ -150,8 +150,8 @@ public final class Item {
             PageLabel label = (PageLabel)this.items.elementAt(i);
             // Returns the page of the first matching label. It also returns -1 when items is null
             // or no label matches.
-            if (label != null && label.pageInfo.bookId == 85) {
-               return label.page;
+            if (label != null && label.optionTemplate.bookId == 85) {
+               return label.optionValue;
             }
          }
       }
@@ -177,7 +177,7 @@ public final class Item {
       if (this.items != null) {
          for (int i = 0; i < this.items.size(); ++i) {
             PageLabel label = (PageLabel)this.items.elementAt(i);
-            if (label != null && label.pageInfo.bookId == id) {
+            if (label != null && label.optionTemplate.bookId == id) {
                return true;
             }
          }
@@ -234,7 +234,7 @@ public final class Item {
    }
 
    /**
-    * The header and each pageInfo are shared, but the item list and its labels are new. Fields not
+    * The header and each optionTemplate are shared, but the item list and its labels are new. Fields not
     * assigned here, such as lastSeen, locked, dirty, selected, icon, sender, level, expiry and
     * total, start from their defaults in the copy.
     */
@@ -246,8 +246,8 @@ public final class Item {
 
          for (int i = 0; i < this.items.size(); ++i) {
             PageLabel label = new PageLabel();
-            label.pageInfo = ((PageLabel)this.items.elementAt(i)).pageInfo;
-            label.page = ((PageLabel)this.items.elementAt(i)).page;
+            label.optionTemplate = ((PageLabel)this.items.elementAt(i)).optionTemplate;
+            label.optionValue = ((PageLabel)this.items.elementAt(i)).optionValue;
             result.items.addElement(label);
          }
       }

@@ -1,18 +1,18 @@
 /**
- * A page number plus the descriptor that decides how it is rendered as text.
+ * An item option's value plus the template that decides how it is rendered as text.
  */
 public final class PageLabel {
-	public int page;
-	public BookDescriptor pageInfo;
+	public int optionValue;
+	public BookDescriptor optionTemplate;
 	public byte kind;
 
 	/**
-	 * i indexes World.descriptors. The no-argument constructor leaves pageInfo null, so it must be
-	 * set before either label method is called.
+	 * templateIndex indexes World.descriptors. The no-argument constructor leaves optionTemplate null,
+	 * so it must be set before either text method is called.
 	 */
-	public PageLabel(int i, int pageNumber) {
-		page = pageNumber;
-		pageInfo = World.descriptors[i];
+	public PageLabel(int templateIndex, int value) {
+		optionValue = value;
+		optionTemplate = World.descriptors[templateIndex];
 	}
 
 	public PageLabel() {
@@ -20,84 +20,84 @@ public final class PageLabel {
 
 	/**
 	 * Builds the label from the descriptor template; most descriptor types also
-	 * get the range of values ending at the current page appended.
+	 * get the range of values ending at the value appended.
 	 */
-	public final String rangeLabel() {
+	public final String textWithRange() {
 		String label;
 		// The nested tests are ordered, so a type is handled by the first group that lists it.
 		// Spans are 50 for type 0 and this first group, 10 for the second group, 5 for the third
 		// and 3 for constants[26]. Moving a constant between groups changes its span.
-		if (isNonZero(pageInfo.type) && notEqual(pageInfo.type, constants[3]) && notEqual(pageInfo.type, constants[4]) && notEqual(pageInfo.type, constants[5])
-				&& notEqual(pageInfo.type, constants[6]) && notEqual(pageInfo.type, constants[7]) && notEqual(pageInfo.type, constants[8])
-				&& notEqual(pageInfo.type, constants[9])) {
-			if (notEqual(pageInfo.type, constants[10]) && notEqual(pageInfo.type, constants[11]) && notEqual(pageInfo.type, constants[12]) && notEqual(pageInfo.type, constants[0])
-					&& notEqual(pageInfo.type, constants[13])) {
-				if (notEqual(pageInfo.type, constants[14]) && notEqual(pageInfo.type, constants[15]) && notEqual(pageInfo.type, constants[16]) && notEqual(pageInfo.type, constants[17])
-						&& notEqual(pageInfo.type, constants[2]) && notEqual(pageInfo.type, constants[18]) && notEqual(pageInfo.type, constants[19]) && notEqual(pageInfo.type, constants[20])
-						&& notEqual(pageInfo.type, constants[21]) && notEqual(pageInfo.type, constants[22]) && notEqual(pageInfo.type, constants[23]) && notEqual(pageInfo.type, constants[24])
-						&& notEqual(pageInfo.type, constants[25])) {
-					if (equal(pageInfo.type, constants[26])) {
-						int rangeStart = page - constants[15] + constants[3];
+		if (isNonZero(optionTemplate.type) && notEqual(optionTemplate.type, constants[3]) && notEqual(optionTemplate.type, constants[4]) && notEqual(optionTemplate.type, constants[5])
+				&& notEqual(optionTemplate.type, constants[6]) && notEqual(optionTemplate.type, constants[7]) && notEqual(optionTemplate.type, constants[8])
+				&& notEqual(optionTemplate.type, constants[9])) {
+			if (notEqual(optionTemplate.type, constants[10]) && notEqual(optionTemplate.type, constants[11]) && notEqual(optionTemplate.type, constants[12]) && notEqual(optionTemplate.type, constants[0])
+					&& notEqual(optionTemplate.type, constants[13])) {
+				if (notEqual(optionTemplate.type, constants[14]) && notEqual(optionTemplate.type, constants[15]) && notEqual(optionTemplate.type, constants[16]) && notEqual(optionTemplate.type, constants[17])
+						&& notEqual(optionTemplate.type, constants[2]) && notEqual(optionTemplate.type, constants[18]) && notEqual(optionTemplate.type, constants[19]) && notEqual(optionTemplate.type, constants[20])
+						&& notEqual(optionTemplate.type, constants[21]) && notEqual(optionTemplate.type, constants[22]) && notEqual(optionTemplate.type, constants[23]) && notEqual(optionTemplate.type, constants[24])
+						&& notEqual(optionTemplate.type, constants[25])) {
+					if (equal(optionTemplate.type, constants[26])) {
+						int rangeStart = optionValue - constants[15] + constants[3];
 						label = new StringBuffer().append(
-								(StringUtil.replace(pageInfo.template, "#", String.valueOf(page))))
-								.append(" (").append(rangeStart).append("-").append(page).append(")")
+								(StringUtil.replace(optionTemplate.template, "#", String.valueOf(optionValue))))
+								.append(" (").append(rangeStart).append("-").append(optionValue).append(")")
 								.toString();
 						"".length();
 						if (((0x75 ^ 0x25 ^ (0x69 ^ 0x6f)) & (72 + 70 - 33 + 89 ^ 60 + 102 - 72 + 54 ^ -" ".length())) != 0)
 							return null;
-					} else if (equal(pageInfo.valueFormat, constants[0])) {
-						String string = formatPage(page);
-						label = (StringUtil.replace(pageInfo.template, "#", string));
+					} else if (equal(optionTemplate.valueFormat, constants[0])) {
+						String string = formatHundredths(optionValue);
+						label = (StringUtil.replace(optionTemplate.template, "#", string));
 						"".length();
 						if (3 <= 0)
 							return null;
 					} else {
-						label = StringUtil.replace(pageInfo.template, "#", String.valueOf(page));
+						label = StringUtil.replace(optionTemplate.template, "#", String.valueOf(optionValue));
 						"".length();
 						if ((0x1b ^ 0x1f) <= 2)
 							return null;
 					}
 				} else {
-					int rangeStart = page - constants[17] + constants[3];
+					int rangeStart = optionValue - constants[17] + constants[3];
 					label = new StringBuffer().append(
-							(StringUtil.replace(pageInfo.template, "#", String.valueOf(page))))
-							.append(" (").append(rangeStart).append("-").append(page).append(")")
+							(StringUtil.replace(optionTemplate.template, "#", String.valueOf(optionValue))))
+							.append(" (").append(rangeStart).append("-").append(optionValue).append(")")
 							.toString();
 					"".length();
 					if ((0xe ^ 0xa) < (0xb4 ^ 0xb0))
 						return null;
 				}
 			} else {
-				// rangeStart = page - span + 1, so the range holds span values ending at page.
-				// With span 10, page 25 gives "(16-25)".
-				int rangeStart = page - constants[2] + constants[3];
+				// rangeStart = optionValue - span + 1, so the range holds span values ending at the value.
+				// With span 10, optionValue 25 gives "(16-25)".
+				int rangeStart = optionValue - constants[2] + constants[3];
 				label = new StringBuffer().append(
-						StringUtil.replace(pageInfo.template, "#", String.valueOf(page)))
-						.append(" (").append(rangeStart).append("-").append(page).append(")")
+						StringUtil.replace(optionTemplate.template, "#", String.valueOf(optionValue)))
+						.append(" (").append(rangeStart).append("-").append(optionValue).append(")")
 						.toString();
 				"".length();
 				if (1 <= 0)
 					return null;
 			}
 		} else {
-			int rangeStart = page - constants[27] + constants[3];
+			int rangeStart = optionValue - constants[27] + constants[3];
 			label = new StringBuffer().append(
-					(StringUtil.replace(pageInfo.template, "#", String.valueOf(page)))).append(
-					" (").append(rangeStart).append("-").append(page).append(")").toString();
+					(StringUtil.replace(optionTemplate.template, "#", String.valueOf(optionValue)))).append(
+					" (").append(rangeStart).append("-").append(optionValue).append(")").toString();
 		}
 		return label;
 	}
 
 	/**
-	 * This is the text rangeLabel gives for types with no range: "#" replaced by the page, written
+	 * This is the text textWithRange gives for types with no range: "#" replaced by the value, written
 	 * as a decimal when valueFormat equals constants[0].
 	 */
-	public final String pageLabel() {
-		if (equal(pageInfo.valueFormat, constants[0])) {
-			String string = formatPage(page);
-			return StringUtil.replace(pageInfo.template, "#", string);
+	public final String plainText() {
+		if (equal(optionTemplate.valueFormat, constants[0])) {
+			String string = formatHundredths(optionValue);
+			return StringUtil.replace(optionTemplate.template, "#", string);
 		}
-		return (StringUtil.replace(pageInfo.template, "#", String.valueOf(page)));
+		return (StringUtil.replace(optionTemplate.template, "#", String.valueOf(optionValue)));
 	}
 
 	private static boolean isNonZero(int i) {
@@ -117,7 +117,7 @@ public final class PageLabel {
 	}
 
 	// Formats a value given in hundredths as a decimal without trailing zeros.
-	private static String formatPage(int i) {
+	private static String formatHundredths(int i) {
 		if (isZero(i % constants[1]))
 			return String.valueOf(i / constants[1]);
 		if (isZero(i % constants[2]))

@@ -875,7 +875,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	public static String itemText(Item item) {
 		StringBuffer text = new StringBuffer();
 		for (int i = 0; item.items != null && i < item.items.size(); i++) {
-			text.append(i > 0 ? "\n" : "").append(((PageLabel) item.items.elementAt(i)).rangeLabel());
+			text.append(i > 0 ? "\n" : "").append(((PageLabel) item.items.elementAt(i)).textWithRange());
 		}
 		if (item.timestamp > 0) {
 			text.append(text.length() > 0 ? "\n" : "").append(item.formatDate());
