@@ -315,7 +315,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 		pointerDown = pressEvent;
 	}
 
-	// Effects: the map effects are drawn only where they are in view.
+	// The map effects are drawn only where they are in view.
 	/** Set while a full-screen special effect (animation 120) plays. */
 	public static boolean specialEffectPlaying;
 
@@ -325,10 +325,9 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 				&& y < World.originY + World.viewHeight + 60;
 	}
 
-	// Auto-play: the arena modes' clock.
+	// The clock of the auto-play arena modes.
 	public static Stopwatch timer = new Stopwatch();
 
-	// Upkeep: a map is loaded (PkRunnable) and the last one let go (MemoryReleaseTask).
 	/** Written by the map loader (PkRunnable) and its release (MemoryReleaseTask); nothing reads them. */
 	public static boolean loading;
 	public static boolean ready;

@@ -26,12 +26,12 @@ public final class Fonts {
 	public static Fonts primary = main;
 	public static Fonts secondary = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xFFE080);
 	public static Fonts hintFont = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0x909090);
-	/** Monsters: the rank label (outline, plain) over its shadow, and the name. */
+	/** The monsters' rank label (outline, plain) over its shadow, and their name. */
 	public static Fonts outline = new Fonts(Font.SIZE_SMALL, Font.STYLE_BOLD, 0xFF8040);
 	public static Fonts plain = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xFFD040);
 	public static Fonts shadow = textShadow;
 	public static Fonts monsterName = new Fonts(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xFFFFFF);
-	/** Effects: the buff countdown lines over their shadow. */
+	/** The buff countdown lines over their shadow. */
 	public static Fonts fontMain = new Fonts(Font.SIZE_SMALL, Font.STYLE_BOLD, 0xFFFFFF);
 	public static Fonts fontShadow = textShadow;
 	/** The chat tabs: their lines are wrapped by chatFont and drawn in the colour of their "cN" code. */

@@ -40,7 +40,7 @@ public final class GameMIDlet extends MIDlet {
 		new Thread(canvas).start();
 	}
 
-	/** Effects: 1 keeps the effauto images out of RMS. */
+	/** The client type: 1 keeps the effauto images out of RMS. */
 	public static int CLIENT_TYPE;
 
 	/** An image of the jar, or null where the jar has none. */
