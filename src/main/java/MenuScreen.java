@@ -1,5 +1,3 @@
-import javax.microedition.lcdui.Canvas;
-
 public class MenuScreen {
     public static int softKeyHeight;
     private static int[] constants;
@@ -63,7 +61,7 @@ public class MenuScreen {
         if (isNotNull(Config2.currentScreen))
             Config2.currentScreen.onLeave();
         Config2.currentScreen = this;
-        ((Canvas) GameCanvas.instance).setFullScreenMode(constants[0] != 0);
+        GameCanvas.instance.setFullScreenMode(constants[0] != 0);
     }
 
     public static void updateLayout() {
@@ -77,7 +75,7 @@ public class MenuScreen {
         // Each block fires on its key (index 5, 12 or 13 of Config2.keyPressed) or on a pointer hit.
         // It clears the key flag, hoveredSoftKey and pointerReleased before activating, so isItemHit cannot
         // fire again for the same press.
-        if (!isZero(Config2.keyPressed[constants[3]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Config2.currentScreen).centreSoftKey) ? 1 : 0)) {
+        if (!isZero(Config2.keyPressed[constants[3]] ? 1 : 0) || isNonZero(isItemHit(Config2.currentScreen.centreSoftKey) ? 1 : 0)) {
             Config2.keyPressed[constants[3]] = (constants[4] != 0);
             hoveredSoftKey = constants[5];
             Config2.pointerReleased = (constants[4] != 0);
@@ -85,7 +83,7 @@ public class MenuScreen {
                 centreSoftKey.activate();
             }
         }
-        if (!isZero(Config2.keyPressed[constants[6]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Config2.currentScreen).leftSoftKey) ? 1 : 0)) {
+        if (!isZero(Config2.keyPressed[constants[6]] ? 1 : 0) || isNonZero(isItemHit(Config2.currentScreen.leftSoftKey) ? 1 : 0)) {
             Config2.keyPressed[constants[6]] = (constants[4] != 0);
             hoveredSoftKey = constants[5];
             Config2.pointerReleased = (constants[4] != 0);
@@ -99,7 +97,7 @@ public class MenuScreen {
                 leftSoftKey.activate();
             }
         }
-        if (!isZero(Config2.keyPressed[constants[7]] ? 1 : 0) || isNonZero(isItemHit(((MenuScreen) Config2.currentScreen).rightSoftKey) ? 1 : 0)) {
+        if (!isZero(Config2.keyPressed[constants[7]] ? 1 : 0) || isNonZero(isItemHit(Config2.currentScreen.rightSoftKey) ? 1 : 0)) {
             Config2.keyPressed[constants[7]] = (constants[4] != 0);
             hoveredSoftKey = constants[5];
             Config2.pointerReleased = (constants[4] != 0);
@@ -153,20 +151,20 @@ public class MenuScreen {
                 }
             }
         } else {
-            if (isSame(item, ((MenuScreen) Config2.currentScreen).leftSoftKey) && isNonZero(Config2.isPointerIn(constants[4], Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
+            if (isSame(item, Config2.currentScreen.leftSoftKey) && isNonZero(Config2.isPointerIn(constants[4], Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
                 hoveredSoftKey = constants[4];
                 if (isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
-            if (isSame(item, ((MenuScreen) Config2.currentScreen).rightSoftKey) && isNonZero(Config2.isPointerIn(Config2.screenWidth - softKeyWidth, Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
+            if (isSame(item, Config2.currentScreen.rightSoftKey) && isNonZero(Config2.isPointerIn(Config2.screenWidth - softKeyWidth, Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
                 hoveredSoftKey = constants[9];
                 if (isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);
                 }
             }
             // While a popup is open, the middle zone fires for any item.
-            if ((isSame(item, ((MenuScreen) Config2.currentScreen).centreSoftKey) || isNotNull(DialogBox.current)) && isNonZero(Config2.isPointerIn(Config2.screenWidth - softKeyWidth >> constants[0], Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
+            if ((isSame(item, Config2.currentScreen.centreSoftKey) || isNotNull(DialogBox.current)) && isNonZero(Config2.isPointerIn(Config2.screenWidth - softKeyWidth >> constants[0], Config2.screenHeight - softKeyHeight - constants[3], softKeyWidth, softKeyHeight + constants[8]) ? 1 : 0)) {
                 hoveredSoftKey = constants[0];
                 if (isNonZero(Config2.pointerTapped ? 1 : 0) && isNonZero(Config2.pointerReleased ? 1 : 0)) {
                     return (constants[0] != 0);

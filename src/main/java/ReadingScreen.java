@@ -71,7 +71,7 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 		if (isNotNull(World.cache))
 			World.cache = null;
 		// Picks a random background, replacing 5 and 6 with 4
-		if (!isNotEqual(TileMap.backgroundIndex = (byte) (int) (System.currentTimeMillis() % 9L), constants[3])
+		if (!isNotEqual(TileMap.backgroundIndex = (byte) (System.currentTimeMillis() % 9L), constants[3])
 				|| isEqual(TileMap.backgroundIndex, constants[4]))
 			TileMap.backgroundIndex = (byte) constants[5];
 		World.setActive(constants[6] != 0);
