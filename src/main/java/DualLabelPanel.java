@@ -118,7 +118,7 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
         if (isTrue(Config2.keyPressed[constants[15]] ? 1 : 0)) {
             focusIndex = constants[8];
         }
-        // Visibility and rightSoftKey follow the focused field, so the head soft key always maps to
+        // Visibility and rightSoftKey follow the focused field, so the right soft key always maps to
         // the field being edited.
         if (isZero4(focusIndex)) {
             firstField.visible = constants[8] != 0;
