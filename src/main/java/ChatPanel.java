@@ -9,7 +9,7 @@ public final class ChatPanel implements ActionHandler {
 	public int x;
 	public int y;
 	public int width;
-	public int height = MenuScreen.tileOffset;
+	public int height = MenuScreen.textFieldHeight;
 	/** True while the field has the focus. */
 	public boolean hasFocus = true;
 	public boolean editable = true;
@@ -70,9 +70,9 @@ public final class ChatPanel implements ActionHandler {
 
 	/** The per-frame update: a tap on the field opens the phone's text box. */
 	public final void updateParts() {
-		if (editable && hasFocus && Config2.touchMode && Config2.enabledLatch && Config2.pointerTapped
+		if (editable && hasFocus && Config2.touchMode && Config2.pointerReleased && Config2.pointerTapped
 				&& Config2.isPointerIn(x, y, width, height)) {
-			Config2.enabledLatch = false;
+			Config2.pointerReleased = false;
 			new TextEntry(this, inputMode).open();
 		}
 	}

@@ -121,7 +121,7 @@ public final class Config implements ActionHandler {
 				names[k] = on ? "* " + currentTask : modes[k].toString();
 			}
 			System.arraycopy(Strings.commandNames, 0, names, modes.length, Strings.commandNames.length);
-			Config2.focusItem.open(Strings.autoTitle, names, this, 61);
+			Config2.popupMenu.open(Strings.autoTitle, names, this, 61);
 		} else if (action == 61 && i >= modes.length) {
 			command(i - modes.length);
 		} else if (action == 61) {
@@ -139,15 +139,15 @@ public final class Config implements ActionHandler {
 				}
 				String[] labels = new String[names.size()];
 				names.copyInto(labels);
-				Config2.focusItem.open(Strings.monsterPrompt, labels, this, 64);
+				Config2.popupMenu.open(Strings.monsterPrompt, labels, this, 64);
 			} else if (chosen instanceof AutoMission) {
-				Config2.focusItem.open(Strings.classPrompt, Strings.classNames, this, 62);
+				Config2.popupMenu.open(Strings.classPrompt, Strings.classNames, this, 62);
 			} else if (chosen instanceof HangTask) {
-				Config2.focusItem.open(Strings.levelPrompt, new String[] { "0", "1", "2", "3", "4" }, this, 63);
+				Config2.popupMenu.open(Strings.levelPrompt, new String[] { "0", "1", "2", "3", "4" }, this, 63);
 			} else if (chosen instanceof WinMode) {
 				ask(Strings.namesLabel, Strings.mapLabel, Strings.winPrompt, 66, TextField.ANY);
-				dialog.firstItem.setText(targetNames.length() > 0 ? targetNames : savedNames());
-				dialog.secondItem.setText(String.valueOf(arenaMap < 0 ? TileMap.mapId : arenaMap));
+				dialog.firstField.setText(targetNames.length() > 0 ? targetNames : savedNames());
+				dialog.secondField.setText(String.valueOf(arenaMap < 0 ? TileMap.mapId : arenaMap));
 			} else {
 				if (chosen instanceof LoseMode && arenaMap < 0) {
 					arenaMap = TileMap.mapId;
@@ -162,17 +162,17 @@ public final class Config implements ActionHandler {
 		} else if (action == 64) {
 			monster = templates[i];
 			ask(Strings.mapLabel, Strings.zoneLabel, Strings.slaughterPrompt, 65, TextField.NUMERIC);
-			dialog.firstItem.setText(String.valueOf(TileMap.mapId));
-			dialog.secondItem.setText(String.valueOf(TileMap.zoneId));
+			dialog.firstField.setText(String.valueOf(TileMap.mapId));
+			dialog.secondField.setText(String.valueOf(TileMap.zoneId));
 		} else if (action == 65) {
 			Config2.endDialog();
 			SlaughterAction task = new SlaughterAction();
-			task.configure(monster, number(dialog.firstItem.getText()), number(dialog.secondItem.getText()));
+			task.configure(monster, number(dialog.firstField.getText()), number(dialog.secondField.getText()));
 			start(task);
 		} else if (action == 66) {
 			Config2.endDialog();
-			targetNames = dialog.firstItem.getText();
-			arenaMap = number(dialog.secondItem.getText());
+			targetNames = dialog.firstField.getText();
+			arenaMap = number(dialog.secondField.getText());
 			arenaZone = arenaMap == TileMap.mapId ? TileMap.zoneId : 0;
 			SavedStringList.clear();
 			String[] names = TrigMath.splitString(targetNames, ",", 0);
@@ -188,9 +188,9 @@ public final class Config implements ActionHandler {
 			new Thread(new PollingTask(i + 1)).start();
 		} else if (action == 69) {
 			Config2.endDialog();
-			String values = dialog.secondItem.getText();
+			String values = dialog.secondField.getText();
 			int comma = values.indexOf(',');
-			new Thread(new RepeatingTask(number(dialog.firstItem.getText()), number(comma < 0 ? values : values.substring(0, comma)),
+			new Thread(new RepeatingTask(number(dialog.firstField.getText()), number(comma < 0 ? values : values.substring(0, comma)),
 					comma < 0 ? 0 : number(values.substring(comma + 1)))).start();
 		} else if (action == 70 && i < options().length) {
 			boolean[] on = options();
@@ -211,12 +211,12 @@ public final class Config implements ActionHandler {
 			showOptions(i);
 		} else if (action == 70) {
 			ask(Strings.settingNames[13], Strings.settingNames[14], Strings.percentPrompt, 71, TextField.NUMERIC);
-			dialog.firstItem.setText(String.valueOf(Char.thresholdPercent));
-			dialog.secondItem.setText(String.valueOf(Char.count2));
+			dialog.firstField.setText(String.valueOf(Char.thresholdPercent));
+			dialog.secondField.setText(String.valueOf(Char.count2));
 		} else if (action == 71) {
 			Config2.endDialog();
-			Char.thresholdPercent = number(dialog.firstItem.getText());
-			Char.count2 = number(dialog.secondItem.getText());
+			Char.thresholdPercent = number(dialog.firstField.getText());
+			Char.count2 = number(dialog.secondField.getText());
 		}
 	}
 
@@ -234,8 +234,8 @@ public final class Config implements ActionHandler {
 			String state = k < on.length ? (on[k] ? Strings.onLabel : Strings.offLabel) : String.valueOf(k == on.length ? Char.thresholdPercent : Char.count2);
 			names[k] = Strings.settingNames[k] + ": " + state;
 		}
-		Config2.focusItem.open(Strings.commandNames[5], names, this, 70);
-		Config2.focusItem.index = index;
+		Config2.popupMenu.open(Strings.commandNames[5], names, this, 70);
+		Config2.popupMenu.index = index;
 	}
 
 	// Background commands, after the modes in the mode menu: the zone list, AutoRunner,
@@ -252,11 +252,11 @@ public final class Config implements ActionHandler {
 		} else if (k == 1) {
 			new Thread(new AutoRunner()).start();
 		} else if (k == 2) {
-			Config2.focusItem.open(Strings.countPrompt, new String[] { "1", "2", "3", "4", "5" }, this, 68);
+			Config2.popupMenu.open(Strings.countPrompt, new String[] { "1", "2", "3", "4", "5" }, this, 68);
 		} else if (k == 3) {
 			ask(Strings.countPrompt, Strings.valuesLabel, Strings.repeatPrompt, 69, TextField.ANY);
-			dialog.firstItem.setText("3");
-			dialog.secondItem.setText("1,0");
+			dialog.firstField.setText("3");
+			dialog.secondField.setText("1,0");
 		} else if (k == 5) {
 			showOptions(0);
 		} else {
@@ -277,7 +277,7 @@ public final class Config implements ActionHandler {
 			for (int z = 0; z < zones.length; z++) {
 				zones[z] = (z == TileMap.zoneId ? "* " : "") + Strings.zoneLabel + " " + z + " (" + World.weights[z] + ")";
 			}
-			Config2.focusItem.open(Strings.zoneListTitle, zones, instance, 67);
+			Config2.popupMenu.open(Strings.zoneListTitle, zones, instance, 67);
 		}
 	}
 
@@ -295,7 +295,7 @@ public final class Config implements ActionHandler {
 	private void ask(String first, String second, String prompt, int action, int secondMode) {
 		dialog = new DualLabelPanel();
 		dialog.setLabels(first, second);
-		dialog.init(prompt, new SpriteItem(Strings.dialogCloseLabel, Config2.nextId(), 8882, null), new SpriteItem(Strings.okLabel, this, action, null),
+		dialog.init(prompt, new SpriteItem(Strings.dialogCloseLabel, Config2.closeHandler(), 8882, null), new SpriteItem(Strings.okLabel, this, action, null),
 				TextField.ANY, secondMode);
 	}
 

@@ -1,15 +1,15 @@
 /**
  * Two labelled ChatPanel fields stacked above a block of wrapped text; only the field selected by
- * focusIndex is visible, updated and receives flags, and a focusIndex of zero selects firstItem.
+ * focusIndex is visible, updated and receives flags, and a focusIndex of zero selects firstField.
  */
 public final class DualLabelPanel extends AnimatedSprite implements ActionHandler {
     private int offset;
     private int labelWidth;
     private static int[] constants;
     private int lineCount;
-    public ChatPanel secondItem;
+    public ChatPanel secondField;
     private int focusIndex;
-    public ChatPanel firstItem;
+    public ChatPanel firstField;
     private String[] wrappedLines;
 
     static {
@@ -17,30 +17,29 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
     }
 
     public final void render(ScaledGraphics screen) {
-        WidgetPainter widgetPainter = Config2.widgetPainter;
         "".length();
         // The box's top rises by one line height per wrapped line while its height grows by the
         // same amount, so its bottom edge stays fixed as lineCount changes.
-        WidgetPainter.drawLines(screen, offset, Config2.screenHeight - constants[11] - MenuScreen.layoutMode - lineCount * constants[12], Config2.screenWidth - (offset << constants[8]),
+        WidgetPainter.drawLines(screen, offset, Config2.screenHeight - constants[11] - MenuScreen.softKeyHeight - lineCount * constants[12], Config2.screenWidth - (offset << constants[8]),
                 constants[13] + lineCount * constants[12], wrappedLines, null);
         // Labels are drawn right-aligned against the field, ending a fixed gap before its x, which
         // setLabels places after the wider label.
-        Fonts.font.drawString(screen, new StringBuffer().append(firstItem.fieldLabel).append(": ").toString(), firstItem.x - labelWidth - constants[14],
-                firstItem.y + constants[14], constants[2]);
-        firstItem.draw(screen);
+        Fonts.font.drawString(screen, new StringBuffer().append(firstField.fieldLabel).append(": ").toString(), firstField.x - labelWidth - constants[14],
+                firstField.y + constants[14], constants[2]);
+        firstField.draw(screen);
         // The clip is reset to the whole screen so that a clip left by the first field's render
         // cannot cut off the second label.
         screen.setClip(constants[2], constants[2], Config2.screenWidth, Config2.screenHeight);
-        Fonts.font.drawString(screen, new StringBuffer().append(secondItem.fieldLabel).append(": ").toString(), secondItem.x - labelWidth - constants[14],
-                secondItem.y + constants[14], constants[2]);
-        secondItem.draw(screen);
+        Fonts.font.drawString(screen, new StringBuffer().append(secondField.fieldLabel).append(": ").toString(), secondField.x - labelWidth - constants[14],
+                secondField.y + constants[14], constants[2]);
+        secondField.draw(screen);
         super.render(screen);
     }
 
     public DualLabelPanel() {
         new SpriteItem("", constants[0], null);
-        firstItem = new ChatPanel();
-        secondItem = new ChatPanel();
+        firstField = new ChatPanel();
+        secondField = new ChatPanel();
     }
 
     private static void initConstants4() {
@@ -69,7 +68,7 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
 
     /**
      * Call before init: init wraps the text using offset, which stays zero until this runs. Also
-     * resets focus to the same value a tap on firstItem sets.
+     * resets focus to the same value a tap on firstField sets.
      */
     public final void setLabels(String firstLabel, String secondLabel) {
         int width;
@@ -91,90 +90,90 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
         if (isLessOrEqual(Config2.screenWidth, constants[3])) {
             this.offset = constants[4];
         }
-        firstItem.x = this.offset + labelWidth + constants[4];
-        firstItem.y = Config2.screenHeight - constants[5] * MenuScreen.tileOffset - constants[6];
-        firstItem.width = Config2.screenWidth - constants[5] * this.offset - labelWidth - constants[7];
-        firstItem.height = MenuScreen.tileOffset + constants[5];
-        firstItem.hasFocus = constants[8] != 0;
-        firstItem.fieldLabel = firstLabel;
-        secondItem.x = this.offset + labelWidth + constants[4];
-        secondItem.y = Config2.screenHeight - MenuScreen.tileOffset - constants[9];
-        secondItem.width = Config2.screenWidth - constants[5] * this.offset - labelWidth - constants[7];
-        secondItem.height = MenuScreen.tileOffset + constants[5];
-        secondItem.fieldLabel = secondLabel;
-        super.headPart = firstItem.clearItem;
+        firstField.x = this.offset + labelWidth + constants[4];
+        firstField.y = Config2.screenHeight - constants[5] * MenuScreen.textFieldHeight - constants[6];
+        firstField.width = Config2.screenWidth - constants[5] * this.offset - labelWidth - constants[7];
+        firstField.height = MenuScreen.textFieldHeight + constants[5];
+        firstField.hasFocus = constants[8] != 0;
+        firstField.fieldLabel = firstLabel;
+        secondField.x = this.offset + labelWidth + constants[4];
+        secondField.y = Config2.screenHeight - MenuScreen.textFieldHeight - constants[9];
+        secondField.width = Config2.screenWidth - constants[5] * this.offset - labelWidth - constants[7];
+        secondField.height = MenuScreen.textFieldHeight + constants[5];
+        secondField.fieldLabel = secondLabel;
+        super.rightSoftKey = firstField.clearItem;
     }
 
     private static boolean isGreater(int i, int i1) {
         return i > i1;
     }
 
-    public final void handleAction(int i, Object o) {}
+    public final void handleAction(int actionCode, Object actionData) {}
 
-    public final void updateParts() {
-        // If both keys are down in one frame, the second check wins and focus lands on secondItem.
+    public final void handleDialogInput() {
+        // If both keys are down in one frame, the second check wins and focus lands on secondField.
         if (isTrue(Config2.keyPressed[constants[5]] ? 1 : 0)) {
             focusIndex = constants[2];
         }
         if (isTrue(Config2.keyPressed[constants[15]] ? 1 : 0)) {
             focusIndex = constants[8];
         }
-        // Visibility and headPart follow the focused field, so the head soft key always maps to
+        // Visibility and rightSoftKey follow the focused field, so the right soft key always maps to
         // the field being edited.
         if (isZero4(focusIndex)) {
-            firstItem.hasFocus = constants[8] != 0;
-            secondItem.hasFocus = constants[2] != 0;
-            super.headPart = firstItem.clearItem;
-            firstItem.updateParts();
+            firstField.hasFocus = constants[8] != 0;
+            secondField.hasFocus = constants[2] != 0;
+            super.rightSoftKey = firstField.clearItem;
+            firstField.updateParts();
             "".length();
             if (((0x68 ^ 0x50 ^ 50 + 83 - 15 + 9) & (0x6a ^ 0x10 ^ (0x70 ^ 0x4d) ^ -" ".length()))
                     >= (19 + 34 - 25 + 119 ^ 135 + 109 - 214 + 121)) {
                 return;
             }
         } else {
-            firstItem.hasFocus = constants[2] != 0;
-            secondItem.hasFocus = constants[8] != 0;
-            super.headPart = secondItem.clearItem;
-            secondItem.updateParts();
+            firstField.hasFocus = constants[2] != 0;
+            secondField.hasFocus = constants[8] != 0;
+            super.rightSoftKey = secondField.clearItem;
+            secondField.updateParts();
         }
         // a pointer tap on one of the fields moves the focus to it
         if (isTrue(Config2.pointerDown ? 1 : 0) && isTrue(Config2.touchMode ? 1 : 0)) {
-            if (isTrue(Config2.isPointerIn(firstItem.x, firstItem.y, firstItem.width, firstItem.height) ? 1 : 0)) {
+            if (isTrue(Config2.isPointerIn(firstField.x, firstField.y, firstField.width, firstField.height) ? 1 : 0)) {
                 focusIndex = constants[2];
             }
-            if (isTrue(Config2.isPointerIn(secondItem.x, secondItem.y, secondItem.width, secondItem.height) ? 1 : 0)) {
+            if (isTrue(Config2.isPointerIn(secondField.x, secondField.y, secondField.width, secondField.height) ? 1 : 0)) {
                 focusIndex = constants[8];
             }
         }
-        // Soft-key positions are recomputed every call because headPart may have just switched
+        // Soft-key positions are recomputed every call because rightSoftKey may have just switched
         // fields.
-        if (isNotNull4(super.bodyPart)) {
-            super.bodyPart.left = Config2.screenWidth / constants[5] - constants[16];
-            super.bodyPart.top = Config2.screenHeight - constants[17];
+        if (isNotNull4(super.leftSoftKey)) {
+            super.leftSoftKey.left = Config2.screenWidth / constants[5] - constants[16];
+            super.leftSoftKey.top = Config2.screenHeight - constants[17];
         }
-        if (isNotNull4(super.tailPart)) {
-            super.tailPart.left = Config2.screenWidth / constants[5] - constants[18];
-            super.tailPart.top = Config2.screenHeight - constants[17];
+        if (isNotNull4(super.centreSoftKey)) {
+            super.centreSoftKey.left = Config2.screenWidth / constants[5] - constants[18];
+            super.centreSoftKey.top = Config2.screenHeight - constants[17];
         }
-        if (isNotNull4(super.headPart)) {
-            super.headPart.left = Config2.screenWidth / constants[5] + constants[19];
-            super.headPart.top = Config2.screenHeight - constants[17];
+        if (isNotNull4(super.rightSoftKey)) {
+            super.rightSoftKey.left = Config2.screenWidth / constants[5] + constants[19];
+            super.rightSoftKey.top = Config2.screenHeight - constants[17];
         }
-        super.updateParts();
+        super.handleDialogInput();
     }
 
-    public final void init(String s, SpriteItem first, SpriteItem second, int firstColor, int secondColor) {
-        firstItem.setText("");
-        firstItem.setInputMode(firstColor);
-        this.secondItem.setText("");
-        this.secondItem.setInputMode(secondColor);
+    public final void init(String promptText, SpriteItem leftKey, SpriteItem centreKey, int firstInputMode, int secondInputMode) {
+        firstField.setText("");
+        firstField.setInputMode(firstInputMode);
+        this.secondField.setText("");
+        this.secondField.setInputMode(secondInputMode);
         // wrappedLines and lineCount come from separate wraps of the same text and width; both
         // must use the same width or render sizes the box wrongly.
-        wrappedLines = Fonts.font.wrap(s, Config2.screenWidth - this.offset * constants[10]);
-        lineCount = Fonts.font.wrapLines(s, Config2.screenWidth - this.offset * constants[10]).size();
-        super.bodyPart = first;
-        super.tailPart = second;
-        // Events routed here are ignored, since onEvent is empty.
+        wrappedLines = Fonts.font.wrap(promptText, Config2.screenWidth - this.offset * constants[10]);
+        lineCount = Fonts.font.wrapLines(promptText, Config2.screenWidth - this.offset * constants[10]).size();
+        super.leftSoftKey = leftKey;
+        super.centreSoftKey = centreKey;
+        // Events routed here are ignored, since handleAction is empty.
         Config2.overlay = this;
     }
 
@@ -186,19 +185,19 @@ public final class DualLabelPanel extends AnimatedSprite implements ActionHandle
         return i != 0;
     }
 
-    public final void setFlags(int i) {
+    public final void onDialogKey(int rawKey) {
         if (isZero4(focusIndex)) {
-            firstItem.keyPressed(i);
+            firstField.keyPressed(rawKey);
             "".length();
             "".length();
             if ("  ".length() < "  ".length()) {
                 return;
             }
         } else {
-            secondItem.keyPressed(i);
+            secondField.keyPressed(rawKey);
             "".length();
         }
-        super.setFlags(i);
+        super.onDialogKey(rawKey);
     }
 
     private static boolean isZero4(int i) {

@@ -14,8 +14,8 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 	private int width;
 
 	public final void enter() {
-		firstItem = new SpriteItem(Strings.loginLabel, this, 2000, null);
-		thirdItem = new SpriteItem(Strings.exitLabel, Config2.instance, 8885, null);
+		centreSoftKey = new SpriteItem(Strings.loginLabel, this, 2000, null);
+		rightSoftKey = new SpriteItem(Strings.exitLabel, Config2.instance, 8885, null);
 		super.enter();
 		if (DataLoader.names == null && !loading) {
 			loading = true;
@@ -40,7 +40,7 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 		int rows = DataLoader.names == null ? 1 : DataLoader.names.length;
 		int height = 40 + rows * 24;
 		originX = 20;
-		originY = (Config2.screenHeight - MenuScreen.layoutMode - height) / 2;
+		originY = (Config2.screenHeight - MenuScreen.softKeyHeight - height) / 2;
 		WidgetPainter.drawPanel(originX, originY, width, height, g);
 		Fonts.titleFont.drawString(g, Strings.serverTitle, Config2.midX, originY + 8, 2);
 		if (DataLoader.names == null) {
@@ -57,7 +57,7 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 		super.draw(g);
 	}
 
-	public final void resetSelection() {
+	public final void handleScreenInput() {
 		if (DataLoader.names != null) {
 			int rows = DataLoader.names.length;
 			if (Config2.keyPressed[2]) {
@@ -66,25 +66,25 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 			if (Config2.keyPressed[8]) {
 				selected = (selected + 1) % rows;
 			}
-			if (Config2.enabledLatch && Config2.pointerTapped
+			if (Config2.pointerReleased && Config2.pointerTapped
 					&& Config2.isPointerIn(originX, originY + 32, width, rows * 24)) {
-				selected = (Config2.cursorV - originY - 32) / 24;
+				selected = (Config2.pointerY - originY - 32) / 24;
 				handleAction(2000, null);
 			}
 		}
-		super.resetSelection();
+		super.handleScreenInput();
 	}
 
 	public final void handleAction(int action, Object data) {
 		if (action == 2000 && DataLoader.names != null) {
 			loginDialog = new DualLabelPanel();
 			loginDialog.setLabels(Strings.accountLabel, Strings.passwordLabel);
-			loginDialog.init(Strings.loginPrompt, new SpriteItem(Strings.dialogCloseLabel, Config2.nextId(), 8882, null),
+			loginDialog.init(Strings.loginPrompt, new SpriteItem(Strings.dialogCloseLabel, Config2.closeHandler(), 8882, null),
 					new SpriteItem(Strings.loginLabel, this, 2001, null), TextField.ANY, TextField.PASSWORD);
-			loginDialog.firstItem.setText(ClientInfo.clientId);
+			loginDialog.firstField.setText(ClientInfo.clientId);
 		} else if (action == 2001) {
-			ClientInfo.clientId = loginDialog.firstItem.getText();
-			ClientInfo.platform = loginDialog.secondItem.getText();
+			ClientInfo.clientId = loginDialog.firstField.getText();
+			ClientInfo.platform = loginDialog.secondField.getText();
 			final String host = DataLoader.values[selected];
 			final int port = DataLoader.counts[selected];
 			Config2.connect();

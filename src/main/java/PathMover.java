@@ -150,8 +150,8 @@ public final class PathMover {
             }
 
             this.pressAnchored = constants[4] != 0;
-            this.offsetX = Config2.cursorH - this.centerX;
-            this.offsetY = Config2.cursorV - this.centerY;
+            this.offsetX = Config2.pointerX - this.centerX;
+            this.offsetY = Config2.pointerY - this.centerY;
             // dragSquared holds the squared distance from the centre. For example, offsets 3 and 4 give
             // 25.
             this.dragSquared = this.offsetX * this.offsetX + this.offsetY * this.offsetY;
@@ -185,8 +185,8 @@ public final class PathMover {
                      this.knobY = this.insideY;
                   }
                } else {
-                  this.knobX = Config2.cursorH;
-                  this.knobY = Config2.cursorV;
+                  this.knobX = Config2.pointerX;
+                  this.knobY = Config2.pointerY;
                }
 
                // All direction keys are cleared first, so at most one is down after this frame.

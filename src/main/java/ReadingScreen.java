@@ -31,31 +31,31 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 		String[] strings = Strings.languageNames;
 		// Rows start 50 pixels below the panel top and are 35 apart. The selected row is filled
 		// again in the light color over its dark fill.
-		int i = originY + constants[26];
+		int rowsTop = originY + constants[26];
 		for (int row = constants[2]; isLessThan(row, strings.length); row++) {
 			scaledgraphics.setColor(WidgetPainter.darkColor);
-			scaledgraphics.fillRect(originX + constants[15], i + row * constants[19],
+			scaledgraphics.fillRect(originX + constants[15], rowsTop + row * constants[19],
 					width - constants[27], constants[28]);
 			scaledgraphics.setColor(constants[29]);
-			scaledgraphics.drawRect(originX + constants[15], i + row * constants[19],
+			scaledgraphics.drawRect(originX + constants[15], rowsTop + row * constants[19],
 					width - constants[27], constants[28]);
 			if (isEqual(row, selectedIndex)) {
 				scaledgraphics.setColor(WidgetPainter.lightColor);
-				scaledgraphics.fillRect(originX + constants[15], i + row * constants[19],
+				scaledgraphics.fillRect(originX + constants[15], rowsTop + row * constants[19],
 						width - constants[27], constants[28]);
 				scaledgraphics.setColor(constants[30]);
-				scaledgraphics.drawRect(originX + constants[15], i + row * constants[19],
+				scaledgraphics.drawRect(originX + constants[15], rowsTop + row * constants[19],
 						width - constants[27], constants[28]);
 			}
 			Fonts.itemFont.drawString(scaledgraphics, strings[row], originX + width / constants[1],
-					i + row * constants[19] + constants[31], constants[1]);
+					rowsTop + row * constants[19] + constants[31], constants[1]);
 			"".length();
 			if (-" ".length() > ((0xf ^ 0x7d ^ (0xee ^ 0xa6)) & (0xc3 ^ 0xb1 ^ (0x34 ^ 0x7c) ^ -" ".length())))
 				return;
 		}
 		// Menu items are drawn after the rows so they stay on top.
 		super.draw(scaledgraphics);
-		WidgetPainter.drawSoftKeys(scaledgraphics, super.secondItem, super.firstItem, super.thirdItem);
+		WidgetPainter.drawSoftKeys(scaledgraphics, super.leftSoftKey, super.centreSoftKey, super.rightSoftKey);
 	}
 
 	public final void enter() {
@@ -71,7 +71,7 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 		if (isNotNull(World.cache))
 			World.cache = null;
 		// Picks a random background, replacing 5 and 6 with 4
-		if (!isNotEqual(TileMap.backgroundIndex = (byte) (int) (System.currentTimeMillis() % 9L), constants[3])
+		if (!isNotEqual(TileMap.backgroundIndex = (byte) (System.currentTimeMillis() % 9L), constants[3])
 				|| isEqual(TileMap.backgroundIndex, constants[4]))
 			TileMap.backgroundIndex = (byte) constants[5];
 		World.setActive(constants[6] != 0);
@@ -96,19 +96,19 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 			string = "";
 		else
 			string = Strings.selectLabel;
-		// constants[16] is 1000, the event handleEvent acts on, so the select key confirms the
+		// constants[16] is 1000, the event handleAction acts on, so the select key confirms the
 		// choice. Touch mode shows no label.
-		super.firstItem = new SpriteItem(string, this, constants[16], null);
-		super.thirdItem = new SpriteItem(Strings.exitLabel, Config2.secondaryListener, constants[17], null);
+		super.centreSoftKey = new SpriteItem(string, this, constants[16], null);
+		super.rightSoftKey = new SpriteItem(Strings.exitLabel, Config2.exitHandler, constants[17], null);
 		selectedIndex = constants[0];
 		if (isZero(Config2.touchMode ? 1 : 0))
 			selectedIndex = constants[2];
 		// Only touch screens at least 320 wide move the two soft keys: 35 left and 88 right of
 		// center, 26 above the bottom edge.
 		if (isNonZero(Config2.touchMode ? 1 : 0) && isGreaterOrEqual(Config2.screenWidth, constants[18])) {
-			super.firstItem.left = Config2.screenWidth / constants[1] - constants[19];
-			super.thirdItem.left = Config2.screenWidth / constants[1] + constants[20];
-			super.firstItem.top = super.thirdItem.top = Config2.screenHeight - constants[21];
+			super.centreSoftKey.left = Config2.screenWidth / constants[1] - constants[19];
+			super.rightSoftKey.left = Config2.screenWidth / constants[1] + constants[20];
+			super.centreSoftKey.top = super.rightSoftKey.top = Config2.screenHeight - constants[21];
 		}
 	}
 
@@ -128,7 +128,7 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 		return i == other;
 	}
 
-	public final void resetSelection() {
+	public final void handleScreenInput() {
 		// Any of these keys toggles between rows 0 and 1, so keys reach only two languages.
 		if (!isZero(
 				Config2.keyPressed[constants[1]] ? 1 : 0)
@@ -138,14 +138,14 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 		// The touch area starts 45 below the panel top and is 70 high, two 35-pixel rows, so a tap
 		// 40 pixels into it selects row 1. Any pointer event inside the area confirms the current
 		// selection, tapped or not.
-		if (isNonZero(Config2.enabledLatch ? 1 : 0) && isNonZero(Config2.isPointerIn(
+		if (isNonZero(Config2.pointerReleased ? 1 : 0) && isNonZero(Config2.isPointerIn(
 				originX + constants[15], originY + constants[33],
 				width - constants[15], constants[34]) ? 1 : 0)) {
 			if (isNonZero(Config2.pointerTapped ? 1 : 0))
-				selectedIndex = (Config2.cursorV - (originY + constants[33])) / constants[19];
+				selectedIndex = (Config2.pointerY - (originY + constants[33])) / constants[19];
 			handleAction(constants[16], null);
 		}
-		super.resetSelection();
+		super.handleScreenInput();
 		Config2.clearKeys();
 	}
 
@@ -153,14 +153,14 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 		return i == 0;
 	}
 
-	public final void handleAction(int i, Object object) {
-		switch (i) {
+	public final void handleAction(int actionCode, Object actionData) {
+		switch (actionCode) {
 		case 1000:
 			Config2.overlay = null;
 			// Row 0 maps to language 0, and every other row maps to 1.
 			Strings.languageIndex = (isZero(selectedIndex) ? constants[2] : constants[6]);
 			// The index is stored before Preferences.save() is called. The next screen is entered
-			// only after Strings.load() and the refresh.
+			// only after Strings.load() and the key reset.
 			Preferences.putInt("indLanguage", Strings.languageIndex);
 			Strings.load();
 			Preferences.save();
@@ -173,13 +173,13 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 		return object != null;
 	}
 
-	public final void onHide() {
+	public final void updateScreen() {
 		// Advances the scroll by 1 per call. Once it passes three screen widths plus 100 it wraps
 		// back to 100, the start value set in enter().
 		if (isGreaterThan(World.backgroundScroll += constants[6],
 				Config2.screenWidth * constants[32] + constants[7]))
 			World.backgroundScroll = constants[7];
-		super.onHide();
+		super.updateScreen();
 	}
 
 	private static boolean isGreaterThan(int i, int other) {

@@ -91,9 +91,9 @@ public final class ScrollPhysics {
                     for (int i = constants[2]; isLess(i, history.length); i++) {
                         // Every history slot is set to the press point, so the first frame's delta
                         // and fling sum start at 0.
-                        history[i] = Config2.cursorV;
+                        history[i] = Config2.pointerY;
                     }
-                    pressPoint = Config2.cursorV;
+                    pressPoint = Config2.pointerY;
                     moving = constants[1] != 0;
                     segment = constants[3];
                     // A press that interrupts a running fling sets flingInterrupted, so that gesture can
@@ -107,22 +107,22 @@ public final class ScrollPhysics {
                     // Long press: held for more than 5 frames without moving from the press point.
                     // Setting pressPoint to -1000 keeps this from firing again and makes the tap test
                     // at release fail.
-                    if (isGreater(frameCount, constants[4]) && isEqual(pressPoint, Config2.cursorV) && isZero(flingInterrupted ? 1 : 0)) {
+                    if (isGreater(frameCount, constants[4]) && isEqual(pressPoint, Config2.pointerY) && isZero(flingInterrupted ? 1 : 0)) {
                         pressPoint = constants[5];
                         if (isGreater(columnCount, constants[1])) {
-                            // Row times columnCount plus column. Example: targetV 40, cursorV
+                            // Row times columnCount plus column. Example: targetV 40, pointerY
                             // 130, originY 10, itemSize 20 gives row 8; with columnCount 3 and column 1
                             // that is 25.
-                            segment = ((targetV + Config2.cursorV - originY) / itemSize) * columnCount
-                                    + ((targetH + Config2.cursorH - originX) / itemSize);
+                            segment = ((targetV + Config2.pointerY - originY) / itemSize) * columnCount
+                                    + ((targetH + Config2.pointerX - originX) / itemSize);
                         } else {
-                            segment = (targetV + Config2.cursorV - originY) / itemSize;
+                            segment = (targetV + Config2.pointerY - originY) / itemSize;
                         }
                     }
 
                     // history[0] still holds the previous frame's cursor here, so dy must be read
                     // before the shift below.
-                    int dy = Config2.cursorV - history[constants[2]];
+                    int dy = Config2.pointerY - history[constants[2]];
                     // Any movement cancels a pending selection.
                     if (isNonZero(dy) && notEqual(segment, constants[3])) {
                         segment = constants[3];
@@ -134,7 +134,7 @@ public final class ScrollPhysics {
                         // frames older.
                         history[i] = history[i - constants[1]];
                     }
-                    history[constants[2]] = Config2.cursorV;
+                    history[constants[2]] = Config2.pointerY;
 
                     // The target stays within [0, limitV], but posV may overshoot, and update()
                     // springs it back.
@@ -155,21 +155,21 @@ public final class ScrollPhysics {
 
             int pending = constants[2];
 
-            if (isNonZero(Config2.enabledLatch ? 1 : 0) && isNonZero(moving ? 1 : 0)) {
-                int delta = Config2.cursorV - history[constants[2]];
-                Config2.enabledLatch = constants[2] != 0;
+            if (isNonZero(Config2.pointerReleased ? 1 : 0) && isNonZero(moving ? 1 : 0)) {
+                int delta = Config2.pointerY - history[constants[2]];
+                Config2.pointerReleased = constants[2] != 0;
 
                 // Tap: under 20 px in the last frame and under 20 px from the press point, so
                 // select at release and stop easing.
-                if (isLess(TrigMath.abs(delta), constants[7]) && isLess(TrigMath.abs(Config2.cursorV - pressPoint), constants[7]) && isZero(flingInterrupted ? 1 : 0)) {
+                if (isLess(TrigMath.abs(delta), constants[7]) && isLess(TrigMath.abs(Config2.pointerY - pressPoint), constants[7]) && isZero(flingInterrupted ? 1 : 0)) {
                     flingSpeed = constants[2];
                     targetV = posV;
                     pressPoint = constants[5];
                     if (isGreater(columnCount, constants[1])) {
-                        segment = ((targetV + Config2.cursorV - originY) / itemSize) * columnCount
-                                + ((targetH + Config2.cursorH - originX) / itemSize);
+                        segment = ((targetV + Config2.pointerY - originY) / itemSize) * columnCount
+                                + ((targetH + Config2.pointerX - originX) / itemSize);
                     } else {
-                        segment = (targetV + Config2.cursorV - originY) / itemSize;
+                        segment = (targetV + Config2.pointerY - originY) / itemSize;
                     }
                     // A tap while easing back from past an edge still springs back to it.
                     if (isNegative(targetV)) targetV = constants[2];
@@ -189,7 +189,7 @@ public final class ScrollPhysics {
                     } else {
                         // This sums to cursor minus history[2], the travel over the last frames.
                         // The history array must keep at least 3 slots.
-                        int vel = (Config2.cursorV - history[constants[2]])
+                        int vel = (Config2.pointerY - history[constants[2]])
                                 + (history[constants[2]] - history[constants[1]])
                                 + (history[constants[1]] - history[constants[6]]);
 
@@ -205,7 +205,7 @@ public final class ScrollPhysics {
                 }
                 moving = constants[2] != 0;
                 frameCount = constants[2];
-                Config2.enabledLatch = constants[2] != 0;
+                Config2.pointerReleased = constants[2] != 0;
             }
 
             result = new StepResult();
@@ -218,28 +218,28 @@ public final class ScrollPhysics {
         } else {
             // Horizontal scrolling
             {
-                // Same as the vertical branch but along cursorH, with segment as a plain column
+                // Same as the vertical branch but along pointerX, with segment as a plain column
                 // index.
                 if (isNonZero(Config2.pointerDown ? 1 : 0)) {
                     if (isZero(moving ? 1 : 0) && isNonZero(Config2.isPointerIn(originX, originY, viewportWidth, viewportHeight) ? 1 : 0)) {
                         int i = constants[2];
                         while (isLess(i, history.length)) {
-                            history[i] = Config2.cursorH;
+                            history[i] = Config2.pointerX;
                             i++;
                         }
-                        pressPoint = Config2.cursorH;
+                        pressPoint = Config2.pointerX;
                         moving = constants[1] != 0;
                         segment = constants[3];
                         flingInterrupted = (isNonZero(flingSpeed) ? constants[1] : constants[2] & 1) != 0;
                         flingSpeed = constants[2];
                     } else if (isNonZero(moving ? 1 : 0)) {
                         frameCount += constants[1];
-                        if (isGreater(frameCount, constants[4]) && isEqual(pressPoint, Config2.cursorH) && isZero(flingInterrupted ? 1 : 0)) {
+                        if (isGreater(frameCount, constants[4]) && isEqual(pressPoint, Config2.pointerX) && isZero(flingInterrupted ? 1 : 0)) {
                             pressPoint = constants[5];
-                            segment = (targetH + Config2.cursorH - originX) / itemSize;
+                            segment = (targetH + Config2.pointerX - originX) / itemSize;
                         }
 
-                        int dx = Config2.cursorH - history[constants[2]];
+                        int dx = Config2.pointerX - history[constants[2]];
                         if (isNonZero(dx) && notEqual(segment, constants[3])) {
                             segment = constants[3];
                         }
@@ -249,7 +249,7 @@ public final class ScrollPhysics {
                             history[i] = history[i - constants[1]];
                             i--;
                         }
-                        history[constants[2]] = Config2.cursorH;
+                        history[constants[2]] = Config2.pointerX;
 
                         targetH -= dx;
                         if (isNegative(targetH)) {
@@ -265,15 +265,15 @@ public final class ScrollPhysics {
                 }
 
                 pendingH = constants[2];
-                if (isNonZero(Config2.enabledLatch ? 1 : 0) && isNonZero(moving ? 1 : 0)) {
-                    int dx = Config2.cursorH - history[constants[2]];
-                    Config2.enabledLatch = constants[2] != 0;
+                if (isNonZero(Config2.pointerReleased ? 1 : 0) && isNonZero(moving ? 1 : 0)) {
+                    int dx = Config2.pointerX - history[constants[2]];
+                    Config2.pointerReleased = constants[2] != 0;
 
-                    if (isLess(TrigMath.abs(dx), constants[7]) && isLess(TrigMath.abs(Config2.cursorH - pressPoint), constants[7]) && isZero(flingInterrupted ? 1 : 0)) {
+                    if (isLess(TrigMath.abs(dx), constants[7]) && isLess(TrigMath.abs(Config2.pointerX - pressPoint), constants[7]) && isZero(flingInterrupted ? 1 : 0)) {
                         flingSpeed = constants[2];
                         targetH = posH;
                         pressPoint = constants[5];
-                        segment = (targetH + Config2.cursorH - originX) / itemSize;
+                        segment = (targetH + Config2.pointerX - originX) / itemSize;
                         if (isNegative(targetH)) targetH = constants[2];
                         if (isGreater(targetH, limitH)) targetH = limitH;
                         frameCount = constants[2];
@@ -287,7 +287,7 @@ public final class ScrollPhysics {
                         } else if (isGreater(posH, limitH)) {
                             targetH = limitH;
                         } else {
-                            int vel = (Config2.cursorH - history[constants[2]])
+                            int vel = (Config2.pointerX - history[constants[2]])
                                     + (history[constants[2]] - history[constants[1]])
                                     + (history[constants[1]] - history[constants[6]]);
 
@@ -299,7 +299,7 @@ public final class ScrollPhysics {
                     }
                     moving = constants[2] != 0;
                     frameCount = constants[2];
-                    Config2.enabledLatch = constants[2] != 0;
+                    Config2.pointerReleased = constants[2] != 0;
                 }
             }
             result = new StepResult();

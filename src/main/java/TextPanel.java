@@ -9,7 +9,7 @@ public final class TextPanel extends AnimatedSprite {
     private int offset = TextPanel.constants[0];
     private static int[] constants;
     private String[] wrappedLines;
-    public ChatPanel firstItem;
+    public ChatPanel inputField;
 
     static {
         initConstants5();
@@ -19,33 +19,32 @@ public final class TextPanel extends AnimatedSprite {
         return o != null;
     }
 
-    public final void setup(String text, SpriteItem tailItem, int color) {
+    public final void setup(String text, SpriteItem okKey, int inputMode) {
         try {
-            firstItem.setText("");
-            firstItem.setInputMode(color);
+            inputField.setText("");
+            inputField.setInputMode(inputMode);
             // Wrap width matches the box width passed to drawLines in render, so every line fits
             // the box.
             wrappedLines = Fonts.font.wrap(text, Config2.screenWidth - (offset << constants[5]));
-            // Each call replaces bodyPart with a new Close item for the controller (8882 closes the dialog).
-            super.bodyPart = new SpriteItem(Strings.dialogCloseLabel, Config2.nextId(), constants[6], null);
-            this.tailPart = tailItem;
-            if (isNotNull5(super.bodyPart)) {
-                super.bodyPart.left = Config2.screenWidth / constants[4] - constants[7];
-                super.bodyPart.top = Config2.screenHeight - constants[8];
+            // Each call replaces leftSoftKey with a new Close item for the controller (8882 closes the dialog).
+            super.leftSoftKey = new SpriteItem(Strings.dialogCloseLabel, Config2.closeHandler(), constants[6], null);
+            this.centreSoftKey = okKey;
+            if (isNotNull5(super.leftSoftKey)) {
+                super.leftSoftKey.left = Config2.screenWidth / constants[4] - constants[7];
+                super.leftSoftKey.top = Config2.screenHeight - constants[8];
             }
-            // tailItem may be null; the passed item is then left unplaced.
-            if (isNotNull5(this.tailPart)) {
-                this.tailPart.left = Config2.screenWidth / constants[4] - constants[9];
-                this.tailPart.top = Config2.screenHeight - constants[8];
+            // okKey may be null; the passed item is then left unplaced.
+            if (isNotNull5(this.centreSoftKey)) {
+                this.centreSoftKey.left = Config2.screenWidth / constants[4] - constants[9];
+                this.centreSoftKey.top = Config2.screenHeight - constants[8];
             }
-            if (isNotNull5(headPart)) {
-                headPart.left = Config2.screenWidth / constants[4] + constants[10];
-                headPart.top = Config2.screenHeight - constants[8];
+            if (isNotNull5(rightSoftKey)) {
+                rightSoftKey.left = Config2.screenWidth / constants[4] + constants[10];
+                rightSoftKey.top = Config2.screenHeight - constants[8];
             }
             Config2.overlay = this;
             return;
         } catch (Exception ex) {
-            Exception error = ex;
             ex.printStackTrace();
             return;
         }
@@ -57,20 +56,19 @@ public final class TextPanel extends AnimatedSprite {
         if (isLessOrEqual(Config2.screenWidth, constants[1])) {
             offset = constants[2];
         }
-        firstItem = new ChatPanel();
-        firstItem.x = offset + constants[2];
-        firstItem.y = Config2.screenHeight - MenuScreen.tileOffset - constants[3];
-        firstItem.width = Config2.screenWidth - constants[4] * (offset + constants[2]);
-        firstItem.height = MenuScreen.tileOffset + constants[4];
-        firstItem.hasFocus = constants[5] != 0;
-        headPart = firstItem.clearItem;
+        inputField = new ChatPanel();
+        inputField.x = offset + constants[2];
+        inputField.y = Config2.screenHeight - MenuScreen.textFieldHeight - constants[3];
+        inputField.width = Config2.screenWidth - constants[4] * (offset + constants[2]);
+        inputField.height = MenuScreen.textFieldHeight + constants[4];
+        inputField.hasFocus = constants[5] != 0;
+        rightSoftKey = inputField.clearItem;
     }
 
     public final void render(ScaledGraphics screen) {
-        WidgetPainter widgetPainter = Config2.widgetPainter;
         "".length();
-        WidgetPainter.drawLines(screen, offset, Config2.screenHeight - constants[11] - MenuScreen.layoutMode, Config2.screenWidth - (offset << constants[5]), constants[12], wrappedLines, null);
-        firstItem.draw(screen);
+        WidgetPainter.drawLines(screen, offset, Config2.screenHeight - constants[11] - MenuScreen.softKeyHeight, Config2.screenWidth - (offset << constants[5]), constants[12], wrappedLines, null);
+        inputField.draw(screen);
         super.render(screen);
     }
 
@@ -91,15 +89,15 @@ public final class TextPanel extends AnimatedSprite {
         constants[12] = 0xe8 ^ 0xad;
     }
 
-    public final void updateParts() {
-        firstItem.updateParts();
-        super.updateParts();
+    public final void handleDialogInput() {
+        inputField.updateParts();
+        super.handleDialogInput();
     }
 
-    public final void setFlags(int i) {
-        firstItem.keyPressed(i);
+    public final void onDialogKey(int rawKey) {
+        inputField.keyPressed(rawKey);
         "".length();
-        super.setFlags(i);
+        super.onDialogKey(rawKey);
     }
 
     private static boolean isLessOrEqual(int i, int i1) {

@@ -153,8 +153,8 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		expectedToken = Config2.sessionToken;
 		AppConfig.autoReconnect = true;
 		Config2.endDialog();
-		if (Config2.focusItem.npc >= 0) {
-			Config2.focusItem.close();
+		if (Config2.popupMenu.npc >= 0) {
+			Config2.popupMenu.close();
 		}
 		getInstance().sentX = Char.getInstance().posX;
 		getInstance().sentY = Char.getInstance().posY;
@@ -163,12 +163,12 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		}
 	}
 
-	public final void onHide() {
+	public final void updateScreen() {
 		Char own = Char.getInstance();
 		idleCounter++;
 		// The pad steers while the pointer is on it, and lets go of its keys when it is released;
 		// the rest of the time the keys are the keyboard's.
-		if (Config2.pointerDown || Config2.enabledLatch) {
+		if (Config2.pointerDown || Config2.pointerReleased) {
 			pad.update();
 		}
 		own.tick();
@@ -218,23 +218,23 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			Controller2.getInstance().move(own.posX, own.posY);
 		}
 		viewWidth = Config2.screenWidth;
-		viewHeight = Config2.screenHeight - MenuScreen.layoutMode;
+		viewHeight = Config2.screenHeight - MenuScreen.softKeyHeight;
 		originX = Math.max(0, Math.min(own.posX - viewWidth / 2, TileMap.mapWidth - viewWidth));
 		originY = Math.max(0, Math.min(own.posY - viewHeight * 2 / 3, TileMap.rows * TileMap.TILE - viewHeight));
 	}
 
-	public final void resetSelection() {
+	public final void handleScreenInput() {
 		if (Menu.isOpen()) {
-			Config2.focusItem.update();
+			Config2.popupMenu.update();
 			return;
 		}
-		if (DialogBox.current != null && (Config2.keyPressed[5] || isItemHit(DialogBox.current.renderer))) {
+		if (DialogBox.current != null && (Config2.keyPressed[5] || isItemHit(DialogBox.current.nextKey))) {
 			Config2.keyPressed[5] = false;
-			Config2.enabledLatch = false;
-			DialogBox.current.renderer.activate();
+			Config2.pointerReleased = false;
+			DialogBox.current.nextKey.activate();
 		}
 		if (chatInput()) {
-			super.resetSelection();
+			super.handleScreenInput();
 			return;
 		}
 		Char own = Char.getInstance();
@@ -245,8 +245,8 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		}
 		if (Config2.keyPressed[5]) {
 			attackFocus();
-		} else if (Config2.pointerTapped && !tapSkill(Config2.cursorH, Config2.cursorV)) {
-			tapMonster(Config2.cursorH + originX, Config2.cursorV + originY);
+		} else if (Config2.pointerTapped && !tapSkill(Config2.pointerX, Config2.pointerY)) {
+			tapMonster(Config2.pointerX + originX, Config2.pointerY + originY);
 		}
 		if (Config2.keyPressed[2]) {
 			own.jump(0);
@@ -255,7 +255,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		} else if (Config2.keyPressed[3]) {
 			own.jump(1);
 		}
-		super.resetSelection();
+		super.handleScreenInput();
 	}
 
 	public final void draw(ScaledGraphics g) {
@@ -281,7 +281,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			SkillEffect m = (SkillEffect) effects.elementAt(i);
 			m.paintSprite(g);
 			if (m.isExpired() && m.getDefinition().label != null) {
-				Fonts.monsterName.drawStringWithColor(g, m.getDefinition().label, m.posX, m.posY + 1, 2, Fonts.shadow);
+				Fonts.monsterName.drawStringWithShadow(g, m.getDefinition().label, m.posX, m.posY + 1, 2, Fonts.shadow);
 			}
 		}
 		for (int i = 0; i < fightingMonsters.size(); i++) {
@@ -307,18 +307,18 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		ScrollingMessage.draw(g);
 		g.setClip(0, 0, Config2.screenWidth, Config2.screenHeight);
 		if (Menu.isOpen()) {
-			Config2.focusItem.draw(g);
+			Config2.popupMenu.draw(g);
 		}
 	}
 
 	public final void handleAction(int action, Object data) {
 		if (action == 42) {
-			Controller2.getInstance().answerInput((short) ((Integer) data).intValue(), ((TextPanel) Config2.overlay).firstItem.getText());
+			Controller2.getInstance().answerInput((short) ((Integer) data).intValue(), ((TextPanel) Config2.overlay).inputField.getText());
 			Config2.endDialog();
 		} else if (action == 56) {
-			selectMenuItem(Config2.focusItem.npc, ((Integer) data).intValue(), 0);
+			selectMenuItem(Config2.popupMenu.npc, ((Integer) data).intValue(), 0);
 		} else if (action == 57) {
-			Controller2.getInstance().confirmMenu(Config2.focusItem.npc, ((Integer) data).intValue());
+			Controller2.getInstance().confirmMenu(Config2.popupMenu.npc, ((Integer) data).intValue());
 			Controller2.confirmed = -1;
 		} else if (action >= 90) {
 			bagAction(action, data);
@@ -327,12 +327,12 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	/** The top of the chat tabs: under the chat bar while it is open, else at the top left. */
 	private static int tabY() {
-		return chatOpen ? MenuScreen.tileOffset + 106 : 22;
+		return chatOpen ? MenuScreen.textFieldHeight + 106 : 22;
 	}
 
 	/** The height of the shown tab's lines, from under the tabs to the soft keys. */
 	private static int linesHeight() {
-		return Config2.screenHeight - MenuScreen.layoutMode - 4 - tabY() - 20;
+		return Config2.screenHeight - MenuScreen.softKeyHeight - 4 - tabY() - 20;
 	}
 
 	/** The first tab drawn: the shown tab is the last that fits when it is far to the right. */
@@ -416,14 +416,14 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	private boolean chatInput() {
 		ChatWindow bar = ChatWindow.getInstance();
 		ToolbarModel tabs = ToolbarModel.getInstance();
-		if (Config2.enabledLatch && Config2.pointerTapped && Config2.isPointerIn(0, tabY(), chatOpen ? Config2.screenWidth : TAB, 18)) {
-			Config2.enabledLatch = false;
+		if (Config2.pointerReleased && Config2.pointerTapped && Config2.isPointerIn(0, tabY(), chatOpen ? Config2.screenWidth : TAB, 18)) {
+			Config2.pointerReleased = false;
 			if (!chatOpen) {
 				bar.setMessage(tabs.current().name, this);
 				chatOpen = bar.visible;
 				scrollToEnd();
-			} else if (firstTab() + Config2.cursorH / TAB < tabs.items.size()) {
-				tabs.select((TextBuffer) tabs.items.elementAt(firstTab() + Config2.cursorH / TAB));
+			} else if (firstTab() + Config2.pointerX / TAB < tabs.items.size()) {
+				tabs.select((TextBuffer) tabs.items.elementAt(firstTab() + Config2.pointerX / TAB));
 				showTab();
 			}
 		}
@@ -591,7 +591,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	/** The damage a character took, rising over it while its timer runs. */
 	private static void drawDamage(ScaledGraphics g, Char c) {
 		if (c.damageTimer > 0) {
-			Fonts.outline.drawStringWithColor(g, "-" + c.damageShown, c.posX, c.posY - c.attackDelay - 36 + c.damageTimer, 2, Fonts.shadow);
+			Fonts.outline.drawStringWithShadow(g, "-" + c.damageShown, c.posX, c.posY - c.attackDelay - 36 + c.damageTimer, 2, Fonts.shadow);
 			c.damageTimer--;
 		}
 	}
@@ -660,7 +660,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	}
 
 	private static int slotY() {
-		return Config2.screenHeight - MenuScreen.layoutMode - SLOT / 2 - 2;
+		return Config2.screenHeight - MenuScreen.softKeyHeight - SLOT / 2 - 2;
 	}
 
 	/** The skill bar: each skill's icon and cooldown square, the chosen one framed; the buffs at the top right. */
@@ -738,7 +738,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	// Auto-play (messages 50-55): the mode menu on the left soft key, NPC menus, the arena.
 	{
-		secondItem = new SpriteItem(Strings.autoTitle, Config.instance, 60, null);
+		leftSoftKey = new SpriteItem(Strings.autoTitle, Config.instance, 60, null);
 	}
 
 	/** Skill id -> the effect shown over the own character when a mode uses the skill. */
@@ -777,14 +777,14 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			entries[i] = menus[i].length > 0 ? menus[i][0] : "";
 		}
 		Char.getInstance().animator = (AnimatedTile) getCharAt(npc);
-		Config2.focusItem.open(AnimatedTile.sheets[npc].name, entries, getInstance(), 56);
-		Config2.focusItem.npc = npc;
+		Config2.popupMenu.open(AnimatedTile.sheets[npc].name, entries, getInstance(), 56);
+		Config2.popupMenu.npc = npc;
 	}
 
 	/** Chooses entry (and its sub-entry sub) of NPC npc's menu: the menu closes, the server is told. */
 	public static void selectMenuItem(int npc, int entry, int sub) {
-		if (Config2.focusItem.npc == npc) {
-			Config2.focusItem.close();
+		if (Config2.popupMenu.npc == npc) {
+			Config2.popupMenu.close();
 		}
 		Controller2.getInstance().selectMenuItem(npc, entry, sub);
 	}
@@ -837,7 +837,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	// Background commands: the bag on the right soft key, its items' text, the Okaza loop.
 	{
-		thirdItem = new SpriteItem(Strings.bagTitle, this, 90, null);
+		rightSoftKey = new SpriteItem(Strings.bagTitle, this, 90, null);
 	}
 	/** The bag's items as the bag list shows them. */
 	private static Item[] listed = new Item[0];
@@ -858,12 +858,12 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			for (int i = 0; i < listed.length; i++) {
 				names[i] = listed[i].header.title + (listed[i].phase > 1 ? " x" + listed[i].phase : "");
 			}
-			Config2.focusItem.open(Strings.bagTitle, names, this, 91);
+			Config2.popupMenu.open(Strings.bagTitle, names, this, 91);
 		} else if (action == 91) {
 			Item item = listed[((Integer) data).intValue()];
 			TaskDescriptor.launch(item.header.title + (item.version > 0 ? " +" + item.version : ""), itemText(item),
 					new SpriteItem(Strings.useLabel + Math.max(item.phase, 1), this, 92, item),
-					new SpriteItem(Strings.closeLabel, Config2.nextId(), 8882, null));
+					new SpriteItem(Strings.closeLabel, Config2.closeHandler(), 8882, null));
 		} else if (action == 92) {
 			Config2.endDialog();
 			// A copy: the bag's item counts down as it is used, the command keeps the number asked.
@@ -875,7 +875,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	public static String itemText(Item item) {
 		StringBuffer text = new StringBuffer();
 		for (int i = 0; item.items != null && i < item.items.size(); i++) {
-			text.append(i > 0 ? "\n" : "").append(((PageLabel) item.items.elementAt(i)).rangeLabel());
+			text.append(i > 0 ? "\n" : "").append(((PageLabel) item.items.elementAt(i)).textWithRange());
 		}
 		if (item.timestamp > 0) {
 			text.append(text.length() > 0 ? "\n" : "").append(item.formatDate());

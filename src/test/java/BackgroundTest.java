@@ -11,7 +11,7 @@ public class BackgroundTest {
 	private static void waitForMenu(final String title) {
 		GameHost.waitFor("the menu " + title, new GameHost.Condition() {
 			public boolean holds() {
-				return Menu.isOpen() && Config2.focusItem.title.equals(title);
+				return Menu.isOpen() && Config2.popupMenu.title.equals(title);
 			}
 		});
 	}
@@ -58,7 +58,7 @@ public class BackgroundTest {
 		int from = AutoPlayTest.mark();
 		AutoPlayTest.chooseMode(Strings.commandNames[0]);
 		waitForMenu(Strings.zoneListTitle);
-		assertEquals(GameServer.ZONES, Config2.focusItem.entries.length);
+		assertEquals(GameServer.ZONES, Config2.popupMenu.entries.length);
 		AutoPlayTest.choose(Strings.zoneLabel + " 4 ");
 		waitForMap(GameServer.MAP, 4);
 		AutoPlayTest.printed(from, "zone list for Zed");
@@ -109,8 +109,8 @@ public class BackgroundTest {
 		int from = AutoPlayTest.mark();
 		AutoPlayTest.chooseMode(Strings.commandNames[3]);
 		GameHost.waitForDialog("the count and values asked", DualLabelPanel.class);
-		((DualLabelPanel) Config2.overlay).firstItem.setText("4");
-		((DualLabelPanel) Config2.overlay).secondItem.setText("7,9");
+		((DualLabelPanel) Config2.overlay).firstField.setText("4");
+		((DualLabelPanel) Config2.overlay).secondField.setText("7,9");
 		GameHost.press(10);
 		AutoPlayTest.printed(from, "begin command 33 by Rex");
 		AutoPlayTest.printed(from, "command 33 (kind 0: 7, 9) #4 by Rex");
@@ -129,7 +129,7 @@ public class BackgroundTest {
 		try {
 			AutoPlayTest.chooseMode("Lôi win");
 			GameHost.waitForDialog("the names asked", DualLabelPanel.class);
-			((DualLabelPanel) Config2.overlay).firstItem.setText("Tung, Minh");
+			((DualLabelPanel) Config2.overlay).firstField.setText("Tung, Minh");
 			GameHost.press(10);
 			AutoPlayTest.stop("Lôi win");
 			Class<?> names = reloaded("SavedStringList");
@@ -141,7 +141,7 @@ public class BackgroundTest {
 			Config.targetNames = "";
 			AutoPlayTest.chooseMode("Lôi win");
 			GameHost.waitForDialog("the names asked", DualLabelPanel.class);
-			assertEquals("Tung,Minh", ((DualLabelPanel) Config2.overlay).firstItem.getText());
+			assertEquals("Tung,Minh", ((DualLabelPanel) Config2.overlay).firstField.getText());
 			Config2.endDialog();
 		} finally {
 			Config.targetNames = "";
@@ -154,7 +154,7 @@ public class BackgroundTest {
 		WorldTest.enterGame("bea");
 		GameHost.press(-7);
 		waitForMenu(Strings.bagTitle);
-		assertEquals("[Túi quà, Thư, Đá 1, Đá 2, Đá 3, Đá 4, Bao lì xì x5]", java.util.Arrays.asList(Config2.focusItem.entries).toString());
+		assertEquals("[Túi quà, Thư, Đá 1, Đá 2, Đá 3, Đá 4, Bao lì xì x5]", java.util.Arrays.asList(Config2.popupMenu.entries).toString());
 		GameHost.press(-7);
 		chooseItem("Đá 2");
 		String text = GameHost.dialogText();
