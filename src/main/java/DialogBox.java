@@ -135,7 +135,7 @@ public final class DialogBox extends EffectBase implements ActionHandler
 		{
 			EffectBase.tempList.removeElement(this);
 			"".length();
-			EffectBase.pendingList.removeElement(this);
+			EffectBase.runningEffects.removeElement(this);
 			"".length();
 			// A chain's page that ends or is replaced takes its Next key with it.
 			if (isSameRef(DialogBox.current, this))
@@ -182,7 +182,7 @@ public final class DialogBox extends EffectBase implements ActionHandler
 		// its next update.
 		char1.dialog = dialogBox;
 		dialogBox.scroll = DialogBox.consts[8];
-		EffectBase.pendingList.addElement(dialogBox);
+		EffectBase.runningEffects.addElement(dialogBox);
 		return dialogBox;
 	}
 	

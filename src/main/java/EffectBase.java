@@ -1,7 +1,7 @@
 public abstract class EffectBase {
-	public static SyncVector pendingList;
+	public static SyncVector runningEffects;
 	
-	public static SyncVector activeList;
+	public static SyncVector stoppedEffects;
 	
 	public static SyncVector tempList;
 	
@@ -12,8 +12,8 @@ public abstract class EffectBase {
 	public abstract void render(final ScaledGraphics g);
 	
 	static {
-		EffectBase.pendingList = new SyncVector();
-		EffectBase.activeList = new SyncVector();
+		EffectBase.runningEffects = new SyncVector();
+		EffectBase.stoppedEffects = new SyncVector();
 		EffectBase.tempList = new SyncVector();
 		EffectBase.idleList = new SyncVector();
 	}

@@ -64,7 +64,7 @@ public final class EffectInstance extends EffectBase {
 			serverBullet.expireTime = -1L;
 		}
 		serverBullet.type = direction;
-		EffectInstance.pendingList.addElement(serverBullet);
+		EffectInstance.runningEffects.addElement(serverBullet);
 	}
 	public static void loadEntry(final short s, final byte[] array) {
 		CachedImage list;
@@ -215,7 +215,7 @@ public final class EffectInstance extends EffectBase {
 				// then the effect is removed at the next sequence end.
 				if (isNonZero(compareStamps(this.expireTime, -1L))) {
 					if (isNonPositive(compareStamps(this.expireTime - System.currentTimeMillis(), 0L))) {
-						EffectBase.pendingList.removeElement(this);
+						EffectBase.runningEffects.removeElement(this);
 					}
 					else {
 						this.frameIndex = EffectInstance.constants[0];
@@ -226,7 +226,7 @@ public final class EffectInstance extends EffectBase {
 					// -1. After removal frameIndex stays past the end, so render draws nothing.
 					this.remaining -= (byte)EffectInstance.constants[1];
 					if (isNonPositive(this.remaining)) {
-						EffectBase.pendingList.removeElement(this);
+						EffectBase.runningEffects.removeElement(this);
 					}
 					else {
 						this.frameIndex = EffectInstance.constants[0];

@@ -29,7 +29,7 @@ public final class EffectManager extends EffectBase {
         effect.originX = x;
         effect.originY = y;
         effect.life = (short) life;
-        EffectBase.pendingList.addElement(effect);
+        EffectBase.runningEffects.addElement(effect);
     }
 
     public static void addDirectedEffect(int index, int x, int y, int life, byte kind) {
@@ -41,7 +41,7 @@ public final class EffectManager extends EffectBase {
         // The kind becomes the stride that multiplies each frame's horizontal offset. For example,
         // kind -1 turns an offset of 5 into -5.
         effect.stride = kind;
-        EffectBase.pendingList.addElement(effect);
+        EffectBase.runningEffects.addElement(effect);
     }
 
     public static void addEffectOn(int index, Char target, int life) {
@@ -49,7 +49,7 @@ public final class EffectManager extends EffectBase {
         effect.type = World.animations[index];
         effect.target = target;
         effect.life = (short) life;
-        EffectBase.pendingList.addElement(effect);
+        EffectBase.runningEffects.addElement(effect);
     }
 
     public static void spawnTimed(int index, Char target, int duration) {
@@ -58,7 +58,7 @@ public final class EffectManager extends EffectBase {
         effect.target = target;
         // Duration is in seconds. For example, 3 sets the deadline 3000 ms from now.
         effect.expiryTime = System.currentTimeMillis() + (long) (duration * constants[2]);
-        EffectBase.pendingList.addElement(effect);
+        EffectBase.runningEffects.addElement(effect);
     }
 
     public EffectManager() {
@@ -81,7 +81,7 @@ public final class EffectManager extends EffectBase {
                 if (isEqual(type.id, constants[5])) {
                     Config2.specialEffectPlaying = constants[1] != 0;
                 }
-                EffectBase.pendingList.removeElement(this);
+                EffectBase.runningEffects.removeElement(this);
             }
         } else {
             frame += constants[0];
@@ -91,7 +91,7 @@ public final class EffectManager extends EffectBase {
                     if (isEqual(type.id, constants[5])) {
                         Config2.specialEffectPlaying = constants[1] != 0;
                     }
-                    EffectBase.pendingList.removeElement(this);
+                    EffectBase.runningEffects.removeElement(this);
                 } else {
                     // The frame restarts only while passes remain. On removal it is left at the
                     // frames length.
@@ -101,7 +101,7 @@ public final class EffectManager extends EffectBase {
         }
         // periodically drop effects whose target is no longer listed in the world
         if (isZero(Config2.tick % constants[6]) && isNotNull(target) && isNotSame(target, Char.getInstance()) && isZero(World.actors.contains(target) ? 1 : 0)) {
-            EffectBase.pendingList.removeElement(this);
+            EffectBase.runningEffects.removeElement(this);
         }
     }
 

@@ -171,7 +171,7 @@ final public class HomingMissile extends EffectBase {
       // type is static, so each spawn changes the sprite size and trail style of every live
       // missile. spawnAtTarget leaves it as it was.
       type = missileType;
-      pendingList.addElement(new HomingMissile(x, y, fromPlayer, kind, spawnX, spawnY, owner));
+      runningEffects.addElement(new HomingMissile(x, y, fromPlayer, kind, spawnX, spawnY, owner));
    }
 
    public final void update() {
@@ -260,10 +260,10 @@ final public class HomingMissile extends EffectBase {
             dy = this.target.level - 10 - this.posY;
             ++this.age;
             if (TrigMath.abs(dx) < 16 && TrigMath.abs(dy) < 16 || this.age > 60) {
-               // On arrival or timeout the target is locked and the missile leaves pendingList.
+               // On arrival or timeout the target is locked and the missile leaves runningEffects.
                // The return skips movement and the trail updates.
                this.target.locked = true;
-               pendingList.removeElement(this);
+               runningEffects.removeElement(this);
                return;
             }
          }
@@ -282,7 +282,7 @@ final public class HomingMissile extends EffectBase {
 
          if (TrigMath.abs(dx) < 16 && TrigMath.abs(dy) < 16 || this.age > 60) {
             this.owner.showDamage(this.spawnX, this.spawnY, this.fromPlayer, this.kind);
-            pendingList.removeElement(this);
+            runningEffects.removeElement(this);
             return;
          }
       }
@@ -324,7 +324,7 @@ final public class HomingMissile extends EffectBase {
    }
 
    public static void spawnAtTarget(int x, int y, ItemTemplate target) {
-      pendingList.addElement(new HomingMissile(x, y, target));
+      runningEffects.addElement(new HomingMissile(x, y, target));
    }
 
    static {

@@ -12,7 +12,7 @@ public final class Stroke extends EffectBase {
     private int age;
 
     /**
-     * Filters the points around the origin and queues a chained stroke on the pending list. The
+     * Filters the points around the origin and queues a chained stroke on the running list. The
      * caller's list is changed in place.
      */
     public static void spawn(SyncVector items, PathNode origin, int palette) {
@@ -35,7 +35,7 @@ public final class Stroke extends EffectBase {
         }
         // This is always true, so spawned strokes use the chained, looping layout.
         fx.layout(items, origin, " ".length() != 0);
-        pendingList.addElement(fx);
+        runningEffects.addElement(fx);
     }
 
     public Stroke() {
@@ -287,10 +287,10 @@ public final class Stroke extends EffectBase {
 
     @Override
     public final void update() {
-        // Without an origin the effect moves to the active list and is never rebuilt.
+        // Without an origin the effect moves to the stopped list and is never rebuilt.
         if (this.current == null) {
-            EffectBase.activeList.addElement(this);
-            EffectBase.pendingList.removeElement(this);
+            EffectBase.stoppedEffects.addElement(this);
+            EffectBase.runningEffects.removeElement(this);
             return;
         }
         try {
@@ -319,10 +319,10 @@ public final class Stroke extends EffectBase {
             // The layout is rebuilt on every run, so the jitter and branches change each time.
             this.layout(this.path, this.current, this.looping);
             // From the fifth counted rebuild on, when age is 4, the cap resets and the effect
-            // leaves the pending list. Age keeps growing.
+            // leaves the running list. Age keeps growing.
             if (this.age > "   ".length()) {
                 this.limit = 7;
-                EffectBase.pendingList.removeElement(this);
+                EffectBase.runningEffects.removeElement(this);
             }
             ++this.age;
         }

@@ -149,7 +149,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		Char.getInstance().focusTarget = null;
 		Char.getInstance().inputState = null;
 		creatures.removeAllElements();
-		EffectBase.pendingList.removeAllElements();
+		EffectBase.runningEffects.removeAllElements();
 		expectedToken = Config2.sessionToken;
 		AppConfig.autoReconnect = true;
 		Config2.endDialog();
@@ -178,8 +178,8 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		for (int i = 0; i < animatedTiles.size(); i++) {
 			((AnimatedTile) animatedTiles.elementAt(i)).tick();
 		}
-		for (int i = EffectBase.pendingList.size() - 1; i >= 0; i--) {
-			((EffectBase) EffectBase.pendingList.elementAt(i)).update();
+		for (int i = EffectBase.runningEffects.size() - 1; i >= 0; i--) {
+			((EffectBase) EffectBase.runningEffects.elementAt(i)).update();
 		}
 		updateMonsters();
 		updateEffects();
@@ -294,8 +294,8 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		}
 		Char.getInstance().render(g);
 		drawDamage(g, Char.getInstance());
-		for (int i = 0; i < EffectBase.pendingList.size(); i++) {
-			((EffectBase) EffectBase.pendingList.elementAt(i)).render(g);
+		for (int i = 0; i < EffectBase.runningEffects.size(); i++) {
+			((EffectBase) EffectBase.runningEffects.elementAt(i)).render(g);
 		}
 		drawEffects(g);
 		g.translate(-g.getOriginX(), -g.getOriginY());

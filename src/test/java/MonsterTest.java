@@ -47,8 +47,8 @@ public class MonsterTest {
 
 	private static EffectManager spawnedEffect(final int animation) {
 		final EffectManager[] found = new EffectManager[1];
-		for (int i = 0; i < EffectBase.pendingList.size(); i++) {
-			Object e = EffectBase.pendingList.elementAt(i);
+		for (int i = 0; i < EffectBase.runningEffects.size(); i++) {
+			Object e = EffectBase.runningEffects.elementAt(i);
 			if (e instanceof EffectManager && GameHost.field(e, "type") == World.animations[animation]) {
 				found[0] = (EffectManager) e;
 			}

@@ -127,8 +127,8 @@ public class SkillTest {
 			}
 		});
 		GameHost.frames(3);
-		for (int i = 0; i < EffectBase.pendingList.size(); i++) {
-			assertTrue("no lightning left", !(EffectBase.pendingList.elementAt(i) instanceof Stroke));
+		for (int i = 0; i < EffectBase.runningEffects.size(); i++) {
+			assertTrue("no lightning left", !(EffectBase.runningEffects.elementAt(i) instanceof Stroke));
 		}
 	}
 
@@ -141,8 +141,8 @@ public class SkillTest {
 		target.posX = own.posX + 300;
 		target.posY = own.posY;
 		HomingMissile.spawn(own.posX, own.posY - 20, true, (short) 0, 114, 25, 0, target);
-		HomingMissile m = (HomingMissile) EffectBase.pendingList.lastElement();
-		EffectBase.pendingList.removeElement(m);
+		HomingMissile m = (HomingMissile) EffectBase.runningEffects.lastElement();
+		EffectBase.runningEffects.removeElement(m);
 		for (int i = 0; i < 20; i++) {
 			m.update();
 		}
