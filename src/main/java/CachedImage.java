@@ -1,18 +1,18 @@
 import javax.microedition.lcdui.Image;
 
 /**
- * Holds an image with its creation and last-use times in milliseconds.
+ * Holds an image with the time it was last requested and the time it was made or last used.
  */
 public final class CachedImage {
 	
 	public Image image;
-	public long lastUsedTime;
-	public long createdTime;
+	public long lastRequestTime;
+	public long lastUseTime;
 
 	public CachedImage() {
 		this.image = null;
-		this.lastUsedTime = 0;
+		this.lastRequestTime = 0;
 		
-		this.createdTime = System.currentTimeMillis();
+		this.lastUseTime = System.currentTimeMillis();
 	}
 }

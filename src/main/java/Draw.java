@@ -24,11 +24,11 @@ public final class Draw {
 			images.put(key, cached);
 			cached.image = Decoder.decode(Preferences.read(key));
 			if (cached.image == null) {
-				cached.lastUsedTime = System.currentTimeMillis();
+				cached.lastRequestTime = System.currentTimeMillis();
 				Controller2.getInstance().requestImage(id);
 			}
-		} else if (cached.image == null && System.currentTimeMillis() - cached.lastUsedTime > 60000) {
-			cached.lastUsedTime = System.currentTimeMillis();
+		} else if (cached.image == null && System.currentTimeMillis() - cached.lastRequestTime > 60000) {
+			cached.lastRequestTime = System.currentTimeMillis();
 			Controller2.getInstance().requestImage(id);
 		}
 		return cached.image != null ? cached.image : placeholder();

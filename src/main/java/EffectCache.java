@@ -50,7 +50,7 @@ public final class EffectCache
 
     /**
      * Stores the image for effect n, creating the entry if absent. An empty array stores the
-     * current second as lastCheck instead, which delays the next fallback in getEffect. Any
+     * current second as lastRequestTime instead, which delays the next fallback in getEffect. Any
      * exception, such as a null array or undecodable data, is swallowed.
      */
     public static void loadEffect(final short n, final byte[] array)
@@ -71,7 +71,7 @@ public final class EffectCache
             }
             else
             {
-                zerojava_effectEntry.lastUsedTime = (int) (System.currentTimeMillis() / 1000);
+                zerojava_effectEntry.lastRequestTime = (int) (System.currentTimeMillis() / 1000);
             }
             System.currentTimeMillis();
         }
@@ -97,9 +97,9 @@ public final class EffectCache
                 }
                 // Fall back to bundled or remote images at most once every ten seconds
                 if (zerojava_null(zerojava_effectEntry.image =
-                    Decoder.decode(Preferences.read("effect " + (int) n))) && zerojava_positive(zerojava_toInt((System.currentTimeMillis() / 1000 - zerojava_effectEntry.lastUsedTime),10)))
+                    Decoder.decode(Preferences.read("effect " + (int) n))) && zerojava_positive(zerojava_toInt((System.currentTimeMillis() / 1000 - zerojava_effectEntry.lastRequestTime),10)))
                 {
-                    zerojava_effectEntry.lastUsedTime = (int) (System.currentTimeMillis() / 1000);
+                    zerojava_effectEntry.lastRequestTime = (int) (System.currentTimeMillis() / 1000);
                     // Negative effect numbers skip the bundled resource and can only arrive
                     // through a network request.
                     if (zerojava_nonNegative(n))
@@ -110,7 +110,7 @@ public final class EffectCache
                     if (zerojava_null(zerojava_effectEntry.image) && AppConfig.getInstance().running)
                     {
                         Controller2.getInstance().requestEffect(n);
-                        zerojava_effectEntry.lastUsedTime = (int) (System.currentTimeMillis() / 1000);
+                        zerojava_effectEntry.lastRequestTime = (int) (System.currentTimeMillis() / 1000);
                     }
                 }
             }

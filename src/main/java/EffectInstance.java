@@ -22,7 +22,7 @@ public final class EffectInstance extends EffectBase {
 		catch (Exception ex) {}
 	}
 	/**
-	 * Drops images older than one minute. update refreshes createdTime each time it runs with data
+	 * Drops images older than one minute. update refreshes lastUseTime each time it runs with data
 	 * and image present, so only idle effects lose theirs.
 	 */
 	public static void cleanEntryCache() {
@@ -31,7 +31,7 @@ public final class EffectInstance extends EffectBase {
 			while (isNonZero(enumeration.hasMoreElements() ? 1 : 0)) {
 				final String s = (String)enumeration.nextElement();
 				final CachedImage list = (CachedImage)EffectInstance.entryCache.get(s);
-				if (isPositive(compareTime(System.currentTimeMillis() - list.createdTime, 60000L))) {
+				if (isPositive(compareTime(System.currentTimeMillis() - list.lastUseTime, 60000L))) {
 					EffectInstance.entryCache.remove(s);
 				}
 			}
@@ -197,12 +197,12 @@ public final class EffectInstance extends EffectBase {
 					EffectInstance.entryCache.put(String.valueOf(this.effectId), this.entry);
 					this.entry.image = Decoder.decode(Preferences.read(new StringBuffer().append("effauto ").append(this.effectId).toString()));
 					if (isNull(this.entry.image)) {
-						this.entry.lastUsedTime = System.currentTimeMillis();
+						this.entry.lastRequestTime = System.currentTimeMillis();
 						Controller2.getInstance().request((byte)EffectInstance.constants[0], this.effectId);
 					}
 				}
-				else if (isNull(this.entry.image) && isPositive(compareStamps(System.currentTimeMillis() - this.entry.lastUsedTime, 6000L))) {
-					this.entry.lastUsedTime = System.currentTimeMillis();
+				else if (isNull(this.entry.image) && isPositive(compareStamps(System.currentTimeMillis() - this.entry.lastRequestTime, 6000L))) {
+					this.entry.lastRequestTime = System.currentTimeMillis();
 					Controller2.getInstance().request((byte)EffectInstance.constants[0], this.effectId);
 				}
 			}
@@ -236,7 +236,7 @@ public final class EffectInstance extends EffectBase {
 					this.frameIndex = EffectInstance.constants[0];
 				}
 			}
-			this.entry.createdTime = System.currentTimeMillis();
+			this.entry.lastUseTime = System.currentTimeMillis();
 		}
 		catch (Exception ex) {
 			System.out.println(new StringBuffer().append("Err update effauto:").append(ex.toString()).toString());

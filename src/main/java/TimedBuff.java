@@ -51,11 +51,11 @@ public final class TimedBuff {
             Draw.images.put(String.valueOf(this.imageId), image);
             image.image = Decoder.decode(Preferences.read(String.valueOf(this.imageId)));
             if (isNull(image.image)) {
-                image.lastUsedTime = System.currentTimeMillis();
+                image.lastRequestTime = System.currentTimeMillis();
                 Controller2.getInstance().requestImage(this.imageId);
             }
-        } else if (isNull(image.image) && isPositive(compareMillis(System.currentTimeMillis() - image.lastUsedTime, 60000))) {
-            image.lastUsedTime = System.currentTimeMillis();
+        } else if (isNull(image.image) && isPositive(compareMillis(System.currentTimeMillis() - image.lastRequestTime, 60000))) {
+            image.lastRequestTime = System.currentTimeMillis();
             Controller2.getInstance().requestImage(this.imageId);
         }
         if (isNotNull(image) && isNotNull(image.image)) {
