@@ -5,45 +5,45 @@ import javax.microedition.lcdui.Image;
  */
 public final class EffectCache
 {
-    private static int[] zerojava_initEffectConstants()
+    private static int[] initConstants()
     {
-        final int[] generatedConstants;
-        (generatedConstants = new int[1])[0] =
+        final int[] values;
+        (values = new int[1])[0] =
                 ((0x8e ^ 0x97) & ~(0x6a ^ 0x73));
-        return generatedConstants;
+        return values;
     }
 
     public static SyncHashtable effectCache = new SyncHashtable();
 
     public static SyncHashtable dataBlocks = new SyncHashtable();
 
-    private static int[] regenConsts;
+    private static int[] constants;
     static
     {
-        regenConsts = zerojava_initEffectConstants();
+        constants = initConstants();
     }
 
-    private static boolean zerojava_notNull(final Object o)
+    private static boolean isNotNull(final Object o)
     {
         return o != null;
     }
 
-    private static boolean zerojava_nonNegative(final int value)
+    private static boolean isNonNegative(final int value)
     {
         return value >= 0;
     }
 
-    private static boolean zerojava_null(final Object o)
+    private static boolean isNull(final Object o)
     {
         return o == null;
     }
 
-    private static int zerojava_toInt(final long left, final long right)
+    private static int compareLong(final long left, final long right)
     {
         return (left < right) ? -1 : ((left == right) ? 0 : 1);
     }
 
-    private static boolean zerojava_positive(final int value)
+    private static boolean isPositive(final int value)
     {
         return value > 0;
     }
@@ -57,21 +57,21 @@ public final class EffectCache
     {
         try
         {
-            CachedImage zerojava_effectEntry;
+            CachedImage entry;
             // String.valueOf on a short widens it to int, so getEffect and loadEffect build the
             // same key.
-            if (zerojava_null(zerojava_effectEntry = (CachedImage) EffectCache.effectCache.get(String.valueOf((int)n))))
+            if (isNull(entry = (CachedImage) EffectCache.effectCache.get(String.valueOf((int)n))))
             {
-                zerojava_effectEntry = new CachedImage();
+                entry = new CachedImage();
             }
-            EffectCache.effectCache.put(String.valueOf((int)n), zerojava_effectEntry);
-            if (zerojava_positive(array.length))
+            EffectCache.effectCache.put(String.valueOf((int)n), entry);
+            if (isPositive(array.length))
             {
-                zerojava_effectEntry.image = Image.createImage(array, EffectCache.regenConsts[0], array.length);
+                entry.image = Image.createImage(array, EffectCache.constants[0], array.length);
             }
             else
             {
-                zerojava_effectEntry.lastRequestTime = (int) (System.currentTimeMillis() / 1000);
+                entry.lastRequestTime = (int) (System.currentTimeMillis() / 1000);
             }
             System.currentTimeMillis();
         }
@@ -86,35 +86,35 @@ public final class EffectCache
     {
         try
         {
-            CachedImage zerojava_effectEntry;
-            if (!zerojava_notNull(zerojava_effectEntry = (CachedImage)EffectCache.effectCache.get(String.valueOf(n))) ||
-                (zerojava_notNull(zerojava_effectEntry) && zerojava_null(zerojava_effectEntry.image)))
+            CachedImage entry;
+            if (!isNotNull(entry = (CachedImage)EffectCache.effectCache.get(String.valueOf(n))) ||
+                (isNotNull(entry) && isNull(entry.image)))
             {
-                if (zerojava_null(zerojava_effectEntry))
+                if (isNull(entry))
                 {
-                    zerojava_effectEntry = new CachedImage();
-                    EffectCache.effectCache.put(String.valueOf((int) n),zerojava_effectEntry);
+                    entry = new CachedImage();
+                    EffectCache.effectCache.put(String.valueOf((int) n),entry);
                 }
                 // Fall back to bundled or remote images at most once every ten seconds
-                if (zerojava_null(zerojava_effectEntry.image =
-                    Decoder.decode(Preferences.read("effect " + (int) n))) && zerojava_positive(zerojava_toInt((System.currentTimeMillis() / 1000 - zerojava_effectEntry.lastRequestTime),10)))
+                if (isNull(entry.image =
+                    Decoder.decode(Preferences.read("effect " + (int) n))) && isPositive(compareLong((System.currentTimeMillis() / 1000 - entry.lastRequestTime),10)))
                 {
-                    zerojava_effectEntry.lastRequestTime = (int) (System.currentTimeMillis() / 1000);
+                    entry.lastRequestTime = (int) (System.currentTimeMillis() / 1000);
                     // Negative effect numbers skip the bundled resource and can only arrive
                     // through a network request.
-                    if (zerojava_nonNegative(n))
+                    if (isNonNegative(n))
                     {
-                        zerojava_effectEntry.image =
+                        entry.image =
                                 (GameMIDlet.loadImage("/eff_auto/" + (int) n + ".png"));
                     }
-                    if (zerojava_null(zerojava_effectEntry.image) && AppConfig.getInstance().running)
+                    if (isNull(entry.image) && AppConfig.getInstance().running)
                     {
                         Controller2.getInstance().requestEffect(n);
-                        zerojava_effectEntry.lastRequestTime = (int) (System.currentTimeMillis() / 1000);
+                        entry.lastRequestTime = (int) (System.currentTimeMillis() / 1000);
                     }
                 }
             }
-            return zerojava_effectEntry;
+            return entry;
         }
         catch (Exception ex2)
         {
