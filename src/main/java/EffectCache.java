@@ -60,11 +60,11 @@ public final class EffectCache
             CachedImage entry;
             // String.valueOf on a short widens it to int, so getEffect and loadEffect build the
             // same key.
-            if (isNull(entry = (CachedImage) EffectCache.effectCache.get(String.valueOf((int)n))))
+            if (isNull(entry = (CachedImage) EffectCache.effectCache.get(String.valueOf(n))))
             {
                 entry = new CachedImage();
             }
-            EffectCache.effectCache.put(String.valueOf((int)n), entry);
+            EffectCache.effectCache.put(String.valueOf(n), entry);
             if (isPositive(array.length))
             {
                 entry.image = Image.createImage(array, EffectCache.constants[0], array.length);
@@ -73,7 +73,6 @@ public final class EffectCache
             {
                 entry.lastRequestTime = (int) (System.currentTimeMillis() / 1000);
             }
-            System.currentTimeMillis();
         }
         catch (Exception ex) { }
     }
@@ -93,11 +92,11 @@ public final class EffectCache
                 if (isNull(entry))
                 {
                     entry = new CachedImage();
-                    EffectCache.effectCache.put(String.valueOf((int) n),entry);
+                    EffectCache.effectCache.put(String.valueOf(n),entry);
                 }
                 // Fall back to bundled or remote images at most once every ten seconds
                 if (isNull(entry.image =
-                    Decoder.decode(Preferences.read("effect " + (int) n))) && isPositive(compareLong((System.currentTimeMillis() / 1000 - entry.lastRequestTime),10)))
+                    Decoder.decode(Preferences.read("effect " + n))) && isPositive(compareLong((System.currentTimeMillis() / 1000 - entry.lastRequestTime),10)))
                 {
                     entry.lastRequestTime = (int) (System.currentTimeMillis() / 1000);
                     // Negative effect numbers skip the bundled resource and can only arrive
@@ -105,7 +104,7 @@ public final class EffectCache
                     if (isNonNegative(n))
                     {
                         entry.image =
-                                (GameMIDlet.loadImage("/eff_auto/" + (int) n + ".png"));
+                                GameMIDlet.loadImage("/eff_auto/" + n + ".png");
                     }
                     if (isNull(entry.image) && AppConfig.getInstance().running)
                     {
