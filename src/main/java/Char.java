@@ -255,7 +255,7 @@ public class Char {
 	/** Whether the buff (an effect id) is on the character. */
 	public final boolean hasBuff(int buff) {
 		for (int i = 0; i < bullets.size(); i++) {
-			if (((Particle) bullets.elementAt(i)).frameData.id == buff) {
+			if (((Particle) bullets.elementAt(i)).buffType.id == buff) {
 				return true;
 			}
 		}

@@ -8,5 +8,5 @@ public final class FrameData {
 	public byte offsetY;
 	/** A buff's (Particle's) id and kind. */
 	public int id;
-	public int phase;
+	public int buffKind;
 }

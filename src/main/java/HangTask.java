@@ -227,10 +227,10 @@ public final class HangTask extends BaseState {
                             int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
                             for (int j = constants[4]; j < player.bullets.size(); j++) {
                                 Particle bullet = (Particle) player.bullets.elementAt(j);
-                                if (bullet != null && (bullet.frameData.id == candidate.definition.effectId
+                                if (bullet != null && (bullet.buffType.id == candidate.definition.effectId
                                         || candidate.definition.frameCount == constants[19]
-                                        && bullet.frameData.phase == constants[20])
-                                        && bullet.duration - (nowSeconds - bullet.age) >= constants[7]) {
+                                        && bullet.buffType.buffKind == constants[20])
+                                        && bullet.duration - (nowSeconds - bullet.startSecond) >= constants[7]) {
                                     continue skills;
                                 }
                             }

@@ -71,7 +71,7 @@ public final class LeadChildBot extends BaseState {
                         for (int j = 0; j < player.bullets.size(); ++j) {
                             Particle buff;
                             if ((buff = (Particle) player.bullets.elementAt(j)) != null
-                                    && buff.frameData.id == candidate.definition.effectId)
+                                    && buff.buffType.id == candidate.definition.effectId)
                             {
                                 alreadyCast = true;
                                 break;
@@ -213,8 +213,8 @@ public final class LeadChildBot extends BaseState {
                 Particle buff;
                 // A phase-21 particle with at least 2 s left ends the tick, e.g. duration 10, age
                 // 100, now 107 leaves 3 s. Otherwise type 16 is removed.
-                if ((buff = (Particle) Char.getInstance().bullets.elementAt(idx)).frameData.phase == 21
-                        && buff.duration - (now - buff.age) >= 2)
+                if ((buff = (Particle) Char.getInstance().bullets.elementAt(idx)).buffType.buffKind == 21
+                        && buff.duration - (now - buff.startSecond) >= 2)
                 {
                     return;
                 }

@@ -1,11 +1,11 @@
 public final class Particle {
-	public Particle(final byte x, final int y, final int xx, final short yy) {
-		// A negative x throws, because the byte indexes frameTable directly.
-		this.frameData = Particle.frameTable[x];
-		this.age = y;
-		// Integer division truncates: xx = 2500 gives 2.
-		this.duration = xx / constants[0];
-		this.speed = yy;
+	public Particle(final byte buffId, final int startSecond, final int durationMs, final short buffValue) {
+		// A negative buffId throws, because the byte indexes buffTypes directly.
+		this.buffType = Particle.buffTypes[buffId];
+		this.startSecond = startSecond;
+		// Integer division truncates: durationMs = 2500 gives 2.
+		this.duration = durationMs / constants[0];
+		this.buffValue = buffValue;
 	}
 	private static void initConstants() {
 		constants = new int[1];
@@ -14,10 +14,10 @@ public final class Particle {
 	static {
 		initConstants();
 	}
-	public static FrameData[] frameTable;
-	public FrameData frameData;
-	public int age;
+	public static FrameData[] buffTypes;
+	public FrameData buffType;
+	public int startSecond;
 	public int duration;
-	public short speed;
+	public short buffValue;
 	private static int[] constants;
 }

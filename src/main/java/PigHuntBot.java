@@ -37,8 +37,8 @@ public final class PigHuntBot extends BaseState {
 
                     for (int idx = 0; idx < Char.getInstance().bullets.size(); ++idx) {
                         Particle buff;
-                        if ((buff = (Particle) Char.getInstance().bullets.elementAt(idx)).frameData.phase == 21
-                                && buff.duration - (now - buff.age) >= 2) {
+                        if ((buff = (Particle) Char.getInstance().bullets.elementAt(idx)).buffType.buffKind == 21
+                                && buff.duration - (now - buff.startSecond) >= 2) {
                             return;
                         }
                     }

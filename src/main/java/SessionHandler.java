@@ -377,14 +377,14 @@ public final class SessionHandler {
 			short value = in.readShort();
 			short icon = in.readShort();
 			String label = in.readUTF();
-			if (Particle.frameTable == null) {
-				Particle.frameTable = new FrameData[128];
+			if (Particle.buffTypes == null) {
+				Particle.buffTypes = new FrameData[128];
 			}
-			if (Particle.frameTable[buff] == null) {
-				Particle.frameTable[buff] = new FrameData();
+			if (Particle.buffTypes[buff] == null) {
+				Particle.buffTypes[buff] = new FrameData();
 			}
-			Particle.frameTable[buff].imageId = icon;
-			Particle.frameTable[buff].id = Particle.frameTable[buff].phase = buff;
+			Particle.buffTypes[buff].imageId = icon;
+			Particle.buffTypes[buff].id = Particle.buffTypes[buff].buffKind = buff;
 			if (c != null) {
 				c.bullets.addElement(new Particle((byte) buff, (int) (System.currentTimeMillis() / 1000), ms, value));
 			}

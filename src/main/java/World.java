@@ -625,7 +625,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			}
 			for (int i = c.bullets.size() - 1; i >= 0; i--) {
 				Particle p = (Particle) c.bullets.elementAt(i);
-				if (p.duration - (now - p.age) <= 0) {
+				if (p.duration - (now - p.startSecond) <= 0) {
 					c.bullets.removeElementAt(i);
 				}
 			}
