@@ -30,8 +30,8 @@ public final class EffectInstance extends EffectBase {
 			final Enumeration enumeration = EffectInstance.entryCache.keys();
 			while (isNonZero(enumeration.hasMoreElements() ? 1 : 0)) {
 				final String s = (String)enumeration.nextElement();
-				final CachedImage list = (CachedImage)EffectInstance.entryCache.get(s);
-				if (isPositive(compareTime(System.currentTimeMillis() - list.lastUseTime, 60000L))) {
+				final CachedImage imageEntry = (CachedImage)EffectInstance.entryCache.get(s);
+				if (isPositive(compareTime(System.currentTimeMillis() - imageEntry.lastUseTime, 60000L))) {
 					EffectInstance.entryCache.remove(s);
 				}
 			}
@@ -43,38 +43,38 @@ public final class EffectInstance extends EffectBase {
 		if (!isValidIndex(effectId, EffectInstance.effectData.length)) {
 			return;
 		}
-		final EffectInstance serverBullet = new EffectInstance();
-		serverBullet.effectId = effectId;
-		serverBullet.screenX = x;
-		serverBullet.screenY = y;
-		serverBullet.remaining = remaining;
+		final EffectInstance effect = new EffectInstance();
+		effect.effectId = effectId;
+		effect.screenX = x;
+		effect.screenY = y;
+		effect.remaining = remaining;
 		// A negative repeat count plays the effect endlessly
-		if (isNegative(serverBullet.remaining)) {
-			serverBullet.loop = (EffectInstance.constants[1] != 0);
+		if (isNegative(effect.remaining)) {
+			effect.loop = (EffectInstance.constants[1] != 0);
 		}
 		else {
-			serverBullet.loop = (EffectInstance.constants[0] != 0);
+			effect.loop = (EffectInstance.constants[0] != 0);
 		}
 		// duration is in seconds, so 5 sets expireTime 5000 ms ahead. -1 means no time limit, and
 		// remaining decides instead.
 		if (isPositive(duration)) {
-			serverBullet.expireTime = System.currentTimeMillis() + duration * EffectInstance.constants[2];
+			effect.expireTime = System.currentTimeMillis() + duration * EffectInstance.constants[2];
 		}
 		else {
-			serverBullet.expireTime = -1L;
+			effect.expireTime = -1L;
 		}
-		serverBullet.type = direction;
-		EffectInstance.runningEffects.addElement(serverBullet);
+		effect.direction = direction;
+		EffectInstance.runningEffects.addElement(effect);
 	}
 	public static void loadEntry(final short s, final byte[] array) {
-		CachedImage list;
+		CachedImage imageEntry;
 		// The entry is cached before decoding, so a null image is retried by update every 6
 		// seconds.
-		if (isNull(list = (CachedImage)EffectInstance.entryCache.get(String.valueOf(s)))) {
-			list = new CachedImage();
-			EffectInstance.entryCache.put(String.valueOf(s), list);
+		if (isNull(imageEntry = (CachedImage)EffectInstance.entryCache.get(String.valueOf(s)))) {
+			imageEntry = new CachedImage();
+			EffectInstance.entryCache.put(String.valueOf(s), imageEntry);
 		}
-		list.image = Decoder.decode(array);
+		imageEntry.image = Decoder.decode(array);
 		// The saved key "effauto <id>" is the one update reads before sending a request.
 		if (isNotEqual(GameMIDlet.CLIENT_TYPE, EffectInstance.constants[1])) {
 			Preferences.write(new StringBuffer().append("effauto ").append(s).toString(), array);
@@ -101,47 +101,47 @@ public final class EffectInstance extends EffectBase {
 	 */
 	private static EffectData parseData(final byte[] array) {
 		try {
-			final EffectData list = new EffectData();
+			final EffectData parsedData = new EffectData();
 			final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(array);
 			final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
-			list.frames = new Bounds[dataInputStream.readByte()];
-			for (int i = EffectInstance.constants[0]; isLess(i, list.frames.length); ++i) {
-				list.frames[i] = new Bounds();
+			parsedData.frames = new Bounds[dataInputStream.readByte()];
+			for (int i = EffectInstance.constants[0]; isLess(i, parsedData.frames.length); ++i) {
+				parsedData.frames[i] = new Bounds();
 				dataInputStream.readByte();
-				list.frames[i].x = dataInputStream.readUnsignedByte();
-				list.frames[i].y = dataInputStream.readUnsignedByte();
-				list.frames[i].width = dataInputStream.readUnsignedByte();
-				list.frames[i].height = dataInputStream.readUnsignedByte();
+				parsedData.frames[i].x = dataInputStream.readUnsignedByte();
+				parsedData.frames[i].y = dataInputStream.readUnsignedByte();
+				parsedData.frames[i].width = dataInputStream.readUnsignedByte();
+				parsedData.frames[i].height = dataInputStream.readUnsignedByte();
 			}
-			list.groups = new SpriteData[dataInputStream.readShort()];
-			for (int j = EffectInstance.constants[0]; isLess(j, list.groups.length); ++j) {
-				list.groups[j] = new SpriteData();
+			parsedData.groups = new SpriteData[dataInputStream.readShort()];
+			for (int j = EffectInstance.constants[0]; isLess(j, parsedData.groups.length); ++j) {
+				parsedData.groups[j] = new SpriteData();
 				final byte partCount = dataInputStream.readByte();
-				list.groups[j].frameSizes = new short[partCount];
-				list.groups[j].frameOffsets = new short[partCount];
-				list.groups[j].pixels = new byte[partCount];
+				parsedData.groups[j].frameSizes = new short[partCount];
+				parsedData.groups[j].frameOffsets = new short[partCount];
+				parsedData.groups[j].pixels = new byte[partCount];
 				for (int k = EffectInstance.constants[0]; isLess(k, partCount); ++k) {
-					list.groups[j].frameSizes[k] = dataInputStream.readShort();
-					list.groups[j].frameOffsets[k] = dataInputStream.readShort();
-					list.groups[j].pixels[k] = dataInputStream.readByte();
+					parsedData.groups[j].frameSizes[k] = dataInputStream.readShort();
+					parsedData.groups[j].frameOffsets[k] = dataInputStream.readShort();
+					parsedData.groups[j].pixels[k] = dataInputStream.readByte();
 				}
 			}
 			final short indexCount = dataInputStream.readShort();
-			list.indices = new short[indexCount];
+			parsedData.indices = new short[indexCount];
 			for (int l = EffectInstance.constants[0]; isLess(l, indexCount); ++l) {
-				list.indices[l] = dataInputStream.readShort();
-				if (!isValidIndex(list.indices[l], list.groups.length)) {
+				parsedData.indices[l] = dataInputStream.readShort();
+				if (!isValidIndex(parsedData.indices[l], parsedData.groups.length)) {
 					return null;
 				}
 			}
-			for (int j = EffectInstance.constants[0]; isLess(j, list.groups.length); ++j) {
-				for (int k = EffectInstance.constants[0]; isLess(k, list.groups[j].pixels.length); ++k) {
-					if (!isValidIndex(list.groups[j].pixels[k], list.frames.length)) {
+			for (int j = EffectInstance.constants[0]; isLess(j, parsedData.groups.length); ++j) {
+				for (int k = EffectInstance.constants[0]; isLess(k, parsedData.groups[j].pixels.length); ++k) {
+					if (!isValidIndex(parsedData.groups[j].pixels[k], parsedData.frames.length)) {
 						return null;
 					}
 				}
 			}
-			return list;
+			return parsedData;
 		}
 		catch (Exception ex) {}
 		return null;
@@ -159,19 +159,19 @@ public final class EffectInstance extends EffectBase {
 		if (!isValidIndex(this.frameIndex, this.currentData().indices.length)) {
 			return;
 		}
-		// Each part is drawn at screenX plus its x offset, or minus it with transform 2 when type
+		// Each part is drawn at screenX plus its x offset, or minus it with transform 2 when direction
 		// is not positive. y is shifted up by 1. With screenX 100 and offset 6 this gives 106 or
 		// 94.
 		final SpriteData group = this.currentData().groups[this.currentData().indices[this.frameIndex]];
-		for (int groupIndex = constants[0]; isLess(groupIndex, group.frameSizes.length); ++groupIndex) {
+		for (int partIndex = constants[0]; isLess(partIndex, group.frameSizes.length); ++partIndex) {
 			final EffectData currentData = this.currentData();
-			final int boundsIndex = group.pixels[groupIndex];
+			final int boundsIndex = group.pixels[partIndex];
 			final Bounds bounds = currentData.frames[boundsIndex];
-			if (isPositive(this.type)) {
-				g.drawRegion(this.entry.image, bounds.x, bounds.y, bounds.width, bounds.height, constants[0], this.screenX + group.frameSizes[groupIndex], this.screenY + group.frameOffsets[groupIndex] - constants[1], constants[3]);
+			if (isPositive(this.direction)) {
+				g.drawRegion(this.entry.image, bounds.x, bounds.y, bounds.width, bounds.height, constants[0], this.screenX + group.frameSizes[partIndex], this.screenY + group.frameOffsets[partIndex] - constants[1], constants[3]);
 			}
 			else {
-				g.drawRegion(this.entry.image, bounds.x, bounds.y, bounds.width, bounds.height, constants[4], this.screenX - group.frameSizes[groupIndex], this.screenY + group.frameOffsets[groupIndex] - constants[1], constants[5]);
+				g.drawRegion(this.entry.image, bounds.x, bounds.y, bounds.width, bounds.height, constants[4], this.screenX - group.frameSizes[partIndex], this.screenY + group.frameOffsets[partIndex] - constants[1], constants[5]);
 			}
 		}
 	}
@@ -299,7 +299,7 @@ public final class EffectInstance extends EffectBase {
 		entryCache = new Hashtable();
 		dataCache = new Hashtable();
 	}
-	private int type;
+	private int direction;
 	private int screenX;
 	private int screenY;
 	private boolean loop;
