@@ -224,7 +224,7 @@ public final class EffectInstance extends EffectBase {
 				else if (isZero(this.loop ? 1 : 0)) {
 					// remaining counts plays: 2 plays twice, and 0 plays once because it drops to
 					// -1. After removal frameIndex stays past the end, so render draws nothing.
-					this.remaining -= (byte)EffectInstance.constants[1];
+					this.remaining -= EffectInstance.constants[1];
 					if (isNonPositive(this.remaining)) {
 						EffectBase.runningEffects.removeElement(this);
 					}
