@@ -114,7 +114,7 @@ public final class EffectManager extends EffectBase {
         int x = originX + type.frames[frame].offsetX * stride;
         int y = originY + type.frames[frame].offsetY;
         if (isNonZero(Config2.isOnScreen(x, y) ? 1 : 0)) {
-            int frameIndex = type.frames[frame].imageId;
+            int iconId = type.frames[frame].imageId;
             int flags;
             // Any stride other than 1 switches to the alternate draw flag.
             if (isEqual(stride, constants[0])) {
@@ -122,7 +122,7 @@ public final class EffectManager extends EffectBase {
             } else {
                 flags = constants[3];
             }
-            Draw.drawIcon(g, frameIndex, x, y, flags, constants[4]);
+            Draw.drawIcon(g, iconId, x, y, flags, constants[4]);
         }
     }
 
