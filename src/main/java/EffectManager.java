@@ -57,7 +57,7 @@ public final class EffectManager extends EffectBase {
         effect.type = World.animations[index];
         effect.target = target;
         // Duration is in seconds. For example, 3 sets the deadline 3000 ms from now.
-        effect.expiryTime = System.currentTimeMillis() + (long) (duration * constants[2]);
+        effect.expiryTime = System.currentTimeMillis() + duration * constants[2];
         EffectBase.runningEffects.addElement(effect);
     }
 
