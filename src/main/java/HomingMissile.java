@@ -1,32 +1,32 @@
 import java.util.Vector;
 
 final public class HomingMissile extends EffectBase {
-   private static Vector children = new Vector();
+   private static Vector trailList = new Vector();
    // sprite row for each direction sector
    final private static byte[] MISSILE_ANIM_FRAME_INDEX = new byte[25];
    private boolean fromPlayer;
    private short speedScale = 256;
    private int kind;
-   private int spawnX;
-   private int spawnY;
-   private Char owner;
+   private int hitDamage;
+   private int hitBonus;
+   private Char victim;
    private ItemTemplate target;
-   private static int timer = 1;
+   private static int startQuarter = 1;
    private int mode = 0;
-   private int frameType = 0;
+   private int frameRow = 0;
    private int age;
    private int heading;
    private int offsetX;
    private int offsetY;
-   private int animIndex;
+   private int sectorIndex;
    private static int type;
    private int posX;
    private int posY;
-   private static int frameNumber = 0;
+   private static int missileTransform = 0;
    // draw transform for each direction sector
-   private static final int[] missileFrameMap = new int[16];
+   private static final int[] sectorTransforms = new int[16];
    // sector boundaries in degrees
-   private static final int[] missileAngleMap = new int[]{0,
+   private static final int[] sectorAngles = new int[]{0,
                                                           15,
                                                           37,
                                                           52,
@@ -45,21 +45,21 @@ final public class HomingMissile extends EffectBase {
                                                           345,
                                                           370
    };
-   private HomingMissile(int x, int y, boolean fromPlayer, int kind, int spawnX, int spawnY, Char owner) {
+   private HomingMissile(int x, int y, boolean fromPlayer, int kind, int hitDamage, int hitBonus, Char victim) {
       this.posX = x;
       this.posY = y;
       this.fromPlayer = fromPlayer;
       this.kind = kind;
-      this.spawnX = spawnX;
-      this.spawnY = spawnY;
-      this.owner = owner;
+      this.hitDamage = hitDamage;
+      this.hitBonus = hitBonus;
+      this.victim = victim;
       if (fromPlayer) {
-         this.setHeading(this.timer++ * 90);
-         if (this.timer > 3) {
-            this.timer = 1;
+         this.setHeading(this.startQuarter++ * 90);
+         if (this.startQuarter > 3) {
+            this.startQuarter = 1;
          }
-      } else if (x > owner.posX) {
-         // Enemy missiles start at 240 when right of the owner, else at 300.
+      } else if (x > victim.posX) {
+         // Enemy missiles start at 240 when right of the victim, else at 300.
          this.setHeading(240);
       } else {
          this.setHeading(300);
@@ -144,34 +144,34 @@ final public class HomingMissile extends EffectBase {
             }
          }
       } else {
-         // Above 100 uses a 31x23 region whose row is frameType. 51 to 100 uses 14x14, and 1 to 50
+         // Above 100 uses a 31x23 region whose row is frameRow. 51 to 100 uses 14x14, and 1 to 50
          // uses 8x8. At 0 or below nothing is drawn.
          if (type > 100) {
-            g.drawRegion(World.missileImage, 0, this.frameType * 23, 31, 23, frameNumber, this.posX, this.posY, 0);
+            g.drawRegion(World.missileImage, 0, this.frameRow * 23, 31, 23, missileTransform, this.posX, this.posY, 0);
          } else if (type > 50 && type <= 100) {
-            g.drawRegion(World.missileImage, 0, 0, 14, 14, frameNumber, this.posX, this.posY, 0);
+            g.drawRegion(World.missileImage, 0, 0, 14, 14, missileTransform, this.posX, this.posY, 0);
          } else if (type > 30 && type <= 50) {
-            g.drawRegion(World.missileImage, 0, 0, 8, 8, frameNumber, this.posX, this.posY, 0);
+            g.drawRegion(World.missileImage, 0, 0, 8, 8, missileTransform, this.posX, this.posY, 0);
          } else if (type > 0 && type <= 30) {
-            g.drawRegion(World.missileImage, 0, 0, 8, 8, frameNumber, this.posX, this.posY, 0);
+            g.drawRegion(World.missileImage, 0, 0, 8, 8, missileTransform, this.posX, this.posY, 0);
          }
 
-         // children is shared, so every enemy missile draws all trails, including those of other
+         // trailList is shared, so every enemy missile draws all trails, including those of other
          // missiles.
-         for(int i = 0; i < children.size(); ++i) {
+         for(int i = 0; i < trailList.size(); ++i) {
             Animator child;
-            if ((child = (Animator)children.elementAt(i)) != null) {
+            if ((child = (Animator)trailList.elementAt(i)) != null) {
                child.draw(g);
             }
          }
       }
    }
 
-   public static void spawn(int x, int y, boolean fromPlayer, short missileType, int kind, int spawnX, int spawnY, Char owner) {
+   public static void spawn(int x, int y, boolean fromPlayer, short missileType, int kind, int hitDamage, int hitBonus, Char victim) {
       // type is static, so each spawn changes the sprite size and trail style of every live
       // missile. spawnAtTarget leaves it as it was.
       type = missileType;
-      runningEffects.addElement(new HomingMissile(x, y, fromPlayer, kind, spawnX, spawnY, owner));
+      runningEffects.addElement(new HomingMissile(x, y, fromPlayer, kind, hitDamage, hitBonus, victim));
    }
 
    public final void update() {
@@ -180,21 +180,21 @@ final public class HomingMissile extends EffectBase {
       // added.
       if (type > 100) {
          trail = new Animator(this.posX, this.posY, 2);
-         children.addElement(trail);
+         trailList.addElement(trail);
       } else if (type > 50 && type <= 100) {
          trail = new Animator(this.posX, this.posY, 5);
-         children.addElement(trail);
+         trailList.addElement(trail);
       } else if (type > 30 && type <= 50) {
          trail = new Animator(this.posX, this.posY, 4);
-         children.addElement(trail);
+         trailList.addElement(trail);
       } else if (type > 0 && type <= 30) {
          trail = new Animator(this.posX, this.posY, 3);
-         children.addElement(trail);
+         trailList.addElement(trail);
       }
 
-      if (this.owner != null) {
-         int dx = this.owner.posX - this.posX;
-         int dy = this.owner.posY - (this.owner.attackDelay >> 1) - this.posY;
+      if (this.victim != null) {
+         int dx = this.victim.posX - this.posX;
+         int dy = this.victim.posY - (this.victim.attackDelay >> 1) - this.posY;
          if ((TrigMath.abs(dx) >= 16 || TrigMath.abs(dy) >= 16) && this.age <= 60) {
             int angle;
             // Steer only when the target lies within 90 degrees of the heading or is farther than
@@ -226,12 +226,12 @@ final public class HomingMissile extends EffectBase {
 
             // find the sector containing the movement direction
             while(true) {
-               if (index >= missileAngleMap.length - 1) {
-                  animIndex = 0;
+               if (index >= sectorAngles.length - 1) {
+                  sectorIndex = 0;
                   break;
                }
 
-               if (direction >= missileAngleMap[index] && direction <= missileAngleMap[index + 1]) {
+               if (direction >= sectorAngles[index] && direction <= sectorAngles[index + 1]) {
                   // The last sector, 345 to 370, points the same way as sector 0, so it maps back
                   // to 0. Both ends are inclusive, so a boundary value takes the lower sector. A
                   // direction outside 0 to 370 falls back to 0.
@@ -239,16 +239,16 @@ final public class HomingMissile extends EffectBase {
                      index = 0;
                   }
 
-                  animIndex = index;
+                  sectorIndex = index;
                   break;
                }
 
                ++index;
             }
 
-            // animIndex stays within 0 to 15, so only the first 16 entries are read.
-            frameType = MISSILE_ANIM_FRAME_INDEX[animIndex];
-            frameNumber = missileFrameMap[animIndex];
+            // sectorIndex stays within 0 to 15, so only the first 16 entries are read.
+            frameRow = MISSILE_ANIM_FRAME_INDEX[sectorIndex];
+            missileTransform = sectorTransforms[sectorIndex];
          }
       }
 
@@ -268,20 +268,20 @@ final public class HomingMissile extends EffectBase {
             }
          }
       } else {
-         // Only the first constructor leaves mode at 0, and this branch dereferences owner, so
-         // owner must not be null there.
-         dx = this.owner.posX - this.posX;
-         dy = this.owner.posY - 10 - this.posY;
+         // Only the first constructor leaves mode at 0, and this branch dereferences victim, so
+         // victim must not be null there.
+         dx = this.victim.posX - this.posX;
+         dy = this.victim.posY - 10 - this.posY;
          ++this.age;
-         if (this.owner.state == 5 || this.owner.state == 14) {
+         if (this.victim.state == 5 || this.victim.state == 14) {
             // dx and dy were taken before this jump, so the arrival test below still uses the
             // earlier distance.
-            this.posX += (this.owner.posX - this.posX) / 2;
-            this.posY += (this.owner.posY - this.posY) / 2;
+            this.posX += (this.victim.posX - this.posX) / 2;
+            this.posY += (this.victim.posY - this.posY) / 2;
          }
 
          if (TrigMath.abs(dx) < 16 && TrigMath.abs(dy) < 16 || this.age > 60) {
-            this.owner.showDamage(this.spawnX, this.spawnY, this.fromPlayer, this.kind);
+            this.victim.showDamage(this.hitDamage, this.hitBonus, this.fromPlayer, this.kind);
             runningEffects.removeElement(this);
             return;
          }
@@ -306,12 +306,12 @@ final public class HomingMissile extends EffectBase {
       int moveY = dy + this.offsetY >> 10;
       this.posY += moveY;
 
-      for(int i = 0; i < children.size(); ++i) {
-         trail = (Animator)children.elementAt(i);
+      for(int i = 0; i < trailList.size(); ++i) {
+         trail = (Animator)trailList.elementAt(i);
          trail.tick();
          // A trail lives until its frame passes 3.
          if (trail.frame > 3) {
-            children.removeElementAt(i--);
+            trailList.removeElementAt(i--);
          }
       }
 
@@ -353,21 +353,21 @@ final public class HomingMissile extends EffectBase {
       MISSILE_ANIM_FRAME_INDEX[22] = 2;
       MISSILE_ANIM_FRAME_INDEX[23] = 1;
       MISSILE_ANIM_FRAME_INDEX[24] = 0;
-      missileFrameMap[0] = 0;
-      missileFrameMap[1] = 0;
-      missileFrameMap[2] = 0;
-      missileFrameMap[3] = 7;
-      missileFrameMap[4] = 6;
-      missileFrameMap[5] = 6;
-      missileFrameMap[6] = 6;
-      missileFrameMap[7] = 2;
-      missileFrameMap[8] = 2;
-      missileFrameMap[9] = 3;
-      missileFrameMap[10] = 3;
-      missileFrameMap[11] = 4;
-      missileFrameMap[12] = 5;
-      missileFrameMap[13] = 5;
-      missileFrameMap[14] = 5;
-      missileFrameMap[15] = 1;
+      sectorTransforms[0] = 0;
+      sectorTransforms[1] = 0;
+      sectorTransforms[2] = 0;
+      sectorTransforms[3] = 7;
+      sectorTransforms[4] = 6;
+      sectorTransforms[5] = 6;
+      sectorTransforms[6] = 6;
+      sectorTransforms[7] = 2;
+      sectorTransforms[8] = 2;
+      sectorTransforms[9] = 3;
+      sectorTransforms[10] = 3;
+      sectorTransforms[11] = 4;
+      sectorTransforms[12] = 5;
+      sectorTransforms[13] = 5;
+      sectorTransforms[14] = 5;
+      sectorTransforms[15] = 1;
    }
 }
