@@ -63,19 +63,18 @@ public final class Stroke extends EffectBase {
         this.looping = pingPong;
         if (!pingPong) {
             // Sort the points by x
-            SyncVector sortedPath = inputPath;
-            // Selection sort by ascending x. sortedPath is the same list, so the caller's list is
+            // Selection sort by ascending x, in place, so the caller's list is
             // reordered.
             int n = inputPath.size();
             int i = "".length();
             while (i < n - " ".length()) {
-                PathNode u = (PathNode) sortedPath.elementAt(i);
+                PathNode u = (PathNode) inputPath.elementAt(i);
                 int j = i + " ".length();
                 while (j < n) {
-                    PathNode v = (PathNode) sortedPath.elementAt(j);
+                    PathNode v = (PathNode) inputPath.elementAt(j);
                     if (u.x > v.x) {
-                        sortedPath.setElementAt(u, j);
-                        sortedPath.setElementAt(v, i);
+                        inputPath.setElementAt(u, j);
+                        inputPath.setElementAt(v, i);
                         // After a swap the smaller point sits at i, so later comparisons must use
                         // it.
                         u = v;
@@ -111,11 +110,10 @@ public final class Stroke extends EffectBase {
             }
             if (!pingPong) {
                 // Pick a random point that has not been reached yet
-                SyncVector sortedPath2 = inputPath;
                 int totalSpecial = "".length();
                 int i2 = "".length();
-                while (i2 < sortedPath2.size()) {
-                    PathNode source = (PathNode) sortedPath2.elementAt(i2);
+                while (i2 < inputPath.size()) {
+                    PathNode source = (PathNode) inputPath.elementAt(i2);
                     // Width -1 marks a point not yet reached. Update resets every point to -1
                     // before each layout.
                     if (source.width == -" ".length()) {
@@ -128,8 +126,8 @@ public final class Stroke extends EffectBase {
                     int targetChoice = TrigMath.randomInt(totalSpecial);
                     int choice = "".length();
                     int i3 = "".length();
-                    while (i3 < sortedPath2.size()) {
-                        PathNode source2 = (PathNode) sortedPath2.elementAt(i3);
+                    while (i3 < inputPath.size()) {
+                        PathNode source2 = (PathNode) inputPath.elementAt(i3);
                         if (source2.width == -" ".length()) {
                             if (choice == targetChoice) {
                                 // Width 0 keeps this point from being picked again in this pass.
@@ -148,12 +146,10 @@ public final class Stroke extends EffectBase {
                 // Chained mode visits the points in list order.
                 parentIndex++;
             }
-            final int bucketParentIndex = parentIndex;
-            final int targetBucket = parentIndex;
             // New steps link to the last entry already in the bucket. In bucket 0 that is the
             // origin; elsewhere it is -1, so the first step is a root.
-            final int bucketStart = this.buckets[targetBucket].size() - " ".length();
-            final PathNode target = (PathNode) inputPath.elementAt(bucketParentIndex);
+            final int bucketStart = this.buckets[parentIndex].size() - " ".length();
+            final PathNode target = (PathNode) inputPath.elementAt(parentIndex);
             final int deltaX = target.x - ux;
             // Screen y grows downward, so y is negated for the angle and negated back in sy.
             final int deltaY = -(target.y - uy);
@@ -179,7 +175,7 @@ public final class Stroke extends EffectBase {
                 // Level bucketStart + length is the index of the previous entry, so the steps form
                 // a chain inside the bucket.
                 final PathNode stepPoint = new PathNode(ux + sx, uy + sy, bucketStart + length);
-                this.buckets[targetBucket].addElement(stepPoint);
+                this.buckets[parentIndex].addElement(stepPoint);
                 // Stops once a step gets within 20 of the target's distance. At least one step is
                 // always added.
                 if (TrigMath.distance(ux, uy, ux + sx, uy + sy) >= TrigMath.distance(ux, uy, target.x, target.y) - 20) {
