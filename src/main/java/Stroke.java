@@ -2,7 +2,7 @@ public final class Stroke extends EffectBase {
     private SyncVector path;
     private PathNode current;
     private SyncVector[] buckets;
-    private int[] params;
+    private int[] colors;
     private int drawCount;
     private int limit;
     private int phase;
@@ -15,10 +15,10 @@ public final class Stroke extends EffectBase {
      * Filters the points around the origin and queues a chained stroke on the running list. The
      * caller's list is changed in place.
      */
-    public static void spawn(SyncVector items, PathNode origin, int palette) {
-        Stroke fx = new Stroke();
-        // The palette replaces only the secondary colour; the main line colour keeps its default.
-        fx.params[" ".length()] = palette;
+    public static void spawn(SyncVector items, PathNode origin, int secondaryColor) {
+        Stroke stroke = new Stroke();
+        // secondaryColor replaces only the secondary colour; the main line colour keeps its default.
+        stroke.colors[" ".length()] = secondaryColor;
         // Drop points that lie too far from the origin
         int i = 0;
         while (i < items.size()) {
@@ -34,14 +34,14 @@ public final class Stroke extends EffectBase {
             }
         }
         // This is always true, so spawned strokes use the chained, looping layout.
-        fx.layout(items, origin, " ".length() != 0);
-        runningEffects.addElement(fx);
+        stroke.layout(items, origin, " ".length() != 0);
+        runningEffects.addElement(stroke);
     }
 
     public Stroke() {
-        this.params = new int["  ".length()];
-        this.params["".length()] = 0xFCFCFD;
-        this.params[" ".length()] = 0xAAB7FC;
+        this.colors = new int["  ".length()];
+        this.colors["".length()] = 0xFCFCFD;
+        this.colors[" ".length()] = 0xAAB7FC;
         this.path = new SyncVector();
         this.lastTick = 0L;
         this.looping = "".length() != 0;
@@ -54,14 +54,14 @@ public final class Stroke extends EffectBase {
     }
 
     // Builds jagged segments towards each point, then adds short random side branches
-    private void layout(SyncVector inputPath, PathNode origin, boolean pingPong) {
+    private void layout(SyncVector inputPath, PathNode origin, boolean looping) {
         // An empty path leaves buckets as they were, so render keeps showing the previous layout,
         // or nothing.
         if (inputPath.size() == 0) {
             return;
         }
-        this.looping = pingPong;
-        if (!pingPong) {
+        this.looping = looping;
+        if (!looping) {
             // Sort the points by x
             // Selection sort by ascending x, in place, so the caller's list is
             // reordered.
@@ -96,42 +96,42 @@ public final class Stroke extends EffectBase {
         // Level -1 makes the origin a root with no line to a parent.
         origin.level = (byte) (-" ".length());
         this.buckets["".length()].addElement(origin);
-        int parentIndex = -" ".length();
+        int targetIndex = -" ".length();
         int i = "".length();
         while (i < inputPath.size()) {
             int ux = origin.x;
             int uy = origin.y;
             // In chained mode each target is reached from the previous point, and the first one
             // from the origin.
-            if (pingPong && parentIndex != -" ".length()) {
-                PathNode parent = (PathNode) inputPath.elementAt(parentIndex);
+            if (looping && targetIndex != -" ".length()) {
+                PathNode parent = (PathNode) inputPath.elementAt(targetIndex);
                 ux = parent.x;
                 uy = parent.y;
             }
-            if (!pingPong) {
+            if (!looping) {
                 // Pick a random point that has not been reached yet
-                int totalSpecial = "".length();
+                int unreachedCount = "".length();
                 int i2 = "".length();
                 while (i2 < inputPath.size()) {
-                    PathNode source = (PathNode) inputPath.elementAt(i2);
+                    PathNode point = (PathNode) inputPath.elementAt(i2);
                     // Width -1 marks a point not yet reached. Update resets every point to -1
                     // before each layout.
-                    if (source.width == -" ".length()) {
-                        totalSpecial += " ".length();
+                    if (point.width == -" ".length()) {
+                        unreachedCount += " ".length();
                     }
                     i2++;
                 }
                 int chosen = -" ".length();
-                if (totalSpecial != 0) {
-                    int targetChoice = TrigMath.randomInt(totalSpecial);
+                if (unreachedCount != 0) {
+                    int pick = TrigMath.randomInt(unreachedCount);
                     int choice = "".length();
                     int i3 = "".length();
                     while (i3 < inputPath.size()) {
-                        PathNode source2 = (PathNode) inputPath.elementAt(i3);
-                        if (source2.width == -" ".length()) {
-                            if (choice == targetChoice) {
+                        PathNode point = (PathNode) inputPath.elementAt(i3);
+                        if (point.width == -" ".length()) {
+                            if (choice == pick) {
                                 // Width 0 keeps this point from being picked again in this pass.
-                                source2.width = (short) 0;
+                                point.width = (short) 0;
                                 chosen = i3;
                                 break;
                             }
@@ -140,16 +140,16 @@ public final class Stroke extends EffectBase {
                         i3++;
                     }
                 }
-                parentIndex = chosen;
+                targetIndex = chosen;
             }
             else {
                 // Chained mode visits the points in list order.
-                parentIndex++;
+                targetIndex++;
             }
             // New steps link to the last entry already in the bucket. In bucket 0 that is the
             // origin; elsewhere it is -1, so the first step is a root.
-            final int bucketStart = this.buckets[parentIndex].size() - " ".length();
-            final PathNode target = (PathNode) inputPath.elementAt(parentIndex);
+            final int bucketStart = this.buckets[targetIndex].size() - " ".length();
+            final PathNode target = (PathNode) inputPath.elementAt(targetIndex);
             final int deltaX = target.x - ux;
             // Screen y grows downward, so y is negated for the angle and negated back in sy.
             final int deltaY = -(target.y - uy);
@@ -175,7 +175,7 @@ public final class Stroke extends EffectBase {
                 // Level bucketStart + length is the index of the previous entry, so the steps form
                 // a chain inside the bucket.
                 final PathNode stepPoint = new PathNode(ux + sx, uy + sy, bucketStart + length);
-                this.buckets[parentIndex].addElement(stepPoint);
+                this.buckets[targetIndex].addElement(stepPoint);
                 // Stops once a step gets within 20 of the target's distance. At least one step is
                 // always added.
                 if (TrigMath.distance(ux, uy, ux + sx, uy + sy) >= TrigMath.distance(ux, uy, target.x, target.y) - 20) {
@@ -188,16 +188,16 @@ public final class Stroke extends EffectBase {
         int i4 = "".length();
         while (i4 < this.buckets.length) {
             final int bucketSize = this.buckets[i4].size();
-            final PathNode pivot2 = (PathNode) inputPath.elementAt(i4);
+            final PathNode pathPoint = (PathNode) inputPath.elementAt(i4);
             // The path point takes the last step as its parent and gets width -1 again for the
             // next layout's random pick.
-            pivot2.level = (byte)(this.buckets[i4].size() - " ".length());
-            pivot2.width = (short)(-" ".length());
+            pathPoint.level = (byte)(this.buckets[i4].size() - " ".length());
+            pathPoint.width = (short)(-" ".length());
             // The clone inside the bucket draws the final link from the last step to the target,
             // in both colours.
-            final PathNode pivotClone = new PathNode(pivot2.x, pivot2.y, pivot2.level);
-            pivotClone.width = (short)(-" ".length());
-            this.buckets[i4].addElement(pivotClone);
+            final PathNode pathPointClone = new PathNode(pathPoint.x, pathPoint.y, pathPoint.level);
+            pathPointClone.width = (short)(-" ".length());
+            this.buckets[i4].addElement(pathPointClone);
             // Branching starts at index 1 and uses the size taken before the clone and leaves were
             // added, so new entries never branch again.
             int j2 = " ".length();
@@ -206,15 +206,15 @@ public final class Stroke extends EffectBase {
                 final int leafCount = TrigMath.randomInt("  ".length());
                 int k = "".length();
                 while (k < leafCount) {
-                    final int angle3 = 180 + TrigMath.randomInt(180);
-                    final int length2 = 5 + TrigMath.randomInt(10);
-                    final int dx = length2 * TrigMath.cos(TrigMath.normalizeAngle(angle3)) >> 10;
-                    final int dy2 = -(length2 * TrigMath.sin(TrigMath.normalizeAngle(angle3))) >> 10;
+                    final int branchAngle = 180 + TrigMath.randomInt(180);
+                    final int branchLength = 5 + TrigMath.randomInt(10);
+                    final int dx = branchLength * TrigMath.cos(TrigMath.normalizeAngle(branchAngle)) >> 10;
+                    final int dy = -(branchLength * TrigMath.sin(TrigMath.normalizeAngle(branchAngle))) >> 10;
                     // Level j2 links each branch back to its step. Width 0 draws it in the main
                     // colour only.
-                    final PathNode treePoint = new PathNode(leaf.x + dx, leaf.y + dy2, j2);
-                    treePoint.width = (short)"".length();
-                    this.buckets[i4].addElement(treePoint);
+                    final PathNode branchPoint = new PathNode(leaf.x + dx, leaf.y + dy, j2);
+                    branchPoint.width = (short)"".length();
+                    this.buckets[i4].addElement(branchPoint);
                     k += " ".length();
                 }
                 j2 += " ".length();
@@ -244,13 +244,13 @@ public final class Stroke extends EffectBase {
                 if (child.level >= 0 && child.level < this.buckets[it].size()) {
                     final PathNode parent = (PathNode) this.buckets[it].elementAt(child.level);
                     if (Config2.isOnScreen(child.x, child.y) && Config2.isOnScreen(parent.x, parent.y)) {
-                        g.setColor(this.params["".length()]);
+                        g.setColor(this.colors["".length()]);
                         g.drawLine(child.x, child.y, parent.x, parent.y);
                         // Width -1 entries are target links. They get an extra line in the
                         // secondary colour one pixel to the left, and while looping also one to
                         // the right.
                         if (child.width == -" ".length()) {
-                            g.setColor(this.params[" ".length()]);
+                            g.setColor(this.colors[" ".length()]);
                             g.drawLine(child.x - " ".length(), child.y, parent.x - " ".length(), parent.y);
                             if (this.looping && this.active) {
                                 g.drawLine(child.x + " ".length(), child.y, parent.x + " ".length(), parent.y);
