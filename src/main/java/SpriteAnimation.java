@@ -23,7 +23,7 @@ public final class SpriteAnimation {
     public short imageId;
     public long timestamp;
 
-    public SyncVector items = new SyncVector();
+    public SyncVector frameGroups = new SyncVector();
     private SyncVector indexList;
     private SyncVector shortList;
     private SyncVector valueList;
@@ -50,7 +50,7 @@ public final class SpriteAnimation {
 
     private byte mode;
     private int cursor;
-    private byte currentItem;
+    private byte currentGroup;
 
     private long pauseEnd;
     private boolean queued;
@@ -80,18 +80,18 @@ public final class SpriteAnimation {
      * An expireTime of -1 selects mode 3 and 0 selects mode 1. Any other value selects mode 2 and
      * is made absolute, so a negative value other than -1 is already past.
      */
-    public SpriteAnimation(short paramShort, long paramLong, int paramInt, boolean paramBoolean) {
+    public SpriteAnimation(short imageId, long expireTime, int duration, boolean enabled) {
         initAnimationDefaults();
-        this.imageId = paramShort;
-        this.expireTime = paramLong;
-        this.duration = paramInt;
-        this.enabled = paramBoolean;
+        this.imageId = imageId;
+        this.expireTime = expireTime;
+        this.duration = duration;
+        this.enabled = enabled;
         loadData((byte[]) null);
-        if (paramLong == -1L) {
+        if (expireTime == -1L) {
             this.mode = ((byte) 3);
             return;
         }
-        if (paramLong == 0L) {
+        if (expireTime == 0L) {
             this.mode = ((byte) 1);
             return;
         }
@@ -100,12 +100,12 @@ public final class SpriteAnimation {
         this.mode = ((byte) 2);
     }
 
-    public SpriteAnimation(short paramShort, boolean paramBoolean) {
+    public SpriteAnimation(short imageId, boolean queued) {
         initAnimationDefaults();
-        this.imageId = paramShort;
+        this.imageId = imageId;
         // Must be set before loadData, because parseData only splits the script into tables when
         // this flag is true.
-        this.queued = paramBoolean;
+        this.queued = queued;
         loadData((byte[]) null);
     }
 
@@ -125,18 +125,18 @@ public final class SpriteAnimation {
         return false;
     }
 
-    private void loadData(byte[] paramArrayOfByte) {
+    private void loadData(byte[] data) {
         try {
-            DataBlock localDataBlock;
+            DataBlock block;
             // Blocks are keyed by the image id in decimal. A block holding data replaces whatever
             // array was passed in.
-            if ((localDataBlock = (DataBlock) EffectCache.dataBlocks.get(new StringBuffer().append(this.imageId).toString())) != null
-                    && localDataBlock.data != null) {
-                paramArrayOfByte = localDataBlock.data;
+            if ((block = (DataBlock) EffectCache.dataBlocks.get(new StringBuffer().append(this.imageId).toString())) != null
+                    && block.data != null) {
+                data = block.data;
             }
             // A block that exists with null data means the request is still pending, so nothing is
             // requested again and nothing is parsed.
-            if (localDataBlock == null) {
+            if (block == null) {
                 // register an empty block so the data is only requested once
                 DataBlock placeholder = new DataBlock();
                 EffectCache.dataBlocks.put(new StringBuffer().append(this.imageId).toString(), placeholder);
@@ -145,71 +145,71 @@ public final class SpriteAnimation {
             }
             // Empty or missing data leaves loaded false, so the next ensureLoaded call tries
             // again.
-            if (paramArrayOfByte == null || paramArrayOfByte.length <= 0) {
+            if (data == null || data.length <= 0) {
                 return;
             }
-            parseData(paramArrayOfByte);
-        } catch (Exception localException) {
+            parseData(data);
+        } catch (Exception e) {
         }
     }
 
-    private void parseData(byte[] paramArrayOfByte) {
-        if (paramArrayOfByte != null) {
-            DataInputStream localDataInputStream = null;
+    private void parseData(byte[] data) {
+        if (data != null) {
+            DataInputStream in = null;
             try {
-                this.items.removeAllElements();
+                this.frameGroups.removeAllElements();
                 this.frames = null;
 
-                localDataInputStream = new DataInputStream(new ByteArrayInputStream(paramArrayOfByte));
+                in = new DataInputStream(new ByteArrayInputStream(data));
                 // A negative count throws here, the catch swallows it, and loaded stays false.
-                byte frameCount = localDataInputStream.readByte();
+                byte frameCount = in.readByte();
                 this.frames = new Bounds[frameCount];
                 int i = 0;
                 while (i < frameCount) {
                     // the first byte of each frame record is skipped
-                    localDataInputStream.readUnsignedByte();
+                    in.readUnsignedByte();
                     // Each frame record is five bytes: the skipped one and four unsigned values
                     // handed to Draw in read order.
-                    this.frames[i] = new Bounds(localDataInputStream.readUnsignedByte(), localDataInputStream.readUnsignedByte(),
-                            localDataInputStream.readUnsignedByte(), localDataInputStream.readUnsignedByte());
+                    this.frames[i] = new Bounds(in.readUnsignedByte(), in.readUnsignedByte(),
+                            in.readUnsignedByte(), in.readUnsignedByte());
                     i++;
                 }
 
-                short groupCount = localDataInputStream.readShort();
+                short groupCount = in.readShort();
                 int groupIndex = 0;
                 while (groupIndex < groupCount) {
                     // Each part is short, short and byte, then kind and flag bytes. Flag 0 puts it
                     // in the first list passed to FrameGroup, and any other value puts it in the
                     // second.
-                    byte partCount = localDataInputStream.readByte();
-                    SyncVector localVector1 = new SyncVector();
-                    SyncVector localVector2 = new SyncVector();
+                    byte partCount = in.readByte();
+                    SyncVector primary = new SyncVector();
+                    SyncVector secondary = new SyncVector();
                     int n = 0;
                     while (n < partCount) {
-                        Coord3 localCoord3;
-                        (localCoord3 = new Coord3(localDataInputStream.readShort(), localDataInputStream.readShort(),
-                                localDataInputStream.readByte())).kind = localDataInputStream.readByte();
-                        localCoord3.defaultFlag = localDataInputStream.readByte();
-                        if (localCoord3.defaultFlag == 0) {
-                            localVector1.addElement(localCoord3);
+                        Coord3 part;
+                        (part = new Coord3(in.readShort(), in.readShort(),
+                                in.readByte())).kind = in.readByte();
+                        part.defaultFlag = in.readByte();
+                        if (part.defaultFlag == 0) {
+                            primary.addElement(part);
                         } else {
-                            localVector2.addElement(localCoord3);
+                            secondary.addElement(part);
                         }
                         n++;
                     }
-                    this.items.addElement(new FrameGroup(localVector1, localVector2));
+                    this.frameGroups.addElement(new FrameGroup(primary, secondary));
                     groupIndex++;
                 }
 
                 // The length is an unsigned byte (0 to 255). Each entry is read as a short but
                 // only its low byte is kept.
-                short scriptLength = (short) localDataInputStream.readUnsignedByte();
+                short scriptLength = (short) in.readUnsignedByte();
                 this.script = new byte[scriptLength];
                 // -1 entries separate the sections of the script; the section number selects the table
                 int section = 0;
                 int k = 0;
                 while (k < scriptLength) {
-                    this.script[k] = (byte) localDataInputStream.readShort();
+                    this.script[k] = (byte) in.readShort();
                     if (this.queued) {
                         // Sections 0 and 1 and anything after section 8 feed no table, and the -1
                         // separators are never stored in one.
@@ -275,26 +275,26 @@ public final class SpriteAnimation {
 
                 // One byte is skipped, then three length-prefixed blocks fill stream slots 0, 1
                 // and 3. Slot 2 is never filled here.
-                localDataInputStream.readByte();
-                byte b1 = localDataInputStream.readByte();
+                in.readByte();
+                byte b1 = in.readByte();
                 this.stream[0] = new byte[b1];
                 int j = 0;
                 while (j < b1) {
-                    this.stream[0][j] = localDataInputStream.readByte();
+                    this.stream[0][j] = in.readByte();
                     j++;
                 }
-                byte b2 = localDataInputStream.readByte();
+                byte b2 = in.readByte();
                 this.stream[1] = new byte[b2];
                 j = 0;
                 while (j < b2) {
-                    this.stream[1][j] = localDataInputStream.readByte();
+                    this.stream[1][j] = in.readByte();
                     j++;
                 }
-                byte b3 = localDataInputStream.readByte();
+                byte b3 = in.readByte();
                 this.stream[3] = new byte[b3];
                 j = 0;
                 while (j < b3) {
-                    this.stream[3][j] = localDataInputStream.readByte();
+                    this.stream[3][j] = in.readByte();
                     j++;
                 }
                 // Set before the trailing counter bytes are read, so data that ends here still
@@ -306,18 +306,18 @@ public final class SpriteAnimation {
                     this.counters[1] = (byte) (this.stream[1].length - 7);
                     this.counters[2] = (byte) (this.stream[3].length - 7);
                     this.counters[3] = (byte) (this.stream[3].length - 7);
-                } catch (Exception localException1) {
+                } catch (Exception e) {
                 }
-                this.counters[0] = localDataInputStream.readByte();
-                this.counters[1] = localDataInputStream.readByte();
-                this.counters[2] = localDataInputStream.readByte();
+                this.counters[0] = in.readByte();
+                this.counters[1] = in.readByte();
+                this.counters[2] = in.readByte();
                 // The fourth counter always mirrors the third, both in the fallback and here.
                 this.counters[3] = this.counters[2];
-            } catch (Exception localException2) {
+            } catch (Exception e) {
             } finally {
                 try {
-                    localDataInputStream.close();
-                } catch (Exception localException3) {
+                    in.close();
+                } catch (Exception e) {
                 }
             }
         }
@@ -327,23 +327,23 @@ public final class SpriteAnimation {
      * Entries were stored as decimal strings of byte values, so parseByte restores them exactly.
      * An empty list yields an empty array.
      */
-    private static byte[] toByteArray(SyncVector paramSyncVector) {
-        byte[] arrayOfByte = new byte[paramSyncVector.size()];
+    private static byte[] toByteArray(SyncVector list) {
+        byte[] bytes = new byte[list.size()];
         int i = 0;
-        while (i < arrayOfByte.length) {
-            arrayOfByte[i] = Byte.parseByte((String) paramSyncVector.elementAt(i));
+        while (i < bytes.length) {
+            bytes[i] = Byte.parseByte((String) list.elementAt(i));
             i++;
         }
-        return arrayOfByte;
+        return bytes;
     }
 
     /**
      * With a duration of zero or less the animation never pauses. Otherwise the pause ends
      * duration milliseconds from now.
      */
-    private void setPaused(boolean paramBoolean) {
+    private void setPaused(boolean paused) {
         if (this.duration > 0) {
-            this.paused = paramBoolean;
+            this.paused = paused;
             if (this.paused) {
                 this.pauseEnd = System.currentTimeMillis() + this.duration;
             }
@@ -352,27 +352,27 @@ public final class SpriteAnimation {
         }
     }
 
-    public final void paintPlain(ScaledGraphics paramGraphics, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    public final void paintPlain(ScaledGraphics g, int anchorX, int anchorY, int groupNumber, int direction) {
         // The group lookup below is outside the try, so anything it throws reaches the caller.
-        if (ensureLoaded() && paramInt3 < this.items.size()) {
-            FrameGroup localFrameGroup = (FrameGroup) this.items.elementAt(paramInt3);
+        if (ensureLoaded() && groupNumber < this.frameGroups.size()) {
+            FrameGroup group = (FrameGroup) this.frameGroups.elementAt(groupNumber);
             try {
-                SyncVector localSyncVector = localFrameGroup.primary;
+                SyncVector parts = group.primary;
                 int i = 0;
-                while (i < localSyncVector.size()) {
-                    Coord3 localCoord3 = (Coord3) localSyncVector.elementAt(i);
-                    Bounds localDraw = this.frames[localCoord3.z];
-                    CachedImage localEffectEntry;
+                while (i < parts.size()) {
+                    Coord3 part = (Coord3) parts.elementAt(i);
+                    Bounds frame = this.frames[part.z];
+                    CachedImage entry;
                     // The effect image is looked up for every part. While it is missing, parts are
                     // skipped without error.
-                    if ((localEffectEntry = EffectCache.getEffect(this.imageId)) != null && localEffectEntry.image != null) {
-                        int offsetX = localCoord3.x;
-                        int width = localDraw.width;
-                        int height = localDraw.height;
-                        int srcX = localDraw.x;
-                        int srcY = localDraw.y;
-                        int imageWidth = localEffectEntry.image.getWidth();
-                        int imageHeight = localEffectEntry.image.getHeight();
+                    if ((entry = EffectCache.getEffect(this.imageId)) != null && entry.image != null) {
+                        int offsetX = part.x;
+                        int width = frame.width;
+                        int height = frame.height;
+                        int srcX = frame.x;
+                        int srcY = frame.y;
+                        int imageWidth = entry.image.getWidth();
+                        int imageHeight = entry.image.getHeight();
                         // A source origin past the image edge falls back to 0, and width and
                         // height are then cut to fit. For example, a 64-pixel-wide image with srcX
                         // 50 and width 20 draws 14 columns.
@@ -389,9 +389,9 @@ public final class SpriteAnimation {
                             height = imageHeight - srcY;
                         }
                         // transform 2 mirrors the region horizontally
-                        int transform = localCoord3.kind == 1 ? 2 : 0;
+                        int transform = part.kind == 1 ? 2 : 0;
                         // directions 2 and 6 flip the whole effect
-                        if (paramInt4 == 2 || paramInt4 == 6) {
+                        if (direction == 2 || direction == 6) {
                             if (transform == 2) {
                                 transform = 0;
                             } else {
@@ -401,13 +401,13 @@ public final class SpriteAnimation {
                             // width 20 covered 5..25 and now covers -25..-5.
                             offsetX = -(offsetX + width);
                         }
-                        paramGraphics.drawRegion(localEffectEntry.image, srcX, srcY, width, height, transform,
-                                paramInt1 + offsetX, paramInt2 + localCoord3.y, 0);
+                        g.drawRegion(entry.image, srcX, srcY, width, height, transform,
+                                anchorX + offsetX, anchorY + part.y, 0);
                     }
                     i++;
                 }
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception drawError) {
+                drawError.printStackTrace();
             }
         }
     }
@@ -415,24 +415,24 @@ public final class SpriteAnimation {
     /**
      * Same drawing as paintPlain, but from the group's secondary list.
      */
-    public final void paintMirrored(ScaledGraphics paramGraphics, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        if (ensureLoaded() && paramInt3 < this.items.size()) {
-            FrameGroup localFrameGroup = (FrameGroup) this.items.elementAt(paramInt3);
+    public final void paintMirrored(ScaledGraphics g, int anchorX, int anchorY, int groupNumber, int direction) {
+        if (ensureLoaded() && groupNumber < this.frameGroups.size()) {
+            FrameGroup group = (FrameGroup) this.frameGroups.elementAt(groupNumber);
             try {
-                SyncVector localSyncVector = localFrameGroup.secondary;
+                SyncVector parts = group.secondary;
                 int i = 0;
-                while (i < localSyncVector.size()) {
-                    Coord3 localCoord3 = (Coord3) localSyncVector.elementAt(i);
-                    Bounds localDraw = this.frames[localCoord3.z];
-                    CachedImage localEffectEntry;
-                    if ((localEffectEntry = EffectCache.getEffect(this.imageId)) != null && localEffectEntry.image != null) {
-                        int offsetX = localCoord3.x;
-                        int width = localDraw.width;
-                        int height = localDraw.height;
-                        int srcX = localDraw.x;
-                        int srcY = localDraw.y;
-                        int imageWidth = localEffectEntry.image.getWidth();
-                        int imageHeight = localEffectEntry.image.getHeight();
+                while (i < parts.size()) {
+                    Coord3 part = (Coord3) parts.elementAt(i);
+                    Bounds frame = this.frames[part.z];
+                    CachedImage entry;
+                    if ((entry = EffectCache.getEffect(this.imageId)) != null && entry.image != null) {
+                        int offsetX = part.x;
+                        int width = frame.width;
+                        int height = frame.height;
+                        int srcX = frame.x;
+                        int srcY = frame.y;
+                        int imageWidth = entry.image.getWidth();
+                        int imageHeight = entry.image.getHeight();
                         if (srcX > imageWidth) {
                             srcX = 0;
                         }
@@ -446,9 +446,9 @@ public final class SpriteAnimation {
                             height = imageHeight - srcY;
                         }
                         // transform 2 mirrors the region horizontally
-                        int transform = localCoord3.kind == 1 ? 2 : 0;
+                        int transform = part.kind == 1 ? 2 : 0;
                         // directions 2 and 6 flip the whole effect
-                        if (paramInt4 == 2 || paramInt4 == 6) {
+                        if (direction == 2 || direction == 6) {
                             if (transform == 2) {
                                 transform = 0;
                             } else {
@@ -456,13 +456,13 @@ public final class SpriteAnimation {
                             }
                             offsetX = -(offsetX + width);
                         }
-                        paramGraphics.drawRegion(localEffectEntry.image, srcX, srcY, width, height, transform,
-                                paramInt1 + offsetX, paramInt2 + localCoord3.y, 0);
+                        g.drawRegion(entry.image, srcX, srcY, width, height, transform,
+                                anchorX + offsetX, anchorY + part.y, 0);
                     }
                     i++;
                 }
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception drawError) {
+                drawError.printStackTrace();
             }
         }
     }
@@ -471,7 +471,7 @@ public final class SpriteAnimation {
      * Draws the secondary parts of the current group at their stored offsets, without the
      * direction flip. Nothing is drawn while paused.
      */
-    public final void paintBack(ScaledGraphics paramGraphics, int paramInt1, int paramInt2) {
+    public final void paintBack(ScaledGraphics g, int anchorX, int anchorY) {
         try {
             if (!ensureLoaded()) {
                 return;
@@ -479,42 +479,42 @@ public final class SpriteAnimation {
             if (this.paused) {
                 return;
             }
-            if (this.currentItem >= this.items.size()) {
+            if (this.currentGroup >= this.frameGroups.size()) {
                 return;
             }
-            SyncVector localSyncVector = ((FrameGroup) this.items.elementAt(this.currentItem)).secondary;
+            SyncVector parts = ((FrameGroup) this.frameGroups.elementAt(this.currentGroup)).secondary;
             int i = 0;
-            while (i < localSyncVector.size()) {
-                Coord3 localCoord3 = (Coord3) localSyncVector.elementAt(i);
-                Bounds localDraw = this.frames[localCoord3.z];
-                CachedImage localEffectEntry;
-                if ((localEffectEntry = EffectCache.getEffect(this.imageId)) != null && localEffectEntry.image != null) {
-                    short offsetX = localCoord3.x;
-                    int width = localDraw.width;
-                    int height = localDraw.height;
-                    int srcX = localDraw.x;
-                    int srcY = localDraw.y;
-                    if (srcX > localEffectEntry.image.getWidth()) {
+            while (i < parts.size()) {
+                Coord3 part = (Coord3) parts.elementAt(i);
+                Bounds frame = this.frames[part.z];
+                CachedImage entry;
+                if ((entry = EffectCache.getEffect(this.imageId)) != null && entry.image != null) {
+                    short offsetX = part.x;
+                    int width = frame.width;
+                    int height = frame.height;
+                    int srcX = frame.x;
+                    int srcY = frame.y;
+                    if (srcX > entry.image.getWidth()) {
                         srcX = 0;
                     }
-                    if (srcY > localEffectEntry.image.getHeight()) {
+                    if (srcY > entry.image.getHeight()) {
                         srcY = 0;
                     }
-                    if (srcX + width > localEffectEntry.image.getWidth()) {
-                        width = localEffectEntry.image.getWidth() - srcX;
+                    if (srcX + width > entry.image.getWidth()) {
+                        width = entry.image.getWidth() - srcX;
                     }
-                    if (srcY + height > localEffectEntry.image.getHeight()) {
-                        height = localEffectEntry.image.getHeight() - srcY;
+                    if (srcY + height > entry.image.getHeight()) {
+                        height = entry.image.getHeight() - srcY;
                     }
-                    Image localImage = localEffectEntry.image;
-                    int transform = localCoord3.kind == 1 ? 2 : 0;
-                    paramGraphics.drawRegion(localImage, srcX, srcY, width, height, transform,
-                            paramInt1 + offsetX, paramInt2 + localCoord3.y, 0);
+                    Image image = entry.image;
+                    int transform = part.kind == 1 ? 2 : 0;
+                    g.drawRegion(image, srcX, srcY, width, height, transform,
+                            anchorX + offsetX, anchorY + part.y, 0);
                 }
                 i++;
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception drawError) {
+            drawError.printStackTrace();
             System.err.println(new StringBuffer("Err DataSkillEff  paintBottomEff:").append(this.imageId).toString());
         }
     }
@@ -523,7 +523,7 @@ public final class SpriteAnimation {
      * Draws the primary parts of the current group at their stored offsets, without the direction
      * flip. Nothing is drawn while paused.
      */
-    public final void paintFront(ScaledGraphics paramGraphics, int paramInt1, int paramInt2) {
+    public final void paintFront(ScaledGraphics g, int anchorX, int anchorY) {
         try {
             if (!ensureLoaded()) {
                 return;
@@ -531,42 +531,42 @@ public final class SpriteAnimation {
             if (this.paused) {
                 return;
             }
-            if (this.currentItem >= this.items.size()) {
+            if (this.currentGroup >= this.frameGroups.size()) {
                 return;
             }
-            SyncVector localSyncVector = ((FrameGroup) this.items.elementAt(this.currentItem)).primary;
+            SyncVector parts = ((FrameGroup) this.frameGroups.elementAt(this.currentGroup)).primary;
             int i = 0;
-            while (i < localSyncVector.size()) {
-                Coord3 localCoord3 = (Coord3) localSyncVector.elementAt(i);
-                Bounds localDraw = this.frames[localCoord3.z];
-                CachedImage localEffectEntry;
-                if ((localEffectEntry = EffectCache.getEffect(this.imageId)) != null && localEffectEntry.image != null) {
-                    short offsetX = localCoord3.x;
-                    int width = localDraw.width;
-                    int height = localDraw.height;
-                    int srcX = localDraw.x;
-                    int srcY = localDraw.y;
-                    if (srcX > localEffectEntry.image.getWidth()) {
+            while (i < parts.size()) {
+                Coord3 part = (Coord3) parts.elementAt(i);
+                Bounds frame = this.frames[part.z];
+                CachedImage entry;
+                if ((entry = EffectCache.getEffect(this.imageId)) != null && entry.image != null) {
+                    short offsetX = part.x;
+                    int width = frame.width;
+                    int height = frame.height;
+                    int srcX = frame.x;
+                    int srcY = frame.y;
+                    if (srcX > entry.image.getWidth()) {
                         srcX = 0;
                     }
-                    if (srcY > localEffectEntry.image.getHeight()) {
+                    if (srcY > entry.image.getHeight()) {
                         srcY = 0;
                     }
-                    if (srcX + width > localEffectEntry.image.getWidth()) {
-                        width = localEffectEntry.image.getWidth() - srcX;
+                    if (srcX + width > entry.image.getWidth()) {
+                        width = entry.image.getWidth() - srcX;
                     }
-                    if (srcY + height > localEffectEntry.image.getHeight()) {
-                        height = localEffectEntry.image.getHeight() - srcY;
+                    if (srcY + height > entry.image.getHeight()) {
+                        height = entry.image.getHeight() - srcY;
                     }
-                    Image localImage = localEffectEntry.image;
-                    int transform = localCoord3.kind == 1 ? 2 : 0;
-                    paramGraphics.drawRegion(localImage, srcX, srcY, width, height, transform,
-                            paramInt1 + offsetX, paramInt2 + localCoord3.y, 0);
+                    Image image = entry.image;
+                    int transform = part.kind == 1 ? 2 : 0;
+                    g.drawRegion(image, srcX, srcY, width, height, transform,
+                            anchorX + offsetX, anchorY + part.y, 0);
                 }
                 i++;
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception drawError) {
+            drawError.printStackTrace();
             System.err.println(new StringBuffer("Err DataSkillEff  paintBottomEff:").append(this.imageId).toString());
         }
     }
@@ -575,12 +575,12 @@ public final class SpriteAnimation {
      * Only changes the mode. expireTime is left as is, so mode 2 compares against whatever
      * absolute time it already holds.
      */
-    public final void setTimeMode(long paramLong) {
-        if (paramLong == -1L) {
+    public final void setTimeMode(long time) {
+        if (time == -1L) {
             this.mode = ((byte) 3);
             return;
         }
-        if (paramLong == 0L) {
+        if (time == 0L) {
             this.mode = ((byte) 1);
             return;
         }
@@ -592,7 +592,7 @@ public final class SpriteAnimation {
      * read, so script[0] is shown only after a wrap.
      */
     public final void update() {
-        if (this.items.size() > 0) {
+        if (this.frameGroups.size() > 0) {
             try {
                 if (!this.paused) {
                     switch (this.mode) {
@@ -602,7 +602,7 @@ public final class SpriteAnimation {
                                 this.looped = true;
                                 this.cursor = 0;
                             }
-                            this.currentItem = this.script[this.cursor];
+                            this.currentGroup = this.script[this.cursor];
                             return;
                         case 1:
                             this.cursor++;
@@ -610,7 +610,7 @@ public final class SpriteAnimation {
                                 this.cursor = 0;
                                 this.looped = true;
                             }
-                            this.currentItem = this.script[this.cursor];
+                            this.currentGroup = this.script[this.cursor];
                             return;
                         case 2:
                             // runs until expireTime has passed
@@ -623,7 +623,7 @@ public final class SpriteAnimation {
                             if (this.cursor >= this.script.length) {
                                 this.cursor = 0;
                             }
-                            this.currentItem = this.script[this.cursor];
+                            this.currentGroup = this.script[this.cursor];
                             return;
                         case 3:
                             // pauses for the duration after each pass
@@ -634,7 +634,7 @@ public final class SpriteAnimation {
                                 // is refused and the script simply repeats.
                                 setPaused(true);
                             }
-                            this.currentItem = this.script[this.cursor];
+                            this.currentGroup = this.script[this.cursor];
                             return;
                         default:
                             return;
@@ -645,7 +645,7 @@ public final class SpriteAnimation {
                 if (this.pauseEnd - System.currentTimeMillis() < 0L) {
                     setPaused(false);
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
     }
