@@ -86,18 +86,18 @@ public final class SpriteAnimation {
         this.expireTime = expireTime;
         this.duration = duration;
         this.enabled = enabled;
-        loadData((byte[]) null);
+        loadData(null);
         if (expireTime == -1L) {
-            this.mode = ((byte) 3);
+            this.mode = 3;
             return;
         }
         if (expireTime == 0L) {
-            this.mode = ((byte) 1);
+            this.mode = 1;
             return;
         }
         // a positive value is a lifetime relative to now
         this.expireTime += System.currentTimeMillis();
-        this.mode = ((byte) 2);
+        this.mode = 2;
     }
 
     public SpriteAnimation(short imageId, boolean queued) {
@@ -106,7 +106,7 @@ public final class SpriteAnimation {
         // Must be set before loadData, because parseData only splits the script into tables when
         // this flag is true.
         this.queued = queued;
-        loadData((byte[]) null);
+        loadData(null);
     }
 
     public SpriteAnimation() {
@@ -121,7 +121,7 @@ public final class SpriteAnimation {
         if (this.loaded) {
             return true;
         }
-        loadData((byte[]) null);
+        loadData(null);
         return false;
     }
 
@@ -577,14 +577,14 @@ public final class SpriteAnimation {
      */
     public final void setTimeMode(long time) {
         if (time == -1L) {
-            this.mode = ((byte) 3);
+            this.mode = 3;
             return;
         }
         if (time == 0L) {
-            this.mode = ((byte) 1);
+            this.mode = 1;
             return;
         }
-        this.mode = ((byte) 2);
+        this.mode = 2;
     }
 
     /**
