@@ -55,13 +55,8 @@ public final class SpriteAnimation {
     private long pauseEnd;
     private boolean queued;
 
-    static {
-    }
-
     private void initAnimationDefaults() {
-        new SyncVector();
         this.stream = new byte[4][];
-        new SyncVector();
         this.imageId = 0;
         this.mode = 0;
         this.counters = new byte[4];
@@ -73,7 +68,6 @@ public final class SpriteAnimation {
         this.mapList = new SyncVector();
         this.fillList = new SyncVector();
         this.maskList = new SyncVector();
-        new SyncVector();
     }
 
     /**
@@ -141,7 +135,6 @@ public final class SpriteAnimation {
                 DataBlock placeholder = new DataBlock();
                 EffectCache.dataBlocks.put(new StringBuffer().append(this.imageId).toString(), placeholder);
                 Controller2.getInstance().requestEffectData(this.imageId);
-                System.currentTimeMillis();
             }
             // Empty or missing data leaves loaded false, so the next ensureLoaded call tries
             // again.
