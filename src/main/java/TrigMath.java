@@ -397,7 +397,7 @@ public final class TrigMath {
 	}
 	
 	// resets the translation and the clip to the whole screen
-	public static void negatePoint(final ScaledGraphics graphics) {
+	public static void resetView(final ScaledGraphics graphics) {
 		graphics.translate(-graphics.getOriginX(), -graphics.getOriginY());
 		graphics.setClip(TrigMath.constants[1], TrigMath.constants[1], Config2.screenWidth, Config2.screenHeight);
 	}
