@@ -234,7 +234,6 @@ public final class TrigMath {
 			}
 			result = text;
 		}
-		final String resultCopy = result;
 		return result;
 	}
 	
@@ -384,7 +383,6 @@ public final class TrigMath {
 				angle = TrigMath.constants[6];
 			}
 		}
-		final int angleCopy = angle;
 		return angle;
 	}
 	
