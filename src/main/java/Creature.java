@@ -6,11 +6,11 @@ public final class Creature {
     /**
      * Modes: 1 homes in on a target, 2 moves a group of points upward.
      */
-    private int timer, mode, phase, x, y, centerX, centerY;
+    private int stage, mode, phase, x, y, centerX, centerY;
 
     private Char target;
 
-    private int[] offsetsX, offsetsY, dirs;
+    private int[] pointsX, pointsY, dirs;
     private static int[] constants;
 
     static {
@@ -30,13 +30,13 @@ public final class Creature {
 
             // Rises until y reaches centerY, jittering x by frameCounter; phase is refilled on
             // every tick here, so the countdown only starts after the rise.
-            if (isEqual(timer, constants[2])) {
+            if (isEqual(stage, constants[2])) {
                 if (isGreater(y, centerY)) {
                     y -= constants[3];
                     x += constants[2] - Config2.tick % constants[9];
 
                 } else {
-                    timer = constants[3];
+                    stage = constants[3];
                 }
                 phase = constants[10];
 
@@ -70,23 +70,23 @@ public final class Creature {
                 }
             }
         } else if (isEqual(mode, constants[3])) {
-            for ( int i = constants[6]; i < offsetsX.length; i++) {
+            for ( int i = constants[6]; i < pointsX.length; i++) {
                 // Rise per tick follows frameCounter, so point speed varies from frame to frame.
-                offsetsY[i] -= Config2.tick % constants[4];
+                pointsY[i] -= Config2.tick % constants[4];
 
                 if (isEqual(dirs[i], constants[8])) {
-                    offsetsX[i] -= constants[2];
+                    pointsX[i] -= constants[2];
 
                 } else {
-                    offsetsX[i] += constants[2];
+                    pointsX[i] += constants[2];
                 }
                 // Direction flips at or beyond either edge of centerX ± constants[1].
-                if ( !isGreater(offsetsX[i], centerX - constants[1]) || offsetsX[i] >= centerX + constants[1]) {
+                if ( !isGreater(pointsX[i], centerX - constants[1]) || pointsX[i] >= centerX + constants[1]) {
                     dirs[i] =  -dirs[i];
                 }
                 // Any point passing y zero removes the whole creature, but the remaining points
                 // still update this tick.
-                if ( offsetsY[i] < 0) {
+                if ( pointsY[i] < 0) {
                     World.creatures.removeElement(this);
                 }
             }
@@ -114,7 +114,7 @@ public final class Creature {
         this.y = y;
         centerX = x;
         centerY = y - (TrigMath.randomInt(constants[0]) + constants[1]);
-        timer = constants[2];
+        stage = constants[2];
         mode = constants[2];
         this.target = target;
     }
@@ -124,18 +124,18 @@ public final class Creature {
      * y; even indices start moving toward larger x, odd ones toward smaller x.
      */
     public Creature(final int x, final int y) {
-        timer = constants[2];
+        stage = constants[2];
         mode = constants[3];
         centerX = x;
         centerY = y;
-        offsetsX = new int[constants[4]];
-        offsetsY = new int[constants[4]];
+        pointsX = new int[constants[4]];
+        pointsY = new int[constants[4]];
         dirs = new int[constants[4]];
         phase = constants[5];
 
-        for (int i = constants[6]; i < offsetsX.length; i++) {
-            offsetsX[i] = TrigMath.randomRange(x - constants[1], x + constants[1]);
-            offsetsY[i] = y - constants[7];
+        for (int i = constants[6]; i < pointsX.length; i++) {
+            pointsX[i] = TrigMath.randomRange(x - constants[1], x + constants[1]);
+            pointsY[i] = y - constants[7];
             dirs[i] = i % constants[3] == 0 ? constants[2] : constants[8];
         }
     }
@@ -173,12 +173,12 @@ public final class Creature {
                 Draw.drawIcon(graphics, constants[15], x, y, constants[6], constants[9]);
             }
         } else {
-            for (int i = constants[6]; i < offsetsX.length; i++) {
+            for (int i = constants[6]; i < pointsX.length; i++) {
                 if (isGreater(Config2.tick % constants[4], constants[3])) {
-                    Draw.drawIcon(graphics, constants[14], offsetsX[i], offsetsY[i], constants[6], constants[9]);
+                    Draw.drawIcon(graphics, constants[14], pointsX[i], pointsY[i], constants[6], constants[9]);
 
                 } else {
-                    Draw.drawIcon(graphics, constants[15], offsetsX[i], offsetsY[i], constants[6], constants[9]);
+                    Draw.drawIcon(graphics, constants[15], pointsX[i], pointsY[i], constants[6], constants[9]);
                 }
             }
         }
