@@ -1,5 +1,5 @@
 /**
- * Nothing checks count against either array's length.
+ * Nothing checks stepIndex against either array's length.
  */
 public final class AnimationSet {
 

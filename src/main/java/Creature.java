@@ -28,7 +28,7 @@ public final class Creature {
                 return;
             }
 
-            // Rises until y reaches centerY, jittering x by frameCounter; phase is refilled on
+            // Rises until y reaches centerY, jittering x by Config2.tick; phase is refilled on
             // every tick here, so the countdown only starts after the rise.
             if (isEqual(stage, constants[2])) {
                 if (isGreater(y, centerY)) {
@@ -71,7 +71,7 @@ public final class Creature {
             }
         } else if (isEqual(mode, constants[3])) {
             for ( int i = constants[6]; i < pointsX.length; i++) {
-                // Rise per tick follows frameCounter, so point speed varies from frame to frame.
+                // Rise per tick follows Config2.tick, so point speed varies from frame to frame.
                 pointsY[i] -= Config2.tick % constants[4];
 
                 if (isEqual(dirs[i], constants[8])) {
@@ -161,7 +161,7 @@ public final class Creature {
     }
 
     /**
-     * Both modes switch between sprites constants[14] and constants[15] by frameCounter, so all
+     * Both modes switch between sprites constants[14] and constants[15] by Config2.tick, so all
      * creatures flicker in step.
      */
     public final void render(final ScaledGraphics graphics) {

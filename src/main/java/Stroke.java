@@ -290,7 +290,7 @@ public final class Stroke extends EffectBase {
             return;
         }
         try {
-            // Rebuilds only on frames where frameCounter is odd.
+            // Rebuilds only on frames where Config2.tick is odd.
             if (Config2.tick % "  ".length() != " ".length()) {
                 return;
             }
