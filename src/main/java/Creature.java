@@ -1,5 +1,6 @@
 /**
- * The Creature logic.
+ * Sparkles of a skill (effect kind 4): one that rises and homes in on a character, or a group
+ * that drifts upward.
  *
  */
 public final class Creature {

@@ -1,5 +1,5 @@
 /**
- * The Particle logic.
+ * A particle that falls, then homes in on a character of the world.
  *
  */
 public final class Particle2 {
@@ -16,9 +16,6 @@ public final class Particle2 {
 	private static int[] frameTable = null;
 	private static int[] constants;
 
-	/**
-	 * Updates this particle.
-	 */
 	public final void update() {
 		// States above zero and below constants[0] fall; every other state homes in on a
 		// character.

@@ -14,7 +14,7 @@ public final class TimedBuff {
         this.imageId = imageId;
         this.type = type;
         this.mode = mode;
-        // 模式 0 直接保存传入的时间值
+        // Mode 0 keeps the given time as it is.
         if (isZero(this.mode)) {
             this.expiresAt = time;
         }
