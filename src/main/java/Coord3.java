@@ -2,10 +2,10 @@ public final class Coord3{
  public short
   x,
   y,
-  z;
+  frameIndex;
  public byte
   kind,
-  defaultFlag;
+  backLayer;
  private static int[] intConstants;
  static {
   initConstants();
@@ -18,9 +18,9 @@ public final class Coord3{
  /**
   * The short casts wrap coordinates outside -32768 to 32767. Since kind is not set, it stays zero.
   */
- public Coord3(int px, int py, int pz){
-  defaultFlag = (byte) intConstants[0];
-  this.z = (short) pz;
+ public Coord3(int px, int py, int frameIndex){
+  backLayer = (byte) intConstants[0];
+  this.frameIndex = (short) frameIndex;
   this.x = (short) px;
   this.y = (short) py;
  }

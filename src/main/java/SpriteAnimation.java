@@ -182,8 +182,8 @@ public final class SpriteAnimation {
                         Coord3 part;
                         (part = new Coord3(in.readShort(), in.readShort(),
                                 in.readByte())).kind = in.readByte();
-                        part.defaultFlag = in.readByte();
-                        if (part.defaultFlag == 0) {
+                        part.backLayer = in.readByte();
+                        if (part.backLayer == 0) {
                             primary.addElement(part);
                         } else {
                             secondary.addElement(part);
@@ -354,7 +354,7 @@ public final class SpriteAnimation {
                 int i = 0;
                 while (i < parts.size()) {
                     Coord3 part = (Coord3) parts.elementAt(i);
-                    Bounds frame = this.frames[part.z];
+                    Bounds frame = this.frames[part.frameIndex];
                     CachedImage entry;
                     // The effect image is looked up for every part. While it is missing, parts are
                     // skipped without error.
@@ -416,7 +416,7 @@ public final class SpriteAnimation {
                 int i = 0;
                 while (i < parts.size()) {
                     Coord3 part = (Coord3) parts.elementAt(i);
-                    Bounds frame = this.frames[part.z];
+                    Bounds frame = this.frames[part.frameIndex];
                     CachedImage entry;
                     if ((entry = EffectCache.getEffect(this.imageId)) != null && entry.image != null) {
                         int offsetX = part.x;
@@ -479,7 +479,7 @@ public final class SpriteAnimation {
             int i = 0;
             while (i < parts.size()) {
                 Coord3 part = (Coord3) parts.elementAt(i);
-                Bounds frame = this.frames[part.z];
+                Bounds frame = this.frames[part.frameIndex];
                 CachedImage entry;
                 if ((entry = EffectCache.getEffect(this.imageId)) != null && entry.image != null) {
                     short offsetX = part.x;
@@ -531,7 +531,7 @@ public final class SpriteAnimation {
             int i = 0;
             while (i < parts.size()) {
                 Coord3 part = (Coord3) parts.elementAt(i);
-                Bounds frame = this.frames[part.z];
+                Bounds frame = this.frames[part.frameIndex];
                 CachedImage entry;
                 if ((entry = EffectCache.getEffect(this.imageId)) != null && entry.image != null) {
                     short offsetX = part.x;
