@@ -115,11 +115,11 @@ public final class AnimatedTile extends Char
                         return;
                     }
                     else {
-                        // The sheet's height, width and frameCount are used as indexes into
+                        // The sheet's headId, bodyId and legsId are used as indexes into
                         // World.slotTables, not as sizes.
-                        final SlotArray slotTable = World.slotArrays[this.sheet.height];
-                        final SlotArray slotTable2 = World.slotArrays[this.sheet.width];
-                        final SlotArray slotTable3 = World.slotArrays[this.sheet.frameCount];
+                        final SlotArray slotTable = World.slotArrays[this.sheet.headId];
+                        final SlotArray slotTable2 = World.slotArrays[this.sheet.bodyId];
+                        final SlotArray slotTable3 = World.slotArrays[this.sheet.legsId];
                         // collisionTable[animBase][layer] holds {slot, dx, dy}, and dy is
                         // subtracted from posY. When direction2 is not 1, dx and the slot offsetX
                         // are subtracted, which mirrors the layout around posX.

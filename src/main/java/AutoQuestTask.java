@@ -92,11 +92,11 @@ public class AutoQuestTask
     switch (charObj.state2) {
     case 0:
       // Picks the first menu entry labelled "Nói chuyện". If there is none, nothing is sent.
-      for (int i = 0; i < AnimatedTile.sheets[zoneID].tiles.length;
+      for (int i = 0; i < AnimatedTile.sheets[zoneID].menus.length;
         i++)
       {
         if (
-          AnimatedTile.sheets[zoneID].tiles[i][0]
+          AnimatedTile.sheets[zoneID].menus[i][0]
           .equals("Nói chuyện"))
         {
           board.selectMenuItem(zoneID, i, 0);
@@ -513,11 +513,11 @@ public class AutoQuestTask
         return;
       board.openMenu(zoneID);
 
-      for (int j = 0; j < AnimatedTile.sheets[zoneID].tiles.length;
+      for (int j = 0; j < AnimatedTile.sheets[zoneID].menus.length;
         j++)
       {
         if (
-          AnimatedTile.sheets[zoneID].tiles[j][0]
+          AnimatedTile.sheets[zoneID].menus[j][0]
           .equals("Nói chuyện"))
         {
           board.selectMenuItem(zoneID, j, 0);

@@ -142,15 +142,15 @@ public final class SessionHandler {
 			for (int i = 0; i < AnimatedTile.sheets.length; i++) {
 				SpriteSheet sheet = AnimatedTile.sheets[i] = new SpriteSheet();
 				sheet.name = in.readUTF();
-				sheet.height = in.readShort();
-				sheet.width = in.readShort();
-				sheet.frameCount = in.readShort();
+				sheet.headId = in.readShort();
+				sheet.bodyId = in.readShort();
+				sheet.legsId = in.readShort();
 				sheet.kind = in.readByte();
-				sheet.tiles = new String[in.readByte()][];
-				for (int k = 0; k < sheet.tiles.length; k++) {
-					sheet.tiles[k] = new String[in.readByte()];
-					for (int m = 0; m < sheet.tiles[k].length; m++) {
-						sheet.tiles[k][m] = in.readUTF();
+				sheet.menus = new String[in.readByte()][];
+				for (int k = 0; k < sheet.menus.length; k++) {
+					sheet.menus[k] = new String[in.readByte()];
+					for (int m = 0; m < sheet.menus[k].length; m++) {
+						sheet.menus[k][m] = in.readUTF();
 					}
 				}
 			}

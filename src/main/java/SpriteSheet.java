@@ -1,12 +1,12 @@
 public final class SpriteSheet
 {
     /**
-     * height, width and frameCount index World.slotTables, one per drawn layer.
+     * headId, bodyId and legsId index World.slotArrays, one per drawn part.
      */
-    public int height;
-    public int width;
+    public int headId;
+    public int bodyId;
     public String name;
-    public int frameCount;
-    public String[][] tiles;
+    public int legsId;
+    public String[][] menus;
     public int kind;
 }

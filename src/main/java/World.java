@@ -771,7 +771,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	/** Focuses NPC npc and opens its menu: the first line of each of its template's menus. */
 	public static void openMenu(int npc) {
-		String[][] menus = AnimatedTile.sheets[npc].tiles;
+		String[][] menus = AnimatedTile.sheets[npc].menus;
 		String[] entries = new String[menus.length];
 		for (int i = 0; i < menus.length; i++) {
 			entries[i] = menus[i].length > 0 ? menus[i][0] : "";
