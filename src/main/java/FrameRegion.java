@@ -16,24 +16,24 @@ public final class FrameRegion {
 
     /**
      * Coordinates come from the tables of the first state that holds, in the order hidden,
-     * primary, ready. A message in none of these gets (0, 0). message.version must index every
+     * primary, ready. An item in none of these gets (0, 0). shownItem.version must index every
      * table, since flags are read in all cases.
      */
-    public FrameRegion(Item message) {
-        if (isNonZero(message.isHidden() ? 1 : 0)) {
-            regionX = RegionTables.regionXTable[message.version];
-            regionY = RegionTables.regionYTable[message.version];
-        } else if (isNonZero(message.isPrimary() ? 1 : 0)) {
-            regionX = RegionTables.altRegionXTable[message.version];
-            regionY = RegionTables.altRegionYTable[message.version];
-        } else if (isNonZero(message.isReady() ? 1 : 0)) {
-            regionX = RegionTables.thirdRegionXTable[message.version];
-            regionY = RegionTables.thirdRegionYTable[message.version];
+    public FrameRegion(Item shownItem) {
+        if (isNonZero(shownItem.isHidden() ? 1 : 0)) {
+            regionX = RegionTables.regionXTable[shownItem.version];
+            regionY = RegionTables.regionYTable[shownItem.version];
+        } else if (isNonZero(shownItem.isPrimary() ? 1 : 0)) {
+            regionX = RegionTables.altRegionXTable[shownItem.version];
+            regionY = RegionTables.altRegionYTable[shownItem.version];
+        } else if (isNonZero(shownItem.isReady() ? 1 : 0)) {
+            regionX = RegionTables.thirdRegionXTable[shownItem.version];
+            regionY = RegionTables.thirdRegionYTable[shownItem.version];
         } else {
             regionX = constants[0];
             regionY = constants[0];
         }
-        regionFlags = RegionTables.regionFlagsTable[message.version];
+        regionFlags = RegionTables.regionFlagsTable[shownItem.version];
     }
 
     private static boolean isNonZero(int v) {
