@@ -21,14 +21,14 @@ public final class FrameRegion {
      */
     public FrameRegion(Item shownItem) {
         if (isNonZero(shownItem.isHidden() ? 1 : 0)) {
-            regionX = RegionTables.regionXTable[shownItem.version];
-            regionY = RegionTables.regionYTable[shownItem.version];
+            regionX = RegionTables.hiddenRegionXTable[shownItem.version];
+            regionY = RegionTables.hiddenRegionYTable[shownItem.version];
         } else if (isNonZero(shownItem.isPrimary() ? 1 : 0)) {
-            regionX = RegionTables.altRegionXTable[shownItem.version];
-            regionY = RegionTables.altRegionYTable[shownItem.version];
+            regionX = RegionTables.primaryRegionXTable[shownItem.version];
+            regionY = RegionTables.primaryRegionYTable[shownItem.version];
         } else if (isNonZero(shownItem.isReady() ? 1 : 0)) {
-            regionX = RegionTables.thirdRegionXTable[shownItem.version];
-            regionY = RegionTables.thirdRegionYTable[shownItem.version];
+            regionX = RegionTables.readyRegionXTable[shownItem.version];
+            regionY = RegionTables.readyRegionYTable[shownItem.version];
         } else {
             regionX = constants[0];
             regionY = constants[0];

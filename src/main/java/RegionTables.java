@@ -3,11 +3,11 @@
  * primary and ready items, and the frame's flags (FrameRegion picks them).
  */
 public final class RegionTables {
-	public static int[] regionXTable = new int[16];
-	public static int[] regionYTable = new int[16];
-	public static int[] altRegionXTable = new int[16];
-	public static int[] altRegionYTable = new int[16];
-	public static int[] thirdRegionXTable = new int[16];
-	public static int[] thirdRegionYTable = new int[16];
+	public static int[] hiddenRegionXTable = new int[16];
+	public static int[] hiddenRegionYTable = new int[16];
+	public static int[] primaryRegionXTable = new int[16];
+	public static int[] primaryRegionYTable = new int[16];
+	public static int[] readyRegionXTable = new int[16];
+	public static int[] readyRegionYTable = new int[16];
 	public static int[] regionFlagsTable = new int[16];
 }
