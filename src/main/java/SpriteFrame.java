@@ -3,26 +3,26 @@ public final class SpriteFrame {
     private static int[] constants;
 
     private String cachedName;
-    public int time;
-    public Sprite2 sprite;
+    public int optionValue;
+    public Sprite2 optionKind;
 
     static {
         initConstants();
     }
 
     /**
-     * The name is built once and cached, so later changes to time or sprite are not reflected.
+     * The name is built once and cached, so later changes to optionValue or optionKind are not reflected.
      */
     public final String getName() {
         if (isNull(cachedName)) {
-            // Value types 62, 64 and 70 print time as seconds, so 1500 becomes "1.5". All other
+            // Value types 62, 64 and 70 print optionValue as seconds, so 1500 becomes "1.5". All other
             // types print the raw integer.
-            if (isNotEqual(sprite.valueType, constants[0]) && isNotEqual(sprite.valueType, constants[1]) && isNotEqual(sprite.valueType, constants[2])) {
-                cachedName = StringUtil.replace(sprite.format, "#", String.valueOf(time));
+            if (isNotEqual(optionKind.valueType, constants[0]) && isNotEqual(optionKind.valueType, constants[1]) && isNotEqual(optionKind.valueType, constants[2])) {
+                cachedName = StringUtil.replace(optionKind.format, "#", String.valueOf(optionValue));
             } else {
                 // these value types are stored in thousandths
-                float seconds = time / 1000.0F;
-                cachedName = StringUtil.replace(sprite.format, "#", String.valueOf(seconds));
+                float seconds = optionValue / 1000.0F;
+                cachedName = StringUtil.replace(optionKind.format, "#", String.valueOf(seconds));
             }
         }
         return cachedName;
