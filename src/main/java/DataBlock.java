@@ -1,4 +1,4 @@
-/** Effects: the data of a layered skill effect (SpriteAnimation) as the server sent it; null while asked for. */
+/** The data of a layered skill effect (SpriteAnimation) as the server sent it; null while asked for. */
 public final class DataBlock {
 	public byte[] data;
 }

@@ -1,4 +1,4 @@
-/** Effects: one group of a layered skill effect: its front (primary) and back (secondary) parts, Coord3 each. */
+/** One group of a layered skill effect: its front (primary) and back (secondary) parts, Coord3 each. */
 public final class FrameGroup {
 	public SyncVector primary;
 	public SyncVector secondary;

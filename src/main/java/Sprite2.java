@@ -1,4 +1,4 @@
-/** Skills: the kind of an option line of a skill: its text with "#" for the value, and the value's type. */
+/** The kind of an option line of a skill: its text with "#" for the value, and the value's type. */
 public final class Sprite2 {
 	public String format;
 	public int valueType;
