@@ -111,33 +111,33 @@ public final class Stroke extends EffectBase {
             if (!looping) {
                 // Pick a random point that has not been reached yet
                 int unreachedCount = "".length();
-                int i2 = "".length();
-                while (i2 < inputPath.size()) {
-                    PathNode point = (PathNode) inputPath.elementAt(i2);
+                int pointIndex = "".length();
+                while (pointIndex < inputPath.size()) {
+                    PathNode point = (PathNode) inputPath.elementAt(pointIndex);
                     // Width -1 marks a point not yet reached. Update resets every point to -1
                     // before each layout.
                     if (point.width == -" ".length()) {
                         unreachedCount += " ".length();
                     }
-                    i2++;
+                    pointIndex++;
                 }
                 int chosen = -" ".length();
                 if (unreachedCount != 0) {
                     int pick = TrigMath.randomInt(unreachedCount);
                     int choice = "".length();
-                    int i3 = "".length();
-                    while (i3 < inputPath.size()) {
-                        PathNode point = (PathNode) inputPath.elementAt(i3);
+                    int candidateIndex = "".length();
+                    while (candidateIndex < inputPath.size()) {
+                        PathNode point = (PathNode) inputPath.elementAt(candidateIndex);
                         if (point.width == -" ".length()) {
                             if (choice == pick) {
                                 // Width 0 keeps this point from being picked again in this pass.
                                 point.width = (short) 0;
-                                chosen = i3;
+                                chosen = candidateIndex;
                                 break;
                             }
                             choice += " ".length();
                         }
-                        i3++;
+                        candidateIndex++;
                     }
                 }
                 targetIndex = chosen;
@@ -185,24 +185,24 @@ public final class Stroke extends EffectBase {
             }
             i += " ".length();
         }
-        int i4 = "".length();
-        while (i4 < this.buckets.length) {
-            final int bucketSize = this.buckets[i4].size();
-            final PathNode pathPoint = (PathNode) inputPath.elementAt(i4);
+        int bucketIndex = "".length();
+        while (bucketIndex < this.buckets.length) {
+            final int bucketSize = this.buckets[bucketIndex].size();
+            final PathNode pathPoint = (PathNode) inputPath.elementAt(bucketIndex);
             // The path point takes the last step as its parent and gets width -1 again for the
             // next layout's random pick.
-            pathPoint.level = (byte)(this.buckets[i4].size() - " ".length());
+            pathPoint.level = (byte)(this.buckets[bucketIndex].size() - " ".length());
             pathPoint.width = (short)(-" ".length());
             // The clone inside the bucket draws the final link from the last step to the target,
             // in both colours.
             final PathNode pathPointClone = new PathNode(pathPoint.x, pathPoint.y, pathPoint.level);
             pathPointClone.width = (short)(-" ".length());
-            this.buckets[i4].addElement(pathPointClone);
+            this.buckets[bucketIndex].addElement(pathPointClone);
             // Branching starts at index 1 and uses the size taken before the clone and leaves were
             // added, so new entries never branch again.
-            int j2 = " ".length();
-            while (j2 < bucketSize) {
-                final PathNode leaf = (PathNode) this.buckets[i4].elementAt(j2);
+            int stepNumber = " ".length();
+            while (stepNumber < bucketSize) {
+                final PathNode leaf = (PathNode) this.buckets[bucketIndex].elementAt(stepNumber);
                 final int leafCount = TrigMath.randomInt("  ".length());
                 int k = "".length();
                 while (k < leafCount) {
@@ -210,16 +210,16 @@ public final class Stroke extends EffectBase {
                     final int branchLength = 5 + TrigMath.randomInt(10);
                     final int dx = branchLength * TrigMath.cos(TrigMath.normalizeAngle(branchAngle)) >> 10;
                     final int dy = -(branchLength * TrigMath.sin(TrigMath.normalizeAngle(branchAngle))) >> 10;
-                    // Level j2 links each branch back to its step. Width 0 draws it in the main
+                    // Level stepNumber links each branch back to its step. Width 0 draws it in the main
                     // colour only.
-                    final PathNode branchPoint = new PathNode(leaf.x + dx, leaf.y + dy, j2);
+                    final PathNode branchPoint = new PathNode(leaf.x + dx, leaf.y + dy, stepNumber);
                     branchPoint.width = (short)"".length();
-                    this.buckets[i4].addElement(branchPoint);
+                    this.buckets[bucketIndex].addElement(branchPoint);
                     k += " ".length();
                 }
-                j2 += " ".length();
+                stepNumber += " ".length();
             }
-            i4 += " ".length();
+            bucketIndex += " ".length();
         }
     }
 
