@@ -92,11 +92,11 @@ public class AutoQuestTask
     switch (own.state2) {
     case 0:
       // Picks the first menu entry labelled "Nói chuyện". If there is none, nothing is sent.
-      for (int i = 0; i < AnimatedTile.sheets[npcId].tiles.length;
+      for (int i = 0; i < AnimatedTile.sheets[npcId].menus.length;
         i++)
       {
         if (
-          AnimatedTile.sheets[npcId].tiles[i][0]
+          AnimatedTile.sheets[npcId].menus[i][0]
           .equals("Nói chuyện"))
         {
           gameWorld.selectMenuItem(npcId, i, 0);
@@ -513,11 +513,11 @@ public class AutoQuestTask
         return;
       gameWorld.openMenu(npcId);
 
-      for (int j = 0; j < AnimatedTile.sheets[npcId].tiles.length;
+      for (int j = 0; j < AnimatedTile.sheets[npcId].menus.length;
         j++)
       {
         if (
-          AnimatedTile.sheets[npcId].tiles[j][0]
+          AnimatedTile.sheets[npcId].menus[j][0]
           .equals("Nói chuyện"))
         {
           gameWorld.selectMenuItem(npcId, j, 0);

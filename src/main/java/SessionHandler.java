@@ -142,15 +142,15 @@ public final class SessionHandler {
 			for (int i = 0; i < AnimatedTile.sheets.length; i++) {
 				SpriteSheet sheet = AnimatedTile.sheets[i] = new SpriteSheet();
 				sheet.name = in.readUTF();
-				sheet.height = in.readShort();
-				sheet.width = in.readShort();
-				sheet.frameCount = in.readShort();
+				sheet.headId = in.readShort();
+				sheet.bodyId = in.readShort();
+				sheet.legsId = in.readShort();
 				sheet.kind = in.readByte();
-				sheet.tiles = new String[in.readByte()][];
-				for (int k = 0; k < sheet.tiles.length; k++) {
-					sheet.tiles[k] = new String[in.readByte()];
-					for (int m = 0; m < sheet.tiles[k].length; m++) {
-						sheet.tiles[k][m] = in.readUTF();
+				sheet.menus = new String[in.readByte()][];
+				for (int k = 0; k < sheet.menus.length; k++) {
+					sheet.menus[k] = new String[in.readByte()];
+					for (int m = 0; m < sheet.menus[k].length; m++) {
+						sheet.menus[k][m] = in.readUTF();
 					}
 				}
 			}
@@ -377,14 +377,14 @@ public final class SessionHandler {
 			short value = in.readShort();
 			short icon = in.readShort();
 			String label = in.readUTF();
-			if (Particle.frameTable == null) {
-				Particle.frameTable = new FrameData[128];
+			if (Particle.buffTypes == null) {
+				Particle.buffTypes = new FrameData[128];
 			}
-			if (Particle.frameTable[buff] == null) {
-				Particle.frameTable[buff] = new FrameData();
+			if (Particle.buffTypes[buff] == null) {
+				Particle.buffTypes[buff] = new FrameData();
 			}
-			Particle.frameTable[buff].imageId = icon;
-			Particle.frameTable[buff].id = Particle.frameTable[buff].phase = buff;
+			Particle.buffTypes[buff].imageId = icon;
+			Particle.buffTypes[buff].id = Particle.buffTypes[buff].buffKind = buff;
 			if (c != null) {
 				c.bullets.addElement(new Particle((byte) buff, (int) (System.currentTimeMillis() / 1000), ms, value));
 			}

@@ -2,7 +2,7 @@ public final class Stroke extends EffectBase {
     private SyncVector path;
     private PathNode current;
     private SyncVector[] buckets;
-    private int[] params;
+    private int[] colors;
     private int drawCount;
     private int limit;
     private int phase;
@@ -12,13 +12,13 @@ public final class Stroke extends EffectBase {
     private int age;
 
     /**
-     * Filters the points around the origin and queues a chained stroke on the pending list. The
+     * Filters the points around the origin and queues a chained stroke on the running list. The
      * caller's list is changed in place.
      */
-    public static void spawn(SyncVector items, PathNode origin, int palette) {
-        Stroke fx = new Stroke();
-        // The palette replaces only the secondary colour; the main line colour keeps its default.
-        fx.params[" ".length()] = palette;
+    public static void spawn(SyncVector items, PathNode origin, int secondaryColor) {
+        Stroke stroke = new Stroke();
+        // secondaryColor replaces only the secondary colour; the main line colour keeps its default.
+        stroke.colors[" ".length()] = secondaryColor;
         // Drop points that lie too far from the origin
         int i = 0;
         while (i < items.size()) {
@@ -34,14 +34,14 @@ public final class Stroke extends EffectBase {
             }
         }
         // This is always true, so spawned strokes use the chained, looping layout.
-        fx.layout(items, origin, " ".length() != 0);
-        pendingList.addElement(fx);
+        stroke.layout(items, origin, " ".length() != 0);
+        runningEffects.addElement(stroke);
     }
 
     public Stroke() {
-        this.params = new int["  ".length()];
-        this.params["".length()] = 0xFCFCFD;
-        this.params[" ".length()] = 0xAAB7FC;
+        this.colors = new int["  ".length()];
+        this.colors["".length()] = 0xFCFCFD;
+        this.colors[" ".length()] = 0xAAB7FC;
         this.path = new SyncVector();
         this.lastTick = 0L;
         this.looping = "".length() != 0;
@@ -54,28 +54,27 @@ public final class Stroke extends EffectBase {
     }
 
     // Builds jagged segments towards each point, then adds short random side branches
-    private void layout(SyncVector inputPath, PathNode origin, boolean pingPong) {
+    private void layout(SyncVector inputPath, PathNode origin, boolean looping) {
         // An empty path leaves buckets as they were, so render keeps showing the previous layout,
         // or nothing.
         if (inputPath.size() == 0) {
             return;
         }
-        this.looping = pingPong;
-        if (!pingPong) {
+        this.looping = looping;
+        if (!looping) {
             // Sort the points by x
-            SyncVector sortedPath = inputPath;
-            // Selection sort by ascending x. sortedPath is the same list, so the caller's list is
+            // Selection sort by ascending x, in place, so the caller's list is
             // reordered.
             int n = inputPath.size();
             int i = "".length();
             while (i < n - " ".length()) {
-                PathNode u = (PathNode) sortedPath.elementAt(i);
+                PathNode u = (PathNode) inputPath.elementAt(i);
                 int j = i + " ".length();
                 while (j < n) {
-                    PathNode v = (PathNode) sortedPath.elementAt(j);
+                    PathNode v = (PathNode) inputPath.elementAt(j);
                     if (u.x > v.x) {
-                        sortedPath.setElementAt(u, j);
-                        sortedPath.setElementAt(v, i);
+                        inputPath.setElementAt(u, j);
+                        inputPath.setElementAt(v, i);
                         // After a swap the smaller point sits at i, so later comparisons must use
                         // it.
                         u = v;
@@ -97,63 +96,60 @@ public final class Stroke extends EffectBase {
         // parentEntry -1 makes the origin a root with no line to a parent.
         origin.parentEntry = (byte) (-" ".length());
         this.buckets["".length()].addElement(origin);
-        int parentIndex = -" ".length();
+        int targetIndex = -" ".length();
         int i = "".length();
         while (i < inputPath.size()) {
             int ux = origin.x;
             int uy = origin.y;
             // In chained mode each target is reached from the previous point, and the first one
             // from the origin.
-            if (pingPong && parentIndex != -" ".length()) {
-                PathNode parent = (PathNode) inputPath.elementAt(parentIndex);
+            if (looping && targetIndex != -" ".length()) {
+                PathNode parent = (PathNode) inputPath.elementAt(targetIndex);
                 ux = parent.x;
                 uy = parent.y;
             }
-            if (!pingPong) {
+            if (!looping) {
                 // Pick a random point that has not been reached yet
-                SyncVector sortedPath2 = inputPath;
-                int totalSpecial = "".length();
-                int i2 = "".length();
-                while (i2 < sortedPath2.size()) {
-                    PathNode source = (PathNode) sortedPath2.elementAt(i2);
+                int unreachedCount = "".length();
+                int pointIndex = "".length();
+                while (pointIndex < inputPath.size()) {
+                    PathNode point = (PathNode) inputPath.elementAt(pointIndex);
                     // linkMark -1 marks a point not yet reached. Update resets every point to -1
                     // before each layout.
-                    if (source.linkMark == -" ".length()) {
-                        totalSpecial += " ".length();
+                    if (point.linkMark == -" ".length()) {
+                        unreachedCount += " ".length();
                     }
-                    i2++;
+                    pointIndex++;
                 }
                 int chosen = -" ".length();
-                if (totalSpecial != 0) {
-                    int targetChoice = TrigMath.randomInt(totalSpecial);
+                if (unreachedCount != 0) {
+                    int pick = TrigMath.randomInt(unreachedCount);
                     int choice = "".length();
-                    int i3 = "".length();
-                    while (i3 < sortedPath2.size()) {
-                        PathNode source2 = (PathNode) sortedPath2.elementAt(i3);
-                        if (source2.linkMark == -" ".length()) {
-                            if (choice == targetChoice) {
+                    int candidateIndex = "".length();
+                    while (candidateIndex < inputPath.size()) {
+                        PathNode point = (PathNode) inputPath.elementAt(candidateIndex);
+                        if (point.linkMark == -" ".length()) {
+                            if (choice == pick) {
                                 // linkMark 0 keeps this point from being picked again in this pass.
-                                source2.linkMark = (short) 0;
-                                chosen = i3;
+                                point.linkMark = (short) 0;
+                                chosen = candidateIndex;
                                 break;
                             }
                             choice += " ".length();
                         }
-                        i3++;
+                        candidateIndex++;
                     }
                 }
-                parentIndex = chosen;
+                targetIndex = chosen;
             }
             else {
                 // Chained mode visits the points in list order.
-                parentIndex++;
+                targetIndex++;
             }
-            final int bucketParentIndex = parentIndex;
-            final int targetBucket = parentIndex;
             // New steps link to the last entry already in the bucket. In bucket 0 that is the
             // origin; elsewhere it is -1, so the first step is a root.
-            final int bucketStart = this.buckets[targetBucket].size() - " ".length();
-            final PathNode target = (PathNode) inputPath.elementAt(bucketParentIndex);
+            final int bucketStart = this.buckets[targetIndex].size() - " ".length();
+            final PathNode target = (PathNode) inputPath.elementAt(targetIndex);
             final int deltaX = target.x - ux;
             // Screen y grows downward, so y is negated for the angle and negated back in sy.
             final int deltaY = -(target.y - uy);
@@ -179,7 +175,7 @@ public final class Stroke extends EffectBase {
                 // parentEntry bucketStart + length is the index of the previous entry, so the steps form
                 // a chain inside the bucket.
                 final PathNode stepPoint = new PathNode(ux + sx, uy + sy, bucketStart + length);
-                this.buckets[targetBucket].addElement(stepPoint);
+                this.buckets[targetIndex].addElement(stepPoint);
                 // Stops once a step gets within 20 of the target's distance. At least one step is
                 // always added.
                 if (TrigMath.distance(ux, uy, ux + sx, uy + sy) >= TrigMath.distance(ux, uy, target.x, target.y) - 20) {
@@ -189,41 +185,41 @@ public final class Stroke extends EffectBase {
             }
             i += " ".length();
         }
-        int i4 = "".length();
-        while (i4 < this.buckets.length) {
-            final int bucketSize = this.buckets[i4].size();
-            final PathNode pivot2 = (PathNode) inputPath.elementAt(i4);
+        int bucketIndex = "".length();
+        while (bucketIndex < this.buckets.length) {
+            final int bucketSize = this.buckets[bucketIndex].size();
+            final PathNode pathPoint = (PathNode) inputPath.elementAt(bucketIndex);
             // The path point takes the last step as its parent and gets linkMark -1 again for the
             // next layout's random pick.
-            pivot2.parentEntry = (byte)(this.buckets[i4].size() - " ".length());
-            pivot2.linkMark = (short)(-" ".length());
+            pathPoint.parentEntry = (byte)(this.buckets[bucketIndex].size() - " ".length());
+            pathPoint.linkMark = (short)(-" ".length());
             // The clone inside the bucket draws the final link from the last step to the target,
             // in both colours.
-            final PathNode pivotClone = new PathNode(pivot2.x, pivot2.y, pivot2.parentEntry);
-            pivotClone.linkMark = (short)(-" ".length());
-            this.buckets[i4].addElement(pivotClone);
+            final PathNode pathPointClone = new PathNode(pathPoint.x, pathPoint.y, pathPoint.parentEntry);
+            pathPointClone.linkMark = (short)(-" ".length());
+            this.buckets[bucketIndex].addElement(pathPointClone);
             // Branching starts at index 1 and uses the size taken before the clone and leaves were
             // added, so new entries never branch again.
-            int j2 = " ".length();
-            while (j2 < bucketSize) {
-                final PathNode leaf = (PathNode) this.buckets[i4].elementAt(j2);
+            int stepNumber = " ".length();
+            while (stepNumber < bucketSize) {
+                final PathNode leaf = (PathNode) this.buckets[bucketIndex].elementAt(stepNumber);
                 final int leafCount = TrigMath.randomInt("  ".length());
                 int k = "".length();
                 while (k < leafCount) {
-                    final int angle3 = 180 + TrigMath.randomInt(180);
-                    final int length2 = 5 + TrigMath.randomInt(10);
-                    final int dx = length2 * TrigMath.cos(TrigMath.normalizeAngle(angle3)) >> 10;
-                    final int dy2 = -(length2 * TrigMath.sin(TrigMath.normalizeAngle(angle3))) >> 10;
-                    // parentEntry j2 links each branch back to its step. linkMark 0 draws it in the main
+                    final int branchAngle = 180 + TrigMath.randomInt(180);
+                    final int branchLength = 5 + TrigMath.randomInt(10);
+                    final int dx = branchLength * TrigMath.cos(TrigMath.normalizeAngle(branchAngle)) >> 10;
+                    final int dy = -(branchLength * TrigMath.sin(TrigMath.normalizeAngle(branchAngle))) >> 10;
+                    // parentEntry stepNumber links each branch back to its step. linkMark 0 draws it in the main
                     // colour only.
-                    final PathNode treePoint = new PathNode(leaf.x + dx, leaf.y + dy2, j2);
-                    treePoint.linkMark = (short)"".length();
-                    this.buckets[i4].addElement(treePoint);
+                    final PathNode branchPoint = new PathNode(leaf.x + dx, leaf.y + dy, stepNumber);
+                    branchPoint.linkMark = (short)"".length();
+                    this.buckets[bucketIndex].addElement(branchPoint);
                     k += " ".length();
                 }
-                j2 += " ".length();
+                stepNumber += " ".length();
             }
-            i4 += " ".length();
+            bucketIndex += " ".length();
         }
     }
 
@@ -248,13 +244,13 @@ public final class Stroke extends EffectBase {
                 if (child.parentEntry >= 0 && child.parentEntry < this.buckets[it].size()) {
                     final PathNode parent = (PathNode) this.buckets[it].elementAt(child.parentEntry);
                     if (Config2.isOnScreen(child.x, child.y) && Config2.isOnScreen(parent.x, parent.y)) {
-                        g.setColor(this.params["".length()]);
+                        g.setColor(this.colors["".length()]);
                         g.drawLine(child.x, child.y, parent.x, parent.y);
                         // linkMark -1 entries are target links. They get an extra line in the
                         // secondary colour one pixel to the left, and while looping also one to
                         // the right.
                         if (child.linkMark == -" ".length()) {
-                            g.setColor(this.params[" ".length()]);
+                            g.setColor(this.colors[" ".length()]);
                             g.drawLine(child.x - " ".length(), child.y, parent.x - " ".length(), parent.y);
                             if (this.looping && this.active) {
                                 g.drawLine(child.x + " ".length(), child.y, parent.x + " ".length(), parent.y);
@@ -287,14 +283,14 @@ public final class Stroke extends EffectBase {
 
     @Override
     public final void update() {
-        // Without an origin the effect moves to the active list and is never rebuilt.
+        // Without an origin the effect moves to the stopped list and is never rebuilt.
         if (this.current == null) {
-            EffectBase.activeList.addElement(this);
-            EffectBase.pendingList.removeElement(this);
+            EffectBase.stoppedEffects.addElement(this);
+            EffectBase.runningEffects.removeElement(this);
             return;
         }
         try {
-            // Rebuilds only on frames where frameCounter is odd.
+            // Rebuilds only on frames where Config2.tick is odd.
             if (Config2.tick % "  ".length() != " ".length()) {
                 return;
             }
@@ -319,10 +315,10 @@ public final class Stroke extends EffectBase {
             // The layout is rebuilt on every run, so the jitter and branches change each time.
             this.layout(this.path, this.current, this.looping);
             // From the fifth counted rebuild on, when age is 4, the cap resets and the effect
-            // leaves the pending list. Age keeps growing.
+            // leaves the running list. Age keeps growing.
             if (this.age > "   ".length()) {
                 this.limit = 7;
-                EffectBase.pendingList.removeElement(this);
+                EffectBase.runningEffects.removeElement(this);
             }
             ++this.age;
         }

@@ -14,7 +14,7 @@ public final class TimedBuff {
         this.imageId = imageId;
         this.type = type;
         this.mode = mode;
-        // 模式 0 直接保存传入的时间值
+        // Mode 0 keeps the given time as it is.
         if (isZero(this.mode)) {
             this.expiresAt = time;
         }
@@ -51,11 +51,11 @@ public final class TimedBuff {
             Draw.images.put(String.valueOf(this.imageId), image);
             image.image = Decoder.decode(Preferences.read(String.valueOf(this.imageId)));
             if (isNull(image.image)) {
-                image.lastUsedTime = System.currentTimeMillis();
+                image.lastRequestTime = System.currentTimeMillis();
                 Controller2.getInstance().requestImage(this.imageId);
             }
-        } else if (isNull(image.image) && isPositive(compareMillis(System.currentTimeMillis() - image.lastUsedTime, 60000))) {
-            image.lastUsedTime = System.currentTimeMillis();
+        } else if (isNull(image.image) && isPositive(compareMillis(System.currentTimeMillis() - image.lastRequestTime, 60000))) {
+            image.lastRequestTime = System.currentTimeMillis();
             Controller2.getInstance().requestImage(this.imageId);
         }
         if (isNotNull(image) && isNotNull(image.image)) {
