@@ -5,13 +5,13 @@ import javax.microedition.io.SocketConnection;
 
 /**
  * The socket session: the connection, its streams, the reader, sender and connect threads, the
- * send queue and the traffic key. ConnectTask opens it on workerThread, PacketReader reads it,
+ * send queue and the traffic key. ConnectTask opens it on connectThread, PacketReader reads it,
  * QueueWorker sends what Controller2 queues once the key is in.
  */
 public final class AppConfig {
 	public static final AppConfig instance = new AppConfig();
 	/** The connect watchdog gave up on the last connect. */
-	public static boolean debug;
+	public static boolean connectTimedOut;
 	/** The server the session is opened with, and its address as a connection URL. */
 	public static String host;
 	public static int port;
@@ -20,9 +20,9 @@ public final class AppConfig {
 	public static boolean autoReconnect;
 
 	/** True while connecting. */
-	public boolean connected;
+	public boolean connecting;
 	/** True from the start of a connect until the session is closed. */
-	public boolean verbose;
+	public boolean sessionOpen;
 	/** The reader and sender loops run while this is set. */
 	public boolean running;
 	/** The key is in: what the server sends is XOR-encoded, and the queue is sent. */
@@ -30,17 +30,17 @@ public final class AppConfig {
 	public SocketConnection connection;
 	public DataInputStream inputStream;
 	private DataOutputStream outputStream;
-	public Thread thread;
+	public Thread readerThread;
 	public Thread senderThread;
-	public Thread workerThread;
+	public Thread connectThread;
 	public long connectTime;
-	public SessionHandler decoder = SessionHandler.instance;
+	public SessionHandler handler = SessionHandler.instance;
 	public byte[] key;
 	private int keyIndex;
 	private SyncVector queue = new SyncVector();
 	/** Bytes received and sent, and the two as text ("12.3Kb"). */
 	public int bytesRead;
-	public int totalSize;
+	public int bytesSent;
 	public String progressText;
 
 	public static AppConfig getInstance() {
@@ -59,20 +59,20 @@ public final class AppConfig {
 	public final void prepare() {
 		closeConnection();
 		try {
-			if (thread != null) {
-				thread.join();
+			if (readerThread != null) {
+				readerThread.join();
 			}
 			if (senderThread != null) {
 				senderThread.join();
 			}
 		} catch (InterruptedException e) {
 		}
-		debug = false;
+		connectTimedOut = false;
 		queue = new SyncVector();
 	}
 
 	/**
-	 * Connects to host:port on workerThread and returns when the connect has ended, so that what is
+	 * Connects to host:port on connectThread and returns when the connect has ended, so that what is
 	 * queued after it waits for the key.
 	 */
 	public final void open(String host, int port) {
@@ -80,10 +80,10 @@ public final class AppConfig {
 		AppConfig.port = port;
 		loginUrl = "socket://" + host + ":" + port;
 		running = true;
-		workerThread = new Thread(new ConnectTask(this));
-		TaskDescriptor.startWorker();
+		connectThread = new Thread(new ConnectTask(this));
+		TaskDescriptor.startConnectThread();
 		try {
-			workerThread.join();
+			connectThread.join();
 		} catch (InterruptedException e) {
 		}
 	}
@@ -96,8 +96,8 @@ public final class AppConfig {
 
 	public final synchronized void closeConnection() {
 		running = false;
-		connected = false;
-		verbose = false;
+		connecting = false;
+		sessionOpen = false;
 		serverEncryption = false;
 		key = null;
 		keyIndex = 0;
@@ -139,7 +139,7 @@ public final class AppConfig {
 				out.write(body);
 				out.flush();
 			}
-			session.totalSize += body.length + 3;
+			session.bytesSent += body.length + 3;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

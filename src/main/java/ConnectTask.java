@@ -38,13 +38,13 @@ final class ConnectTask implements Runnable {
 	}
 
 	public final void run() {
-		AppConfig.debug = (constants[0] != 0);
+		AppConfig.connectTimedOut = (constants[0] != 0);
 		new Thread(new DelayedDisconnect()).start();
-		session.connected = (constants[1] != 0);
+		session.connecting = (constants[1] != 0);
 		// constants[1] is 1, the same as Thread.MIN_PRIORITY, so connecting yields to other
 		// threads.
 		Thread.currentThread().setPriority(constants[1]);
-		session.verbose = (constants[1] != 0);
+		session.sessionOpen = (constants[1] != 0);
 		try {
 			String host = AppConfig.host != null ? AppConfig.loginUrl
 					: GameMIDlet.serverLogin != null ? GameMIDlet.serverLogin : serverAddress;
@@ -58,25 +58,25 @@ final class ConnectTask implements Runnable {
 			session.inputStream = ((InputConnection) session.connection)
 					.openDataInputStream();
 			(session.senderThread = new Thread(AppConfig.createSender(session))).start();
-			session.thread = new Thread(
+			session.readerThread = new Thread(
 					new PacketReader(session));
-			session.thread.start();
+			session.readerThread.start();
 			session.connectTime = System.currentTimeMillis();
 			AppConfig.sendPacket(session, new Packet(
 					(byte) constants[2]));
-			session.connected = (constants[0] != 0);
+			session.connecting = (constants[0] != 0);
 			System.out.println("Connect ok");
 		} catch (Exception e) {
-			// After a failure it waits 500 ms. It then closes and reports only when debug is off
-			// and a decoder exists.
+			// After a failure it waits 500 ms. It then closes and reports only when the connect did not
+			// time out and a handler exists.
 			try {
 				Thread.sleep(500L);
 			} catch (InterruptedException e1) {
 			}
-			if ((isZero(AppConfig.debug ? 1 : 0))
-					&& (isNotNull(session.decoder))) {
+			if ((isZero(AppConfig.connectTimedOut ? 1 : 0))
+					&& (isNotNull(session.handler))) {
 				session.closeConnection();
-				session.decoder.onConnectionFailed();
+				session.handler.onConnectionFailed();
 			}
 		}
 	}

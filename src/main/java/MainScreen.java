@@ -93,7 +93,7 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 					AppConfig session = AppConfig.getInstance();
 					session.prepare();
 					session.open(host, port);
-					if (session.verbose) {
+					if (session.sessionOpen) {
 						Controller2.getInstance().login(ClientInfo.clientId, ClientInfo.platform, "2.1.7");
 					}
 				}

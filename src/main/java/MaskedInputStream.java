@@ -37,8 +37,8 @@ public final void close() throws IOException
     this.wrapped.close();
 }
 
-public MaskedInputStream(InputStream wp)
+public MaskedInputStream(InputStream wrapped)
 {
-    this.wrapped = wp;
+    this.wrapped = wrapped;
 }
 }

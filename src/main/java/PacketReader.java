@@ -25,18 +25,18 @@ final class PacketReader implements Runnable {
     public final void run() {
         while (client.running) {
             try {
-                byte color = client.inputStream.readByte();
+                byte packetType = client.inputStream.readByte();
                 if (client.serverEncryption) {
-                    color = AppConfig.decode(client, color);
+                    packetType = AppConfig.decode(client, packetType);
                 }
                 int length;
                 // The header byte is decoded before this comparison, so constants[0] is matched
                 // against the decoded value.
-                if (isEqual(color, constants[0])) {
+                if (isEqual(packetType, constants[0])) {
                     // Extended header: the real type follows, then a 4-byte length.
-                    color = client.inputStream.readByte();
+                    packetType = client.inputStream.readByte();
                     if (client.serverEncryption) {
-                        color = AppConfig.decode(client, color);
+                        packetType = AppConfig.decode(client, packetType);
                     }
 
                     if (client.serverEncryption) {
@@ -87,9 +87,9 @@ final class PacketReader implements Runnable {
 
                         client.bytesRead += read;
 
-                        final int currentMana = AppConfig.getInstance().bytesRead + AppConfig.getInstance().totalSize;
+                        final int traffic = AppConfig.getInstance().bytesRead + AppConfig.getInstance().bytesSent;
 
-                        client.progressText = currentMana / constants[8] + "." + (currentMana % constants[8]) / constants[9] + "Kb";
+                        client.progressText = traffic / constants[8] + "." + (traffic % constants[8]) / constants[9] + "Kb";
                     }
                 }
                 // A stream that ends early is reported as EOFException, which ends the loop.
@@ -103,15 +103,15 @@ final class PacketReader implements Runnable {
                         data[i] = AppConfig.decode(client, data[i]);
                     }
                 }
-                final Packet pkt = new Packet(color, data);
+                final Packet pkt = new Packet(packetType, data);
 
                 // A failure while handling one packet is printed and skipped; only failures while
                 // reading stop the reader.
                 try {
                     if (pkt.type == constants[10]) { // Encryption key.
-                        decodeMessage(pkt);
+                        readKey(pkt);
                     } else {
-                        client.decoder.handlePacket(pkt);
+                        client.handler.handlePacket(pkt);
                     }
                 } catch (final Exception e) {
                     e.printStackTrace();
@@ -121,15 +121,15 @@ final class PacketReader implements Runnable {
                 break;
             }
         }
-        // Runs once after the loop; more than 500 ms since startTime resets the decoder, otherwise
+        // Runs once after the loop; more than 500 ms since connectTime resets the handler, otherwise
         // it advances.
-        if (client.verbose) {
-            if (isNotNull(client.decoder)) {
+        if (client.sessionOpen) {
+            if (isNotNull(client.handler)) {
                 if (compareLong(System.currentTimeMillis() - client.connectTime, 500L) > constants[5]) {
-                    client.decoder.reset();
+                    client.handler.reset();
 
                 } else {
-                    client.decoder.advance();
+                    client.handler.advance();
                 }
             }
             if (isNotNull(client.connection)) {
@@ -159,7 +159,7 @@ final class PacketReader implements Runnable {
      * A negative length byte makes the array allocation throw; that exception escapes this
      * IOException handler and is printed by the caller's handler.
      */
-    private void decodeMessage(final Packet pkt) {
+    private void readKey(final Packet pkt) {
         try {
             final int length = pkt.getInput().readByte();
             client.key = new byte[length];

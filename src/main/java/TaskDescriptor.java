@@ -13,16 +13,16 @@ public class TaskDescriptor {
       initConstants();
    }
 
-   public static void startWorker() {
-      AppConfig.instance.workerThread.start();
+   public static void startConnectThread() {
+      AppConfig.instance.connectThread.start();
    }
 
    public final byte getType() {
       return this.type;
    }
 
-   public static void launch(String first, String second, SpriteItem firstItem, SpriteItem secondItem) {
-      (new Thread(new BackgroundTask(second, first, second, firstItem, secondItem))).start();
+   public static void launch(String dialogTitle, String dialogText, SpriteItem leftItem, SpriteItem rightItem) {
+      (new Thread(new BackgroundTask(dialogText, dialogTitle, dialogText, leftItem, rightItem))).start();
    }
 
    public TaskDescriptor(long id, byte type, String name, boolean enabled) {

@@ -178,7 +178,7 @@ public class SessionTest {
 				}
 			});
 			assertEquals(Strings.connectionFailed, GameHost.dialogText());
-			assertFalse(AppConfig.getInstance().verbose);
+			assertFalse(AppConfig.getInstance().sessionOpen);
 		} finally {
 			GameHost.startServer();
 		}
