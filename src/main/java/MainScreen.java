@@ -81,10 +81,10 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 			loginDialog.setLabels(Strings.accountLabel, Strings.passwordLabel);
 			loginDialog.init(Strings.loginPrompt, new SpriteItem(Strings.labelText, Config2.nextId(), 8882, null),
 					new SpriteItem(Strings.loginLabel, this, 2001, null), TextField.ANY, TextField.PASSWORD);
-			loginDialog.firstItem.setText(ClientInfo.clientId);
+			loginDialog.firstItem.setText(ClientInfo.account);
 		} else if (action == 2001) {
-			ClientInfo.clientId = loginDialog.firstItem.getText();
-			ClientInfo.platform = loginDialog.secondItem.getText();
+			ClientInfo.account = loginDialog.firstItem.getText();
+			ClientInfo.password = loginDialog.secondItem.getText();
 			final String host = DataLoader.values[selected];
 			final int port = DataLoader.counts[selected];
 			Config2.connect();
@@ -94,7 +94,7 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 					session.prepare();
 					session.open(host, port);
 					if (session.sessionOpen) {
-						Controller2.getInstance().login(ClientInfo.clientId, ClientInfo.platform, "2.1.7");
+						Controller2.getInstance().login(ClientInfo.account, ClientInfo.password, "2.1.7");
 					}
 				}
 			}).start();

@@ -19,7 +19,7 @@ implements Runnable {
                 Thread.sleep(5000L);
                 this.session.open(AppConfig.host, AppConfig.port);
                 GameMIDlet.serverLogin = AppConfig.loginUrl;
-                Controller2.getInstance().login(ClientInfo.clientId, ClientInfo.platform, "2.1.7");
+                Controller2.getInstance().login(ClientInfo.account, ClientInfo.password, "2.1.7");
                 AppConfig.pause(15000L);
                 Controller2.getInstance().selectCharacter(SelectionScreen.lastSelected);
                 AppConfig.pause(5000L);

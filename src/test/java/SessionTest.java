@@ -64,7 +64,7 @@ public class SessionTest {
 
 	/** Chooses the second server and logs in with the dialog. */
 	static void login(String account, String password) {
-		ClientInfo.clientId = "";
+		ClientInfo.account = "";
 		DataLoader.names = null;
 		GameHost.toMainScreen();
 		waitForList();
@@ -111,8 +111,8 @@ public class SessionTest {
 			GameMIDlet.serverLogin = address;
 		}
 		assertTrue(AppConfig.getInstance().serverEncryption);
-		assertEquals("bob", ClientInfo.clientId);
-		assertEquals("secret", ClientInfo.platform);
+		assertEquals("bob", ClientInfo.account);
+		assertEquals("secret", ClientInfo.password);
 		assertEquals("Bob", SelectionScreen.getInstance().labels[0]);
 	}
 
