@@ -31,7 +31,7 @@ public final class AutoAttackBot extends BaseState {
         if (!equals(Char.getInstance().posX, Config.targetX) || notEqual(Char.getInstance().posY, Config.targetY)) {
             // Validate standing position
             if (notEqual(Config.targetX, -1) && notEqual(Config.targetY, -1)) {
-                Char.scrollTo(Config.targetX, Config.targetY);
+                Char.walkTo(Config.targetX, Config.targetY);
             } else {
                 // An unset anchor (-1) becomes the current position, so the next tick passes the
                 // check.
@@ -47,8 +47,8 @@ public final class AutoAttackBot extends BaseState {
             SyncVector targetList = new SyncVector();
             for (int actorIdx = 0; actorIdx < World.actors.size(); ++actorIdx) {
                 Char actor;
-                if ((actor = (Char) World.actors.elementAt(actorIdx)).animPhase > 0
-                        && equals(actor.kind, 3)
+                if ((actor = (Char) World.actors.elementAt(actorIdx)).currentHp > 0
+                        && equals(actor.pkType, 3)
                         && Math.abs(Char.getInstance().posX - actor.posX) <= 50
                         && Math.abs(Char.getInstance().posY - actor.posY) <= 50
                         && targetList.size() < BaseState.currentUnit.maxTargets) {

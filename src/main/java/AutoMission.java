@@ -1,5 +1,5 @@
 /**
- * Drives a quest sequence one step at a time, chosen by mover.state2. Values below 9 go to the
+ * Drives a quest sequence one step at a time, chosen by mover.questIndex. Values below 9 go to the
  * parent task, 9 to 16 are handled here, and any other value does nothing.
  */
 public class AutoMission extends AutoQuestTask {
@@ -12,7 +12,7 @@ public class AutoMission extends AutoQuestTask {
     }
 
     /**
-     * All seven code tables have seven entries, indexed by index or by mover.currentAnim.animId.
+     * All seven code tables have seven entries, indexed by index or by mover.charClass.classId.
      * Index 0 holds 0 or -1 and is never used as a real code by case 9. Resolved, this table is
      * {0, 1, 1, 72, 72, 27, 27}.
      */
@@ -50,7 +50,7 @@ public class AutoMission extends AutoQuestTask {
     };
 
     /**
-     * Resolves to {-1, 41, 50, 59, 68, 77, 86}. The entry is chosen by animId, so animId must be 0
+     * Resolves to {-1, 41, 50, 59, 68, 77, 86}. The entry is chosen by classId, so classId must be 0
      * to 6.
      */
     static final int[] questCodes = new int[] {
@@ -59,7 +59,7 @@ public class AutoMission extends AutoQuestTask {
     };
 
     /**
-     * Resolves to {-1, 42, 51, 60, 69, 78, 87}, also indexed by animId.
+     * Resolves to {-1, 42, 51, 60, 69, 78, 87}, also indexed by classId.
      */
     static final int[] bookCodes = new int[] {
             constants7[5], constants7[59], constants7[60], constants7[61], constants7[62],
@@ -77,15 +77,15 @@ public class AutoMission extends AutoQuestTask {
      * returns after one pass.
      */
     public void handleStep(Char mover, byte mapId, byte regionId) {
-        if (isLessThan2(mover.state2, constants7[3])) {
+        if (isLessThan2(mover.questIndex, constants7[3])) {
             super.handleStep(mover, mapId, regionId);
             return;
         }
-        switch (mover.state2) {
+        switch (mover.questIndex) {
             case 9: {
-                // A nonzero animId sends the mover to map 28 first. The equipment sequence below
-                // runs only when animId is 0.
-                if (isNonZero5(mover.currentAnim.animId)) {
+                // A nonzero classId sends the mover to map 28 first. The equipment sequence below
+                // runs only when classId is 0.
+                if (isNonZero5(mover.charClass.classId)) {
                     if (isEqual(TileMap.mapId, constants7[4])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[5], constants7[1]);
@@ -125,13 +125,13 @@ public class AutoMission extends AutoQuestTask {
                 // appears in some box.
                 do {
                     Delay.sleep(1000L);
-                } while (!isNotNull(Char.findBoxInAll(pressCodes[index])));
+                } while (!isNotNull(Char.findOwnItem(pressCodes[index])));
                 Item occupant;
-                if (isNotNull(occupant = Char.findBoxInAll(releaseCodes[index]))) {
+                if (isNotNull(occupant = Char.findOwnItem(releaseCodes[index]))) {
                     Controller2.getInstance().useItem(occupant.slot);
                 }
                 Item entryItem;
-                if (isNotNull(entryItem = Char.findBoxInAll(pressCodes[index]))) {
+                if (isNotNull(entryItem = Char.findOwnItem(pressCodes[index]))) {
                     Controller2.getInstance().useItem(entryItem.slot);
                 }
                 Delay.sleep(1000L);
@@ -156,21 +156,21 @@ public class AutoMission extends AutoQuestTask {
             case 10: {
                 // Action 0 goes to map 28 at point 5, action 1 to map 4 at point 6, action 2 to
                 // map 46 at point 7. Other actions do nothing.
-                if (isZero6(mover.currentTask.stepIndex)) {
+                if (isZero6(mover.currentQuest.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[4])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[7], constants7[1]);
                     } else {
                         startTravel(constants7[4], constants7[5], constants7[5], constants7[5]);
                     }
-                } else if (isEqual(mover.currentTask.stepIndex, constants7[1])) {
+                } else if (isEqual(mover.currentQuest.stepIndex, constants7[1])) {
                     if (isEqual(TileMap.mapId, constants7[10])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[15], constants7[1]);
                     } else {
                         startTravel(constants7[10], constants7[5], constants7[5], constants7[5]);
                     }
-                } else if (isEqual(mover.currentTask.stepIndex, constants7[16])) {
+                } else if (isEqual(mover.currentQuest.stepIndex, constants7[16])) {
                     if (isEqual(TileMap.mapId, constants7[17])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[18], constants7[1]);
@@ -181,7 +181,7 @@ public class AutoMission extends AutoQuestTask {
                 break;
             }
             case 11: {
-                if (isZero6(mover.currentTask.stepIndex)) {
+                if (isZero6(mover.currentQuest.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[4])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[5], constants7[1]);
@@ -190,7 +190,7 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                if (isEqual(mover.currentTask.stepIndex, constants7[1])) {
+                if (isEqual(mover.currentQuest.stepIndex, constants7[1])) {
                     for (int k = constants7[2]; isLessThan2(k, World.actors.size()); k++) {
                         final Char character;
                         if (isNotNull(character = (Char) World.actors.elementAt(k))) {
@@ -207,7 +207,7 @@ public class AutoMission extends AutoQuestTask {
                         // Scrolls to the actor only when it is more than 22 away on either axis.
                         if (!isLessOrEqual(Math.abs(mole.posX - Char.getInstance().posX), constants7[8])
                                 || isGreaterThan(Math.abs(mole.posY - Char.getInstance().posY), constants7[8])) {
-                            Char.scrollTo(mole.posX, mole.posY);
+                            Char.walkTo(mole.posX, mole.posY);
                         }
                         Controller2.getInstance().refresh();
                         Controller.endTurn();
@@ -243,7 +243,7 @@ public class AutoMission extends AutoQuestTask {
                 break;
             }
             case 12: {
-                if (isZero6(mover.currentTask.stepIndex)) {
+                if (isZero6(mover.currentQuest.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[21])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[5], constants7[1]);
@@ -259,34 +259,34 @@ public class AutoMission extends AutoQuestTask {
                 // found in a box. Only an equipped vessel gets useItemById before upgrading.
                 // Action 1 uses equip slot 1, action 2 slot 9, action 3 slot 8. Any other action
                 // leaves vessel null and mapTarget -1.
-                if (isEqual(mover.currentTask.stepIndex, constants7[1])) {
+                if (isEqual(mover.currentQuest.stepIndex, constants7[1])) {
                     side = constants7[1];
                     int[] vesselIds = new int[] {
                             constants7[22], constants7[23], constants7[24], constants7[25],
                             constants7[26], constants7[27], constants7[28]
                     };
-                    // animId must be 0 to 6. For example, animId 2 selects 114.
-                    mapTarget = vesselIds[mover.currentAnim.animId];
+                    // classId must be 0 to 6. For example, classId 2 selects 114.
+                    mapTarget = vesselIds[mover.charClass.classId];
                     if (isNull3(vessel = mover.itemSlots[constants7[1]])) {
                         side = constants7[2];
-                        vessel = Char.findBoxInAll(mapTarget);
+                        vessel = Char.findOwnItem(mapTarget);
                     }
-                } else if (isEqual(mover.currentTask.stepIndex, constants7[16])) {
+                } else if (isEqual(mover.currentQuest.stepIndex, constants7[16])) {
                     side = constants7[1];
                     mapTarget = constants7[29];
                     if (isNull3(vessel = mover.itemSlots[constants7[3]])) {
                         side = constants7[2];
-                        vessel = Char.findBoxInAll(constants7[29]);
+                        vessel = Char.findOwnItem(constants7[29]);
                     }
-                } else if (isEqual(mover.currentTask.stepIndex, constants7[21])) {
+                } else if (isEqual(mover.currentQuest.stepIndex, constants7[21])) {
                     side = constants7[1];
                     // An originY of 1 selects 124, and any other value selects 125.
-                    mapTarget = (isEqual(mover.originY, constants7[1]))
+                    mapTarget = (isEqual(mover.gender, constants7[1]))
                             ? constants7[30]
                             : constants7[31];
                     if (isNull3(vessel = mover.itemSlots[constants7[32]])) {
                         side = constants7[2];
-                        vessel = Char.findBoxInAll(mapTarget);
+                        vessel = Char.findOwnItem(mapTarget);
                     }
                 }
                 if (isNull3(vessel)) {
@@ -313,9 +313,9 @@ public class AutoMission extends AutoQuestTask {
                     halfY = World.rowOffsets[vessel.version];
                 }
                 // Halving and then shifting drops an odd remainder. A size of 15 gives halfX 7 and
-                // needs a total weight of 14. halfY doubled must not exceed mover.dist.
-                if (!isLessOrEqual(halfX << constants7[1], Char.totalWeight())
-                        || isGreaterThan(halfY << constants7[1], mover.dist)) {
+                // needs a total weight of 14. halfY doubled must not exceed mover.money.
+                if (!isLessOrEqual(halfX << constants7[1], Char.crystalWorth())
+                        || isGreaterThan(halfY << constants7[1], mover.money)) {
                     if (isEqual(TileMap.mapId, constants7[17])) {
                         enterMap(constants7[1]);
                         moveTo(constants7[5], constants7[1]);
@@ -386,8 +386,8 @@ public class AutoMission extends AutoQuestTask {
                     final int halfY = World.rowOffsets[relic.version];
                     // Same affordability check as case 12, but it uses the row tables. Failing it
                     // leads to map 4, not map 46.
-                    if (!isLessOrEqual(halfX << constants7[1], Char.totalWeight())
-                            || !isLessOrEqual(halfY << constants7[1], mover.dist)) {
+                    if (!isLessOrEqual(halfX << constants7[1], Char.crystalWorth())
+                            || !isLessOrEqual(halfY << constants7[1], mover.money)) {
                         if (isEqual(TileMap.mapId, constants7[10])) {
                             enterMap(constants7[1]);
                             moveTo(constants7[5], constants7[1]);
@@ -436,7 +436,7 @@ public class AutoMission extends AutoQuestTask {
                     Controller2.getInstance().useItem(relic.slot);
                     break;
                 }
-                if (isZero6(mover.currentTask.stepIndex)) {
+                if (isZero6(mover.currentQuest.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[10])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[5], constants7[1]);
@@ -446,9 +446,9 @@ public class AutoMission extends AutoQuestTask {
                     break;
                 }
                 // Action 1 targets map 56, action 2 map 0, and any other action map 73.
-                final int targetMap = isEqual(mover.currentTask.stepIndex, constants7[1])
+                final int targetMap = isEqual(mover.currentQuest.stepIndex, constants7[1])
                         ? constants7[35]
-                        : (isEqual(mover.currentTask.stepIndex, constants7[16])
+                        : (isEqual(mover.currentQuest.stepIndex, constants7[16])
                         ? constants7[2]
                         : constants7[36]);
                 if (isNotEqual(TileMap.mapId, targetMap)) {
@@ -459,7 +459,7 @@ public class AutoMission extends AutoQuestTask {
                     // Refills up to 10. Example: with phase 7, it needs a dist of at least 300 × 3
                     // = 900 and buys 3 of item 7 from menu 3.
                     if (isLessThan2(World.phase, constants7[11])
-                            && isGreaterOrEqual(mover.dist, constants7[37] * (constants7[11] - World.phase))) {
+                            && isGreaterOrEqual(mover.money, constants7[37] * (constants7[11] - World.phase))) {
                         World.selectMenuItem(constants7[21], constants7[2], constants7[2]);
                         Controller2.getInstance().buyItem(constants7[18], constants7[1], constants7[11] - World.phase);
                         Controller.pause();
@@ -470,16 +470,16 @@ public class AutoMission extends AutoQuestTask {
                     TileMap.refresh();
                     break;
                 }
-                // Buff type 16 is removed only while animPhase is positive and below half of
-                // maxSpeed. Buff type 17 is removed when contentHeight is below half of depth, also
-                // only while animPhase is positive.
-                if (isLessThan2(mover.animPhase, mover.maxSpeed / constants7[16])
-                        && isPositive(mover.animPhase)) {
-                    mover.removeBuffOfType(constants7[12]);
+                // Buff type 16 is removed only while currentHp is positive and below half of
+                // maxHp. Buff type 17 is removed when currentMp is below half of maxMp, also
+                // only while currentHp is positive.
+                if (isLessThan2(mover.currentHp, mover.maxHp / constants7[16])
+                        && isPositive(mover.currentHp)) {
+                    mover.usePotion(constants7[12]);
                 }
-                if (isLessThan2(mover.contentHeight, mover.depth / constants7[16])
-                        && isPositive(mover.animPhase)) {
-                    mover.removeBuffOfType(constants7[13]);
+                if (isLessThan2(mover.currentMp, mover.maxMp / constants7[16])
+                        && isPositive(mover.currentHp)) {
+                    mover.usePotion(constants7[13]);
                 }
                 final Char enemy;
                 if (isPositive(World.actors.size())
@@ -492,7 +492,7 @@ public class AutoMission extends AutoQuestTask {
                         final int anchor = isLessThan2(enemy.posX, TileMap.mapWidth)
                                 ? enemy.posX
                                 : TileMap.mapWidth - constants7[38];
-                        Char.scrollTo(anchor, enemy.posY);
+                        Char.walkTo(anchor, enemy.posY);
                     }
                     // The selection is rebuilt every step, so the attack is aimed only at the
                     // first actor in World.actors.
@@ -507,22 +507,22 @@ public class AutoMission extends AutoQuestTask {
                             cache.duration))) {
                         cache.startTime = System.currentTimeMillis();
                         cache.visible = constants7[1] != 0;
-                        mover.moveCameraTo(World.tileIds[cache.definition.frameCount], constants7[2]);
+                        mover.showEffect(World.tileIds[cache.definition.frameCount], constants7[2]);
                     }
                 }
                 break;
             }
             case 14: {
                 Item proposal;
-                // A skill book is used only from combo 15 onwards, and only if one matching animId
+                // A skill book is used only from charLevel 15 onwards, and only if one matching classId
                 // is found.
-                if (isGreaterOrEqual(mover.combo, constants7[20])
-                        && isNotNull(proposal = Char.findBoxInAll(questCodes[mover.currentAnim.animId]))) {
+                if (isGreaterOrEqual(mover.charLevel, constants7[20])
+                        && isNotNull(proposal = Char.findOwnItem(questCodes[mover.charClass.classId]))) {
                     World.showMessage("Học sách kĩ năng");
                     Controller2.getInstance().useItem(proposal.slot);
                     Delay.sleep(1000L);
                 }
-                if (isZero6(mover.currentTask.stepIndex)) {
+                if (isZero6(mover.currentQuest.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[39])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[5], constants7[1]);
@@ -533,8 +533,8 @@ public class AutoMission extends AutoQuestTask {
                 }
                 // Action 2 moves to point 15 before entering map 213, which is the reverse of the
                 // order used in other branches. Actions other than 0, 1 and 2 do nothing.
-                if (!isEqual(mover.currentTask.stepIndex, constants7[1])) {
-                    if (isEqual(mover.currentTask.stepIndex, constants7[16])) {
+                if (!isEqual(mover.currentQuest.stepIndex, constants7[1])) {
+                    if (isEqual(mover.currentQuest.stepIndex, constants7[16])) {
                         if (isEqual(TileMap.mapId, constants7[42])) {
                             moveTo(constants7[20], constants7[1]);
                             enterMap(constants7[43]);
@@ -568,7 +568,7 @@ public class AutoMission extends AutoQuestTask {
                     final boolean openLane = isZero6(candidate.flipped ? constants7[1] : constants7[2])
                             && isEqual(candidate.style.bookId, constants7[40]);
                     final boolean cannotOpen = isLessOrEqual(Char.emptySlotCount(), constants7[16])
-                            && isZero6(Char.containsItemType(constants7[40]) ? constants7[1] : constants7[2]);
+                            && isZero6(Char.bagHasItem(constants7[40]) ? constants7[1] : constants7[2]);
                     if (!openLane || cannotOpen) {
                         continue;
                     }
@@ -584,7 +584,7 @@ public class AutoMission extends AutoQuestTask {
                     this.selected = (this.selected + constants7[1]) % constants7[41];
                     break;
                 }
-                Char.scrollTo(chosen.x, chosen.endY);
+                Char.walkTo(chosen.x, chosen.endY);
                 Controller2.getInstance().interact(chosen.width);
                 // Spins up to 5 times without sleeping, and stops as soon as the controller
                 // reports busy.
@@ -597,7 +597,7 @@ public class AutoMission extends AutoQuestTask {
                 break;
             }
             case 15: {
-                if (isZero6(mover.currentTask.stepIndex)) {
+                if (isZero6(mover.currentQuest.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[32])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[5], constants7[1]);
@@ -619,15 +619,15 @@ public class AutoMission extends AutoQuestTask {
             }
             case 16: {
                 Item literature;
-                // A book is used only from combo 20 onwards. Action 1 leads to map 63 at point 23,
+                // A book is used only from charLevel 20 onwards. Action 1 leads to map 63 at point 23,
                 // and action 2 to map 47 at point 24.
-                if (isGreaterOrEqual(mover.combo, constants7[0])
-                        && isNotNull(literature = Char.findBoxInAll(bookCodes[mover.currentAnim.animId]))) {
+                if (isGreaterOrEqual(mover.charLevel, constants7[0])
+                        && isNotNull(literature = Char.findOwnItem(bookCodes[mover.charClass.classId]))) {
                     World.showMessage("Học sách kĩ năng");
                     Controller2.getInstance().useItem(literature.slot);
                     Delay.sleep(1000L);
                 }
-                if (isZero6(mover.currentTask.stepIndex)) {
+                if (isZero6(mover.currentQuest.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[32])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[5], constants7[1]);
@@ -636,7 +636,7 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                if (isEqual(mover.currentTask.stepIndex, constants7[1])) {
+                if (isEqual(mover.currentQuest.stepIndex, constants7[1])) {
                     if (isEqual(TileMap.mapId, constants7[44])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[14], constants7[1]);
@@ -645,7 +645,7 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                if (isEqual(mover.currentTask.stepIndex, constants7[16])) {
+                if (isEqual(mover.currentQuest.stepIndex, constants7[16])) {
                     if (isEqual(TileMap.mapId, constants7[45])) {
                         enterMap(constants7[5]);
                         moveTo(constants7[46], constants7[1]);
@@ -659,10 +659,10 @@ public class AutoMission extends AutoQuestTask {
     }
 
     /**
-     * Finished once combo reaches 20, the same threshold as in case 16 and in the label.
+     * Finished once charLevel reaches 20, the same threshold as in case 16 and in the label.
      */
     public boolean isTaskFinished(Char chr) {
-        if (isGreaterOrEqual(chr.combo, constants7[0])) {
+        if (isGreaterOrEqual(chr.charLevel, constants7[0])) {
             return constants7[1] != 0;
         }
         return constants7[2] != 0;

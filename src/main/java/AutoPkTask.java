@@ -4,12 +4,12 @@ public final class AutoPkTask extends BaseState {
 
     protected final void onTick() {
         boolean mustClick = false;
-        final long cooldown = Char.getInstance().cooldownEnd > 0 ?
-                Char.getInstance().cooldownEnd :
-                Char.getInstance().deadline;
-        final long percent = cooldown * 100L / World.comboTimes[Char.getInstance().combo];
-        if (Char.getInstance().cooldownEnd > 0 && Math.abs(percent) <= 15 || Char.getInstance().cooldownEnd <= 0 && Math.abs(percent) >= 0) {
-            if (Char.getInstance().fatigue <= 10 && !swapped) {
+        final long cooldown = Char.getInstance().negativeExperience > 0 ?
+                Char.getInstance().negativeExperience :
+                Char.getInstance().experience;
+        final long percent = cooldown * 100L / World.comboTimes[Char.getInstance().charLevel];
+        if (Char.getInstance().negativeExperience > 0 && Math.abs(percent) <= 15 || Char.getInstance().negativeExperience <= 0 && Math.abs(percent) >= 0) {
+            if (Char.getInstance().pkPoints <= 10 && !swapped) {
                 if (BaseState.isPaused()) {
                     setPaused(true);
                     sleep(1500);
@@ -19,7 +19,7 @@ public final class AutoPkTask extends BaseState {
                         // on the pk map, walk to the spot
                         if (Char.getInstance().posX == Config.targetX && Char.getInstance().posY == Config.targetY) {
                             // started on the spot: pk on as when walking to it
-                            if (Char.getInstance().kind != 3) {
+                            if (Char.getInstance().pkType != 3) {
                                 Controller2.getInstance().setState(3);
                             }
                             if((System.currentTimeMillis() - lastSendTime) >= 300) {
@@ -28,7 +28,7 @@ public final class AutoPkTask extends BaseState {
 
                                 for (int i = 0; i < World.actors.size(); ++i) {
                                     final Char tempChar = (Char) World.actors.elementAt(i);
-                                    if (tempChar.animPhase > 0 && (Math.abs(Char.getInstance().posX - tempChar.posX) <= 50
+                                    if (tempChar.currentHp > 0 && (Math.abs(Char.getInstance().posX - tempChar.posX) <= 50
                                             && Math.abs(Char.getInstance().posY - tempChar.posY) <= 50) && charList.size() < BaseState.currentUnit.maxTargets) {
                                         charList.addElement(tempChar);
                                     }
@@ -46,7 +46,7 @@ public final class AutoPkTask extends BaseState {
                                 Config.targetX = Char.getInstance().posX;
                                 Config.targetY = Char.getInstance().posY;
                             } else {
-                                Char.scrollTo(Config.targetX, Config.targetY);
+                                Char.walkTo(Config.targetX, Config.targetY);
                             }
                             sleep(500);
                         }
@@ -55,8 +55,8 @@ public final class AutoPkTask extends BaseState {
                     }
                 }
             } else {
-                // rest until fatigue drops to 6 or below
-                if (Char.getInstance().fatigue > 6) {
+                // rest until pkPoints drops to 6 or below
+                if (Char.getInstance().pkPoints > 6) {
                     mustClick = true;
                 }
                 swapped = (mustClick ? 1 : 0) != 0;
@@ -78,7 +78,7 @@ public final class AutoPkTask extends BaseState {
                                 Config.targetX = Char.getInstance().posX;
                                 Config.targetY = Char.getInstance().posY;
                             } else {
-                                Char.scrollTo(Config.targetX, Config.targetY);
+                                Char.walkTo(Config.targetX, Config.targetY);
                             }
                             sleep(500);
                         }

@@ -4,7 +4,7 @@ public class AutoQuestTask
   // The quest chain is finished once the quest state reaches 9
   public boolean isTaskFinished(Char charObj)
   {
-    return (charObj.state2 >= 9) ? (1 != 0) : (0 != 0);
+    return (charObj.questIndex >= 9) ? (1 != 0) : (0 != 0);
   }
 
   public String toString()
@@ -28,16 +28,16 @@ public class AutoQuestTask
     }
        byte mapID = board.getMapId(); 
     byte zoneID = board.getZoneId();
-    // A non-positive animPhase disables this task instead of waiting.
+    // A non-positive currentHp disables this task instead of waiting.
     if (
-      Char.getInstance().animPhase <= 0)
+      Char.getInstance().currentHp <= 0)
     {
      setPaused(true);
       return;
     }
     // With no current quest, go to the board's map and accept through the menu.
     if (
-      charObj.currentTask == null)
+      charObj.currentQuest == null)
     {
       
       if (
@@ -60,9 +60,9 @@ public class AutoQuestTask
 
     // At the last step the quest is handed in the same way it was accepted.
     if (
-      charObj.currentTask.stepIndex
+      charObj.currentQuest.stepIndex
       >=
-      charObj.currentTask.steps.length - 1)
+      charObj.currentQuest.steps.length - 1)
     {
       
       if (
@@ -89,7 +89,7 @@ public class AutoQuestTask
   public void handleStep(Char charObj, byte mapID, byte zoneID)
   {
     // A state or stepIndex with no branch does nothing this call.
-    switch (charObj.state2) {
+    switch (charObj.questIndex) {
     case 0:
       // Picks the first menu entry labelled "Nói chuyện". If there is none, nothing is sent.
       for (int i = 0; i < AnimatedTile.sheets[zoneID].tiles.length;
@@ -109,7 +109,7 @@ public class AutoQuestTask
       // Only step 0 selects the menu; steps 1 to 4 just confirm. Each option index must match the
       // dialog order for that step.
       if (
-        charObj.currentTask.stepIndex == 0) {
+        charObj.currentQuest.stepIndex == 0) {
         board.selectMenuItem(zoneID, 0, 0);
         Controller2.getInstance().confirmMenu(zoneID, 1);
         Controller.flush();
@@ -117,28 +117,28 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
+        charObj.currentQuest.stepIndex == 1) {
         Controller2.getInstance().confirmMenu(zoneID, 0);
         Controller.flush();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 2) {
+        charObj.currentQuest.stepIndex == 2) {
         Controller2.getInstance().confirmMenu(zoneID, 1);
         Controller.flush();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 3) {
+        charObj.currentQuest.stepIndex == 3) {
         Controller2.getInstance().confirmMenu(zoneID, 2);
         Controller.flush();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 4) {
+        charObj.currentQuest.stepIndex == 4) {
         Controller2.getInstance().confirmMenu(zoneID, 0);
         Controller.flush();
         return;
@@ -146,7 +146,7 @@ public class AutoQuestTask
       break;
     case 2:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        charObj.currentQuest.stepIndex == 0) {
         // Slot 0 is used only when filled, but the flush is sent either way.
         if (
           charObj.itemSlots[0] !=
@@ -157,7 +157,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
+        charObj.currentQuest.stepIndex == 1) {
         // If not on the target map, move there and return. The next call checks again and starts
         // the step once the map matches.
         if (
@@ -175,7 +175,7 @@ public class AutoQuestTask
       break;
     case 3:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        charObj.currentQuest.stepIndex == 0) {
         // The 2000 ms wait runs before the fixed menu and request, in the same call.
         Delay.sleep(2000L);
         board.selectMenuItem(4, 0, 0);
@@ -186,7 +186,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
+        charObj.currentQuest.stepIndex == 1) {
         if (
           charObj.itemSlots[0] !=
           null)
@@ -196,7 +196,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 2) {
+        charObj.currentQuest.stepIndex == 2) {
         if (
           TileMap.mapId == 23) {
           enterMap(-1);
@@ -211,7 +211,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 3) {
+        charObj.currentQuest.stepIndex == 3) {
         if (
           TileMap.mapId == 23) {
           enterMap(-1);
@@ -227,7 +227,7 @@ public class AutoQuestTask
       break;
     case 4:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        charObj.currentQuest.stepIndex == 0) {
         if (
           TileMap.mapId == 21) {
           enterMap(-1);
@@ -242,7 +242,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
+        charObj.currentQuest.stepIndex == 1) {
         if (
           TileMap.mapId == 21) {
           // A fixed target id is set only for steps that fight a specific target; the others clear
@@ -259,7 +259,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 2) {
+        charObj.currentQuest.stepIndex == 2) {
         if (
           TileMap.mapId == 23) {
           enterMap(210);
@@ -275,7 +275,7 @@ public class AutoQuestTask
       break;
     case 5:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        charObj.currentQuest.stepIndex == 0) {
         if (
           TileMap.mapId == 20) {
           enterMap(-1);
@@ -289,7 +289,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
+        charObj.currentQuest.stepIndex == 1) {
         if (
           TileMap.mapId == 20) {
           enterMap(211);
@@ -306,7 +306,7 @@ public class AutoQuestTask
       }  break;
     case 6:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        charObj.currentQuest.stepIndex == 0) {
         if (
           TileMap.mapId == 26) {
           enterMap(-1);
@@ -324,7 +324,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
+        charObj.currentQuest.stepIndex == 1) {
         // Steps 1 to 3 move to the board map with -2 in the second argument, then pause 500 ms.
         super.startTravel(2, -2, -1, -1);
         Delay.sleep(500L);
@@ -333,7 +333,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 2) {
+        charObj.currentQuest.stepIndex == 2) {
         super.startTravel(71, -2, -1, -1);
 
         Delay.sleep(500L);
@@ -342,7 +342,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 3) {
+        charObj.currentQuest.stepIndex == 3) {
         super.startTravel(26, -2, -1, -1);
 
         Delay.sleep(500L);
@@ -352,7 +352,7 @@ public class AutoQuestTask
       break;
     case 7:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        charObj.currentQuest.stepIndex == 0) {
         if (
           TileMap.mapId == 71) {
           enterMap(-1);
@@ -367,7 +367,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 1) {
+        charObj.currentQuest.stepIndex == 1) {
         // The menu is selected once the move has brought the character to the board's map.
         super.startTravel(mapID
           , -2,
@@ -381,14 +381,14 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 2) {
+        charObj.currentQuest.stepIndex == 2) {
         Controller2.getInstance().confirmMenu(zoneID, 0);
         Controller.flush();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 3) {
+        charObj.currentQuest.stepIndex == 3) {
         Controller2.getInstance().confirmMenu(zoneID, 1);
 
         Controller.flush();
@@ -398,7 +398,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 4) {
+        charObj.currentQuest.stepIndex == 4) {
         Controller2.getInstance().confirmMenu(zoneID, 1);
 
         Controller.flush();
@@ -408,7 +408,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 5) {
+        charObj.currentQuest.stepIndex == 5) {
         Controller2.getInstance().confirmMenu(zoneID, 2);
 
         Controller.flush();
@@ -417,7 +417,7 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 6) {
+        charObj.currentQuest.stepIndex == 6) {
         board.selectMenuItem(zoneID, 0, 0);
         Controller2.getInstance().confirmMenu(zoneID, 2);
         Controller.flush();
@@ -425,35 +425,35 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 7) {
+        charObj.currentQuest.stepIndex == 7) {
         Controller2.getInstance().confirmMenu(zoneID, 0);
         Controller.flush();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 8) {
+        charObj.currentQuest.stepIndex == 8) {
         Controller2.getInstance().confirmMenu(zoneID, 2);
         Controller.flush();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 9) {
+        charObj.currentQuest.stepIndex == 9) {
         Controller2.getInstance().confirmMenu(zoneID, 2);
         Controller.flush();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 10) {
+        charObj.currentQuest.stepIndex == 10) {
         Controller2.getInstance().confirmMenu(zoneID, 1);
         Controller.flush();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 11) {
+        charObj.currentQuest.stepIndex == 11) {
         board.selectMenuItem(zoneID, 0, 0);
         Controller2.getInstance().confirmMenu(zoneID, 0);
         Controller.flush();
@@ -461,21 +461,21 @@ public class AutoQuestTask
       }
 
       if (
-        charObj.currentTask.stepIndex == 12) {
+        charObj.currentQuest.stepIndex == 12) {
         Controller2.getInstance().confirmMenu(zoneID, 1);
         Controller.flush();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 13) {
+        charObj.currentQuest.stepIndex == 13) {
         Controller2.getInstance().confirmMenu(zoneID, 2);
         Controller.flush();
         return;
       }
 
       if (
-        charObj.currentTask.stepIndex == 14) {
+        charObj.currentQuest.stepIndex == 14) {
         Controller2.getInstance().confirmMenu(zoneID, 2);
         Controller.flush();
         return;
@@ -483,7 +483,7 @@ public class AutoQuestTask
 
       // Any stepIndex above 15 returns without sending anything.
       if (
-        charObj.currentTask.stepIndex != 15)
+        charObj.currentQuest.stepIndex != 15)
         return;
       Controller2.getInstance().confirmMenu(zoneID, 1);
       Controller.flush();
@@ -492,7 +492,7 @@ public class AutoQuestTask
 
     case 8:
       if (
-        charObj.currentTask.stepIndex == 0) {
+        charObj.currentQuest.stepIndex == 0) {
         if (
           TileMap.mapId == 26) {
           enterMap(-1);

@@ -8,7 +8,7 @@ public final class AutoRunner implements Runnable{
             Char runPlayer;
             if (isNotEqual(TileMap.zoneId, actorSlot) && isNotNull(runPlayer = World.getCharAt(constants[2]))) {
                 if (!isNotGreater(Math.abs(runPlayer.posX - Char.getInstance().posX), constants[3]) || isGreater(Math.abs(runPlayer.posY - Char.getInstance().posY), constants[3])) {
-                    Char.scrollTo(runPlayer.posX, runPlayer.posY);
+                    Char.walkTo(runPlayer.posX, runPlayer.posY);
                 }
                 Controller2.getInstance().changeZone(actorSlot, constants[4]);
                 TileMap.refresh();

@@ -31,7 +31,7 @@ public final class AutoWaitBot extends BaseState {
         if (!equals(Char.getInstance().posX, Config.targetX) || notEqual(Char.getInstance().posY, Config.targetY)) {
             // Validate neo vị trí
             if (notEqual(Config.targetX, -1) && notEqual(Config.targetY, -1)) {
-                Char.scrollTo(Config.targetX, Config.targetY);
+                Char.walkTo(Config.targetX, Config.targetY);
             } else {
                 // An anchor of -1 means unset: the current position becomes the anchor, so the
                 // next tick passes the position check.

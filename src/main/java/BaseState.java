@@ -94,7 +94,7 @@ public abstract class BaseState {
 	protected static void selectTarget(Char target) {
 		if (target != null) {
 			Char hero = Char.getInstance();
-			Char.scrollTo(target.posX, target.posY);
+			Char.walkTo(target.posX, target.posY);
 			hero.focusTarget = target;
 			Delay.sleep(100L);
 		}
@@ -102,8 +102,8 @@ public abstract class BaseState {
 
 	/** Walks the own character to the monster and takes it in focus. */
 	protected static void selectTarget(SkillEffect target) {
-		Char.scrollTo(target.posX, target.posY);
-		Char.getInstance().bestWeapon = target;
+		Char.walkTo(target.posX, target.posY);
+		Char.getInstance().focusedMonster = target;
 		Delay.sleep(100L);
 	}
 
@@ -128,7 +128,7 @@ public abstract class BaseState {
 			}
 			sleep(500);
 		} else if (x >= 0 && (Char.getInstance().posX != x || Char.getInstance().posY != y)) {
-			Char.scrollTo(x, y);
+			Char.walkTo(x, y);
 			sleep(500);
 		}
 	}
@@ -152,12 +152,12 @@ public abstract class BaseState {
 			return;
 		}
 		if (Math.abs(m.posX - own.posX) > REACH || Math.abs(m.posY - own.posY) > REACH * 2) {
-			Char.scrollTo(m.posX, m.posY);
+			Char.walkTo(m.posX, m.posY);
 			sleep(300);
 			return;
 		}
 		if (System.currentTimeMillis() - lastTime >= 500) {
-			own.bestWeapon = m;
+			own.focusedMonster = m;
 			own.focusTarget = null;
 			World.attackFocus();
 			lastTime = System.currentTimeMillis();
@@ -180,7 +180,7 @@ public abstract class BaseState {
 			Mover item = (Mover) World.mobs.elementAt(i);
 			if (item.style != null && item.style.bookId == pickId) {
 				if (Math.abs(item.x - own.posX) > REACH / 2 || Math.abs(item.endY - own.posY) > REACH) {
-					Char.scrollTo(item.x, item.endY);
+					Char.walkTo(item.x, item.endY);
 				} else if (!Controller.isBusy()) {
 					Controller2.getInstance().interact(item.width);
 				}
@@ -204,8 +204,8 @@ public abstract class BaseState {
 	/** Each hunt tick first: a ready buff skill that is not on the own character is cast (buffEnabled). */
 	public final void prepare() {
 		Char own = Char.getInstance();
-		for (int i = 0; Char.buffEnabled && i < own.trashQueue.size(); i++) {
-			AnimatedUnit skill = (AnimatedUnit) own.trashQueue.elementAt(i);
+		for (int i = 0; Char.buffEnabled && i < own.skillList.size(); i++) {
+			AnimatedUnit skill = (AnimatedUnit) own.skillList.elementAt(i);
 			if (skill.definition.type == 2 && !skill.isExpired() && !own.hasBuff(skill.definition.effectId)) {
 				Controller2.getInstance().selectSkill(skill.definition.frameCount);
 				skill.startTime = System.currentTimeMillis();
@@ -221,11 +221,11 @@ public abstract class BaseState {
 	/** Each hunt tick next: an HP or MP potion where either is below the thresholds set. */
 	public final void update() {
 		Char own = Char.getInstance();
-		if (own.animPhase > 0 && own.animPhase < own.maxSpeed * Char.thresholdPercent / 100) {
-			own.removeBuffOfType(16);
+		if (own.currentHp > 0 && own.currentHp < own.maxHp * Char.thresholdPercent / 100) {
+			own.usePotion(16);
 		}
-		if (own.contentHeight < own.depth * Char.count2 / 100) {
-			own.removeBuffOfType(17);
+		if (own.currentMp < own.maxMp * Char.mpPercent / 100) {
+			own.usePotion(17);
 		}
 	}
 

@@ -10,7 +10,7 @@ public class Char {
 	 * part's frame, its x offset and its height above the feet. Poses: 0-1 stand, 2-5 walk, 6-8
 	 * attack, 9 jump, 10 fall, 11 hurt, 12 dead.
 	 */
-	public static final int[][][] collisionTable = {
+	public static final int[][][] poses = {
 			{ { 0, 0, 34 }, { 0, 0, 20 }, { 0, 0, 8 }, { 0, 9, 20 } },
 			{ { 1, 0, 33 }, { 1, 0, 19 }, { 0, 0, 8 }, { 0, 9, 19 } },
 			{ { 0, 1, 34 }, { 2, 0, 20 }, { 1, 0, 8 }, { 0, 9, 20 } },
@@ -28,7 +28,7 @@ public class Char {
 	public static final int SPEED = 5;
 
 	/** The character's id. */
-	public int level2;
+	public int charId;
 	public String nameTag = "";
 	/** The body part ids of the figure. */
 	public int head;
@@ -39,27 +39,27 @@ public class Char {
 	public int posY;
 	public int state;
 	/** 1 facing right, -1 facing left. */
-	public int direction2 = 1;
-	/** The current pose, a row of collisionTable. */
-	public int animBase;
+	public int facingDir = 1;
+	/** The current pose, a row of poses. */
+	public int pose;
 	/** The PK type: 0 peaceful, 3 fights everyone. */
-	public int kind;
+	public int pkType;
 	/** The height of the figure, above which its name and speech bubble sit. */
-	public int attackDelay = 40;
+	public int figureHeight = 40;
 	/** HP and max HP. */
-	public int animPhase;
-	public int maxSpeed;
+	public int currentHp;
+	public int maxHp;
 	public DialogBox dialog;
 	/** An animation drawn over the figure, and its frame (-1 hidden). */
 	public Animation animation;
-	public int moveDelay = -1;
+	public int animationFrame = -1;
 	/** The quest the character is at, and its steps and the step reached (own character; null: no quest). */
-	public int state2;
-	public AnimationSet currentTask;
+	public int questIndex;
+	public AnimationSet currentQuest;
 	/** The character's class. */
-	public Slot currentAnim = new Slot(0, 0);
+	public Slot charClass = new Slot(0, 0);
 	/** The NPC the own character has in focus. */
-	public AnimatedTile animator;
+	public AnimatedTile focusedNpc;
 
 	/** Where the server last put an other character; where the own character walks to (-1 none). */
 	public int destX = -1;
@@ -77,12 +77,12 @@ public class Char {
 	}
 
 	/** The head drawn when a figure's own head part is not loaded: the first head of its row. */
-	public static SlotArray getFrame(byte row) {
+	public static SlotArray defaultHead(byte row) {
 		return World.slotArrays[row == 0 ? 11 : 2];
 	}
 
 	/** Walks the own character to x, jumping where y is higher up. */
-	public static void scrollTo(int x, int y) {
+	public static void walkTo(int x, int y) {
 		Char own = getInstance();
 		own.destX = x;
 		own.destY = y;
@@ -90,7 +90,7 @@ public class Char {
 
 	public final boolean isInView() {
 		return posX > World.originX - 40 && posX < World.originX + World.viewWidth + 40 && posY > World.originY
-				&& posY < World.originY + World.viewHeight + attackDelay + 20;
+				&& posY < World.originY + World.viewHeight + figureHeight + 20;
 	}
 
 	/** Jumps, if standing, with dir -1, 0 or 1 as the sideways push. */
@@ -106,7 +106,7 @@ public class Char {
 
 	public void tick() {
 		if (state == 5 || state == 15) {
-			animBase = state == 5 ? 12 : 0;
+			pose = state == 5 ? 12 : 0;
 			return;
 		}
 		if (this == instance) {
@@ -129,7 +129,7 @@ public class Char {
 			}
 			if (dir != 0) {
 				posX = Math.max(0, Math.min(TileMap.mapWidth - 1, posX + dir * SPEED));
-				direction2 = dir;
+				facingDir = dir;
 			}
 			speedY = Math.min(speedY + 2, 12);
 			int y = posY + speedY;
@@ -150,13 +150,13 @@ public class Char {
 			int dx = destX - posX;
 			int dy = destY - posY;
 			if (dx != 0) {
-				direction2 = dx > 0 ? 1 : -1;
+				facingDir = dx > 0 ? 1 : -1;
 			}
-			posX += Math.abs(dx) <= SPEED ? dx : direction2 * SPEED;
+			posX += Math.abs(dx) <= SPEED ? dx : facingDir * SPEED;
 			posY += Math.abs(dy) <= 8 ? dy : (dy > 0 ? 8 : -8);
 			state = dy < 0 ? 2 : dy > 0 ? 3 : dx != 0 ? 1 : 0;
 		}
-		animBase = state == 1 ? 2 + Config2.tick / 2 % 4 : state == 2 ? 9 : state == 3 ? 10 : Config2.tick / 10 % 2;
+		pose = state == 1 ? 2 + Config2.tick / 2 % 4 : state == 2 ? 9 : state == 3 ? 10 : Config2.tick / 10 % 2;
 	}
 
 	/** Draws the figure from its parts, mirrored when it faces left, with its name above. */
@@ -167,21 +167,21 @@ public class Char {
 		int[] parts = { head, body, legs, weapon };
 		for (int k = 3; k >= 0; k--) {
 			int order = k == 3 ? 2 : k == 2 ? 1 : k == 1 ? 3 : 0;
-			int[] place = collisionTable[animBase][order];
+			int[] place = poses[pose][order];
 			Slot2 frame = World.slotArrays[parts[order]].slots[place[0]];
-			if (direction2 == 1) {
+			if (facingDir == 1) {
 				Draw.drawIcon(g, frame.imageId, posX + place[1] + frame.offsetX, posY - place[2] + frame.offsetY, 0, 20);
 			} else {
 				Draw.drawIcon(g, frame.imageId, posX - place[1] - frame.offsetX, posY - place[2] + frame.offsetY, 2, 24);
 			}
 		}
 		(this == instance ? Fonts.ownNameFont : Fonts.nameFont).drawStringWithColor(g, nameTag, posX,
-				posY - attackDelay - Fonts.metrics.getHeight() - 3, 2, Fonts.nameColor);
+				posY - figureHeight - Fonts.metrics.getHeight() - 3, 2, Fonts.nameColor);
 	}
 
 	/** Monsters: the one the own character has in focus, and the bob of the flying ones. */
-	public SkillEffect bestWeapon;
-	public static byte[] sizeBytes = { 0, -1, -2, -3, -2, -1, 0, 1, 2, 1 };
+	public SkillEffect focusedMonster;
+	public static byte[] bobOffsets = { 0, -1, -2, -3, -2, -1, 0, 1, 2, 1 };
 	/** The skill the character uses (own: the one chosen), and the damage last shown over it and for how many more frames. */
 	public AnimatedUnit currentSkill;
 	public int damageShown;
@@ -195,21 +195,21 @@ public class Char {
 
 	// Skills and effects.
 	/** The character's skills (AnimatedUnit) and the timed buffs on it (Particle). */
-	public SyncVector trashQueue = new SyncVector();
-	public SyncVector bullets = new SyncVector();
+	public SyncVector skillList = new SyncVector();
+	public SyncVector timedBuffs = new SyncVector();
 	/** The character in focus, and the arrow flying to the focus (SmoothScroller) while it flies. */
 	public Char focusTarget;
-	public SmoothScroller inputState;
+	public SmoothScroller flyingArrow;
 	/** Whether the character focus is checked again when an arrow lands. */
-	public boolean active3;
+	public boolean recheckFocus;
 	/** Half the figure's height and width: the box a falling particle homes on. */
-	public int damageFactor = 20;
-	public int baseSpeed = 8;
+	public int halfFigureHeight = 20;
+	public int halfFigureWidth = 8;
 
 	/** When an arrow has landed: a focused monster that has died is let go (the world focuses the next). */
 	public void updateSelection() {
-		if (bestWeapon != null && (bestWeapon.frameCount <= 0 || bestWeapon.animFrame == 1)) {
-			bestWeapon = null;
+		if (focusedMonster != null && (focusedMonster.frameCount <= 0 || focusedMonster.animFrame == 1)) {
+			focusedMonster = null;
 		}
 	}
 
@@ -226,36 +226,36 @@ public class Char {
 	/** Options: cast buffs; HP and MP potions below these percents; walk back and revive when hunting; go for supplies. */
 	public static boolean buffEnabled;
 	public static int thresholdPercent = 50;
-	public static int count2 = 50;
+	public static int mpPercent = 50;
 	public static boolean huntEnabled = true;
 	public static boolean supplyEnabled;
 	public static boolean huntOptionPrimary = true;
 	public static boolean huntOptionSecondary;
 	public static boolean huntOptionTertiary;
 	/** MP and max MP, the level, the experience and the negative experience (PK), the PK points. */
-	public int contentHeight;
-	public int depth;
-	public int combo;
-	public long deadline;
-	public long cooldownEnd;
-	public int fatigue;
+	public int currentMp;
+	public int maxMp;
+	public int charLevel;
+	public long experience;
+	public long negativeExperience;
+	public int pkPoints;
 	/** The bag is full. */
-	public boolean finished;
+	public boolean bagFull;
 
 	/** The potions the own character carries. */
-	public static int supplyCount() {
+	public static int potionCount() {
 		return World.phase;
 	}
 
 	/** Uses a potion of type (16 HP, 17 MP). */
-	public final void removeBuffOfType(int type) {
+	public final void usePotion(int type) {
 		Controller2.getInstance().usePotion(type);
 	}
 
 	/** Whether the buff (an effect id) is on the character. */
 	public final boolean hasBuff(int buff) {
-		for (int i = 0; i < bullets.size(); i++) {
-			if (((Particle) bullets.elementAt(i)).frameData.id == buff) {
+		for (int i = 0; i < timedBuffs.size(); i++) {
+			if (((Particle) timedBuffs.elementAt(i)).frameData.id == buff) {
 				return true;
 			}
 		}
@@ -263,9 +263,9 @@ public class Char {
 	}
 
 	/** Shows the effect animation over the character (a skill a mode uses). */
-	public final void moveCameraTo(int animation, int unused) {
+	public final void showEffect(int animation, int unused) {
 		if (animation > 0 && animation < World.animations.length && World.animations[animation] != null) {
-			EffectManager.addEffect(animation, posX, posY - attackDelay / 2, 1);
+			EffectManager.addEffect(animation, posX, posY - figureHeight / 2, 1);
 		}
 	}
 
@@ -275,22 +275,22 @@ public class Char {
 	public Item[] bagItems = new Item[0];
 	public Item[] itemSlots = new Item[16];
 	/** Money, and the gender (1 male). */
-	public int dist;
-	public int originY;
+	public int money;
+	public int gender;
 	/** The character the own one escorts (LeadChildBot's child), and the one it is fighting. */
-	public Char target;
-	public Char partner;
+	public Char escorted;
+	public Char opponent;
 	/** The ids of the characters the own one duels and has a vendetta with (-1 none). */
-	public int count = -1;
-	public int extraWidth = -1;
+	public int duelId = -1;
+	public int vendettaId = -1;
 	/** Options: revive and buff the party; buffs 67-72 with no opponent; skill 31; skill 4 below the HP percent. */
-	public static boolean autoMode;
-	public static boolean flagP;
-	public static boolean debugDraw;
-	public static boolean flagR3;
+	public static boolean reviveParty;
+	public static boolean buffsWithoutOpponent;
+	public static boolean useSkill31;
+	public static boolean lowHpSkill4;
 
 	/** The own character's item of template tpl, in the bag or worn, or null. */
-	public static Item findBoxInAll(int tpl) {
+	public static Item findOwnItem(int tpl) {
 		Char own = getInstance();
 		for (int k = 0; k < 2; k++) {
 			Item[] items = k == 0 ? own.bagItems : own.itemSlots;
@@ -312,7 +312,7 @@ public class Char {
 	}
 
 	/** Whether the bag holds an item of template tpl. */
-	public static boolean containsItemType(int tpl) {
+	public static boolean bagHasItem(int tpl) {
 		Item[] bag = getInstance().bagItems;
 		for (int i = 0; i < bag.length; i++) {
 			if (bag[i] != null && bag[i].header != null && bag[i].header.bookId == tpl) {
@@ -323,7 +323,7 @@ public class Char {
 	}
 
 	/** What the crystals in the bag (type 26, levels 0-3) are worth for an upgrade. */
-	public static int totalWeight() {
+	public static int crystalWorth() {
 		int total = 0;
 		Item[] bag = getInstance().bagItems;
 		for (int i = 0; i < bag.length; i++) {
@@ -336,7 +336,7 @@ public class Char {
 
 	// Background commands.
 	/** The index in World.animatedTiles of the NPC of template npc, or -1. */
-	public static int findActorIndex(int npc) {
+	public static int findNpcIndex(int npc) {
 		Char c = World.getCharAt(npc);
 		return c == null ? -1 : World.animatedTiles.indexOf(c);
 	}

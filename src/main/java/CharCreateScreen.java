@@ -43,27 +43,27 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 			int baseX = Config2.screenWidth / 2;
 			int baseY = World.panelY + 50;
 			// The cell sprite is drawn last so it sits on top of the other two. Each
-			// collisionTable entry holds a frame index and x/y offsets, and the y offset is
+			// poses entry holds a frame index and x/y offsets, and the y offset is
 			// subtracted.
 			Draw.drawIcon(
 				gfx,
-				midArray.slots[Char.collisionTable[0][1][0]].imageId,
-				baseX + Char.collisionTable[0][1][1] + midArray.slots[Char.collisionTable[0][1][0]].offsetX,
-				baseY - Char.collisionTable[0][1][2] + midArray.slots[Char.collisionTable[0][1][0]].offsetY,
+				midArray.slots[Char.poses[0][1][0]].imageId,
+				baseX + Char.poses[0][1][1] + midArray.slots[Char.poses[0][1][0]].offsetX,
+				baseY - Char.poses[0][1][2] + midArray.slots[Char.poses[0][1][0]].offsetY,
 				0,
 				0);
 			Draw.drawIcon(
 				gfx,
-				rightArray.slots[Char.collisionTable[0][2][0]].imageId,
-				baseX + Char.collisionTable[0][2][1] + rightArray.slots[Char.collisionTable[0][2][0]].offsetX,
-				baseY - Char.collisionTable[0][2][2] + rightArray.slots[Char.collisionTable[0][2][0]].offsetY,
+				rightArray.slots[Char.poses[0][2][0]].imageId,
+				baseX + Char.poses[0][2][1] + rightArray.slots[Char.poses[0][2][0]].offsetX,
+				baseY - Char.poses[0][2][2] + rightArray.slots[Char.poses[0][2][0]].offsetY,
 				0,
 				0);
 			Draw.drawIcon(
 				gfx,
-				leftArray.slots[Char.collisionTable[0][0][0]].imageId,
-				baseX + Char.collisionTable[0][0][1] + leftArray.slots[Char.collisionTable[0][0][0]].offsetX,
-				baseY - Char.collisionTable[0][0][2] + leftArray.slots[Char.collisionTable[0][0][0]].offsetY,
+				leftArray.slots[Char.poses[0][0][0]].imageId,
+				baseX + Char.poses[0][0][1] + leftArray.slots[Char.poses[0][0][0]].offsetX,
+				baseY - Char.poses[0][0][2] + leftArray.slots[Char.poses[0][0][0]].offsetY,
 				0,
 				0);
 			if (!Config2.touchMode) {

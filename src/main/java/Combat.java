@@ -10,20 +10,20 @@ public final class Combat {
 
 	public final void tick() {
 		Char own = Char.getInstance();
-		if (own.animPhase <= 0 || System.currentTimeMillis() - potionAt < 2000) {
+		if (own.currentHp <= 0 || System.currentTimeMillis() - potionAt < 2000) {
 			return;
 		}
-		if (own.animPhase < own.maxSpeed / 2) {
-			own.removeBuffOfType(16);
+		if (own.currentHp < own.maxHp / 2) {
+			own.usePotion(16);
 			potionAt = System.currentTimeMillis();
-		} else if (own.contentHeight < own.depth / 2) {
-			own.removeBuffOfType(17);
+		} else if (own.currentMp < own.maxMp / 2) {
+			own.usePotion(17);
 			potionAt = System.currentTimeMillis();
 		}
 	}
 
 	/** Between fights: no monster in focus. */
 	public static boolean isReady() {
-		return Char.getInstance().bestWeapon == null;
+		return Char.getInstance().focusedMonster == null;
 	}
 }

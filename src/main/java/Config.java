@@ -95,7 +95,7 @@ public final class Config implements ActionHandler {
 	public static void resetMode() {
 		if (currentTask != null) {
 			World.showMessage(Strings.autoOff + ": " + currentTask);
-			RecordSaver.getInstance().addTimestampedRecord(currentTask.toString(), "Lv " + Char.getInstance().combo + ", map " + TileMap.mapId);
+			RecordSaver.getInstance().addTimestampedRecord(currentTask.toString(), "Lv " + Char.getInstance().charLevel + ", map " + TileMap.mapId);
 		}
 		currentTask = null;
 		AutoPkTask.pendingTask = null;
@@ -201,10 +201,10 @@ public final class Config implements ActionHandler {
 			Char.huntOptionPrimary = on[3];
 			Char.huntOptionSecondary = on[4];
 			Char.huntOptionTertiary = on[5];
-			Char.autoMode = on[6];
-			Char.flagP = on[7];
-			Char.debugDraw = on[8];
-			Char.flagR3 = on[9];
+			Char.reviveParty = on[6];
+			Char.buffsWithoutOpponent = on[7];
+			Char.useSkill31 = on[8];
+			Char.lowHpSkill4 = on[9];
 			hideEffects = on[10];
 			resetEnabled = on[11];
 			lowMemory = on[12];
@@ -212,18 +212,18 @@ public final class Config implements ActionHandler {
 		} else if (action == 70) {
 			ask(Strings.settingNames[13], Strings.settingNames[14], Strings.percentPrompt, 71, TextField.NUMERIC);
 			dialog.firstItem.setText(String.valueOf(Char.thresholdPercent));
-			dialog.secondItem.setText(String.valueOf(Char.count2));
+			dialog.secondItem.setText(String.valueOf(Char.mpPercent));
 		} else if (action == 71) {
 			Config2.endDialog();
 			Char.thresholdPercent = number(dialog.firstItem.getText());
-			Char.count2 = number(dialog.secondItem.getText());
+			Char.mpPercent = number(dialog.secondItem.getText());
 		}
 	}
 
 	/** The modes' yes/no options, in the order of Strings.settingNames (the HP and MP percents follow them there). */
 	private static boolean[] options() {
 		return new boolean[] { Char.buffEnabled, Char.supplyEnabled, Char.huntEnabled, Char.huntOptionPrimary, Char.huntOptionSecondary,
-				Char.huntOptionTertiary, Char.autoMode, Char.flagP, Char.debugDraw, Char.flagR3, hideEffects, resetEnabled, lowMemory };
+				Char.huntOptionTertiary, Char.reviveParty, Char.buffsWithoutOpponent, Char.useSkill31, Char.lowHpSkill4, hideEffects, resetEnabled, lowMemory };
 	}
 
 	/** The options entry: each option with its state, the entry at index chosen. */
@@ -231,7 +231,7 @@ public final class Config implements ActionHandler {
 		boolean[] on = options();
 		String[] names = new String[Strings.settingNames.length];
 		for (int k = 0; k < names.length; k++) {
-			String state = k < on.length ? (on[k] ? Strings.onLabel : Strings.offLabel) : String.valueOf(k == on.length ? Char.thresholdPercent : Char.count2);
+			String state = k < on.length ? (on[k] ? Strings.onLabel : Strings.offLabel) : String.valueOf(k == on.length ? Char.thresholdPercent : Char.mpPercent);
 			names[k] = Strings.settingNames[k] + ": " + state;
 		}
 		Config2.focusItem.open(Strings.commandNames[5], names, this, 70);

@@ -100,7 +100,7 @@ public final class Controller2 {
 			}
 			out.writeByte(chars.size());
 			for (int i = 0; i < chars.size(); i++) {
-				out.writeInt(((Char) chars.elementAt(i)).level2);
+				out.writeInt(((Char) chars.elementAt(i)).charId);
 			}
 			send(p);
 		} catch (Exception e) {

@@ -55,10 +55,10 @@ public final class Creature {
                     y += (target.posY - y) / constants[12];
                 }
                 // Once phase is negative, the creature sits on the target, raised by
-                // attackDelay/constants[3], until phase drops below constants[13].
+                // figureHeight/constants[3], until phase drops below constants[13].
                 if ( phase < 0) {
                     x = target.posX;
-                    y = target.posY - target.attackDelay / constants[3];
+                    y = target.posY - target.figureHeight / constants[3];
 
                     if ( phase < constants[13]) {
                         World.creatures.removeElement(this);

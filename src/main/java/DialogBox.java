@@ -116,8 +116,8 @@ public final class DialogBox extends EffectBase implements ActionHandler
 		{
 			this.originX = this.owner.posX;
 			this.originY = this.owner.posY;
-			// Lifts the box above the owner by attackDelay plus 10.
-			this.top = this.owner.attackDelay + DialogBox.consts[5];
+			// Lifts the box above the owner by figureHeight plus 10.
+			this.top = this.owner.figureHeight + DialogBox.consts[5];
 		}
 		if (isPositive(this.pageIndex))
 		{

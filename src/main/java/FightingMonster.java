@@ -1134,12 +1134,12 @@ public final class FightingMonster extends Painter {
                                                                     posY - height / constants[2] + constants[18],
                                                                     constants[0]);
                                                         }
-                                                        EffectManager.addEffect(constants[67], target.posX, target.posY - target.attackDelay / constants[2],
+                                                        EffectManager.addEffect(constants[67], target.posX, target.posY - target.figureHeight / constants[2],
                                                                 constants[2]);
                                                         EffectManager.addEffect(constants[67], target.posX - constants[63],
-                                                                target.posY - target.attackDelay / constants[2], constants[2]);
+                                                                target.posY - target.figureHeight / constants[2], constants[2]);
                                                         EffectManager.addEffect(constants[67], target.posX + constants[63],
-                                                                target.posY - target.attackDelay / constants[2], constants[2]);
+                                                                target.posY - target.figureHeight / constants[2], constants[2]);
                                                         "".length();
                                                         if (" ".length() == 0) {
                                                             return;

@@ -100,7 +100,7 @@ public final class HangTask extends BaseState {
             SkillEffect target;
             // Keeps the current target unless it is missing, inactive, or nothing was attacked for
             // more than 5000 ms.
-            if ((target = player.bestWeapon) == null || target.animFrame == 0 || !target.active2
+            if ((target = player.focusedMonster) == null || target.animFrame == 0 || !target.active2
                     || System.currentTimeMillis() - lastTime > 5000L) {
                 // pick a live mob that belongs to the current state and level
                 SyncVector mobs = World.effects;
@@ -166,29 +166,29 @@ public final class HangTask extends BaseState {
                 }
             }
 
-            if (Char.autoMode && World.mode3.size() > 0 && player.currentAnim.animId == constants[12]
-                    && player.animPhase > 0) {
-                for (int i = constants[4]; i < player.trashQueue.size(); i++) {
-                    AnimatedUnit unit = (AnimatedUnit) player.trashQueue.elementAt(i);
+            if (Char.reviveParty && World.mode3.size() > 0 && player.charClass.classId == constants[12]
+                    && player.currentHp > 0) {
+                for (int i = constants[4]; i < player.skillList.size(); i++) {
+                    AnimatedUnit unit = (AnimatedUnit) player.skillList.elementAt(i);
                     // Only the first type-4 unit is looked at; the break below runs whether or not
                     // it was used.
                     if (unit != null && unit.definition.type == constants[8]) {
                         if (!unit.isExpired()) {
                             for (int j = constants[4]; j < World.mode3.size(); j++) {
                                 Slot3 slot = (Slot3) World.mode3.elementAt(j);
-                                // Picks the first other slot whose session has animPhase <= 0, and
+                                // Picks the first other slot whose session has currentHp <= 0, and
                                 // scrolls to it when it is more than 50 away on either axis.
-                                if (slot.id != player.level2 && slot.session != null && slot.session.animPhase <= 0) {
+                                if (slot.id != player.charId && slot.session != null && slot.session.currentHp <= 0) {
                                     Char other = slot.session;
                                     if (Math.abs(player.posX - other.posX) > constants[13]
                                             || Math.abs(player.posY - other.posY) > constants[13]) {
-                                        Char.scrollTo(other.posX, other.posY);
+                                        Char.walkTo(other.posX, other.posY);
                                     }
                                     Delay.sleep(500L);
                                     Controller2.getInstance().useSkill(slot.id);
                                     unit.startTime = System.currentTimeMillis();
                                     unit.visible = constants[1] != 0;
-                                    player.moveCameraTo(World.tileIds[unit.definition.frameCount], constants[4]);
+                                    player.showEffect(World.tileIds[unit.definition.frameCount], constants[4]);
                                     Delay.sleep(1000L);
                                     break done;
                                 }
@@ -208,25 +208,25 @@ public final class HangTask extends BaseState {
                 // duration. For example, a duration of 1000 passes once startTime is 700 ms old.
                 if (skill.isExpired() && Char.buffEnabled) {
                     skills:
-                    for (int i = constants[4]; i < player.trashQueue.size(); i++) {
-                        AnimatedUnit candidate = (AnimatedUnit) player.trashQueue.elementAt(i);
+                    for (int i = constants[4]; i < player.skillList.size(); i++) {
+                        AnimatedUnit candidate = (AnimatedUnit) player.skillList.elementAt(i);
                         if (candidate == null
                                 || System.currentTimeMillis() - candidate.startTime < candidate.duration - 300L) {
                             continue;
                         }
                         if (candidate.definition.type == constants[7]) {
-                            if (!((player.partner == null && Char.flagP
+                            if (!((player.opponent == null && Char.buffsWithoutOpponent
                                     || candidate.definition.frameCount < constants[14]
                                     || candidate.definition.frameCount > constants[15])
-                                    && (Char.debugDraw || candidate.definition.frameCount != constants[16])
+                                    && (Char.useSkill31 || candidate.definition.frameCount != constants[16])
                                     && (candidate.definition.frameCount != constants[17]
-                                    || player.animPhase < player.maxSpeed * Char.thresholdPercent / constants[18]))) {
+                                    || player.currentHp < player.maxHp * Char.thresholdPercent / constants[18]))) {
                                 continue;
                             }
                             // skip when its effect still has at least two seconds left
                             int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
-                            for (int j = constants[4]; j < player.bullets.size(); j++) {
-                                Particle bullet = (Particle) player.bullets.elementAt(j);
+                            for (int j = constants[4]; j < player.timedBuffs.size(); j++) {
+                                Particle bullet = (Particle) player.timedBuffs.elementAt(j);
                                 if (bullet != null && (bullet.frameData.id == candidate.definition.effectId
                                         || candidate.definition.frameCount == constants[19]
                                         && bullet.frameData.phase == constants[20])
@@ -237,8 +237,8 @@ public final class HangTask extends BaseState {
                         } else if (candidate.definition.type == constants[5] && target.flagMask == 0
                                 && target.frameCount > target.bankIndex / constants[7]) {
                             if (candidate.definition.frameCount == constants[8]
-                                    && (!Char.flagR3
-                                    || player.animPhase >= player.maxSpeed * Char.thresholdPercent / constants[18])) {
+                                    && (!Char.lowHpSkill4
+                                    || player.currentHp >= player.maxHp * Char.thresholdPercent / constants[18])) {
                                 continue;
                             }
                         } else if (candidate.definition.frameCount != constants[20]
@@ -297,7 +297,7 @@ public final class HangTask extends BaseState {
                     skill.startTime = System.currentTimeMillis();
                     skill.visible = constants[1] != 0;
                     if (!Config.hideEffects) {
-                        player.moveCameraTo(World.tileIds[skill.definition.frameCount], constants[4]);
+                        player.showEffect(World.tileIds[skill.definition.frameCount], constants[4]);
                     }
                 }
                 // Both the 5000 ms and 1000 ms checks measure from this point.

@@ -194,7 +194,7 @@ final public class HomingMissile extends EffectBase {
 
       if (this.owner != null) {
          int dx = this.owner.posX - this.posX;
-         int dy = this.owner.posY - (this.owner.attackDelay >> 1) - this.posY;
+         int dy = this.owner.posY - (this.owner.figureHeight >> 1) - this.posY;
          if ((TrigMath.abs(dx) >= 16 || TrigMath.abs(dy) >= 16) && this.age <= 60) {
             int angle;
             // Steer only when the target lies within 90 degrees of the heading or is farther than

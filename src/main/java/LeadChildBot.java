@@ -11,9 +11,9 @@ public final class LeadChildBot extends BaseState {
 
     @Override
     protected final void onTick() {
-        // === Dừng bot khi animPhase <= 0 ===
-        if (Char.getInstance().animPhase <= 0) {
-            // animPhase at or below 0 pauses the bot before any zone or stage logic.
+        // === Dừng bot khi currentHp <= 0 ===
+        if (Char.getInstance().currentHp <= 0) {
+            // currentHp at or below 0 pauses the bot before any zone or stage logic.
             BaseState.setPaused(true);
             return;
         }
@@ -25,15 +25,15 @@ public final class LeadChildBot extends BaseState {
             return;
         }
 
-        // The work below runs only while state2 is 17 and the animation has not reached its last
+        // The work below runs only while questIndex is 17 and the animation has not reached its last
         // frame. Otherwise the mode is reset.
         Char hero = Char.getInstance();
 
         // === Giai đoạn chưa xong ===
-        if (hero.state2 == 17
-                && !(hero.currentTask.stepIndex >= hero.currentTask.steps.length - 1))
+        if (hero.questIndex == 17
+                && !(hero.currentQuest.stepIndex >= hero.currentQuest.steps.length - 1))
         {
-            if (hero.target == null) {
+            if (hero.escorted == null) {
                 // With no target, teleport and wait 2 s, then retry on the next tick.
                 World.selectMenuItem(17, 0, 0);
                 Delay.sleep(2000L);
@@ -41,10 +41,10 @@ public final class LeadChildBot extends BaseState {
             }
 
             // Mục tiêu ở xa → di chuyển tới mục tiêu
-            if (TrigMath.distance(hero.posX, hero.posY, hero.target.posX, hero.target.posY) > 200) {
+            if (TrigMath.distance(hero.posX, hero.posY, hero.escorted.posX, hero.escorted.posY) > 200) {
                 // Beyond 200 units the bot moves to the target, then still tries to cast in the
                 // same tick.
-                selectTarget(hero.target);
+                selectTarget(hero.escorted);
             }
 
             Char player = Char.getInstance();
@@ -54,23 +54,23 @@ public final class LeadChildBot extends BaseState {
 
             // Chọn kỹ năng loại 2 chưa có hiệu ứng trên người
             if (Char.buffEnabled) {
-                // Skill 47 qualifies only when animPhase is below thresholdPercent of maxSpeed,
-                // e.g. maxSpeed 1000 and 40 % gives below 400.
-                for (int idx = 0; idx < player.trashQueue.size(); ++idx) {
+                // Skill 47 qualifies only when currentHp is below thresholdPercent of maxHp,
+                // e.g. maxHp 1000 and 40 % gives below 400.
+                for (int idx = 0; idx < player.skillList.size(); ++idx) {
                     AnimatedUnit candidate;
-                    if ((candidate = (AnimatedUnit) player.trashQueue.elementAt(idx)) != null
+                    if ((candidate = (AnimatedUnit) player.skillList.elementAt(idx)) != null
                             && !candidate.isExpired()
                             && candidate.definition.type == 2
                             && (candidate.definition.frameCount != 47
-                                    || player.animPhase < player.maxSpeed * Char.thresholdPercent / 100))
+                                    || player.currentHp < player.maxHp * Char.thresholdPercent / 100))
                     {
                         boolean alreadyCast = false;
 
                         // The skill counts as already cast when any particle on the player has a
                         // frame id equal to its effectId.
-                        for (int j = 0; j < player.bullets.size(); ++j) {
+                        for (int j = 0; j < player.timedBuffs.size(); ++j) {
                             Particle buff;
-                            if ((buff = (Particle) player.bullets.elementAt(j)) != null
+                            if ((buff = (Particle) player.timedBuffs.elementAt(j)) != null
                                     && buff.frameData.id == candidate.definition.effectId)
                             {
                                 alreadyCast = true;
@@ -99,7 +99,7 @@ public final class LeadChildBot extends BaseState {
                     Char nearChar = null;
                     Char origin = Char.getInstance();
 
-                    if (origin.target != null) {
+                    if (origin.escorted != null) {
                         SyncVector actors = World.actors;
 
                         for (int i = 0; i < actors.size(); ++i) {
@@ -110,12 +110,12 @@ public final class LeadChildBot extends BaseState {
                                     && actor.state != 14
                                     && actor.state != 5
                                     && actor.state != 15
-                                    && (actor.kind == 3
-                                            || origin.kind == 3
-                                            || actor.kind == 1 && origin.kind == 1
-                                            || origin.count >= 0 && origin.count == actor.level2
-                                            || origin.extraWidth >= 0 && origin.extraWidth == actor.level2)
-                                    && TrigMath.distance(actor.posX, actor.posY, origin.target.posX, origin.target.posY) < 200)
+                                    && (actor.pkType == 3
+                                            || origin.pkType == 3
+                                            || actor.pkType == 1 && origin.pkType == 1
+                                            || origin.duelId >= 0 && origin.duelId == actor.charId
+                                            || origin.vendettaId >= 0 && origin.vendettaId == actor.charId)
+                                    && TrigMath.distance(actor.posX, actor.posY, origin.escorted.posX, origin.escorted.posY) < 200)
                             {
                                 nearChar = actor;
                                 break;
@@ -126,7 +126,7 @@ public final class LeadChildBot extends BaseState {
                     if (nearChar != null) {
                         // The bot moves only when the actor is near the target and outside the
                         // skill's width or depth reach from the player.
-                        if (TrigMath.distance(nearChar.posX, nearChar.posY, player.target.posX, player.target.posY) < 200
+                        if (TrigMath.distance(nearChar.posX, nearChar.posY, player.escorted.posX, player.escorted.posY) < 200
                                 && (TrigMath.abs(player.posX - nearChar.posX) > skill.width
                                         || TrigMath.abs(player.posY - nearChar.posY) > skill.depth))
                         {
@@ -145,7 +145,7 @@ public final class LeadChildBot extends BaseState {
                         SkillEffect nearEffect = null;
                         Char self = Char.getInstance();
 
-                        if (self.target != null) {
+                        if (self.escorted != null) {
                             SyncVector effects = World.effects;
 
                             for (int i = 0; i < effects.size(); ++i) {
@@ -154,7 +154,7 @@ public final class LeadChildBot extends BaseState {
                                         && effect.frameCount > 0
                                         && effect.animFrame != 0
                                         && effect.animFrame != 1
-                                        && TrigMath.distance(effect.posX, effect.posY, self.target.posX, self.target.posY) < 200)
+                                        && TrigMath.distance(effect.posX, effect.posY, self.escorted.posX, self.escorted.posY) < 200)
                                 {
                                     nearEffect = effect;
                                     break;
@@ -167,7 +167,7 @@ public final class LeadChildBot extends BaseState {
                             break cast;
                         }
 
-                        if (TrigMath.distance(nearEffect.posX, nearEffect.posY, player.target.posX, player.target.posY) < 200
+                        if (TrigMath.distance(nearEffect.posX, nearEffect.posY, player.escorted.posX, player.escorted.posY) < 200
                                 && (TrigMath.abs(player.posX - nearEffect.posX) > skill.width
                                         || TrigMath.abs(player.posY - nearEffect.posY) > skill.depth))
                         {
@@ -190,37 +190,37 @@ public final class LeadChildBot extends BaseState {
                     skill.visible = true;
 
                     if (!Config.hideEffects) {
-                        player.moveCameraTo(World.tileIds[skill.definition.frameCount], 0);
+                        player.showEffect(World.tileIds[skill.definition.frameCount], 0);
                     }
                 }
             }
 
-            // Below count2 percent of depth, e.g. depth 2000 and 30 % gives below 600, buffs of
+            // Below mpPercent percent of maxMp, e.g. maxMp 2000 and 30 % gives below 600, buffs of
             // type 17 are removed.
-            if (Char.getInstance().contentHeight < Char.getInstance().depth * Char.count2 / 100) {
-                Char.getInstance().removeBuffOfType(17);
+            if (Char.getInstance().currentMp < Char.getInstance().maxMp * Char.mpPercent / 100) {
+                Char.getInstance().usePotion(17);
             }
 
-            // At or above the animPhase threshold, no type-16 removal is needed.
-            if (Char.getInstance().animPhase >= Char.getInstance().maxSpeed * Char.thresholdPercent / 100) {
+            // At or above the currentHp threshold, no type-16 removal is needed.
+            if (Char.getInstance().currentHp >= Char.getInstance().maxHp * Char.thresholdPercent / 100) {
                 return;
             }
 
             // Whole seconds, to match the particle age and duration units used below.
             int now = (int) (System.currentTimeMillis() / 1000L);
 
-            for (int idx = 0; idx < Char.getInstance().bullets.size(); ++idx) {
+            for (int idx = 0; idx < Char.getInstance().timedBuffs.size(); ++idx) {
                 Particle buff;
                 // A phase-21 particle with at least 2 s left ends the tick, e.g. duration 10, age
                 // 100, now 107 leaves 3 s. Otherwise type 16 is removed.
-                if ((buff = (Particle) Char.getInstance().bullets.elementAt(idx)).frameData.phase == 21
+                if ((buff = (Particle) Char.getInstance().timedBuffs.elementAt(idx)).frameData.phase == 21
                         && buff.duration - (now - buff.age) >= 2)
                 {
                     return;
                 }
             }
 
-            Char.getInstance().removeBuffOfType(16);
+            Char.getInstance().usePotion(16);
             return;
         }
 

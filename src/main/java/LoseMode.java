@@ -101,7 +101,7 @@ public final class LoseMode extends BaseState {
                     // Every move restarts lastSpawnAt, so the command goes out only after standing
                     // on the target's spot for 2000 ms.
                     if (Char.getInstance().posX != target.posX || Char.getInstance().posY != target.posY) {
-                        Char.scrollTo(target.posX, target.posY);
+                        Char.walkTo(target.posX, target.posY);
                         BaseState.sleep(1000L);
                         this.lastSpawnAt = System.currentTimeMillis();
                     } else {

@@ -13,7 +13,7 @@ public final class MoveTask implements Runnable {
             // Scrolls only when either axis distance exceeds the threshold; within it on both
             // axes, the view stays put.
             if (!lessOrEqual(Math.abs(targetChar.posX - Char.getInstance().posX), constants[3]) || !lessOrEqual(Math.abs(targetChar.posY - Char.getInstance().posY), constants[3])) {
-                Char.scrollTo(targetChar.posX, targetChar.posY);
+                Char.walkTo(targetChar.posX, targetChar.posY);
             }
         } else {
             // Runs on only while the map is in one of these six states.
@@ -27,8 +27,8 @@ public final class MoveTask implements Runnable {
             }
             // The assignment keeps the first non-negative lookup, trying the second id only if the
             // first fails; both negative ends the task.
-            if (isNegative(index = Char.findActorIndex(constants[10]))
-                    && isNegative(index = Char.findActorIndex(constants[11])))
+            if (isNegative(index = Char.findNpcIndex(constants[10]))
+                    && isNegative(index = Char.findNpcIndex(constants[11])))
                 return;
         }
         // Reached from both branches unless an early return fired.

@@ -54,7 +54,7 @@ public final class Particle2 {
 			final Char character = (Char) World.actors.elementAt(constants[5]);
 
 			targetX = character.posX;
-			targetY = character.posY - character.damageFactor;
+			targetY = character.posY - character.halfFigureHeight;
 
 			posX += velX;
 			posY += velY;
@@ -72,9 +72,9 @@ public final class Particle2 {
 				frameIndex = constants[5];
 			}
 
-			// All four bounds are strict; the box spans baseSpeed on each side horizontally and
-			// damageFactor vertically.
-			if (isLess(posX, targetX + character.baseSpeed) && isGreater(posX, targetX - character.baseSpeed) && isLess(posY, targetY + character.damageFactor) && isGreater(posY, targetY - character.damageFactor)) {
+			// All four bounds are strict; the box spans halfFigureWidth on each side horizontally and
+			// halfFigureHeight vertically.
+			if (isLess(posX, targetX + character.halfFigureWidth) && isGreater(posX, targetX - character.halfFigureWidth) && isLess(posY, targetY + character.halfFigureHeight) && isGreater(posY, targetY - character.halfFigureHeight)) {
 				World.particles.removeElement(this);
 			}
 		}

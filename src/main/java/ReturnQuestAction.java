@@ -1,5 +1,5 @@
 /**
- * 结束条件：玩家的 state2 大于创建时记录的值
+ * 结束条件：玩家的 questIndex 大于创建时记录的值
  */
 public final class ReturnQuestAction extends AutoQuestTask{
 
@@ -8,11 +8,11 @@ public final class ReturnQuestAction extends AutoQuestTask{
 
     public ReturnQuestAction(){
         super();
-        this.level = Char.getInstance().state2;
+        this.level = Char.getInstance().questIndex;
     }
 
     public final boolean isTaskFinished(Char localPlayer) {
-        return isGreater(localPlayer.state2, this.level) ? constants2[0] != 0 : constants2[1] != 0;
+        return isGreater(localPlayer.questIndex, this.level) ? constants2[0] != 0 : constants2[1] != 0;
     }
 
     public final String toString(){

@@ -221,7 +221,7 @@ public final class SelectionScreen extends MenuScreen
                                 else {
                                     Char.getInstance();
                                     "".length();
-                                    prev = Char.getFrame(this.iconIds[j]);
+                                    prev = Char.defaultHead(this.iconIds[j]);
                                     "".length();
                                     if (" ".length() == "  ".length()) {
                                         return;
@@ -233,7 +233,7 @@ public final class SelectionScreen extends MenuScreen
                         else {
                             Char.getInstance();
                             "".length();
-                            prev = Char.getFrame(this.iconIds[j]);
+                            prev = Char.defaultHead(this.iconIds[j]);
                         }
                         // Horizontal centre of cell j. Each part is placed from here.
                         final int atX = this.originX + j * (this.cellWidth + this.cellGap) + this.cellWidth / constants[18];
@@ -243,12 +243,12 @@ public final class SelectionScreen extends MenuScreen
                             // goes above the row.
                             atY = this.originY + this.cellHeight / constants[18] + constants[26];
                             // Bottom, right, middle, then top, so later parts cover earlier ones.
-                            // For part k, collisionTable[0][k] gives a slot index, an x offset and
+                            // For part k, poses[0][k] gives a slot index, an x offset and
                             // a y offset. These add to the slot's own offsets.
-                            Draw.drawIcon(g, armor.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[6]][constants[0]] + armor.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[6]][constants[18]] - armor.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, key.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[0]][constants[0]] + key.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[0]][constants[18]] - key.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, value.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[18]][constants[0]] + value.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[18]][constants[18]] - value.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, prev.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[21]][constants[0]] + prev.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[21]][constants[18]] - prev.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, armor.slots[Char.poses[constants[21]][constants[6]][constants[21]]].imageId, atX + (Char.poses[constants[21]][constants[6]][constants[0]] + armor.slots[Char.poses[constants[21]][constants[6]][constants[21]]].offsetX), atY - (Char.poses[constants[21]][constants[6]][constants[18]] - armor.slots[Char.poses[constants[21]][constants[6]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, key.slots[Char.poses[constants[21]][constants[0]][constants[21]]].imageId, atX + (Char.poses[constants[21]][constants[0]][constants[0]] + key.slots[Char.poses[constants[21]][constants[0]][constants[21]]].offsetX), atY - (Char.poses[constants[21]][constants[0]][constants[18]] - key.slots[Char.poses[constants[21]][constants[0]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, value.slots[Char.poses[constants[21]][constants[18]][constants[21]]].imageId, atX + (Char.poses[constants[21]][constants[18]][constants[0]] + value.slots[Char.poses[constants[21]][constants[18]][constants[21]]].offsetX), atY - (Char.poses[constants[21]][constants[18]][constants[18]] - value.slots[Char.poses[constants[21]][constants[18]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, prev.slots[Char.poses[constants[21]][constants[21]][constants[21]]].imageId, atX + (Char.poses[constants[21]][constants[21]][constants[0]] + prev.slots[Char.poses[constants[21]][constants[21]][constants[21]]].offsetX), atY - (Char.poses[constants[21]][constants[21]][constants[18]] - prev.slots[Char.poses[constants[21]][constants[21]][constants[21]]].offsetY), constants[21], constants[21]);
                             // Only the selected slot shows its text. It is centred on the screen
                             // at 45, 28 and 16 above the row.
                             if (this.selectedIndex == j) {
@@ -265,10 +265,10 @@ public final class SelectionScreen extends MenuScreen
                             // In touch mode the figure sits 5 above the centre. Each slot's label,
                             // value and description go under it at +5, +22 and +34.
                             atY = this.originY + this.cellHeight / constants[18] - constants[7];
-                            Draw.drawIcon(g, armor.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[6]][constants[0]] + armor.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[6]][constants[18]] - armor.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, key.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[0]][constants[0]] + key.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[0]][constants[18]] - key.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, value.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[18]][constants[0]] + value.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[18]][constants[18]] - value.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, prev.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[21]][constants[0]] + prev.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[21]][constants[18]] - prev.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, armor.slots[Char.poses[constants[21]][constants[6]][constants[21]]].imageId, atX + (Char.poses[constants[21]][constants[6]][constants[0]] + armor.slots[Char.poses[constants[21]][constants[6]][constants[21]]].offsetX), atY - (Char.poses[constants[21]][constants[6]][constants[18]] - armor.slots[Char.poses[constants[21]][constants[6]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, key.slots[Char.poses[constants[21]][constants[0]][constants[21]]].imageId, atX + (Char.poses[constants[21]][constants[0]][constants[0]] + key.slots[Char.poses[constants[21]][constants[0]][constants[21]]].offsetX), atY - (Char.poses[constants[21]][constants[0]][constants[18]] - key.slots[Char.poses[constants[21]][constants[0]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, value.slots[Char.poses[constants[21]][constants[18]][constants[21]]].imageId, atX + (Char.poses[constants[21]][constants[18]][constants[0]] + value.slots[Char.poses[constants[21]][constants[18]][constants[21]]].offsetX), atY - (Char.poses[constants[21]][constants[18]][constants[18]] - value.slots[Char.poses[constants[21]][constants[18]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, prev.slots[Char.poses[constants[21]][constants[21]][constants[21]]].imageId, atX + (Char.poses[constants[21]][constants[21]][constants[0]] + prev.slots[Char.poses[constants[21]][constants[21]][constants[21]]].offsetX), atY - (Char.poses[constants[21]][constants[21]][constants[18]] - prev.slots[Char.poses[constants[21]][constants[21]][constants[21]]].offsetY), constants[21], constants[21]);
                             Fonts.bold.drawString(g, this.labels[j], atX, this.originY + this.cellHeight / constants[18] + constants[7], constants[18]);
                             Fonts.normal.drawString(g, String.valueOf(new StringBuffer().append(Strings.infoLabels[constants[0]]).append(": ").append(this.values[j])), atX, this.originY + this.cellHeight / constants[18] + constants[29], constants[18]);
                             // Descriptions appear only on screens wider than 200.

@@ -57,7 +57,7 @@ public final class SelfAttackAction extends BaseState {
             }
         } else {
             update();
-            if (isZero(BaseState.idle ? 1 : 0) && isNonZero(Char.getInstance().finished ? 1 : 0)) {
+            if (isZero(BaseState.idle ? 1 : 0) && isNonZero(Char.getInstance().bagFull ? 1 : 0)) {
                 returnHome();
                 return;
             }

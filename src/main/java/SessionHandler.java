@@ -116,9 +116,9 @@ public final class SessionHandler {
 			new MemoryReleaseTask(TileMap.entries.size() - 2).run();
 			new PkRunnable(TileMap.entries.size() - 1).run();
 			TileData.parse(p);
-			Char.getInstance().level2 = in.readInt();
+			Char.getInstance().charId = in.readInt();
 			readChar(in, Char.getInstance());
-			Char.dead = Char.getInstance().animPhase <= 0;
+			Char.dead = Char.getInstance().currentHp <= 0;
 			Char.getInstance().destX = -1;
 			World.enterMap();
 			for (Enumeration e = TileData.tilesA.keys(); e.hasMoreElements();) {
@@ -172,7 +172,7 @@ public final class SessionHandler {
 				c = new Char();
 				World.actors.addElement(c);
 			}
-			c.level2 = id;
+			c.charId = id;
 			readChar(in, c);
 			c.destX = c.posX;
 			c.destY = c.posY;
@@ -341,7 +341,7 @@ public final class SessionHandler {
 		}
 		case 30: {
 			Char own = Char.getInstance();
-			own.trashQueue.removeAllElements();
+			own.skillList.removeAllElements();
 			own.currentSkill = null;
 			for (int n = in.readByte(); n > 0; n--) {
 				TypeDefinition t = new TypeDefinition();
@@ -355,7 +355,7 @@ public final class SessionHandler {
 				skill.definition = t;
 				skill.level = in.readByte();
 				skill.duration = in.readInt();
-				own.trashQueue.addElement(skill);
+				own.skillList.addElement(skill);
 			}
 			break;
 		}
@@ -386,7 +386,7 @@ public final class SessionHandler {
 			Particle.frameTable[buff].imageId = icon;
 			Particle.frameTable[buff].id = Particle.frameTable[buff].phase = buff;
 			if (c != null) {
-				c.bullets.addElement(new Particle((byte) buff, (int) (System.currentTimeMillis() / 1000), ms, value));
+				c.timedBuffs.addElement(new Particle((byte) buff, (int) (System.currentTimeMillis() / 1000), ms, value));
 			}
 			if (c == Char.getInstance()) {
 				World.buffs.addElement(new TimedBuff(icon, (short) buff, ms / 1000, label, (byte) 1));
@@ -441,9 +441,9 @@ public final class SessionHandler {
 			int maxHp = in.readInt();
 			int kind = in.readByte();
 			if (c != null) {
-				c.animPhase = hp;
-				c.maxSpeed = maxHp;
-				c.kind = kind;
+				c.currentHp = hp;
+				c.maxHp = maxHp;
+				c.pkType = kind;
 				c.state = hp <= 0 ? 5 : c.state == 5 ? 0 : c.state;
 				if (c == Char.getInstance()) {
 					Char.dead = hp <= 0;
@@ -453,12 +453,12 @@ public final class SessionHandler {
 		}
 		case 51: {
 			Char own = Char.getInstance();
-			own.contentHeight = in.readInt();
-			own.depth = in.readInt();
-			own.combo = in.readByte();
-			own.deadline = in.readLong();
-			own.cooldownEnd = in.readLong();
-			own.fatigue = in.readInt();
+			own.currentMp = in.readInt();
+			own.maxMp = in.readInt();
+			own.charLevel = in.readByte();
+			own.experience = in.readLong();
+			own.negativeExperience = in.readLong();
+			own.pkPoints = in.readInt();
 			World.phase = in.readShort();
 			break;
 		}
@@ -489,9 +489,9 @@ public final class SessionHandler {
 			break;
 		case 70: {
 			Char own = Char.getInstance();
-			own.dist = in.readInt();
-			own.originY = in.readByte();
-			own.currentAnim.animId = in.readByte();
+			own.money = in.readInt();
+			own.gender = in.readByte();
+			own.charClass.classId = in.readByte();
 			SyncVector known = new SyncVector();
 			for (int k = 0; k < own.bagItems.length + own.itemSlots.length; k++) {
 				Item item = k < own.bagItems.length ? own.bagItems[k] : own.itemSlots[k - own.bagItems.length];
@@ -501,7 +501,7 @@ public final class SessionHandler {
 			}
 			own.bagItems = readItems(in, known);
 			own.itemSlots = readItems(in, known);
-			own.finished = Char.emptySlotCount() == 0;
+			own.bagFull = Char.emptySlotCount() == 0;
 			break;
 		}
 		case 71:
@@ -514,20 +514,20 @@ public final class SessionHandler {
 			break;
 		case 72: {
 			Char own = Char.getInstance();
-			own.state2 = in.readByte();
+			own.questIndex = in.readByte();
 			int steps = in.readByte();
-			own.currentTask = steps < 0 ? null : new AnimationSet();
+			own.currentQuest = steps < 0 ? null : new AnimationSet();
 			int step = in.readByte();
 			if (steps >= 0) {
-				own.currentTask.steps = new Stats[steps];
-				own.currentTask.stepIndex = step;
+				own.currentQuest.steps = new Stats[steps];
+				own.currentQuest.stepIndex = step;
 			}
 			World.questMapId = in.readByte();
 			World.questNpcId = in.readByte();
 			break;
 		}
 		case 73:
-			Char.getInstance().target = World.findEntry(in.readInt());
+			Char.getInstance().escorted = World.findEntry(in.readInt());
 			break;
 		case 74:
 			World.weights = new int[in.readByte()];
@@ -675,14 +675,14 @@ public final class SessionHandler {
 		c.nameTag = in.readUTF();
 		c.posX = in.readShort();
 		c.posY = in.readShort();
-		c.animPhase = in.readInt();
-		c.maxSpeed = in.readInt();
+		c.currentHp = in.readInt();
+		c.maxHp = in.readInt();
 		c.head = in.readShort();
 		c.body = in.readShort();
 		c.legs = in.readShort();
 		c.weapon = in.readShort();
-		c.kind = in.readByte();
-		c.state = c.animPhase > 0 ? 0 : 5;
+		c.pkType = in.readByte();
+		c.state = c.currentHp > 0 ? 0 : 5;
 	}
 
 	/** The connection dropped after it was up: it is opened again, or the user is told. */

@@ -1588,18 +1588,18 @@ public final class SkillEffect extends Painter {
    public final void paintSprite(ScaledGraphics g) {
       if(this.isExpired()) {
          int baseY = this.posY;
-         // For these action ids, animStep steps through Char.sizeBytes and wraps to constants6[1]
+         // For these action ids, animStep steps through Char.bobOffsets and wraps to constants6[1]
          // past the last entry. baseY then bobs by that table's value.
          if(!notEquals(this.actionId, constants6[114]) || !notEquals(this.actionId, constants6[115]) || !notEquals(this.actionId, constants6[116]) || intEquals(this.actionId, constants6[117])) {
             this.animStep += constants6[0];
-            if(isGreaterThan(this.animStep, Char.sizeBytes.length - constants6[0])) {
+            if(isGreaterThan(this.animStep, Char.bobOffsets.length - constants6[0])) {
                this.animStep = (byte)constants6[1];
             }
          }
 
          // A negative animStep leaves baseY unshifted.
          if(isNonNegative(this.animStep)) {
-            baseY += Char.sizeBytes[this.animStep];
+            baseY += Char.bobOffsets[this.animStep];
          }
 
          SpriteData2 def = definitions[this.actionId];
@@ -1781,9 +1781,9 @@ public final class SkillEffect extends Painter {
          }
 
          int barY = baseY;
-         // The bar is only shown for the effect that Char.getInstance().bestWeapon equals, and
+         // The bar is only shown for the effect that Char.getInstance().focusedMonster equals, and
          // only while animFrame is not constants6[0].
-         if(isNotNull(Char.getInstance().bestWeapon) && isTrue(Char.getInstance().bestWeapon.equals(this) ? 1 : 0) && notEquals(this.animFrame, constants6[0])) {
+         if(isNotNull(Char.getInstance().focusedMonster) && isTrue(Char.getInstance().focusedMonster.equals(this) ? 1 : 0) && notEquals(this.animFrame, constants6[0])) {
             if(isTrue(this.active2 ? 1 : 0)) {
                // maxValue is raised to at least frameCount, so percent never exceeds 100. Example:
                // frameCount 30, bankIndex 120 gives 25. The long multiply keeps frameCount * 100
@@ -2631,7 +2631,7 @@ private void updateState() {
             if (SkillEffect.isNotNull(this.anchor) && !SkillEffect.isZero(this.done ? 1 : 0) || !SkillEffect.isTrue(this.frameCount))
             {
                 this.animFrame = constants6[0];
-                this.mask = this.anchor.direction2 << constants6[13];
+                this.mask = this.anchor.facingDir << constants6[13];
                 this.limit = constants6[112];                    //Limit for moving effect
                 this.phase = constants6[1];
             }
@@ -2642,7 +2642,7 @@ private void updateState() {
                 {
                     // The negated anchor direction is stored in bufferSize. paintBottom compares
                     // bufferSize with constants6[0] to decide whether to mirror each part.
-                    this.bufferSize = -this.anchor.direction2;
+                    this.bufferSize = -this.anchor.facingDir;
                     if (SkillEffect.isLessThan(TrigMath.abs(this.posX - this.anchor.posX), constants6[47]))
                     {
                         this.animFrame = constants6[2];
@@ -3025,7 +3025,7 @@ private static boolean isNonNegative(int i)
 			// needs a non-null anchor.
 			if (isTrue(done ? 1 : 0)) {
 				animFrame = SkillEffect.constants6[0];
-				mask = anchor.direction2 << SkillEffect.constants6[13];
+				mask = anchor.facingDir << SkillEffect.constants6[13];
 				limit = SkillEffect.constants6[112];
 				phase = SkillEffect.constants6[1];
 			}

@@ -45,11 +45,11 @@ public final class SlaughterAction extends BaseState {
             return;
         }
         update();
-        if (isZero(BaseState.idle ? 1 : 0) && isNonZero(Char.getInstance().finished ? 1 : 0)) {
+        if (isZero(BaseState.idle ? 1 : 0) && isNonZero(Char.getInstance().bagFull ? 1 : 0)) {
             returnHome();
         } else if (isEqual(this.stateId, TileMap.mapId) && (!isZero(this.enabled ? 1 : 0) || isEqual(this.stage, TileMap.zoneId))) {
             // 已到达目标位置：先检查补给，再开始攻击
-            if (isNonZero(Char.supplyEnabled ? 1 : 0) && isNonZero(Combat.isReady() ? 1 : 0) && isLess(Char.supplyCount(), constants[1])
+            if (isNonZero(Char.supplyEnabled ? 1 : 0) && isNonZero(Combat.isReady() ? 1 : 0) && isLess(Char.potionCount(), constants[1])
                     && isZero(World.isSafeZone(TileMap.mapId) ? 1 : 0)) {
                 BaseState.restock();
                 return;

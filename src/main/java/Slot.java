@@ -1,5 +1,5 @@
 public final class Slot {
-    public int animId;
+    public int classId;
     public int current;
     public int limit;
     /**
@@ -9,7 +9,7 @@ public final class Slot {
     public boolean enabled;
 
     public Slot(int index, int limit) {
-        this.animId = index;
+        this.classId = index;
         this.limit = limit;
         // A new slot starts full and disabled.
         this.current = limit;

@@ -18,7 +18,7 @@ public final class Slot3 {
 
             // The local player's entry is skipped so it keeps pointing at the current character
             // set in the constructor, rather than whatever findEntry returns for that id.
-            if (member.id != Char.getInstance().level2) {
+            if (member.id != Char.getInstance().charId) {
                 member.session = World.findEntry(member.id);
             }
         }
@@ -74,7 +74,7 @@ public final class Slot3 {
         this.label = label;
 
         // The local player's own entry points at the current character
-        if (isEqual(accountId, Char.getInstance().level2)) {
+        if (isEqual(accountId, Char.getInstance().charId)) {
             this.session = Char.getInstance();
         } else {
             this.session = World.findEntry(accountId);

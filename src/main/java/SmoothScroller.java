@@ -117,26 +117,26 @@ public final class SmoothScroller {
 	 * no target, it zeroes all scroll state and refreshes the selection.
 	 */
 	public final void update() {
-        if(self.bestWeapon != null || self.focusTarget != null) {
+        if(self.focusedMonster != null || self.focusTarget != null) {
         	int retryXMin = 0;
         	int retryYMin = 0;
         	int retryXMax = 0;
         	int retryYMax = 0;
-	        if(self.bestWeapon != null) {
-	        	targetX = self.bestWeapon.posX;
-        		targetY = self.bestWeapon.posY - self.bestWeapon.jumpCounter / 4;
-        		retryXMin = targetX - self.bestWeapon.frameWidth / 4;
-            	retryXMax = targetX + self.bestWeapon.frameWidth / 4;
-        		retryYMin = targetY - self.bestWeapon.jumpCounter / 4;
-	        	retryYMax = targetY + self.bestWeapon.jumpCounter / 4;
+	        if(self.focusedMonster != null) {
+	        	targetX = self.focusedMonster.posX;
+        		targetY = self.focusedMonster.posY - self.focusedMonster.jumpCounter / 4;
+        		retryXMin = targetX - self.focusedMonster.frameWidth / 4;
+            	retryXMax = targetX + self.focusedMonster.frameWidth / 4;
+        		retryYMin = targetY - self.focusedMonster.jumpCounter / 4;
+	        	retryYMax = targetY + self.focusedMonster.jumpCounter / 4;
 	        }
 	        else if (self.focusTarget != null) {
 	        	targetX = self.focusTarget.posX;
-        		targetY = self.focusTarget.posY - self.focusTarget.attackDelay / 4;
-        		retryXMin = targetX - self.focusTarget.baseSpeed / 2;
-            	retryXMax = targetX + self.focusTarget.baseSpeed / 2;
-        		retryYMin = targetY - self.focusTarget.attackDelay / 4;
-	        	retryYMax = targetY + self.focusTarget.attackDelay / 4;
+        		targetY = self.focusTarget.posY - self.focusTarget.figureHeight / 4;
+        		retryXMin = targetX - self.focusTarget.halfFigureWidth / 2;
+            	retryXMax = targetX + self.focusTarget.halfFigureWidth / 2;
+        		retryYMin = targetY - self.focusTarget.figureHeight / 4;
+	        	retryYMax = targetY + self.focusTarget.figureHeight / 4;
 	        }
 	        // The sum is signed, so targets up or left also count as near. Below 60 the shift
 	        // drops to 3, so each tick covers about half the gap instead of a quarter.
@@ -198,7 +198,7 @@ public final class SmoothScroller {
 	        }
         }
         // Done scrolling: clear the state
-        self.inputState = null;
+        self.flyingArrow = null;
         x = 0;
         y = 0;
         accumX = 0;
@@ -208,7 +208,7 @@ public final class SmoothScroller {
         velocityX = 0;
         velocityY = 0;
         self.updateSelection();
-        if(self.active3) {
+        if(self.recheckFocus) {
         	self.updateTarget();
         }
 	}

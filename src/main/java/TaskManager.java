@@ -47,8 +47,8 @@ public final class TaskManager implements Runnable {
 
 	private static void chooseSkill() {
 		Char own = Char.getInstance();
-		for (int i = 0; own.currentSkill == null && i < own.trashQueue.size(); i++) {
-			AnimatedUnit skill = (AnimatedUnit) own.trashQueue.elementAt(i);
+		for (int i = 0; own.currentSkill == null && i < own.skillList.size(); i++) {
+			AnimatedUnit skill = (AnimatedUnit) own.skillList.elementAt(i);
 			if (skill.definition.type != 2) {
 				World.selectSkill(skill);
 			}

@@ -64,7 +64,7 @@ public final class WinMode extends BaseState {
                             }
                         }
                     } else {
-                        Char.scrollTo(target.posX, target.posY);
+                        Char.walkTo(target.posX, target.posY);
                         BaseState.sleep(1000L);
                     }
                 } else if (TileMap.mapId == 160 || TileMap.mapId == 129 || TileMap.mapId == 149) {
@@ -93,7 +93,7 @@ public final class WinMode extends BaseState {
                             this.lastRegroupAt = System.currentTimeMillis();
                         }
                     } else {
-                        Char.scrollTo(target.posX, target.posY);
+                        Char.walkTo(target.posX, target.posY);
                         BaseState.sleep(1000L);
                         this.lastRegroupAt = System.currentTimeMillis();
                     }
@@ -134,7 +134,7 @@ public final class WinMode extends BaseState {
                             this.lastWaitAt = System.currentTimeMillis();
                             BaseState.sleep(2000L);
                         }
-                    } else if (null != BaseState.currentUnit && target.animPhase > 0) {
+                    } else if (null != BaseState.currentUnit && target.currentHp > 0) {
                         AnimatedUnit unit = BaseState.currentUnit;
                         Char self = Char.getInstance();
                         if (unit.definition.type == 2) {
@@ -165,7 +165,7 @@ public final class WinMode extends BaseState {
                             unit.startTime = System.currentTimeMillis();
                             unit.visible = true;
                             if (Config.hideEffects == false) {
-                                self.moveCameraTo(World.tileIds[unit.definition.frameCount], 0);
+                                self.showEffect(World.tileIds[unit.definition.frameCount], 0);
                             }
                         }
                         lastTime = System.currentTimeMillis();

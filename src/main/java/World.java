@@ -114,7 +114,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	/** Where the own character's quest has moved on, the NPCs choose their quest marks again. */
 	public static void refreshTiles() {
 		Char own = Char.getInstance();
-		int seen = own.state2 * 100 + questNpcId + (own.currentTask == null ? 0 : 1000 * (own.currentTask.stepIndex + 1));
+		int seen = own.questIndex * 100 + questNpcId + (own.currentQuest == null ? 0 : 1000 * (own.currentQuest.stepIndex + 1));
 		if (seen != questSeen) {
 			questSeen = seen;
 			AnimatedTile.updateOffsets();
@@ -123,12 +123,12 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	/** The own character or the other character with this id, or null. */
 	public static Char findEntry(int id) {
-		if (Char.getInstance().level2 == id) {
+		if (Char.getInstance().charId == id) {
 			return Char.getInstance();
 		}
 		for (int i = 0; i < actors.size(); i++) {
 			Char c = (Char) actors.elementAt(i);
-			if (c.level2 == id) {
+			if (c.charId == id) {
 				return c;
 			}
 		}
@@ -145,9 +145,9 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		fightingMonsters.removeAllElements();
 		maxTileX = TileMap.columns;
 		maxTileY = TileMap.rows;
-		Char.getInstance().bestWeapon = null;
+		Char.getInstance().focusedMonster = null;
 		Char.getInstance().focusTarget = null;
-		Char.getInstance().inputState = null;
+		Char.getInstance().flyingArrow = null;
 		creatures.removeAllElements();
 		EffectBase.pendingList.removeAllElements();
 		expectedToken = Config2.sessionToken;
@@ -501,13 +501,13 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		}
 		// The focus stays while its monster lives in reach; else the nearest living one takes it.
 		// A focused character (tapped) holds the focus while it is in reach.
-		SkillEffect focus = own.bestWeapon;
+		SkillEffect focus = own.focusedMonster;
 		if (own.focusTarget != null && (!actors.contains(own.focusTarget) || Math.abs(own.focusTarget.posX - own.posX) >= FOCUS_RANGE)) {
 			own.focusTarget = null;
 		}
 		if (own.focusTarget == null && (focus == null || !effects.contains(focus) || focus.frameCount <= 0 || focus.animFrame == 1
 				|| Math.abs(focus.posX - own.posX) >= FOCUS_RANGE)) {
-			own.bestWeapon = nearest;
+			own.focusedMonster = nearest;
 		}
 	}
 
@@ -518,22 +518,22 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			int w = Math.max(m.frameWidth, 16);
 			int h = Math.max(m.jumpCounter, 16);
 			if (m.frameCount > 0 && m.animFrame != 1 && x >= m.posX - w / 2 && x <= m.posX + w / 2 && y >= m.posY - h && y <= m.posY) {
-				if (Char.getInstance().bestWeapon == m) {
+				if (Char.getInstance().focusedMonster == m) {
 					attackFocus();
 				}
-				Char.getInstance().bestWeapon = m;
+				Char.getInstance().focusedMonster = m;
 				Char.getInstance().focusTarget = null;
 				return;
 			}
 		}
 		for (int i = 0; i < actors.size(); i++) {
 			Char c = (Char) actors.elementAt(i);
-			if (x >= c.posX - c.baseSpeed && x <= c.posX + c.baseSpeed && y >= c.posY - c.attackDelay && y <= c.posY) {
+			if (x >= c.posX - c.halfFigureWidth && x <= c.posX + c.halfFigureWidth && y >= c.posY - c.figureHeight && y <= c.posY) {
 				if (Char.getInstance().focusTarget == c) {
 					attackFocus();
 				}
 				Char.getInstance().focusTarget = c;
-				Char.getInstance().bestWeapon = null;
+				Char.getInstance().focusedMonster = null;
 				return;
 			}
 		}
@@ -546,7 +546,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	 */
 	public static void attackFocus() {
 		Char own = Char.getInstance();
-		SkillEffect m = own.bestWeapon;
+		SkillEffect m = own.focusedMonster;
 		Char target = m == null ? own.focusTarget : null;
 		AnimatedUnit skill = own.currentSkill;
 		SyncVector mobs = new SyncVector();
@@ -562,7 +562,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			return;
 		}
 		if (m != null || target != null) {
-			own.direction2 = (m != null ? m.posX : target.posX) >= own.posX ? 1 : -1;
+			own.facingDir = (m != null ? m.posX : target.posX) >= own.posX ? 1 : -1;
 		}
 		if (skill != null) {
 			skill.startTime = System.currentTimeMillis();
@@ -591,7 +591,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	/** The damage a character took, rising over it while its timer runs. */
 	private static void drawDamage(ScaledGraphics g, Char c) {
 		if (c.damageTimer > 0) {
-			Fonts.outline.drawStringWithColor(g, "-" + c.damageShown, c.posX, c.posY - c.attackDelay - 36 + c.damageTimer, 2, Fonts.shadow);
+			Fonts.outline.drawStringWithColor(g, "-" + c.damageShown, c.posX, c.posY - c.figureHeight - 36 + c.damageTimer, 2, Fonts.shadow);
 			c.damageTimer--;
 		}
 	}
@@ -620,13 +620,13 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		int now = (int) (System.currentTimeMillis() / 1000);
 		for (int k = -1; k < actors.size(); k++) {
 			Char c = k < 0 ? Char.getInstance() : (Char) actors.elementAt(k);
-			if (c.inputState != null) {
-				c.inputState.update();
+			if (c.flyingArrow != null) {
+				c.flyingArrow.update();
 			}
-			for (int i = c.bullets.size() - 1; i >= 0; i--) {
-				Particle p = (Particle) c.bullets.elementAt(i);
+			for (int i = c.timedBuffs.size() - 1; i >= 0; i--) {
+				Particle p = (Particle) c.timedBuffs.elementAt(i);
 				if (p.duration - (now - p.age) <= 0) {
-					c.bullets.removeElementAt(i);
+					c.timedBuffs.removeElementAt(i);
 				}
 			}
 		}
@@ -649,8 +649,8 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		}
 		for (int k = -1; k < actors.size(); k++) {
 			Char c = k < 0 ? Char.getInstance() : (Char) actors.elementAt(k);
-			if (c.inputState != null) {
-				c.inputState.draw(g);
+			if (c.flyingArrow != null) {
+				c.flyingArrow.draw(g);
 			}
 		}
 	}
@@ -666,8 +666,8 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	/** The skill bar: each skill's icon and cooldown square, the chosen one framed; the buffs at the top right. */
 	private static void drawSkillBar(ScaledGraphics g) {
 		Char own = Char.getInstance();
-		for (int i = 0; i < own.trashQueue.size(); i++) {
-			AnimatedUnit skill = (AnimatedUnit) own.trashQueue.elementAt(i);
+		for (int i = 0; i < own.skillList.size(); i++) {
+			AnimatedUnit skill = (AnimatedUnit) own.skillList.elementAt(i);
 			g.setColor(0x202840);
 			g.fillRect(slotX(i) - SLOT / 2 + 1, slotY() - SLOT / 2 + 1, SLOT - 2, SLOT - 2);
 			skill.draw(slotX(i), slotY(), g);
@@ -682,9 +682,9 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	/** A tap on a skill's slot chooses that skill; the server is told. */
 	private static boolean tapSkill(int x, int y) {
 		Char own = Char.getInstance();
-		for (int i = 0; i < own.trashQueue.size(); i++) {
+		for (int i = 0; i < own.skillList.size(); i++) {
 			if (Math.abs(x - slotX(i)) <= SLOT / 2 && Math.abs(y - slotY()) <= SLOT / 2) {
-				selectSkill((AnimatedUnit) own.trashQueue.elementAt(i));
+				selectSkill((AnimatedUnit) own.skillList.elementAt(i));
 				return true;
 			}
 		}
@@ -707,30 +707,30 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			return;
 		}
 		int x = m != null ? m.posX : target.posX;
-		int y = m != null ? m.posY - m.jumpCounter / 2 : target.posY - target.attackDelay / 2;
+		int y = m != null ? m.posY - m.jumpCounter / 2 : target.posY - target.figureHeight / 2;
 		if (effectKind == 0 && effectId < animations.length && animations[effectId] != null) {
 			EffectManager.addEffect(effectId, x, y, 1);
 		} else if (effectKind == 1 && m != null) {
 			m.items.addElement(new SpriteAnimation((short) effectId, 0L, 0, false));
 		} else if (effectKind == 2) {
-			EffectInstance.spawn((short) effectId, x, y, (byte) 1, (short) -1, caster == null ? 1 : caster.direction2);
+			EffectInstance.spawn((short) effectId, x, y, (byte) 1, (short) -1, caster == null ? 1 : caster.facingDir);
 		} else if (effectKind == 3 && caster != null) {
 			SyncVector ends = new SyncVector();
 			ends.addElement(new PathNode(x, y));
-			Stroke.spawn(ends, new PathNode(caster.posX, caster.posY - caster.attackDelay), 0xAAB7FC);
+			Stroke.spawn(ends, new PathNode(caster.posX, caster.posY - caster.figureHeight), 0xAAB7FC);
 		} else if (effectKind == 4) {
 			creatures.addElement(new Creature(x, y));
 		}
 		if (missile != 0 && caster != null && m != null) {
 			if (caster != Char.getInstance()) {
-				caster.bestWeapon = m;
+				caster.focusedMonster = m;
 			}
-			caster.inputState = new SmoothScroller(caster, arrowSprites);
-			caster.inputState.x = caster.posX;
-			caster.inputState.y = caster.posY - caster.attackDelay / 2;
-			caster.inputState.retryCount = 40;
+			caster.flyingArrow = new SmoothScroller(caster, arrowSprites);
+			caster.flyingArrow.x = caster.posX;
+			caster.flyingArrow.y = caster.posY - caster.figureHeight / 2;
+			caster.flyingArrow.retryCount = 40;
 		} else if (missile != 0 && caster != null) {
-			HomingMissile.spawn(caster.posX, caster.posY - caster.attackDelay / 2, true, (short) 0, 114, damage, 0, target);
+			HomingMissile.spawn(caster.posX, caster.posY - caster.figureHeight / 2, true, (short) 0, 114, damage, 0, target);
 		} else if (target != null) {
 			target.showDamage(damage, 0, false, 0);
 		}
@@ -776,7 +776,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		for (int i = 0; i < menus.length; i++) {
 			entries[i] = menus[i].length > 0 ? menus[i][0] : "";
 		}
-		Char.getInstance().animator = (AnimatedTile) getCharAt(npc);
+		Char.getInstance().focusedNpc = (AnimatedTile) getCharAt(npc);
 		Config2.focusItem.open(AnimatedTile.sheets[npc].name, entries, getInstance(), 56);
 		Config2.focusItem.npc = npc;
 	}

@@ -77,7 +77,7 @@ public class ChatTest {
 		assertEquals("ab", bar.chatPanel.getText());
 
 		RawClient.Message heard = liam.await(40);
-		assertEquals(Char.getInstance().level2, heard.in.readInt());
+		assertEquals(Char.getInstance().charId, heard.in.readInt());
 		assertEquals("Kate", heard.in.readUTF());
 		assertEquals("", heard.in.readUTF());
 		assertEquals("hi there", heard.in.readUTF());

@@ -94,7 +94,7 @@ public class MonsterTest {
 		own.posX = slime.posX - 30;
 		GameHost.waitFor("the slime in focus", new GameHost.Condition() {
 			public boolean holds() {
-				return own.bestWeapon == slime;
+				return own.focusedMonster == slime;
 			}
 		});
 		hit(slime);
@@ -108,7 +108,7 @@ public class MonsterTest {
 				return !World.effects.contains(slime);
 			}
 		});
-		assertTrue(own.bestWeapon != slime);
+		assertTrue(own.focusedMonster != slime);
 		SkillEffect back = monster("Slime");
 		assertEquals(slime.id, back.id);
 		assertEquals(back.bankIndex, back.frameCount);
@@ -217,7 +217,7 @@ public class MonsterTest {
 		for (int i = 0; i < 20 && (pixel[0] & 0xFFFFFF) != 0xFFFFFF; i++) {
 			ScaledGraphics g = new ScaledGraphics(screen.getGraphics());
 			g.translate(-World.originX, -World.originY);
-			Char.getInstance().bestWeapon = m;
+			Char.getInstance().focusedMonster = m;
 			m.paintSprite(g);
 			screen.getRGB(pixel, 0, 1, 110, 100 - m.jumpCounter - 11, 1, 1);
 		}

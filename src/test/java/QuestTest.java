@@ -18,7 +18,7 @@ public class QuestTest {
 	static void waitForQuest(final int quest, long ms) {
 		GameHost.waitFor("quest " + quest, new GameHost.Condition() {
 			public boolean holds() {
-				return Char.getInstance().state2 >= quest;
+				return Char.getInstance().questIndex >= quest;
 			}
 		}, ms);
 	}
@@ -27,7 +27,7 @@ public class QuestTest {
 	static void waitForVersion(final int template, final int version) {
 		GameHost.waitFor("item " + template + " at +" + version, new GameHost.Condition() {
 			public boolean holds() {
-				Item item = Char.findBoxInAll(template);
+				Item item = Char.findOwnItem(template);
 				return item != null && item.version == version;
 			}
 		});
@@ -81,8 +81,8 @@ public class QuestTest {
 		AutoPlayTest.printed(from, "(99) by Q9xcle");
 		AutoPlayTest.printed(from, "menu of NPC 4 entry 0 sub 0 by Q9xcle");
 		AutoPlayTest.printed(from, "travel Q9xcle to map 28");
-		assertEquals(3, Char.getInstance().currentAnim.animId);
-		assertTrue(Char.findBoxInAll(99) != null);
+		assertEquals(3, Char.getInstance().charClass.classId);
+		assertTrue(Char.findOwnItem(99) != null);
 		AutoPlayTest.stop("Auto Nhiệm Vụ 20");
 	}
 
@@ -149,8 +149,8 @@ public class QuestTest {
 		AutoPlayTest.chooseMode("Trả NV");
 		AutoPlayTest.printed(from, "quest 5 handed in by Q5dxret");
 		waitForEnd();
-		assertEquals(6, Char.getInstance().state2);
-		assertNull(Char.getInstance().currentTask);
+		assertEquals(6, Char.getInstance().questIndex);
+		assertNull(Char.getInstance().currentQuest);
 	}
 
 	/** Quest 17: the child from its mother (NPC 17 on map 33) is led home; then the mode ends. */
@@ -164,7 +164,7 @@ public class QuestTest {
 		AutoPlayTest.printed(from, "escort");
 		GameHost.waitFor("the child", new GameHost.Condition() {
 			public boolean holds() {
-				return Char.getInstance().target != null;
+				return Char.getInstance().escorted != null;
 			}
 		});
 		AutoPlayTest.printed(from, "quest 17 step 1 for Q17axled");
@@ -183,7 +183,7 @@ public class QuestTest {
 		AutoPlayTest.printed(from, "pick up");
 		AutoPlayTest.printed(from, "quest 20 step 2 for Q20axpig");
 		waitForEnd();
-		assertTrue(Char.containsItemType(221));
+		assertTrue(Char.bagHasItem(221));
 	}
 
 	/**

@@ -7,7 +7,7 @@ import org.junit.Test;
 public class SkillTest {
 	/** The own character's skill of this name. */
 	private static AnimatedUnit skill(String name) {
-		SyncVector skills = Char.getInstance().trashQueue;
+		SyncVector skills = Char.getInstance().skillList;
 		for (int i = 0; i < skills.size(); i++) {
 			AnimatedUnit skill = (AnimatedUnit) skills.elementAt(i);
 			if (skill.definition.names[0].equals(name)) {
@@ -19,7 +19,7 @@ public class SkillTest {
 
 	/** Chooses the skill with a tap on its slot on the bar, and waits for the stand-in to hear of it. */
 	private static void choose(final String account, final AnimatedUnit skill) {
-		int slot = Char.getInstance().trashQueue.indexOf(skill);
+		int slot = Char.getInstance().skillList.indexOf(skill);
 		GameHost.tap(Config2.screenWidth - World.SLOT / 2 - 2 - slot * World.SLOT, Config2.screenHeight - MenuScreen.layoutMode - World.SLOT / 2 - 2);
 		GameHost.waitFor("the server told", new GameHost.Condition() {
 			public boolean holds() {
@@ -35,7 +35,7 @@ public class SkillTest {
 		own.posX = slime.posX - dx;
 		GameHost.waitFor("the slime in focus", new GameHost.Condition() {
 			public boolean holds() {
-				return own.bestWeapon == slime;
+				return own.focusedMonster == slime;
 			}
 		});
 		return slime;
@@ -56,7 +56,7 @@ public class SkillTest {
 	public void aSkillChosenOnTheBarHitsTheMonsterWithItsEffectAndArrowThenCoolsDown() {
 		WorldTest.enterGame("rae");
 		final Char own = Char.getInstance();
-		assertEquals(6, own.trashQueue.size());
+		assertEquals(6, own.skillList.size());
 		final AnimatedUnit arrow = skill("Arrow");
 		choose("rae", arrow);
 		assertTrue(own.currentSkill == arrow);
@@ -66,13 +66,13 @@ public class SkillTest {
 		GameHost.press(-5);
 		GameHost.waitFor("the arrow flying, the effect on the slime, the damage", new GameHost.Condition() {
 			public boolean holds() {
-				return own.inputState != null && slime.items.size() > 0 && slime.frameCount == Math.max(0, hp - 25);
+				return own.flyingArrow != null && slime.items.size() > 0 && slime.frameCount == Math.max(0, hp - 25);
 			}
 		});
 		assertTrue("cooling down", arrow.isExpired());
 		GameHost.waitFor("the arrow landed", new GameHost.Condition() {
 			public boolean holds() {
-				return own.inputState == null;
+				return own.flyingArrow == null;
 			}
 		});
 		GameHost.press(-5);
@@ -91,7 +91,7 @@ public class SkillTest {
 		final Char own = Char.getInstance();
 		GameHost.waitFor("the blessing", new GameHost.Condition() {
 			public boolean holds() {
-				return World.buffs.size() == 1 && own.bullets.size() == 1;
+				return World.buffs.size() == 1 && own.timedBuffs.size() == 1;
 			}
 		});
 		TimedBuff buff = (TimedBuff) World.buffs.elementAt(0);
@@ -99,7 +99,7 @@ public class SkillTest {
 		assertTrue(Draw.isImageLoaded(2030) || Draw.images.get("2030") != null);
 		GameHost.waitFor("the blessing ended", new GameHost.Condition() {
 			public boolean holds() {
-				return World.buffs.size() == 0 && own.bullets.size() == 0;
+				return World.buffs.size() == 0 && own.timedBuffs.size() == 0;
 			}
 		}, 9000);
 	}

@@ -132,7 +132,7 @@ public class WorldTest {
 		GameHost.frames(6);
 		Config2.instance.onKeyReleased(-3);
 		RawClient.Message moved = second.await(8);
-		assertEquals(own.level2, moved.in.readInt());
+		assertEquals(own.charId, moved.in.readInt());
 
 		second.close();
 		GameHost.waitFor("Ivan gone", new GameHost.Condition() {
