@@ -55,13 +55,13 @@ public final class AnimatedTile extends Char
             else {
                 // This runs on every tick while no animation is chosen and questIndex is outside
                 // 9..10.
-                World.refreshTiles();
-                final byte nextItemType = World.nextItemType();
-                if (Char.getInstance().currentQuest == null && nextItemType == this.sheet.kind) {
+                World.refreshQuestMarks();
+                final byte questNpc = World.questNpcKind();
+                if (Char.getInstance().currentQuest == null && questNpc == this.sheet.kind) {
                     this.animation = World.animations[57];
                     this.animationFrame = 0;
                 }
-                else if (Char.getInstance().currentQuest != null && nextItemType == this.sheet.kind) {
+                else if (Char.getInstance().currentQuest != null && questNpc == this.sheet.kind) {
                     // Unlike line 29, an item that is not on its last cell still gets animation 57
                     // here.
                     if (Char.getInstance().currentQuest.stepIndex + 1 == Char.getInstance().currentQuest.steps.length) {
@@ -117,9 +117,9 @@ public final class AnimatedTile extends Char
                     else {
                         // The sheet's height, width and frameCount are used as indexes into
                         // World.slotTables, not as sizes.
-                        final SlotArray slotTable = World.slotArrays[this.sheet.height];
-                        final SlotArray slotTable2 = World.slotArrays[this.sheet.width];
-                        final SlotArray slotTable3 = World.slotArrays[this.sheet.frameCount];
+                        final SlotArray slotTable = World.bodyParts[this.sheet.height];
+                        final SlotArray slotTable2 = World.bodyParts[this.sheet.width];
+                        final SlotArray slotTable3 = World.bodyParts[this.sheet.frameCount];
                         // poses[pose][layer] holds {slot, dx, dy}, and dy is
                         // subtracted from posY. When facingDir is not 1, dx and the slot offsetX
                         // are subtracted, which mirrors the layout around posX.
@@ -169,8 +169,8 @@ public final class AnimatedTile extends Char
      */
     public static void updateOffsets() {
         int n = 0;
-        while (n < World.animatedTiles.size()) {
-            final AnimatedTile animatedTile = (AnimatedTile)World.animatedTiles.elementAt(n);
+        while (n < World.npcs.size()) {
+            final AnimatedTile animatedTile = (AnimatedTile)World.npcs.elementAt(n);
             animatedTile.animation = null;
             animatedTile.animationFrame = -" ".length();
             ++n;

@@ -202,7 +202,7 @@ public class AutoMission extends AutoQuestTask {
                     final Char mole;
                     // Zone hopping happens only while actor 13 exists and its state is not 15.
                     // Otherwise the current zone is recorded as the selection.
-                    if (isNotNull(mole = World.getCharAt(constants7[19]))
+                    if (isNotNull(mole = World.findNpc(constants7[19]))
                             && isNotEqual(mole.state, constants7[20])) {
                         // Scrolls to the actor only when it is more than 22 away on either axis.
                         if (!isLessOrEqual(Math.abs(mole.posX - Char.getInstance().posX), constants7[8])
@@ -218,18 +218,18 @@ public class AutoMission extends AutoQuestTask {
                         // after it. Example: with 5 weights and from = 3, zones 4, 0, 1 and 2 are
                         // checked, and zone 3 never is.
                         int cursor = isNegative(from)
-                                ? world.weights.length - constants7[1]
-                                : (isGreaterOrEqual(from, world.weights.length) ? constants7[2] : from);
+                                ? world.zonePlayers.length - constants7[1]
+                                : (isGreaterOrEqual(from, world.zonePlayers.length) ? constants7[2] : from);
                         // walk the zones once, starting after the current one, keeping the fullest one below the limit
-                        for (int k = (cursor + constants7[1]) % world.weights.length;
+                        for (int k = (cursor + constants7[1]) % world.zonePlayers.length;
                              isNotEqual(k, cursor);
-                             k = (k + constants7[1]) % world.weights.length) {
+                             k = (k + constants7[1]) % world.zonePlayers.length) {
                             // A zone qualifies only with a weight from 1 to 19, because bestWeight
                             // starts at 0. If none qualifies, bestBand stays -1 and is still
                             // passed to changeZone.
-                            if (isLessThan2(world.weights[k], constants7[0]) && isGreaterThan(world.weights[k], bestWeight)) {
+                            if (isLessThan2(world.zonePlayers[k], constants7[0]) && isGreaterThan(world.zonePlayers[k], bestWeight)) {
                                 bestBand = k;
-                                bestWeight = world.weights[k];
+                                bestWeight = world.zonePlayers[k];
                             }
                         }
                         selected = bestBand;
@@ -303,14 +303,14 @@ public class AutoMission extends AutoQuestTask {
                 // The first of isHidden, isPrimary and isReady that holds picks the size tables.
                 // If none holds, both halves stay 0 and the checks below always pass.
                 if (isNonZero5(vessel.isHidden() ? constants7[1] : constants7[2])) {
-                    halfX = World.sizes[vessel.version] / constants7[16];
-                    halfY = World.heights[vessel.version];
+                    halfX = World.crystalValues[vessel.version] / constants7[16];
+                    halfY = World.hiddenMoney[vessel.version];
                 } else if (isNonZero5(vessel.isPrimary() ? constants7[1] : constants7[2])) {
-                    halfX = World.widths[vessel.version] / constants7[16];
-                    halfY = World.offsetsY[vessel.version];
+                    halfX = World.primaryCrystals[vessel.version] / constants7[16];
+                    halfY = World.primaryMoney[vessel.version];
                 } else if (isNonZero5(vessel.isReady() ? constants7[1] : constants7[2])) {
-                    halfX = World.rowWidths[vessel.version] / constants7[16];
-                    halfY = World.rowOffsets[vessel.version];
+                    halfX = World.readyCrystals[vessel.version] / constants7[16];
+                    halfY = World.readyMoney[vessel.version];
                 }
                 // Halving and then shifting drops an odd remainder. A size of 15 gives halfX 7 and
                 // needs a total weight of 14. halfY doubled must not exceed mover.money.
@@ -335,14 +335,14 @@ public class AutoMission extends AutoQuestTask {
                 final int targetPhase = vessel.version;
                 World.selectMenuItem(constants7[15], constants7[2], constants7[2]);
                 Controller.pause();
-                World.pending = vessel;
+                World.upgradingItem = vessel;
                 // At most 2 rounds, and it stops early once the vessel's version changes.
                 for (int round = constants7[2];
                      isLessThan2(round, constants7[16]) && isEqual(vessel.version, targetPhase);
                      round++) {
                     // Holds up to 18 items. Only minerals with id 26 and a header slot of 0 to 3
-                    // are added, until their summed World.sizes reach halfX.
-                    World.batch = new Item[constants7[33]];
+                    // are added, until their summed World.crystalValues reach halfX.
+                    World.upgradeCrystals = new Item[constants7[33]];
                     int filled = constants7[2];
                     int total = constants7[2];
                     for (int k = constants7[2];
@@ -355,20 +355,20 @@ public class AutoMission extends AutoQuestTask {
                             // Clears the bag entry locally so the next round cannot add the same
                             // mineral again.
                             mover.bagItems[k] = null;
-                            World.batch[filled++] = mineral;
-                            total += World.sizes[mineral.header.slot];
+                            World.upgradeCrystals[filled++] = mineral;
+                            total += World.crystalValues[mineral.header.slot];
                         }
                     }
                     // resend until the server has taken the batch
                     do {
                         Delay.sleep(3000L);
-                        Controller2.getInstance().upgradeItem(vessel, World.batch);
+                        Controller2.getInstance().upgradeItem(vessel, World.upgradeCrystals);
                         Controller.pause();
-                    } while (!isNull3(World.batch[constants7[2]]));
+                    } while (!isNull3(World.upgradeCrystals[constants7[2]]));
                 }
-                // World.pending stays set for the whole upgrade and must be cleared before the
+                // World.upgradingItem stays set for the whole upgrade and must be cleared before the
                 // vessel is used again.
-                World.pending = null;
+                World.upgradingItem = null;
                 Controller2.getInstance().useItem(vessel.slot);
                 // The quest counts as done only if the upgrade raised the version.
                 if (isGreaterThan(vessel.version, targetPhase)) {
@@ -382,8 +382,8 @@ public class AutoMission extends AutoQuestTask {
                 // travel by action.
                 if (isNotNull(relic = mover.itemSlots[constants7[1]])
                         && isLessThan2(relic.version, constants7[16])) {
-                    final int halfX = World.rowWidths[relic.version] / constants7[16];
-                    final int halfY = World.rowOffsets[relic.version];
+                    final int halfX = World.readyCrystals[relic.version] / constants7[16];
+                    final int halfY = World.readyMoney[relic.version];
                     // Same affordability check as case 12, but it uses the row tables. Failing it
                     // leads to map 4, not map 46.
                     if (!isLessOrEqual(halfX << constants7[1], Char.crystalWorth())
@@ -405,11 +405,11 @@ public class AutoMission extends AutoQuestTask {
                     final int targetPhase = relic.version;
                     World.selectMenuItem(constants7[15], constants7[2], constants7[2]);
                     Controller.pause();
-                    World.pending = relic;
+                    World.upgradingItem = relic;
                     for (int round = constants7[2];
                          isLessThan2(round, constants7[16]) && isEqual(relic.version, targetPhase);
                          round++) {
-                        World.batch = new Item[constants7[33]];
+                        World.upgradeCrystals = new Item[constants7[33]];
                         int filled = constants7[2];
                         int total = constants7[2];
                         for (int k = constants7[2];
@@ -420,19 +420,19 @@ public class AutoMission extends AutoQuestTask {
                                     && isEqual(mineral.header.category, constants7[34])
                                     && isLessOrEqual(mineral.header.slot, constants7[21])) {
                                 mover.bagItems[k] = null;
-                                World.batch[filled++] = mineral;
-                                total += World.sizes[mineral.header.slot];
+                                World.upgradeCrystals[filled++] = mineral;
+                                total += World.crystalValues[mineral.header.slot];
                             }
                         }
                         do {
                             Delay.sleep(3000L);
                             // Identical to the upgrade loop, except that it sends refineItem with
                             // a false flag.
-                            Controller2.getInstance().refineItem(relic, World.batch, constants7[2] != 0);
+                            Controller2.getInstance().refineItem(relic, World.upgradeCrystals, constants7[2] != 0);
                             Controller.pause();
-                        } while (!isNull3(World.batch[constants7[2]]));
+                        } while (!isNull3(World.upgradeCrystals[constants7[2]]));
                     }
-                    World.pending = null;
+                    World.upgradingItem = null;
                     Controller2.getInstance().useItem(relic.slot);
                     break;
                 }
@@ -458,10 +458,10 @@ public class AutoMission extends AutoQuestTask {
                     }
                     // Refills up to 10. Example: with phase 7, it needs a dist of at least 300 × 3
                     // = 900 and buys 3 of item 7 from menu 3.
-                    if (isLessThan2(World.phase, constants7[11])
-                            && isGreaterOrEqual(mover.money, constants7[37] * (constants7[11] - World.phase))) {
+                    if (isLessThan2(World.potions, constants7[11])
+                            && isGreaterOrEqual(mover.money, constants7[37] * (constants7[11] - World.potions))) {
                         World.selectMenuItem(constants7[21], constants7[2], constants7[2]);
-                        Controller2.getInstance().buyItem(constants7[18], constants7[1], constants7[11] - World.phase);
+                        Controller2.getInstance().buyItem(constants7[18], constants7[1], constants7[11] - World.potions);
                         Controller.pause();
                         break;
                     }
@@ -507,7 +507,7 @@ public class AutoMission extends AutoQuestTask {
                             cache.duration))) {
                         cache.startTime = System.currentTimeMillis();
                         cache.visible = constants7[1] != 0;
-                        mover.showEffect(World.tileIds[cache.definition.frameCount], constants7[2]);
+                        mover.showEffect(World.skillAnimations[cache.definition.frameCount], constants7[2]);
                     }
                 }
                 break;
@@ -557,8 +557,8 @@ public class AutoMission extends AutoQuestTask {
                         : Config.range * Config.range;
                 Mover chosen = null;
                 int best = sentinel;
-                for (int k = constants7[2]; isLessThan2(k, World.mobs.size()); k++) {
-                    final Mover candidate = (Mover) World.mobs.elementAt(k);
+                for (int k = constants7[2]; isLessThan2(k, World.groundItems.size()); k++) {
+                    final Mover candidate = (Mover) World.groundItems.elementAt(k);
                     final int dx = Math.abs(candidate.baseX - mover.posX);
                     final int dy = Math.abs(candidate.startY - mover.posY);
                     final int dist2 = dx * dx + dy * dy;

@@ -7,7 +7,7 @@ public final class AutoPkTask extends BaseState {
         final long cooldown = Char.getInstance().negativeExperience > 0 ?
                 Char.getInstance().negativeExperience :
                 Char.getInstance().experience;
-        final long percent = cooldown * 100L / World.comboTimes[Char.getInstance().charLevel];
+        final long percent = cooldown * 100L / World.levelExperience[Char.getInstance().charLevel];
         if (Char.getInstance().negativeExperience > 0 && Math.abs(percent) <= 15 || Char.getInstance().negativeExperience <= 0 && Math.abs(percent) >= 0) {
             if (Char.getInstance().pkPoints <= 10 && !swapped) {
                 if (BaseState.isPaused()) {

@@ -26,8 +26,8 @@ public class AutoQuestTask
       Config.resetMode();
       return;
     }
-       byte mapID = board.getMapId(); 
-    byte zoneID = board.getZoneId();
+       byte mapID = board.getQuestMapId(); 
+    byte zoneID = board.getQuestNpcId();
     // A non-positive currentHp disables this task instead of waiting.
     if (
       Char.getInstance().currentHp <= 0)

@@ -6,7 +6,7 @@ public final class AutoRunner implements Runnable{
         int actorSlot = constants[0];
         while (isLess(actorSlot, constants[1])) {
             Char runPlayer;
-            if (isNotEqual(TileMap.zoneId, actorSlot) && isNotNull(runPlayer = World.getCharAt(constants[2]))) {
+            if (isNotEqual(TileMap.zoneId, actorSlot) && isNotNull(runPlayer = World.findNpc(constants[2]))) {
                 if (!isNotGreater(Math.abs(runPlayer.posX - Char.getInstance().posX), constants[3]) || isGreater(Math.abs(runPlayer.posY - Char.getInstance().posY), constants[3])) {
                     Char.walkTo(runPlayer.posX, runPlayer.posY);
                 }
@@ -18,8 +18,8 @@ public final class AutoRunner implements Runnable{
                     // 被中断时继续检查怪物
                 }
             }
-            for (int i = constants[5]; isLess(i, World.effects.size()); i++) {
-                SkillEffect effect = (SkillEffect) World.effects.elementAt(i);
+            for (int i = constants[5]; isLess(i, World.monsters.size()); i++) {
+                SkillEffect effect = (SkillEffect) World.monsters.elementAt(i);
                 if (isNonZero(effect.active2 ? 1 : 0) && isPositive(effect.frameCount) && isNonZero(effect.animFrame)) {
                     return;
                 }

@@ -81,12 +81,12 @@ public abstract class BaseState {
 
 	/** Buys potions (item 7) up to ten where a shop (NPC 3) is, else goes to town for them. */
 	public static void restock() {
-		if (World.getCharAt(3) == null) {
+		if (World.findNpc(3) == null) {
 			returnHome();
 			return;
 		}
 		World.selectMenuItem(3, 0, 0);
-		Controller2.getInstance().buyItem(7, 0, Math.max(1, 10 - World.phase));
+		Controller2.getInstance().buyItem(7, 0, Math.max(1, 10 - World.potions));
 		Controller.pause();
 	}
 
@@ -144,7 +144,7 @@ public abstract class BaseState {
 		}
 		Char own = Char.getInstance();
 		SkillEffect m = hunted;
-		if (m == null || !isAlive(m) || !World.effects.contains(m) || template >= 0 && m.actionId != template) {
+		if (m == null || !isAlive(m) || !World.monsters.contains(m) || template >= 0 && m.actionId != template) {
 			m = hunted = nearest(template, own.posX, own.posY);
 		}
 		if (m == null) {
@@ -176,8 +176,8 @@ public abstract class BaseState {
 	 */
 	public static boolean isReady() {
 		Char own = Char.getInstance();
-		for (int i = 0; pickId >= 0 && i < World.mobs.size(); i++) {
-			Mover item = (Mover) World.mobs.elementAt(i);
+		for (int i = 0; pickId >= 0 && i < World.groundItems.size(); i++) {
+			Mover item = (Mover) World.groundItems.elementAt(i);
 			if (item.style != null && item.style.bookId == pickId) {
 				if (Math.abs(item.x - own.posX) > REACH / 2 || Math.abs(item.endY - own.posY) > REACH) {
 					Char.walkTo(item.x, item.endY);
@@ -235,8 +235,8 @@ public abstract class BaseState {
 
 	private static SkillEffect nearest(int template, int x, int y) {
 		SkillEffect best = null;
-		for (int i = 0; i < World.effects.size(); i++) {
-			SkillEffect m = (SkillEffect) World.effects.elementAt(i);
+		for (int i = 0; i < World.monsters.size(); i++) {
+			SkillEffect m = (SkillEffect) World.monsters.elementAt(i);
 			if (isAlive(m) && (template < 0 || m.actionId == template)
 					&& (best == null || Math.abs(m.posX - x) + Math.abs(m.posY - y) < Math.abs(best.posX - x) + Math.abs(best.posY - y))) {
 				best = m;

@@ -1,6 +1,6 @@
 /**
  * The base of the quest modes: the board is the game world, which tells where the quest's NPC
- * is (getMapId, getZoneId: its map and its id), shows notices and chooses NPC menu entries.
+ * is (getQuestMapId, getQuestNpcId: its map and its id), shows notices and chooses NPC menu entries.
  */
 public abstract class BaseTask extends BaseState {
 	public World board = World.getInstance();

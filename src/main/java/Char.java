@@ -78,7 +78,7 @@ public class Char {
 
 	/** The head drawn when a figure's own head part is not loaded: the first head of its row. */
 	public static SlotArray defaultHead(byte row) {
-		return World.slotArrays[row == 0 ? 11 : 2];
+		return World.bodyParts[row == 0 ? 11 : 2];
 	}
 
 	/** Walks the own character to x, jumping where y is higher up. */
@@ -168,7 +168,7 @@ public class Char {
 		for (int k = 3; k >= 0; k--) {
 			int order = k == 3 ? 2 : k == 2 ? 1 : k == 1 ? 3 : 0;
 			int[] place = poses[pose][order];
-			Slot2 frame = World.slotArrays[parts[order]].slots[place[0]];
+			Slot2 frame = World.bodyParts[parts[order]].slots[place[0]];
 			if (facingDir == 1) {
 				Draw.drawIcon(g, frame.imageId, posX + place[1] + frame.offsetX, posY - place[2] + frame.offsetY, 0, 20);
 			} else {
@@ -244,7 +244,7 @@ public class Char {
 
 	/** The potions the own character carries. */
 	public static int potionCount() {
-		return World.phase;
+		return World.potions;
 	}
 
 	/** Uses a potion of type (16 HP, 17 MP). */
@@ -328,16 +328,16 @@ public class Char {
 		Item[] bag = getInstance().bagItems;
 		for (int i = 0; i < bag.length; i++) {
 			if (bag[i] != null && bag[i].header != null && bag[i].header.category == 26 && bag[i].header.slot <= 3) {
-				total += World.sizes[bag[i].header.slot];
+				total += World.crystalValues[bag[i].header.slot];
 			}
 		}
 		return total;
 	}
 
 	// Background commands.
-	/** The index in World.animatedTiles of the NPC of template npc, or -1. */
+	/** The index in World.npcs of the NPC of template npc, or -1. */
 	public static int findNpcIndex(int npc) {
-		Char c = World.getCharAt(npc);
-		return c == null ? -1 : World.animatedTiles.indexOf(c);
+		Char c = World.findNpc(npc);
+		return c == null ? -1 : World.npcs.indexOf(c);
 	}
 }

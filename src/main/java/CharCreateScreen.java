@@ -37,9 +37,9 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 			int cell = cellIndices[y][x];
 			int leftFrame = rowIndices[y];
 			int rightFrame = sideFrames[y];
-			SlotArray leftArray = World.slotArrays[cell];
-			SlotArray midArray = World.slotArrays[leftFrame];
-			SlotArray rightArray = World.slotArrays[rightFrame];
+			SlotArray leftArray = World.bodyParts[cell];
+			SlotArray midArray = World.bodyParts[leftFrame];
+			SlotArray rightArray = World.bodyParts[rightFrame];
 			int baseX = Config2.screenWidth / 2;
 			int baseY = World.panelY + 50;
 			// The cell sprite is drawn last so it sits on top of the other two. Each

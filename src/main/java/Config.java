@@ -273,9 +273,9 @@ public final class Config implements ActionHandler {
 	public static void showZones() {
 		if (zonesAsked) {
 			zonesAsked = false;
-			String[] zones = new String[World.weights.length];
+			String[] zones = new String[World.zonePlayers.length];
 			for (int z = 0; z < zones.length; z++) {
-				zones[z] = (z == TileMap.zoneId ? "* " : "") + Strings.zoneLabel + " " + z + " (" + World.weights[z] + ")";
+				zones[z] = (z == TileMap.zoneId ? "* " : "") + Strings.zoneLabel + " " + z + " (" + World.zonePlayers[z] + ")";
 			}
 			Config2.focusItem.open(Strings.zoneListTitle, zones, instance, 67);
 		}

@@ -153,7 +153,7 @@ public final class Config2 extends ScreenPart implements ActionHandler {
 		int[] skies = { 0x4080C0, 0x2060A0, 0x80A0E0, 0x204070, 0x6090C0, 0x5070B0, 0x3050A0, 0x70A0D0, 0x102040 };
 		g.setColor(skies[(background % skies.length + skies.length) % skies.length]);
 		g.fillRect(0, 0, screenWidth, screenHeight);
-		if (World.active) {
+		if (World.sceneryMoving) {
 			g.setColor(0x305020);
 			for (int x = -(World.backgroundScroll % 80) - 80; x < screenWidth + 80; x += 80) {
 				g.fillRoundRect(x, screenHeight * 2 / 3, 120, screenHeight, 60, 60);

@@ -48,8 +48,8 @@ public final class Controller {
 
 	/** An item asked to be picked up (Controller2.interact) is still on the ground, for up to three seconds. */
 	public static boolean isBusy() {
-		for (int i = 0; i < World.mobs.size(); i++) {
-			if (((Mover) World.mobs.elementAt(i)).width == Controller2.picking) {
+		for (int i = 0; i < World.groundItems.size(); i++) {
+			if (((Mover) World.groundItems.elementAt(i)).width == Controller2.picking) {
 				return System.currentTimeMillis() - Controller2.pickedAt < 3000;
 			}
 		}

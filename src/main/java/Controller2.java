@@ -253,7 +253,7 @@ public final class Controller2 {
 	/** Casts the chosen skill on the character with this id (a party member). */
 	public final void useSkill(int id) {
 		SyncVector target = new SyncVector();
-		Char c = World.findEntry(id);
+		Char c = World.findCharById(id);
 		if (c != null) {
 			target.addElement(c);
 			attack(new SyncVector(), target, 2);

@@ -24,7 +24,7 @@ public final class Creature {
         if (isEqual(mode, constants[2])) {
             // A null target removes this creature before any target field is read.
             if (isNull(target)) {
-                World.creatures.removeElement(this);
+                World.sparkles.removeElement(this);
                 return;
             }
 
@@ -61,11 +61,11 @@ public final class Creature {
                     y = target.posY - target.figureHeight / constants[3];
 
                     if ( phase < constants[13]) {
-                        World.creatures.removeElement(this);
+                        World.sparkles.removeElement(this);
                         return;
                     }
                 } else if (TrigMath.abs(target.posX - x) < constants[7] && TrigMath.abs(target.posY - y) < constants[7]) {
-                    World.creatures.removeElement(this);
+                    World.sparkles.removeElement(this);
                     return;
                 }
             }
@@ -87,7 +87,7 @@ public final class Creature {
                 // Any point passing y zero removes the whole creature, but the remaining points
                 // still update this tick.
                 if ( offsetsY[i] < 0) {
-                    World.creatures.removeElement(this);
+                    World.sparkles.removeElement(this);
                 }
             }
         }

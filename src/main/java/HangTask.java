@@ -103,7 +103,7 @@ public final class HangTask extends BaseState {
             if ((target = player.focusedMonster) == null || target.animFrame == 0 || !target.active2
                     || System.currentTimeMillis() - lastTime > 5000L) {
                 // pick a live mob that belongs to the current state and level
-                SyncVector mobs = World.effects;
+                SyncVector mobs = World.monsters;
                 SkillEffect found = null;
                 // Takes the first match. An animFrame of 0 or 1 rules a mob out, and so does a
                 // frameCount of 0 or less.
@@ -122,8 +122,8 @@ public final class HangTask extends BaseState {
                     boolean cleared = true;
                     // Checks every live mob, whatever its state or level. The current state is
                     // marked only when none is left.
-                    for (int i = constants[4]; i < World.effects.size(); i++) {
-                        SkillEffect mob = (SkillEffect) World.effects.elementAt(i);
+                    for (int i = constants[4]; i < World.monsters.size(); i++) {
+                        SkillEffect mob = (SkillEffect) World.monsters.elementAt(i);
                         if (mob != null && mob.frameCount > 0 && mob.animFrame != 0 && mob.animFrame != constants[1]) {
                             cleared = false;
                             break;
@@ -166,7 +166,7 @@ public final class HangTask extends BaseState {
                 }
             }
 
-            if (Char.reviveParty && World.mode3.size() > 0 && player.charClass.classId == constants[12]
+            if (Char.reviveParty && World.party.size() > 0 && player.charClass.classId == constants[12]
                     && player.currentHp > 0) {
                 for (int i = constants[4]; i < player.skillList.size(); i++) {
                     AnimatedUnit unit = (AnimatedUnit) player.skillList.elementAt(i);
@@ -174,8 +174,8 @@ public final class HangTask extends BaseState {
                     // it was used.
                     if (unit != null && unit.definition.type == constants[8]) {
                         if (!unit.isExpired()) {
-                            for (int j = constants[4]; j < World.mode3.size(); j++) {
-                                Slot3 slot = (Slot3) World.mode3.elementAt(j);
+                            for (int j = constants[4]; j < World.party.size(); j++) {
+                                Slot3 slot = (Slot3) World.party.elementAt(j);
                                 // Picks the first other slot whose session has currentHp <= 0, and
                                 // scrolls to it when it is more than 50 away on either axis.
                                 if (slot.id != player.charId && slot.session != null && slot.session.currentHp <= 0) {
@@ -188,7 +188,7 @@ public final class HangTask extends BaseState {
                                     Controller2.getInstance().useSkill(slot.id);
                                     unit.startTime = System.currentTimeMillis();
                                     unit.visible = constants[1] != 0;
-                                    player.showEffect(World.tileIds[unit.definition.frameCount], constants[4]);
+                                    player.showEffect(World.skillAnimations[unit.definition.frameCount], constants[4]);
                                     Delay.sleep(1000L);
                                     break done;
                                 }
@@ -278,9 +278,9 @@ public final class HangTask extends BaseState {
                         BaseState.attackList.addElement(target);
                         // Fills up to skill.frames entries: the target first, then live mobs
                         // within 100 horizontally and 50 vertically of it.
-                        for (int i = constants[4]; i < World.effects.size()
+                        for (int i = constants[4]; i < World.monsters.size()
                                 && BaseState.attackList.size() + BaseState.targetList.size() < skill.maxTargets; i++) {
-                            SkillEffect mob = (SkillEffect) World.effects.elementAt(i);
+                            SkillEffect mob = (SkillEffect) World.monsters.elementAt(i);
                             if (mob != null && mob.animFrame != 0 && mob.animFrame != constants[1] && !mob.equals(target)
                                     && target.originX - constants[18] <= mob.originX
                                     && mob.originX <= target.originX + constants[18]
@@ -297,7 +297,7 @@ public final class HangTask extends BaseState {
                     skill.startTime = System.currentTimeMillis();
                     skill.visible = constants[1] != 0;
                     if (!Config.hideEffects) {
-                        player.showEffect(World.tileIds[skill.definition.frameCount], constants[4]);
+                        player.showEffect(World.skillAnimations[skill.definition.frameCount], constants[4]);
                     }
                 }
                 // Both the 5000 ms and 1000 ms checks measure from this point.

@@ -146,7 +146,7 @@ public final class LeadChildBot extends BaseState {
                         Char self = Char.getInstance();
 
                         if (self.escorted != null) {
-                            SyncVector effects = World.effects;
+                            SyncVector effects = World.monsters;
 
                             for (int i = 0; i < effects.size(); ++i) {
                                 SkillEffect effect;
@@ -190,7 +190,7 @@ public final class LeadChildBot extends BaseState {
                     skill.visible = true;
 
                     if (!Config.hideEffects) {
-                        player.showEffect(World.tileIds[skill.definition.frameCount], 0);
+                        player.showEffect(World.skillAnimations[skill.definition.frameCount], 0);
                     }
                 }
             }

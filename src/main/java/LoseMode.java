@@ -97,7 +97,7 @@ public final class LoseMode extends BaseState {
                     LoseMode.losing = true;
                     LoseMode.waiting = true;
                 } else if (TileMap.mapId == 110) {
-                    Char target = World.getCharAt(0);
+                    Char target = World.findNpc(0);
                     // Every move restarts lastSpawnAt, so the command goes out only after standing
                     // on the target's spot for 2000 ms.
                     if (Char.getInstance().posX != target.posX || Char.getInstance().posY != target.posY) {

@@ -6,7 +6,7 @@ public final class MoveTask implements Runnable {
     public final void run() {
         // Falls back to the actor lookups below when no such character exists or it is in the
         // state held in constants[2].
-        Char targetChar = World.getCharAt(constants[0]);
+        Char targetChar = World.findNpc(constants[0]);
         // This default index is what gets enqueued whenever the character branch is taken.
         int index = constants[1];
         if (isNotNull(targetChar) && notEquals(targetChar.state, constants[2])) {

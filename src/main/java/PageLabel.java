@@ -7,12 +7,12 @@ public final class PageLabel {
 	public byte kind;
 
 	/**
-	 * i indexes World.descriptors. The no-argument constructor leaves pageInfo null, so it must be
+	 * i indexes World.optionTemplates. The no-argument constructor leaves pageInfo null, so it must be
 	 * set before either label method is called.
 	 */
 	public PageLabel(int i, int pageNumber) {
 		page = pageNumber;
-		pageInfo = World.descriptors[i];
+		pageInfo = World.optionTemplates[i];
 	}
 
 	public PageLabel() {

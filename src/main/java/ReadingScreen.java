@@ -68,13 +68,13 @@ public final class ReadingScreen extends MenuScreen implements ActionHandler {
 		} else
 			Config2.setBackground(TileMap.backgroundIndex);
 		super.enter();
-		if (isNotNull(World.cache))
-			World.cache = null;
+		if (isNotNull(World.imageCache))
+			World.imageCache = null;
 		// Picks a random background, replacing 5 and 6 with 4
 		if (!isNotEqual(TileMap.backgroundIndex = (byte) (int) (System.currentTimeMillis() % 9L), constants[3])
 				|| isEqual(TileMap.backgroundIndex, constants[4]))
 			TileMap.backgroundIndex = (byte) constants[5];
-		World.setActive(constants[6] != 0);
+		World.setSceneryMoving(constants[6] != 0);
 		World.backgroundScroll = constants[7];
 		width = constants[8];
 		height = constants[9];

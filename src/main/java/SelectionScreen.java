@@ -199,10 +199,10 @@ public final class SelectionScreen extends MenuScreen
                     if (this.labels[j] != null) {
                         // Four parts are drawn per slot, from bottomIds, rightIds, midIds and
                         // topIds.
-                        SlotArray prev = World.slotArrays[this.topIds[j]];
-                        final SlotArray key = World.slotArrays[this.rightIds[j]];
-                        final SlotArray value = World.slotArrays[this.midIds[j]];
-                        final SlotArray armor = World.slotArrays[this.bottomIds[j]];
+                        SlotArray prev = World.bodyParts[this.topIds[j]];
+                        final SlotArray key = World.bodyParts[this.rightIds[j]];
+                        final SlotArray value = World.bodyParts[this.midIds[j]];
+                        final SlotArray armor = World.bodyParts[this.bottomIds[j]];
                         // fall back to the default frame when a part image is not available
                         if (prev.slots != null && prev.slots.length >= constants[25]) {
                             // The top part is kept only when it has at least 8 slots and every one

@@ -157,17 +157,17 @@ public final class SessionHandler {
 			break;
 		}
 		case 6:
-			World.animatedTiles.removeAllElements();
+			World.npcs.removeAllElements();
 			for (int n = in.readByte(); n > 0; n--) {
 				int sheet = in.readByte();
 				int x = in.readShort();
 				int y = in.readShort();
-				World.animatedTiles.addElement(new AnimatedTile(in.readByte(), x, y, sheet));
+				World.npcs.addElement(new AnimatedTile(in.readByte(), x, y, sheet));
 			}
 			break;
 		case 7: {
 			int id = in.readInt();
-			Char c = World.findEntry(id);
+			Char c = World.findCharById(id);
 			if (c == null) {
 				c = new Char();
 				World.actors.addElement(c);
@@ -179,7 +179,7 @@ public final class SessionHandler {
 			break;
 		}
 		case 8: {
-			Char c = World.findEntry(in.readInt());
+			Char c = World.findCharById(in.readInt());
 			if (c != null && c != Char.getInstance()) {
 				c.destX = in.readShort();
 				c.destY = in.readShort();
@@ -187,20 +187,20 @@ public final class SessionHandler {
 			break;
 		}
 		case 9:
-			World.actors.removeElement(World.findEntry(in.readInt()));
+			World.actors.removeElement(World.findCharById(in.readInt()));
 			break;
 		case 10:
 			for (int n = in.readByte(); n > 0; n--) {
 				short item = in.readShort();
 				short template = in.readShort();
-				World.mobs.addElement(new Mover(item, template, in.readShort(), in.readShort()));
+				World.groundItems.addElement(new Mover(item, template, in.readShort(), in.readShort()));
 			}
 			break;
 		case 11: {
 			short item = in.readShort();
-			for (int i = World.mobs.size() - 1; i >= 0; i--) {
-				if (((Mover) World.mobs.elementAt(i)).width == item) {
-					World.mobs.removeElementAt(i);
+			for (int i = World.groundItems.size() - 1; i >= 0; i--) {
+				if (((Mover) World.groundItems.elementAt(i)).width == item) {
+					World.groundItems.removeElementAt(i);
 				}
 			}
 			break;
@@ -278,7 +278,7 @@ public final class SessionHandler {
 		}
 		case 26: {
 			FightingMonster m = FightingMonster.findById(in.readShort());
-			Char c = World.findEntry(in.readInt());
+			Char c = World.findCharById(in.readInt());
 			int damage = in.readInt();
 			if (m != null && c != null) {
 				m.attack(c, damage);
@@ -306,8 +306,8 @@ public final class SessionHandler {
 				short y = in.readShort();
 				int hp = in.readInt();
 				int maxHp = in.readInt();
-				World.effects.removeElement(SkillEffect.findById(id));
-				World.effects.addElement(new SkillEffect(id, false, false, false, false, false, template, 0, hp, id, maxHp, x, y,
+				World.monsters.removeElement(SkillEffect.findById(id));
+				World.monsters.addElement(new SkillEffect(id, false, false, false, false, false, template, 0, hp, id, maxHp, x, y,
 						(byte) 5, in.readByte(), SkillEffect.definitions[template].frames.length > 0, false));
 			}
 			break;
@@ -323,7 +323,7 @@ public final class SessionHandler {
 			short id = in.readShort();
 			SkillEffect m = SkillEffect.findById(id);
 			int hp = in.readInt();
-			Char attacker = World.findEntry(in.readInt());
+			Char attacker = World.findCharById(in.readInt());
 			FightingMonster fighting = FightingMonster.findById(id);
 			if (fighting != null) {
 				fighting.hp = hp;
@@ -360,18 +360,18 @@ public final class SessionHandler {
 			break;
 		}
 		case 31: {
-			Char caster = World.findEntry(in.readInt());
+			Char caster = World.findCharById(in.readInt());
 			boolean onMonster = in.readByte() == 0;
 			int target = in.readInt();
 			int damage = in.readInt();
 			int effectKind = in.readByte();
 			int effectId = in.readShort();
-			World.playSkill(caster, onMonster ? SkillEffect.findById(target) : null, onMonster ? null : World.findEntry(target), damage,
+			World.playSkill(caster, onMonster ? SkillEffect.findById(target) : null, onMonster ? null : World.findCharById(target), damage,
 					effectKind, effectId, in.readByte());
 			break;
 		}
 		case 32: {
-			Char c = World.findEntry(in.readInt());
+			Char c = World.findCharById(in.readInt());
 			int buff = in.readByte();
 			int ms = in.readInt();
 			short value = in.readShort();
@@ -436,7 +436,7 @@ public final class SessionHandler {
 			}
 			break;
 		case 50: {
-			Char c = World.findEntry(in.readInt());
+			Char c = World.findCharById(in.readInt());
 			int hp = in.readInt();
 			int maxHp = in.readInt();
 			int kind = in.readByte();
@@ -459,13 +459,13 @@ public final class SessionHandler {
 			own.experience = in.readLong();
 			own.negativeExperience = in.readLong();
 			own.pkPoints = in.readInt();
-			World.phase = in.readShort();
+			World.potions = in.readShort();
 			break;
 		}
 		case 52:
-			World.comboTimes = new long[in.readShort()];
-			for (int i = 0; i < World.comboTimes.length; i++) {
-				World.comboTimes[i] = in.readLong();
+			World.levelExperience = new long[in.readShort()];
+			for (int i = 0; i < World.levelExperience.length; i++) {
+				World.levelExperience[i] = in.readLong();
 			}
 			break;
 		case 53: {
@@ -527,31 +527,31 @@ public final class SessionHandler {
 			break;
 		}
 		case 73:
-			Char.getInstance().escorted = World.findEntry(in.readInt());
+			Char.getInstance().escorted = World.findCharById(in.readInt());
 			break;
 		case 74:
-			World.weights = new int[in.readByte()];
-			for (int i = 0; i < World.weights.length; i++) {
-				World.weights[i] = in.readByte();
+			World.zonePlayers = new int[in.readByte()];
+			for (int i = 0; i < World.zonePlayers.length; i++) {
+				World.zonePlayers[i] = in.readByte();
 			}
 			Config.showZones();
 			break;
 		case 75:
-			World.mode3.removeAllElements();
+			World.party.removeAllElements();
 			for (int n = in.readByte(); n > 0; n--) {
 				int id = in.readInt();
 				byte row = in.readByte();
-				World.mode3.addElement(new Slot3(id, row, in.readUTF(), true));
+				World.party.addElement(new Slot3(id, row, in.readUTF(), true));
 			}
 			break;
 		case 76:
-			if (World.pending != null) {
-				World.pending.version = in.readByte();
+			if (World.upgradingItem != null) {
+				World.upgradingItem.version = in.readByte();
 			}
-			World.batch = new Item[18];
+			World.upgradeCrystals = new Item[18];
 			break;
 		case 77: {
-			int[][] tables = { World.sizes, World.heights, World.widths, World.offsetsY, World.rowWidths, World.rowOffsets };
+			int[][] tables = { World.crystalValues, World.hiddenMoney, World.primaryCrystals, World.primaryMoney, World.readyCrystals, World.readyMoney };
 			for (int t = 0; t < tables.length; t++) {
 				for (int i = 0; i < tables[t].length; i++) {
 					tables[t][i] = in.readInt();
@@ -566,7 +566,7 @@ public final class SessionHandler {
 				d.type = in.readByte();
 				d.valueFormat = in.readByte();
 				d.template = in.readUTF();
-				World.descriptors[d.bookId] = d;
+				World.optionTemplates[d.bookId] = d;
 			}
 			break;
 		case 91:
@@ -596,7 +596,7 @@ public final class SessionHandler {
 			for (int n = in.readShort(); n > 0; n--) {
 				int id = in.readShort();
 				SlotArray part = new SlotArray(in.readByte());
-				World.slotArrays[id] = part;
+				World.bodyParts[id] = part;
 				for (int k = 0; k < part.slots.length; k++) {
 					part.slots[k] = new Slot2();
 					part.slots[k].imageId = in.readShort();
@@ -606,7 +606,7 @@ public final class SessionHandler {
 			}
 			break;
 		case 40: {
-			Char speaker = World.findEntry(in.readInt());
+			Char speaker = World.findCharById(in.readInt());
 			String from = in.readUTF();
 			String partner = in.readUTF();
 			String text = in.readUTF();

@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 /**
  * A monster on the map (Mob in the auto-play code): actionId is its template (definitions),
  * frameCount and bankIndex its HP and max HP, flagMask its rank, animFrame its state (see update()),
- * originX/targetY its home. The world keeps the monsters in World.effects, calls update() and
+ * originX/targetY its home. The world keeps the monsters in World.monsters, calls update() and
  * paintSprite() every frame.
  *
  * SkillEffect is a Painter that holds three static byte tables built once at class load, plus
@@ -2370,13 +2370,13 @@ public final class SkillEffect extends Painter {
 	public static SkillEffect findByKey(int key) {
 		// Walks from the end of the list, so the most recently added match wins. Null entries and
 		// effects with active2 set are skipped, and null is returned when nothing matches.
-		int i = World.effects.size() - constants6[0];
+		int i = World.monsters.size() - constants6[0];
 
 		while (gez(i)) {
 			SkillEffect skillEffect;
 
 			if (notNull(skillEffect =
-					(SkillEffect) World.effects.elementAt(i))
+					(SkillEffect) World.monsters.elementAt(i))
 					&& eq(skillEffect.key, key)
 					&& ez(skillEffect.active2 ? 1 : 0)) {
 				return skillEffect;
@@ -2989,10 +2989,10 @@ private static boolean isNonNegative(int i)
      * every non-null element must be a SkillEffect for the cast.
      */
     public static SkillEffect findById(int id) {
-        int index = World.effects.size() - SkillEffect.constants6[0];
+        int index = World.monsters.size() - SkillEffect.constants6[0];
         while (isNonNegative(index)) {
             SkillEffect skillEffect;
-            if (isNotNull7(skillEffect = (SkillEffect) World.effects.elementAt( index))&& intEquals(skillEffect.id, id))
+            if (isNotNull7(skillEffect = (SkillEffect) World.monsters.elementAt( index))&& intEquals(skillEffect.id, id))
                 return skillEffect;
             index--;
         }

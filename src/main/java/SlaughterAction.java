@@ -31,7 +31,7 @@ public final class SlaughterAction extends BaseState {
         super.reset();
         this.stateId = tileX;
         this.stage = tileY;
-        this.enabled = World.findTile(tileX);
+        this.enabled = World.isHuntMap(tileX);
         this.index = index;
     }
 

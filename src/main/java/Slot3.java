@@ -13,20 +13,20 @@ public final class Slot3 {
     public int group;
 
     public static void refreshSessions() {
-        for (int i = 0; i < World.mode3.size(); i++) {
-            Slot3 member = (Slot3) World.mode3.elementAt(i);
+        for (int i = 0; i < World.party.size(); i++) {
+            Slot3 member = (Slot3) World.party.elementAt(i);
 
             // The local player's entry is skipped so it keeps pointing at the current character
-            // set in the constructor, rather than whatever findEntry returns for that id.
+            // set in the constructor, rather than whatever findCharById returns for that id.
             if (member.id != Char.getInstance().charId) {
-                member.session = World.findEntry(member.id);
+                member.session = World.findCharById(member.id);
             }
         }
     }
 
     public static void detachSession(int accountId) {
-        for (int i = 0; i < World.mode3.size(); i++) {
-            Slot3 member = (Slot3) World.mode3.elementAt(i);
+        for (int i = 0; i < World.party.size(); i++) {
+            Slot3 member = (Slot3) World.party.elementAt(i);
 
             if (member.id == accountId) {
                 member.session = null;
@@ -77,7 +77,7 @@ public final class Slot3 {
         if (isEqual(accountId, Char.getInstance().charId)) {
             this.session = Char.getInstance();
         } else {
-            this.session = World.findEntry(accountId);
+            this.session = World.findCharById(accountId);
         }
     }
 

@@ -41,8 +41,8 @@ public final class StateCheck
         this.limit = limit;
         // Keeps the last entity whose actionId equals constants[4]. When none match, matchedEntry
         // keeps whatever an earlier instance stored, since all instances share it.
-        for (int i = constants[0]; lessThan(i, World.effects.size()); ++i) {
-            final SkillEffect key = (SkillEffect)World.effects.elementAt(i);
+        for (int i = constants[0]; lessThan(i, World.monsters.size()); ++i) {
+            final SkillEffect key = (SkillEffect)World.monsters.elementAt(i);
             if (equal(key.actionId, constants[4])) {
                 StateCheck.matchedEntry = key;
             }

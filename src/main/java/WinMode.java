@@ -46,7 +46,7 @@ public final class WinMode extends BaseState {
                     retreating = false;
                     this.lastRetreatAt = System.currentTimeMillis();
                 } else if (TileMap.mapId == Config.eventMapId && TileMap.zoneId == Config.eventZoneId) {
-                    Char target = World.getCharAt(0);
+                    Char target = World.findNpc(0);
                     if (Char.getInstance().posX == target.posX && Char.getInstance().posY == target.posY) {
                         // The 5000 ms gate is checked per match, so at most one pick is sent every
                         // 5 s however many characters match a name.
@@ -79,7 +79,7 @@ public final class WinMode extends BaseState {
                     retreating = true;
                     this.lastWaitAt = System.currentTimeMillis();
                 } else if (TileMap.mapId == 110) {
-                    Char target = World.getCharAt(0);
+                    Char target = World.findNpc(0);
                     if (Char.getInstance().posX == target.posX && Char.getInstance().posY == target.posY) {
                         // Moving resets lastRegroupAt, so the command fires only after standing on
                         // the target's spot for 3000 ms, and then at most every 3000 ms plus the
@@ -165,7 +165,7 @@ public final class WinMode extends BaseState {
                             unit.startTime = System.currentTimeMillis();
                             unit.visible = true;
                             if (Config.hideEffects == false) {
-                                self.showEffect(World.tileIds[unit.definition.frameCount], 0);
+                                self.showEffect(World.skillAnimations[unit.definition.frameCount], 0);
                             }
                         }
                         lastTime = System.currentTimeMillis();

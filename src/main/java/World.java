@@ -15,12 +15,12 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	public static Image arrowA = Draw.placeholder();
 	public static Image arrowB = Draw.placeholder();
 	/** Images kept for the current map; dropped when the map is left. */
-	public static Hashtable cache;
+	public static Hashtable imageCache;
 	/** The pre-game scenery moves while this is set. */
-	public static boolean active;
+	public static boolean sceneryMoving;
 	public static int backgroundScroll;
 	/** The body parts by id: each part's frames with their images and offsets. */
-	public static SlotArray[] slotArrays = new SlotArray[29];
+	public static SlotArray[] bodyParts = new SlotArray[29];
 	/** The server's animations by id. */
 	public static Animation[] animations = new Animation[256];
 	/** The panel the creation screen draws in. */
@@ -35,9 +35,9 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	/** The other characters, the NPCs, the items on the ground and the party. */
 	public static final SyncVector actors = new SyncVector();
-	public static final SyncVector animatedTiles = new SyncVector();
-	public static final SyncVector mobs = new SyncVector();
-	public static final SyncVector mode3 = new SyncVector();
+	public static final SyncVector npcs = new SyncVector();
+	public static final SyncVector groundItems = new SyncVector();
+	public static final SyncVector party = new SyncVector();
 	/** The map's decorations (ImageTile). */
 	public static final SyncVector decorations = new SyncVector();
 	/** The camera: the map point at the screen's top left, and the size of the view. */
@@ -71,10 +71,10 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	private boolean chatToEnd;
 
 	static {
-		for (int i = 0; i < slotArrays.length; i++) {
-			slotArrays[i] = new SlotArray(1);
+		for (int i = 0; i < bodyParts.length; i++) {
+			bodyParts[i] = new SlotArray(1);
 			for (int k = 0; k < 18; k++) {
-				slotArrays[i].slots[k] = new Slot2();
+				bodyParts[i].slots[k] = new Slot2();
 			}
 		}
 	}
@@ -95,24 +95,24 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		lastActivity = System.currentTimeMillis();
 	}
 
-	public static void setActive(boolean value) {
-		active = value;
+	public static void setSceneryMoving(boolean value) {
+		sceneryMoving = value;
 	}
 
 	public static Hashtable getImageCache() {
-		if (cache == null) {
-			cache = new Hashtable();
+		if (imageCache == null) {
+			imageCache = new Hashtable();
 		}
-		return cache;
+		return imageCache;
 	}
 
 	/** The kind of NPC the own character's quest goes to next (-1 none). */
-	public static byte nextItemType() {
+	public static byte questNpcKind() {
 		return questNpcId;
 	}
 
 	/** Where the own character's quest has moved on, the NPCs choose their quest marks again. */
-	public static void refreshTiles() {
+	public static void refreshQuestMarks() {
 		Char own = Char.getInstance();
 		int seen = own.questIndex * 100 + questNpcId + (own.currentQuest == null ? 0 : 1000 * (own.currentQuest.stepIndex + 1));
 		if (seen != questSeen) {
@@ -122,7 +122,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	}
 
 	/** The own character or the other character with this id, or null. */
-	public static Char findEntry(int id) {
+	public static Char findCharById(int id) {
 		if (Char.getInstance().charId == id) {
 			return Char.getInstance();
 		}
@@ -138,17 +138,17 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	/** A map is entered: everything of the last one goes, and the session is kept from now on. */
 	public static void enterMap() {
 		actors.removeAllElements();
-		animatedTiles.removeAllElements();
-		mobs.removeAllElements();
+		npcs.removeAllElements();
+		groundItems.removeAllElements();
 		decorations.removeAllElements();
-		effects.removeAllElements();
+		monsters.removeAllElements();
 		fightingMonsters.removeAllElements();
 		maxTileX = TileMap.columns;
 		maxTileY = TileMap.rows;
 		Char.getInstance().focusedMonster = null;
 		Char.getInstance().focusTarget = null;
 		Char.getInstance().flyingArrow = null;
-		creatures.removeAllElements();
+		sparkles.removeAllElements();
 		EffectBase.pendingList.removeAllElements();
 		expectedToken = Config2.sessionToken;
 		AppConfig.autoReconnect = true;
@@ -175,8 +175,8 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		for (int i = 0; i < actors.size(); i++) {
 			((Char) actors.elementAt(i)).tick();
 		}
-		for (int i = 0; i < animatedTiles.size(); i++) {
-			((AnimatedTile) animatedTiles.elementAt(i)).tick();
+		for (int i = 0; i < npcs.size(); i++) {
+			((AnimatedTile) npcs.elementAt(i)).tick();
 		}
 		for (int i = EffectBase.pendingList.size() - 1; i >= 0; i--) {
 			((EffectBase) EffectBase.pendingList.elementAt(i)).update();
@@ -269,16 +269,16 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		for (int i = 0; i < decorations.size(); i++) {
 			((ImageTile) decorations.elementAt(i)).draw(g);
 		}
-		for (int i = 0; i < animatedTiles.size(); i++) {
-			((AnimatedTile) animatedTiles.elementAt(i)).render(g);
+		for (int i = 0; i < npcs.size(); i++) {
+			((AnimatedTile) npcs.elementAt(i)).render(g);
 		}
-		for (int i = 0; i < mobs.size(); i++) {
-			Mover item = (Mover) mobs.elementAt(i);
+		for (int i = 0; i < groundItems.size(); i++) {
+			Mover item = (Mover) groundItems.elementAt(i);
 			g.setColor(0xF0D040);
 			g.fillRect(item.x - 4, item.endY - 8, 8, 8);
 		}
-		for (int i = 0; i < effects.size(); i++) {
-			SkillEffect m = (SkillEffect) effects.elementAt(i);
+		for (int i = 0; i < monsters.size(); i++) {
+			SkillEffect m = (SkillEffect) monsters.elementAt(i);
 			m.paintSprite(g);
 			if (m.isExpired() && m.getDefinition().label != null) {
 				Fonts.monsterName.drawStringWithColor(g, m.getDefinition().label, m.posX, m.posY + 1, 2, Fonts.shadow);
@@ -479,21 +479,21 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		ChatWindow.getInstance().draw(g);
 	}
 
-	// Monsters (SkillEffect), from the server's messages 20-24: kept in effects, updated and painted
+	// Monsters (SkillEffect), from the server's messages 20-24: kept in monsters, updated and painted
 	// every frame; the dead leave the list. The own character attacks the one in focus.
-	public static final SyncVector effects = new SyncVector();
+	public static final SyncVector monsters = new SyncVector();
 	/** How far from the own character a monster can be held in focus. */
 	public static final int FOCUS_RANGE = 150;
 
 	private static void updateMonsters() {
 		Char own = Char.getInstance();
 		SkillEffect nearest = null;
-		for (int i = effects.size() - 1; i >= 0; i--) {
-			SkillEffect m = (SkillEffect) effects.elementAt(i);
+		for (int i = monsters.size() - 1; i >= 0; i--) {
+			SkillEffect m = (SkillEffect) monsters.elementAt(i);
 			m.update();
 			m.prune((byte) 1, m.animFrame);
 			if (m.animFrame == 0) {
-				effects.removeElementAt(i);
+				monsters.removeElementAt(i);
 			} else if (m.frameCount > 0 && m.animFrame != 1 && Math.abs(m.posX - own.posX) < FOCUS_RANGE
 					&& (nearest == null || Math.abs(m.posX - own.posX) < Math.abs(nearest.posX - own.posX))) {
 				nearest = m;
@@ -505,7 +505,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		if (own.focusTarget != null && (!actors.contains(own.focusTarget) || Math.abs(own.focusTarget.posX - own.posX) >= FOCUS_RANGE)) {
 			own.focusTarget = null;
 		}
-		if (own.focusTarget == null && (focus == null || !effects.contains(focus) || focus.frameCount <= 0 || focus.animFrame == 1
+		if (own.focusTarget == null && (focus == null || !monsters.contains(focus) || focus.frameCount <= 0 || focus.animFrame == 1
 				|| Math.abs(focus.posX - own.posX) >= FOCUS_RANGE)) {
 			own.focusedMonster = nearest;
 		}
@@ -513,8 +513,8 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	/** A tap on a monster focuses it; a tap on the one in focus attacks it. */
 	private static void tapMonster(int x, int y) {
-		for (int i = effects.size() - 1; i >= 0; i--) {
-			SkillEffect m = (SkillEffect) effects.elementAt(i);
+		for (int i = monsters.size() - 1; i >= 0; i--) {
+			SkillEffect m = (SkillEffect) monsters.elementAt(i);
 			int w = Math.max(m.frameWidth, 16);
 			int h = Math.max(m.jumpCounter, 16);
 			if (m.frameCount > 0 && m.animFrame != 1 && x >= m.posX - w / 2 && x <= m.posX + w / 2 && y >= m.posY - h && y <= m.posY) {
@@ -598,7 +598,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	// Skills and effects (messages 30-36): the skill bar, the map effects, arrows, sparkles and the
 	// timed buffs of the own character.
-	public static final SyncVector creatures = new SyncVector();
+	public static final SyncVector sparkles = new SyncVector();
 	public static final SyncVector particles = new SyncVector();
 	/** The own character's timed buffs on the screen (TimedBuff). */
 	public static final SyncVector buffs = new SyncVector();
@@ -614,8 +614,8 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	}
 
 	private static void updateEffects() {
-		for (int i = creatures.size() - 1; i >= 0; i--) {
-			((Creature) creatures.elementAt(i)).update();
+		for (int i = sparkles.size() - 1; i >= 0; i--) {
+			((Creature) sparkles.elementAt(i)).update();
 		}
 		int now = (int) (System.currentTimeMillis() / 1000);
 		for (int k = -1; k < actors.size(); k++) {
@@ -644,8 +644,8 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	}
 
 	private static void drawEffects(ScaledGraphics g) {
-		for (int i = 0; i < creatures.size(); i++) {
-			((Creature) creatures.elementAt(i)).render(g);
+		for (int i = 0; i < sparkles.size(); i++) {
+			((Creature) sparkles.elementAt(i)).render(g);
 		}
 		for (int k = -1; k < actors.size(); k++) {
 			Char c = k < 0 ? Char.getInstance() : (Char) actors.elementAt(k);
@@ -719,7 +719,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			ends.addElement(new PathNode(x, y));
 			Stroke.spawn(ends, new PathNode(caster.posX, caster.posY - caster.figureHeight), 0xAAB7FC);
 		} else if (effectKind == 4) {
-			creatures.addElement(new Creature(x, y));
+			sparkles.addElement(new Creature(x, y));
 		}
 		if (missile != 0 && caster != null && m != null) {
 			if (caster != Char.getInstance()) {
@@ -742,14 +742,14 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	}
 
 	/** Skill id -> the effect shown over the own character when a mode uses the skill. */
-	public static int[] tileIds = new int[256];
+	public static int[] skillAnimations = new int[256];
 	/** The experience a level needs, by level. */
-	public static long[] comboTimes = new long[256];
+	public static long[] levelExperience = new long[256];
 	private static final EventInfo event = new EventInfo();
 
 	static {
-		for (int i = 0; i < comboTimes.length; i++) {
-			comboTimes[i] = 1;
+		for (int i = 0; i < levelExperience.length; i++) {
+			levelExperience[i] = 1;
 		}
 	}
 
@@ -759,9 +759,9 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	}
 
 	/** The NPC of template npc on the map, or null. */
-	public static Char getCharAt(int npc) {
-		for (int i = 0; i < animatedTiles.size(); i++) {
-			AnimatedTile t = (AnimatedTile) animatedTiles.elementAt(i);
+	public static Char findNpc(int npc) {
+		for (int i = 0; i < npcs.size(); i++) {
+			AnimatedTile t = (AnimatedTile) npcs.elementAt(i);
 			if (AnimatedTile.sheets != null && npc >= 0 && npc < AnimatedTile.sheets.length && t.sheet == AnimatedTile.sheets[npc]) {
 				return t;
 			}
@@ -776,7 +776,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		for (int i = 0; i < menus.length; i++) {
 			entries[i] = menus[i].length > 0 ? menus[i][0] : "";
 		}
-		Char.getInstance().focusedNpc = (AnimatedTile) getCharAt(npc);
+		Char.getInstance().focusedNpc = (AnimatedTile) findNpc(npc);
 		Config2.focusItem.open(AnimatedTile.sheets[npc].name, entries, getInstance(), 56);
 		Config2.focusItem.npc = npc;
 	}
@@ -795,43 +795,43 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	}
 
 	/** Any zone of the map will do for a hunt: it is not a safe map. */
-	public static boolean findTile(int map) {
+	public static boolean isHuntMap(int map) {
 		return !isSafeZone(map);
 	}
 
 	/** No monster lives on the map (known for the current map; others count as unsafe). */
 	public static boolean isSafeZone(int map) {
-		return map == TileMap.mapId && effects.isEmpty();
+		return map == TileMap.mapId && monsters.isEmpty();
 	}
 
 	// Quests and items (messages 70-77).
 	/** Players in each zone of the map (the zone list). */
-	public static int[] weights = new int[0];
+	public static int[] zonePlayers = new int[0];
 	/** The potions the own character carries. */
-	public static int phase;
+	public static int potions;
 	/**
 	 * Upgrades, by an item's upgrade level: crystals (a crystal of level n is worth sizes[n]) and
 	 * half the money for the three kinds of item (hidden, primary, ready).
 	 */
-	public static int[] sizes = new int[16];
-	public static int[] heights = new int[16];
-	public static int[] widths = new int[16];
-	public static int[] offsetsY = new int[16];
-	public static int[] rowWidths = new int[16];
-	public static int[] rowOffsets = new int[16];
+	public static int[] crystalValues = new int[16];
+	public static int[] hiddenMoney = new int[16];
+	public static int[] primaryCrystals = new int[16];
+	public static int[] primaryMoney = new int[16];
+	public static int[] readyCrystals = new int[16];
+	public static int[] readyMoney = new int[16];
 	/** The item being upgraded and the crystals sent with it (the server's answer clears them). */
-	public static Item pending;
-	public static Item[] batch = new Item[18];
+	public static Item upgradingItem;
+	public static Item[] upgradeCrystals = new Item[18];
 	/** The item options' templates by id. */
-	public static BookDescriptor[] descriptors = new BookDescriptor[256];
+	public static BookDescriptor[] optionTemplates = new BookDescriptor[256];
 
 	/** The map of the NPC the quest goes to next. */
-	public static byte getMapId() {
+	public static byte getQuestMapId() {
 		return questMapId;
 	}
 
 	/** The id of the NPC the quest goes to next. */
-	public static byte getZoneId() {
+	public static byte getQuestNpcId() {
 		return questNpcId;
 	}
 
@@ -896,6 +896,6 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	/** Lets go of the cached images (made again when asked for). */
 	public final void release() {
-		cache = null;
+		imageCache = null;
 	}
 }

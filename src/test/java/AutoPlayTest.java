@@ -216,7 +216,7 @@ public class AutoPlayTest {
 			}
 		});
 		assertEquals(0, count(from, "characters [" + hero("Foec").id + ", "));
-		assertTrue(Char.getInstance().negativeExperience * 100 / World.comboTimes[1] > 15);
+		assertTrue(Char.getInstance().negativeExperience * 100 / World.levelExperience[1] > 15);
 		a.close();
 		b.close();
 	}

@@ -74,7 +74,7 @@ public class BackgroundTest {
 		waitForMap(GameServer.WOOD, GameServer.WOOD_ZONE);
 		GameHost.waitFor("the golem", new GameHost.Condition() {
 			public boolean holds() {
-				return World.effects.size() == 1;
+				return World.monsters.size() == 1;
 			}
 		});
 		GameHost.sleep(1000);

@@ -13,8 +13,8 @@ public class MonsterTest {
 		final SkillEffect[] found = new SkillEffect[1];
 		GameHost.waitFor(name + " on the map", new GameHost.Condition() {
 			public boolean holds() {
-				for (int i = 0; i < World.effects.size(); i++) {
-					SkillEffect m = (SkillEffect) World.effects.elementAt(i);
+				for (int i = 0; i < World.monsters.size(); i++) {
+					SkillEffect m = (SkillEffect) World.monsters.elementAt(i);
 					if (name.equals(m.getDefinition().label) && m.getDefinition().images != null
 							&& m.getDefinition().images.length > 0 && m.frameCount > 0 && m.animFrame != 1) {
 						found[0] = m;
@@ -59,7 +59,7 @@ public class MonsterTest {
 	@Test
 	public void monstersShowWithTheirNamesWalkAndTurn() {
 		WorldTest.enterGame("kim");
-		assertEquals(4, World.effects.size());
+		assertEquals(4, World.monsters.size());
 		SkillEffect wolf = monster("Wolf");
 		Char own = Char.getInstance();
 		own.posX = wolf.posX;
@@ -105,7 +105,7 @@ public class MonsterTest {
 		assertEquals("dying", 1, slime.animFrame);
 		GameHost.waitFor("the dead slime gone", new GameHost.Condition() {
 			public boolean holds() {
-				return !World.effects.contains(slime);
+				return !World.monsters.contains(slime);
 			}
 		});
 		assertTrue(own.focusedMonster != slime);
@@ -144,7 +144,7 @@ public class MonsterTest {
 				return m.posX != x;
 			}
 		});
-		final Char hunter = World.findEntry(AutoPlayTest.hero("Thợ săn").id);
+		final Char hunter = World.findCharById(AutoPlayTest.hero("Thợ săn").id);
 		GameHost.waitFor("it attacks the hunter", new GameHost.Condition() {
 			public boolean holds() {
 				return hunter.damageTimer > 0;

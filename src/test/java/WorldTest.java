@@ -46,8 +46,8 @@ public class WorldTest {
 		assertEquals("Fay", own.nameTag);
 		assertEquals(GameServer.MAP, TileMap.mapId);
 		assertEquals(GameServer.COLUMNS * TileMap.TILE, TileMap.mapWidth);
-		assertEquals(6, World.animatedTiles.size());
-		assertEquals("Old Tao", ((AnimatedTile) World.animatedTiles.elementAt(0)).sheet.name);
+		assertEquals(6, World.npcs.size());
+		assertEquals("Old Tao", ((AnimatedTile) World.npcs.elementAt(0)).sheet.name);
 		assertTrue(other("Lan") != null && other("Minh") != null);
 		assertEquals("two decorations", 2, World.decorations.size());
 		assertEquals("standing on the ground", 240, own.posY);
