@@ -47,7 +47,7 @@ public final class AnimatedUnit {
 
     public final void draw(int x, int y, ScaledGraphics g) {
         // The definition's cost field is used as the image id.
-        Draw.drawIcon(g, definition.cost, x, y, constants[0], LookupTables.keyG);
+        Draw.drawIcon(g, definition.iconId, x, y, constants[0], LookupTables.keyG);
         long elapsed;
         // While the duration runs, an 18x18 square centred on the point shrinks from the top. For
         // example, with elapsed 500 of 1000 the bar height is 9, so only the lower 9 rows remain.

@@ -109,15 +109,15 @@ public class AutoMission extends AutoQuestTask {
                 for (int k = constants7[2]; isLessThan2(k, mover.bagItems.length); k++) {
                     Item item;
                     if (isNotNull(item = mover.bagItems[k])
-                            && (!isNotEqual(item.header.category, constants7[8])
-                            || isEqual(item.header.category, constants7[9]))) {
+                            && (!isNotEqual(item.itemTemplate.category, constants7[8])
+                            || isEqual(item.itemTemplate.category, constants7[9]))) {
                         Controller2.getInstance().useItem(item.slot);
                     }
                 }
                 Delay.sleep(1000L);
                 Item weapon;
                 if (isNotNull(weapon = mover.itemSlots[1])) {
-                    Controller2.getInstance().useItemById((int) weapon.header.category);
+                    Controller2.getInstance().useItemById((int) weapon.itemTemplate.category);
                     Controller.pause();
                 }
                 World.selectMenuItem(keyCodesAlt[index], constants7[1], modeCodes[index]);
@@ -140,11 +140,11 @@ public class AutoMission extends AutoQuestTask {
                     Item gear;
                     if (isNotNull(gear = mover.bagItems[k])) {
                         // Swaps an item into its own slot when its id is below 10, its id is 16 or
-                        // 17, or its header slot is 23.
-                        if (!isGreaterOrEqual(gear.header.category, constants7[11])
-                                || !isNotEqual(gear.header.category, constants7[12])
-                                || !isNotEqual(gear.header.category, constants7[13])
-                                || isEqual(gear.header.slot, constants7[14])) {
+                        // 17, or its itemTemplate.itemLevel is 23.
+                        if (!isGreaterOrEqual(gear.itemTemplate.category, constants7[11])
+                                || !isNotEqual(gear.itemTemplate.category, constants7[12])
+                                || !isNotEqual(gear.itemTemplate.category, constants7[13])
+                                || isEqual(gear.itemTemplate.itemLevel, constants7[14])) {
                             Controller2.getInstance().swapItem(gear.slot, gear.slot);
                         }
                     }
@@ -303,14 +303,14 @@ public class AutoMission extends AutoQuestTask {
                 // The first of isHidden, isPrimary and isReady that holds picks the size tables.
                 // If none holds, both halves stay 0 and the checks below always pass.
                 if (isNonZero5(vessel.isHidden() ? constants7[1] : constants7[2])) {
-                    halfX = World.crystalValues[vessel.version] / constants7[16];
-                    halfY = World.hiddenMoney[vessel.version];
+                    halfX = World.crystalValues[vessel.upgradeLevel] / constants7[16];
+                    halfY = World.hiddenMoney[vessel.upgradeLevel];
                 } else if (isNonZero5(vessel.isPrimary() ? constants7[1] : constants7[2])) {
-                    halfX = World.primaryCrystals[vessel.version] / constants7[16];
-                    halfY = World.primaryMoney[vessel.version];
+                    halfX = World.primaryCrystals[vessel.upgradeLevel] / constants7[16];
+                    halfY = World.primaryMoney[vessel.upgradeLevel];
                 } else if (isNonZero5(vessel.isReady() ? constants7[1] : constants7[2])) {
-                    halfX = World.readyCrystals[vessel.version] / constants7[16];
-                    halfY = World.readyMoney[vessel.version];
+                    halfX = World.readyCrystals[vessel.upgradeLevel] / constants7[16];
+                    halfY = World.readyMoney[vessel.upgradeLevel];
                 }
                 // Halving and then shifting drops an odd remainder. A size of 15 gives halfX 7 and
                 // needs a total weight of 14. halfY doubled must not exceed mover.money.
@@ -329,18 +329,18 @@ public class AutoMission extends AutoQuestTask {
                     break;
                 }
                 if (isNonZero5(side)) {
-                    Controller2.getInstance().useItemById((int) vessel.header.category);
+                    Controller2.getInstance().useItemById((int) vessel.itemTemplate.category);
                     Controller.pause();
                 }
-                final int targetPhase = vessel.version;
+                final int targetPhase = vessel.upgradeLevel;
                 World.selectMenuItem(constants7[15], constants7[2], constants7[2]);
                 Controller.pause();
                 World.upgradingItem = vessel;
-                // At most 2 rounds, and it stops early once the vessel's version changes.
+                // At most 2 rounds, and it stops early once the vessel's upgradeLevel changes.
                 for (int round = constants7[2];
-                     isLessThan2(round, constants7[16]) && isEqual(vessel.version, targetPhase);
+                     isLessThan2(round, constants7[16]) && isEqual(vessel.upgradeLevel, targetPhase);
                      round++) {
-                    // Holds up to 18 items. Only minerals with id 26 and a header slot of 0 to 3
+                    // Holds up to 18 items. Only minerals with id 26 and an itemLevel of 0 to 3
                     // are added, until their summed World.crystalValues reach halfX.
                     World.upgradeCrystals = new Item[constants7[33]];
                     int filled = constants7[2];
@@ -350,13 +350,13 @@ public class AutoMission extends AutoQuestTask {
                          k++) {
                         Item mineral;
                         if (isNotNull(mineral = mover.bagItems[k])
-                                && isEqual(mineral.header.category, constants7[34])
-                                && isLessOrEqual(mineral.header.slot, constants7[21])) {
+                                && isEqual(mineral.itemTemplate.category, constants7[34])
+                                && isLessOrEqual(mineral.itemTemplate.itemLevel, constants7[21])) {
                             // Clears the bag entry locally so the next round cannot add the same
                             // mineral again.
                             mover.bagItems[k] = null;
                             World.upgradeCrystals[filled++] = mineral;
-                            total += World.crystalValues[mineral.header.slot];
+                            total += World.crystalValues[mineral.itemTemplate.itemLevel];
                         }
                     }
                     // resend until the server has taken the batch
@@ -370,20 +370,20 @@ public class AutoMission extends AutoQuestTask {
                 // vessel is used again.
                 World.upgradingItem = null;
                 Controller2.getInstance().useItem(vessel.slot);
-                // The quest counts as done only if the upgrade raised the version.
-                if (isGreaterThan(vessel.version, targetPhase)) {
+                // The quest counts as done only if the upgrade raised the upgradeLevel.
+                if (isGreaterThan(vessel.upgradeLevel, targetPhase)) {
                     Controller.finish();
                 }
                 break;
             }
             case 13: {
                 final Item relic;
-                // A relic in equip slot 1 with a version below 2 is refined first, before any
+                // A relic in equip slot 1 with an upgradeLevel below 2 is refined first, before any
                 // travel by action.
                 if (isNotNull(relic = mover.itemSlots[constants7[1]])
-                        && isLessThan2(relic.version, constants7[16])) {
-                    final int halfX = World.readyCrystals[relic.version] / constants7[16];
-                    final int halfY = World.readyMoney[relic.version];
+                        && isLessThan2(relic.upgradeLevel, constants7[16])) {
+                    final int halfX = World.readyCrystals[relic.upgradeLevel] / constants7[16];
+                    final int halfY = World.readyMoney[relic.upgradeLevel];
                     // Same affordability check as case 12, but it uses the row tables. Failing it
                     // leads to map 4, not map 46.
                     if (!isLessOrEqual(halfX << constants7[1], Char.crystalWorth())
@@ -400,14 +400,14 @@ public class AutoMission extends AutoQuestTask {
                         startTravel(constants7[8], constants7[6], constants7[5], constants7[5]);
                         break;
                     }
-                    Controller2.getInstance().useItemById((int) relic.header.category);
+                    Controller2.getInstance().useItemById((int) relic.itemTemplate.category);
                     Controller.pause();
-                    final int targetPhase = relic.version;
+                    final int targetPhase = relic.upgradeLevel;
                     World.selectMenuItem(constants7[15], constants7[2], constants7[2]);
                     Controller.pause();
                     World.upgradingItem = relic;
                     for (int round = constants7[2];
-                         isLessThan2(round, constants7[16]) && isEqual(relic.version, targetPhase);
+                         isLessThan2(round, constants7[16]) && isEqual(relic.upgradeLevel, targetPhase);
                          round++) {
                         World.upgradeCrystals = new Item[constants7[33]];
                         int filled = constants7[2];
@@ -417,11 +417,11 @@ public class AutoMission extends AutoQuestTask {
                              k++) {
                             Item mineral;
                             if (isNotNull(mineral = mover.bagItems[k])
-                                    && isEqual(mineral.header.category, constants7[34])
-                                    && isLessOrEqual(mineral.header.slot, constants7[21])) {
+                                    && isEqual(mineral.itemTemplate.category, constants7[34])
+                                    && isLessOrEqual(mineral.itemTemplate.itemLevel, constants7[21])) {
                                 mover.bagItems[k] = null;
                                 World.upgradeCrystals[filled++] = mineral;
-                                total += World.crystalValues[mineral.header.slot];
+                                total += World.crystalValues[mineral.itemTemplate.itemLevel];
                             }
                         }
                         do {
@@ -456,7 +456,7 @@ public class AutoMission extends AutoQuestTask {
                         super.startTravel(mapId, constants7[6], constants7[5], constants7[5]);
                         return;
                     }
-                    // Refills up to 10. Example: with phase 7, it needs a dist of at least 300 × 3
+                    // Refills up to 10. Example: with potions 7, it needs money of at least 300 × 3
                     // = 900 and buys 3 of item 7 from menu 3.
                     if (isLessThan2(World.potions, constants7[11])
                             && isGreaterOrEqual(mover.money, constants7[37] * (constants7[11] - World.potions))) {
@@ -507,7 +507,7 @@ public class AutoMission extends AutoQuestTask {
                             cache.duration))) {
                         cache.startTime = System.currentTimeMillis();
                         cache.visible = constants7[1] != 0;
-                        mover.showEffect(World.skillAnimations[cache.definition.frameCount], constants7[2]);
+                        mover.showEffect(World.skillAnimations[cache.definition.skillTemplateId], constants7[2]);
                     }
                 }
                 break;
@@ -566,7 +566,7 @@ public class AutoMission extends AutoQuestTask {
                     // depend on the candidate: with 2 or fewer empty slots and no item of type
                     // 212, every candidate is skipped.
                     final boolean openLane = isZero6(candidate.flipped ? constants7[1] : constants7[2])
-                            && isEqual(candidate.style.bookId, constants7[40]);
+                            && isEqual(candidate.style.itemId, constants7[40]);
                     final boolean cannotOpen = isLessOrEqual(Char.emptySlotCount(), constants7[16])
                             && isZero6(Char.bagHasItem(constants7[40]) ? constants7[1] : constants7[2]);
                     if (!openLane || cannotOpen) {

@@ -178,7 +178,7 @@ public abstract class BaseState {
 		Char own = Char.getInstance();
 		for (int i = 0; pickId >= 0 && i < World.groundItems.size(); i++) {
 			Mover item = (Mover) World.groundItems.elementAt(i);
-			if (item.style != null && item.style.bookId == pickId) {
+			if (item.style != null && item.style.itemId == pickId) {
 				if (Math.abs(item.x - own.posX) > REACH / 2 || Math.abs(item.endY - own.posY) > REACH) {
 					Char.walkTo(item.x, item.endY);
 				} else if (!Controller.isBusy()) {
@@ -207,11 +207,11 @@ public abstract class BaseState {
 		for (int i = 0; Char.buffEnabled && i < own.skillList.size(); i++) {
 			AnimatedUnit skill = (AnimatedUnit) own.skillList.elementAt(i);
 			if (skill.definition.type == 2 && !skill.isExpired() && !own.hasBuff(skill.definition.effectId)) {
-				Controller2.getInstance().selectSkill(skill.definition.frameCount);
+				Controller2.getInstance().selectSkill(skill.definition.skillTemplateId);
 				skill.startTime = System.currentTimeMillis();
 				Controller2.getInstance().useSkill();
 				if (currentUnit != null) {
-					Controller2.getInstance().selectSkill(currentUnit.definition.frameCount);
+					Controller2.getInstance().selectSkill(currentUnit.definition.skillTemplateId);
 				}
 				return;
 			}

@@ -3,7 +3,7 @@
  * is written (9: in hundredths).
  */
 public final class BookDescriptor {
-	public int bookId;
+	public int optionId;
 	public int type;
 	public String template = "#";
 	public int valueFormat;

@@ -5,17 +5,17 @@ public final class BookInfo {
 	public boolean hidden;
 	public String title;
 	public String author;
-	public byte slot;
+	public byte itemLevel;
 	public short sortKey;
-	public short bookId;
+	public short itemId;
 
-	public BookInfo(short bookId, byte category, byte language, String title, String author, byte format, short sortKey, short pageCount, boolean hidden) {
-		this.bookId = bookId;
+	public BookInfo(short itemId, byte category, byte language, String title, String author, byte itemLevel, short sortKey, short pageCount, boolean hidden) {
+		this.itemId = itemId;
 		this.category = category;
 		this.language = language;
 		this.title = title;
 		this.author = author;
-		this.slot = format;
+		this.itemLevel = itemLevel;
 		this.sortKey = sortKey;
 		this.pageCount = pageCount;
 		this.hidden = hidden;

@@ -47,7 +47,7 @@ public final class BookRegistry {
 	 * entry.
 	 */
 	public static void addBook(BookInfo bookinfo) {
-		books.put(new Short(bookinfo.bookId), bookinfo);
+		books.put(new Short(bookinfo.itemId), bookinfo);
 		"".length();
 	}
 

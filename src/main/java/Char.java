@@ -295,7 +295,7 @@ public class Char {
 		for (int k = 0; k < 2; k++) {
 			Item[] items = k == 0 ? own.bagItems : own.itemSlots;
 			for (int i = 0; i < items.length; i++) {
-				if (items[i] != null && items[i].header != null && items[i].header.bookId == tpl) {
+				if (items[i] != null && items[i].itemTemplate != null && items[i].itemTemplate.itemId == tpl) {
 					return items[i];
 				}
 			}
@@ -315,7 +315,7 @@ public class Char {
 	public static boolean bagHasItem(int tpl) {
 		Item[] bag = getInstance().bagItems;
 		for (int i = 0; i < bag.length; i++) {
-			if (bag[i] != null && bag[i].header != null && bag[i].header.bookId == tpl) {
+			if (bag[i] != null && bag[i].itemTemplate != null && bag[i].itemTemplate.itemId == tpl) {
 				return true;
 			}
 		}
@@ -327,8 +327,8 @@ public class Char {
 		int total = 0;
 		Item[] bag = getInstance().bagItems;
 		for (int i = 0; i < bag.length; i++) {
-			if (bag[i] != null && bag[i].header != null && bag[i].header.category == 26 && bag[i].header.slot <= 3) {
-				total += World.crystalValues[bag[i].header.slot];
+			if (bag[i] != null && bag[i].itemTemplate != null && bag[i].itemTemplate.category == 26 && bag[i].itemTemplate.itemLevel <= 3) {
+				total += World.crystalValues[bag[i].itemTemplate.itemLevel];
 			}
 		}
 		return total;

@@ -327,7 +327,7 @@ public final class Controller2 {
 		try {
 			Packet p = new Packet((byte) type);
 			DataOutputStream out = p.getOutput();
-			out.writeShort(item.header.bookId);
+			out.writeShort(item.itemTemplate.itemId);
 			int n = 0;
 			while (n < crystals.length && crystals[n] != null) {
 				n++;

@@ -178,8 +178,8 @@ public final class HangTask extends BaseState {
                                 Slot3 slot = (Slot3) World.party.elementAt(j);
                                 // Picks the first other slot whose session has currentHp <= 0, and
                                 // scrolls to it when it is more than 50 away on either axis.
-                                if (slot.id != player.charId && slot.session != null && slot.session.currentHp <= 0) {
-                                    Char other = slot.session;
+                                if (slot.id != player.charId && slot.memberChar != null && slot.memberChar.currentHp <= 0) {
+                                    Char other = slot.memberChar;
                                     if (Math.abs(player.posX - other.posX) > constants[13]
                                             || Math.abs(player.posY - other.posY) > constants[13]) {
                                         Char.walkTo(other.posX, other.posY);
@@ -188,7 +188,7 @@ public final class HangTask extends BaseState {
                                     Controller2.getInstance().useSkill(slot.id);
                                     unit.startTime = System.currentTimeMillis();
                                     unit.visible = constants[1] != 0;
-                                    player.showEffect(World.skillAnimations[unit.definition.frameCount], constants[4]);
+                                    player.showEffect(World.skillAnimations[unit.definition.skillTemplateId], constants[4]);
                                     Delay.sleep(1000L);
                                     break done;
                                 }
@@ -216,10 +216,10 @@ public final class HangTask extends BaseState {
                         }
                         if (candidate.definition.type == constants[7]) {
                             if (!((player.opponent == null && Char.buffsWithoutOpponent
-                                    || candidate.definition.frameCount < constants[14]
-                                    || candidate.definition.frameCount > constants[15])
-                                    && (Char.useSkill31 || candidate.definition.frameCount != constants[16])
-                                    && (candidate.definition.frameCount != constants[17]
+                                    || candidate.definition.skillTemplateId < constants[14]
+                                    || candidate.definition.skillTemplateId > constants[15])
+                                    && (Char.useSkill31 || candidate.definition.skillTemplateId != constants[16])
+                                    && (candidate.definition.skillTemplateId != constants[17]
                                     || player.currentHp < player.maxHp * Char.thresholdPercent / constants[18]))) {
                                 continue;
                             }
@@ -228,7 +228,7 @@ public final class HangTask extends BaseState {
                             for (int j = constants[4]; j < player.timedBuffs.size(); j++) {
                                 Particle bullet = (Particle) player.timedBuffs.elementAt(j);
                                 if (bullet != null && (bullet.frameData.id == candidate.definition.effectId
-                                        || candidate.definition.frameCount == constants[19]
+                                        || candidate.definition.skillTemplateId == constants[19]
                                         && bullet.frameData.phase == constants[20])
                                         && bullet.duration - (nowSeconds - bullet.age) >= constants[7]) {
                                     continue skills;
@@ -236,22 +236,22 @@ public final class HangTask extends BaseState {
                             }
                         } else if (candidate.definition.type == constants[5] && target.flagMask == 0
                                 && target.frameCount > target.bankIndex / constants[7]) {
-                            if (candidate.definition.frameCount == constants[8]
+                            if (candidate.definition.skillTemplateId == constants[8]
                                     && (!Char.lowHpSkill4
                                     || player.currentHp >= player.maxHp * Char.thresholdPercent / constants[18])) {
                                 continue;
                             }
-                        } else if (candidate.definition.frameCount != constants[20]
-                                && candidate.definition.frameCount != constants[21]
-                                && candidate.definition.frameCount != constants[22]
-                                && candidate.definition.frameCount != constants[23]
-                                && candidate.definition.frameCount != constants[24]
+                        } else if (candidate.definition.skillTemplateId != constants[20]
+                                && candidate.definition.skillTemplateId != constants[21]
+                                && candidate.definition.skillTemplateId != constants[22]
+                                && candidate.definition.skillTemplateId != constants[23]
+                                && candidate.definition.skillTemplateId != constants[24]
                                 || target.flagMask == 0 && target.frameCount < target.bankIndex / constants[7]
-                                || (candidate.definition.frameCount == constants[20]
-                                || candidate.definition.frameCount == constants[21]) && target.blocked
-                                || (candidate.definition.frameCount == constants[22]
-                                || candidate.definition.frameCount == constants[23]) && !target.disabled
-                                || candidate.definition.frameCount == constants[24] && !target.tagged) {
+                                || (candidate.definition.skillTemplateId == constants[20]
+                                || candidate.definition.skillTemplateId == constants[21]) && target.blocked
+                                || (candidate.definition.skillTemplateId == constants[22]
+                                || candidate.definition.skillTemplateId == constants[23]) && !target.disabled
+                                || candidate.definition.skillTemplateId == constants[24] && !target.tagged) {
                             continue;
                         }
                         skill = candidate;
@@ -266,7 +266,7 @@ public final class HangTask extends BaseState {
                         || TrigMath.abs(player.posY - target.targetY) > skill.height)) {
                     selectTarget(target);
                 }
-                Controller2.getInstance().selectSkill(skill.definition.frameCount);
+                Controller2.getInstance().selectSkill(skill.definition.skillTemplateId);
                 // Type-2 skills call cancel() instead of attacking.
                 if (skill.definition.type == constants[7]) {
                     Controller2.getInstance().useSkill();
@@ -297,12 +297,12 @@ public final class HangTask extends BaseState {
                     skill.startTime = System.currentTimeMillis();
                     skill.visible = constants[1] != 0;
                     if (!Config.hideEffects) {
-                        player.showEffect(World.skillAnimations[skill.definition.frameCount], constants[4]);
+                        player.showEffect(World.skillAnimations[skill.definition.skillTemplateId], constants[4]);
                     }
                 }
                 // Both the 5000 ms and 1000 ms checks measure from this point.
                 lastTime = System.currentTimeMillis();
-                if (skill.definition.frameCount == constants[17]) {
+                if (skill.definition.skillTemplateId == constants[17]) {
                     Delay.sleep(2000L);
                 }
             }

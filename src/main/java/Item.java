@@ -17,28 +17,28 @@ public final class Item {
    public int width;
    public int position = 0;
    public long startTime = 0L;
-   public int phase;
+   public int quantity;
    public boolean dirty = false;
    public int code;
    public boolean isNew;
-   public BookInfo header;
+   public BookInfo itemTemplate;
    public boolean visible;
    public Image icon;
    public int slot;
    public boolean selected = false;
    public int level;
-   public int version;
+   public int upgradeLevel;
    private int history;
-   public SyncVector items;
+   public SyncVector optionLines;
    public long expiry = 0L;
    public int tier;
    public int total;
 
    public final int countOfType(int type) {
       int result = 0;
-      if (this.items != null) {
-         for (int i = 0; i < this.items.size(); ++i) {
-            PageLabel label = (PageLabel)this.items.elementAt(i);
+      if (this.optionLines != null) {
+         for (int i = 0; i < this.optionLines.size(); ++i) {
+            PageLabel label = (PageLabel)this.optionLines.elementAt(i);
             // Null labels are skipped rather than counted.
             if (label != null && label.pageInfo.type == type) {
                ++result;
@@ -50,27 +50,27 @@ public final class Item {
    }
 
    public final boolean isReady() {
-      return this.header.category == 1;
+      return this.itemTemplate.category == 1;
    }
 
-   // Returns a copy whose item values are scaled by the version difference.
+   // Returns a copy whose item values are scaled by the upgradeLevel difference.
    public final Item copyAdvanced(int newVersion) {
       Item result = this.copy();
       result.isNew = true;
       // A negative delta moves the item values down. Only items whose pageInfo is copied into new
       // labels change, so the source message's labels keep their values.
-      int delta = newVersion - result.version;
-      // On a zero delta the copy is still marked new, but its version and items stay unchanged.
+      int delta = newVersion - result.upgradeLevel;
+      // On a zero delta the copy is still marked new, but its upgradeLevel and optionLines stay unchanged.
       if (delta == 0) {
          return result;
       } else {
-         result.version = newVersion;
-         if (result.items != null) {
-            for (int i = 0; i < result.items.size(); ++i) {
-               PageLabel label = (PageLabel)result.items.elementAt(i);
-               int id = label.pageInfo.bookId;
-               // Each listed book id moves by a fixed step per version. For example, going from
-               // version 2 to 5 adds 45 to ids 6 and 7 and 450 to ids 21 to 26. Ids not listed are
+         result.upgradeLevel = newVersion;
+         if (result.optionLines != null) {
+            for (int i = 0; i < result.optionLines.size(); ++i) {
+               PageLabel label = (PageLabel)result.optionLines.elementAt(i);
+               int id = label.pageInfo.optionId;
+               // Each listed book id moves by a fixed step per upgradeLevel. For example, going from
+               // upgradeLevel 2 to 5 adds 45 to ids 6 and 7 and 450 to ids 21 to 26. Ids not listed are
                // left alone.
                if (id == 6 || id == 7) {
                   label.page += delta * 15;
@@ -123,9 +123,9 @@ public final class Item {
    }
 
    public final boolean hasTagged() {
-      if (this.items != null) {
-         for (int i = 0; i < this.items.size(); ++i) {
-            if (((PageLabel)this.items.elementAt(i)).pageInfo.bookId == 155) {
+      if (this.optionLines != null) {
+         for (int i = 0; i < this.optionLines.size(); ++i) {
+            if (((PageLabel)this.optionLines.elementAt(i)).pageInfo.optionId == 155) {
                return true;
             }
          }
@@ -135,22 +135,22 @@ public final class Item {
    }
 
    public final boolean isLocked() {
-      // True when the version has reached the level derived from the header format.
-      return this.levelFromCode() == this.version;
+      // True when the upgradeLevel has reached the level derived from the itemTemplate format.
+      return this.levelFromCode() == this.upgradeLevel;
    }
 
    public final boolean isPrimary() {
-      int category = this.header.category;
+      int category = this.itemTemplate.category;
       return category == 0 || category == 2 || category == 4 || category == 6 || category == 8;
    }
 
    public final int findValue() {
-      if (this.items != null) {
-         for (int i = 0; i < this.items.size(); ++i) {
-            PageLabel label = (PageLabel)this.items.elementAt(i);
-            // Returns the page of the first matching label. It also returns -1 when items is null
+      if (this.optionLines != null) {
+         for (int i = 0; i < this.optionLines.size(); ++i) {
+            PageLabel label = (PageLabel)this.optionLines.elementAt(i);
+            // Returns the page of the first matching label. It also returns -1 when optionLines is null
             // or no label matches.
-            if (label != null && label.pageInfo.bookId == 85) {
+            if (label != null && label.pageInfo.optionId == 85) {
                return label.page;
             }
          }
@@ -174,10 +174,10 @@ public final class Item {
    }
 
    public final boolean containsId(int id) {
-      if (this.items != null) {
-         for (int i = 0; i < this.items.size(); ++i) {
-            PageLabel label = (PageLabel)this.items.elementAt(i);
-            if (label != null && label.pageInfo.bookId == id) {
+      if (this.optionLines != null) {
+         for (int i = 0; i < this.optionLines.size(); ++i) {
+            PageLabel label = (PageLabel)this.optionLines.elementAt(i);
+            if (label != null && label.pageInfo.optionId == id) {
                return true;
             }
          }
@@ -199,7 +199,7 @@ public final class Item {
     * A format of zero or less falls through to 16, the same as 60 and above.
     */
    public final int levelFromCode() {
-      int format = this.header.slot;
+      int format = this.itemTemplate.itemLevel;
       if (format > 0 && format < 20) {
          return 4;
       } else if (format >= 20 && format < 40) {
@@ -214,7 +214,7 @@ public final class Item {
    }
 
    public final boolean isInRange() {
-      return this.header.category >= 0 && this.header.category <= 15;
+      return this.itemTemplate.category >= 0 && this.itemTemplate.category <= 15;
    }
 
    public final boolean isEnabled() {
@@ -226,40 +226,40 @@ public final class Item {
    }
 
    public final boolean isDone() {
-      return this.header.category == 34;
+      return this.itemTemplate.category == 34;
    }
 
    public final boolean isBetween() {
-      return 29 <= this.header.category && this.header.category <= 33;
+      return 29 <= this.itemTemplate.category && this.itemTemplate.category <= 33;
    }
 
    /**
-    * The header and each pageInfo are shared, but the item list and its labels are new. Fields not
+    * The itemTemplate and each pageInfo are shared, but the item list and its labels are new. Fields not
     * assigned here, such as lastSeen, locked, dirty, selected, icon, sender, level, expiry and
     * total, start from their defaults in the copy.
     */
    public final Item copy() {
       Item result = new Item();
-      result.header = this.header;
-      if (this.items != null) {
-         result.items = new SyncVector();
+      result.itemTemplate = this.itemTemplate;
+      if (this.optionLines != null) {
+         result.optionLines = new SyncVector();
 
-         for (int i = 0; i < this.items.size(); ++i) {
+         for (int i = 0; i < this.optionLines.size(); ++i) {
             PageLabel label = new PageLabel();
-            label.pageInfo = ((PageLabel)this.items.elementAt(i)).pageInfo;
-            label.page = ((PageLabel)this.items.elementAt(i)).page;
-            result.items.addElement(label);
+            label.pageInfo = ((PageLabel)this.optionLines.elementAt(i)).pageInfo;
+            label.page = ((PageLabel)this.optionLines.elementAt(i)).page;
+            result.optionLines.addElement(label);
          }
       }
 
       result.width = this.width;
       result.history = this.history;
       result.slot = this.slot;
-      result.phase = this.phase;
+      result.quantity = this.quantity;
       result.timestamp = this.timestamp;
       result.isNew = this.isNew;
       result.code = this.code;
-      result.version = this.version;
+      result.upgradeLevel = this.upgradeLevel;
       result.count = this.count;
       result.rank = this.rank;
       result.index = this.index;
@@ -271,7 +271,7 @@ public final class Item {
    }
 
    public final boolean isHidden() {
-      int category = this.header.category;
+      int category = this.itemTemplate.category;
       return category == 3 || category == 5 || category == 7 || category == 9;
    }
 

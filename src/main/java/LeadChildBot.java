@@ -61,7 +61,7 @@ public final class LeadChildBot extends BaseState {
                     if ((candidate = (AnimatedUnit) player.skillList.elementAt(idx)) != null
                             && !candidate.isExpired()
                             && candidate.definition.type == 2
-                            && (candidate.definition.frameCount != 47
+                            && (candidate.definition.skillTemplateId != 47
                                     || player.currentHp < player.maxHp * Char.thresholdPercent / 100))
                     {
                         boolean alreadyCast = false;
@@ -133,7 +133,7 @@ public final class LeadChildBot extends BaseState {
                             selectTarget(nearChar);
                         }
 
-                        Controller2.getInstance().selectSkill(skill.definition.frameCount);
+                        Controller2.getInstance().selectSkill(skill.definition.skillTemplateId);
                         // Both lists are cleared before each attack. A character goes in
                         // targetList with mode 2, an effect in attackList with mode 1.
                         BaseState.attackList.removeAllElements();
@@ -174,7 +174,7 @@ public final class LeadChildBot extends BaseState {
                             selectTarget(nearEffect);
                         }
 
-                        Controller2.getInstance().selectSkill(skill.definition.frameCount);
+                        Controller2.getInstance().selectSkill(skill.definition.skillTemplateId);
                         BaseState.attackList.removeAllElements();
                         BaseState.targetList.removeAllElements();
                         BaseState.attackList.addElement(nearEffect);
@@ -190,7 +190,7 @@ public final class LeadChildBot extends BaseState {
                     skill.visible = true;
 
                     if (!Config.hideEffects) {
-                        player.showEffect(World.skillAnimations[skill.definition.frameCount], 0);
+                        player.showEffect(World.skillAnimations[skill.definition.skillTemplateId], 0);
                     }
                 }
             }

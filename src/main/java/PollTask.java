@@ -16,7 +16,7 @@ public final class PollTask implements Runnable {
             // Uses the item up to phase times, 20 ms apart; for example, a phase of 50 takes about
             // 1 s. It ends early when no actors remain, the screen leaves World, or the thread is
             // interrupted.
-            while (isLess(tick, this.task.phase) && Char.emptySlotCount() > 0) {
+            while (isLess(tick, this.task.quantity) && Char.emptySlotCount() > 0) {
                 if (Config2.currentScreen instanceof World == false) {
                     break;
                 }

@@ -345,11 +345,11 @@ public final class SessionHandler {
 			own.currentSkill = null;
 			for (int n = in.readByte(); n > 0; n--) {
 				TypeDefinition t = new TypeDefinition();
-				t.frameCount = in.readShort();
+				t.skillTemplateId = in.readShort();
 				t.names = new String[] { in.readUTF() };
 				t.description = in.readUTF();
 				t.type = in.readByte();
-				t.cost = in.readShort();
+				t.iconId = in.readShort();
 				t.effectId = in.readShort();
 				AnimatedUnit skill = new AnimatedUnit();
 				skill.definition = t;
@@ -546,7 +546,7 @@ public final class SessionHandler {
 			break;
 		case 76:
 			if (World.upgradingItem != null) {
-				World.upgradingItem.version = in.readByte();
+				World.upgradingItem.upgradeLevel = in.readByte();
 			}
 			World.upgradeCrystals = new Item[18];
 			break;
@@ -562,11 +562,11 @@ public final class SessionHandler {
 		case 90:
 			for (int n = in.readByte(); n > 0; n--) {
 				BookDescriptor d = new BookDescriptor();
-				d.bookId = in.readByte() & 0xFF;
+				d.optionId = in.readByte() & 0xFF;
 				d.type = in.readByte();
 				d.valueFormat = in.readByte();
 				d.template = in.readUTF();
-				World.optionTemplates[d.bookId] = d;
+				World.optionTemplates[d.optionId] = d;
 			}
 			break;
 		case 91:
@@ -574,12 +574,12 @@ public final class SessionHandler {
 				int slot = in.readByte();
 				Item item = slot < Char.getInstance().bagItems.length ? Char.getInstance().bagItems[slot] : null;
 				item = item != null ? item : new Item();
-				item.phase = in.readShort();
+				item.quantity = in.readShort();
 				item.timestamp = in.readLong();
-				item.items = new SyncVector();
+				item.optionLines = new SyncVector();
 				for (int k = in.readByte(); k > 0; k--) {
 					int option = in.readByte() & 0xFF;
-					item.items.addElement(new PageLabel(option, in.readInt()));
+					item.optionLines.addElement(new PageLabel(option, in.readInt()));
 				}
 			}
 			break;
@@ -653,18 +653,18 @@ public final class SessionHandler {
 			int version = in.readByte();
 			for (int k = 0; template >= 0 && items[i] == null && k < known.size(); k++) {
 				Item item = (Item) known.elementAt(k);
-				if (item.header != null && item.header.bookId == template) {
+				if (item.itemTemplate != null && item.itemTemplate.itemId == template) {
 					items[i] = (Item) known.elementAt(k);
 					known.removeElementAt(k);
 				}
 			}
 			if (template >= 0 && items[i] == null) {
 				items[i] = new Item();
-				items[i].header = BookRegistry.getBook(template);
+				items[i].itemTemplate = BookRegistry.getBook(template);
 			}
 			if (items[i] != null) {
 				items[i].slot = i;
-				items[i].version = version;
+				items[i].upgradeLevel = version;
 			}
 		}
 		return items;

@@ -1,10 +1,10 @@
 public final class Slot3 {
-    public short level;
+    public short classIcon;
     public int id;
 
     public String label;
 
-    public Char session;
+    public Char memberChar;
 
     public boolean visible;
 
@@ -12,26 +12,26 @@ public final class Slot3 {
 
     public int group;
 
-    public static void refreshSessions() {
+    public static void refreshMemberChars() {
         for (int i = 0; i < World.party.size(); i++) {
             Slot3 member = (Slot3) World.party.elementAt(i);
 
             // The local player's entry is skipped so it keeps pointing at the current character
             // set in the constructor, rather than whatever findCharById returns for that id.
             if (member.id != Char.getInstance().charId) {
-                member.session = World.findCharById(member.id);
+                member.memberChar = World.findCharById(member.id);
             }
         }
     }
 
-    public static void detachSession(int accountId) {
+    public static void detachMemberChar(int accountId) {
         for (int i = 0; i < World.party.size(); i++) {
             Slot3 member = (Slot3) World.party.elementAt(i);
 
             if (member.id == accountId) {
-                member.session = null;
+                member.memberChar = null;
                 // Only the first entry with this id is cleared; any later duplicate keeps its
-                // session.
+                // memberChar.
                 break;
             }
         }
@@ -41,31 +41,31 @@ public final class Slot3 {
         return leftOperand == rightOperand;
     }
 
-    public Slot3(int accountId, byte defaultRole, String label, boolean visible) {
+    public Slot3(int accountId, byte classId, String label, boolean visible) {
         this.id = accountId;
         this.visible = visible;
-        // A role outside 0 to 6 leaves level at 0.
-        switch (defaultRole) {
+        // A class outside 0 to 6 leaves classIcon at 0.
+        switch (classId) {
             case 0:
-                this.level = (short) 647;
+                this.classIcon = (short) 647;
                 break;
             case 1:
-                this.level = (short) 1182;
+                this.classIcon = (short) 1182;
                 break;
             case 2:
-                this.level = (short) 1181;
+                this.classIcon = (short) 1181;
                 break;
             case 3:
-                this.level = (short) 643;
+                this.classIcon = (short) 643;
                 break;
             case 4:
-                this.level = (short) 645;
+                this.classIcon = (short) 645;
                 break;
             case 5:
-                this.level = (short) 676;
+                this.classIcon = (short) 676;
                 break;
             case 6:
-                this.level = (short) 1119;
+                this.classIcon = (short) 1119;
                 break;
             default:
                 break;
@@ -75,44 +75,43 @@ public final class Slot3 {
 
         // The local player's own entry points at the current character
         if (isEqual(accountId, Char.getInstance().charId)) {
-            this.session = Char.getInstance();
+            this.memberChar = Char.getInstance();
         } else {
-            this.session = World.findCharById(accountId);
+            this.memberChar = World.findCharById(accountId);
         }
     }
 
     /**
-     * This constructor sets no id or session, so id stays 0 and session stays null. The argument
-     * named level fills group and defaultRole fills label.
+     * This constructor sets no id or memberChar, so id stays 0 and memberChar stays null.
      */
-    public Slot3(final byte levers, final int level, final String defaultRole, final int member) {
-        switch (levers) {
+    public Slot3(final byte classId, final int group, final String label, final int index) {
+        switch (classId) {
             case 0:
-                this.level = (short) 647;
+                this.classIcon = (short) 647;
                 break;
             case 1:
-                this.level = (short) 1182;
+                this.classIcon = (short) 1182;
                 break;
             case 2:
-                this.level = (short) 1181;
+                this.classIcon = (short) 1181;
                 break;
             case 3:
-                this.level = (short) 643;
+                this.classIcon = (short) 643;
                 break;
             case 4:
-                this.level = (short) 645;
+                this.classIcon = (short) 645;
                 break;
             case 5:
-                this.level = (short) 676;
+                this.classIcon = (short) 676;
                 break;
             case 6:
-                this.level = (short) 1119;
+                this.classIcon = (short) 1119;
                 break;
             default:
                 break;
         }
-        this.label = defaultRole;
-        this.group = level;
-        this.index = member;
+        this.label = label;
+        this.group = group;
+        this.index = index;
     }
 }

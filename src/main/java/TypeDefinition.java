@@ -1,5 +1,5 @@
 /**
- * Plain data holder. Nothing checks level, cost or size ranges.
+ * Plain data holder. Nothing checks level, iconId or size ranges.
  */
 public final class TypeDefinition {
     public String[] names;
@@ -7,9 +7,9 @@ public final class TypeDefinition {
     public byte type;
     public AnimatedUnit[] animations;
     public int level;
-    public int cost;
+    public int iconId;
     public int size;
     /** The skill's id, and the effect (buff) it puts on its target. */
-    public short frameCount;
+    public short skillTemplateId;
     public short effectId;
 }

@@ -138,7 +138,7 @@ public final class WinMode extends BaseState {
                         AnimatedUnit unit = BaseState.currentUnit;
                         Char self = Char.getInstance();
                         if (unit.definition.type == 2) {
-                            Controller2.getInstance().selectSkill(unit.definition.frameCount);
+                            Controller2.getInstance().selectSkill(unit.definition.skillTemplateId);
                             Controller2.getInstance().useSkill();
                         } else {
                             // Types 1 and 3 approach when farther than the unit's size plus 30 on
@@ -156,7 +156,7 @@ public final class WinMode extends BaseState {
                             BaseState.attackList.removeAllElements();
                             BaseState.targetList.removeAllElements();
                             BaseState.targetList.addElement(target);
-                            Controller2.getInstance().selectSkill(unit.definition.frameCount);
+                            Controller2.getInstance().selectSkill(unit.definition.skillTemplateId);
                             Controller2.getInstance().attack(BaseState.attackList, BaseState.targetList, 2);
                         }
                         // The unit restarts only after its duration plus a 50 ms margin has
@@ -165,7 +165,7 @@ public final class WinMode extends BaseState {
                             unit.startTime = System.currentTimeMillis();
                             unit.visible = true;
                             if (Config.hideEffects == false) {
-                                self.showEffect(World.skillAnimations[unit.definition.frameCount], 0);
+                                self.showEffect(World.skillAnimations[unit.definition.skillTemplateId], 0);
                             }
                         }
                         lastTime = System.currentTimeMillis();

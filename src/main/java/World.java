@@ -693,7 +693,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 
 	public static void selectSkill(AnimatedUnit skill) {
 		Char.getInstance().currentSkill = skill;
-		Controller2.getInstance().selectSkill(skill.definition.frameCount);
+		Controller2.getInstance().selectSkill(skill.definition.skillTemplateId);
 	}
 
 	/**
@@ -848,7 +848,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			Item[] bag = Char.getInstance().bagItems;
 			SyncVector items = new SyncVector();
 			for (int i = 0; i < bag.length; i++) {
-				if (bag[i] != null && bag[i].header != null) {
+				if (bag[i] != null && bag[i].itemTemplate != null) {
 					items.addElement(bag[i]);
 				}
 			}
@@ -856,13 +856,13 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			items.copyInto(listed);
 			String[] names = new String[listed.length];
 			for (int i = 0; i < listed.length; i++) {
-				names[i] = listed[i].header.title + (listed[i].phase > 1 ? " x" + listed[i].phase : "");
+				names[i] = listed[i].itemTemplate.title + (listed[i].quantity > 1 ? " x" + listed[i].quantity : "");
 			}
 			Config2.focusItem.open(Strings.bagTitle, names, this, 91);
 		} else if (action == 91) {
 			Item item = listed[((Integer) data).intValue()];
-			TaskDescriptor.launch(item.header.title + (item.version > 0 ? " +" + item.version : ""), itemText(item),
-					new SpriteItem(Strings.useLabel + Math.max(item.phase, 1), this, 92, item),
+			TaskDescriptor.launch(item.itemTemplate.title + (item.upgradeLevel > 0 ? " +" + item.upgradeLevel : ""), itemText(item),
+					new SpriteItem(Strings.useLabel + Math.max(item.quantity, 1), this, 92, item),
 					new SpriteItem(Strings.DEFAULT_LABEL, Config2.nextId(), 8882, null));
 		} else if (action == 92) {
 			Config2.endDialog();
@@ -874,8 +874,8 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 	/** An item's option lines (with their ranges) and its date, a line each. */
 	public static String itemText(Item item) {
 		StringBuffer text = new StringBuffer();
-		for (int i = 0; item.items != null && i < item.items.size(); i++) {
-			text.append(i > 0 ? "\n" : "").append(((PageLabel) item.items.elementAt(i)).rangeLabel());
+		for (int i = 0; item.optionLines != null && i < item.optionLines.size(); i++) {
+			text.append(i > 0 ? "\n" : "").append(((PageLabel) item.optionLines.elementAt(i)).rangeLabel());
 		}
 		if (item.timestamp > 0) {
 			text.append(text.length() > 0 ? "\n" : "").append(item.formatDate());

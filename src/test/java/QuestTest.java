@@ -28,7 +28,7 @@ public class QuestTest {
 		GameHost.waitFor("item " + template + " at +" + version, new GameHost.Condition() {
 			public boolean holds() {
 				Item item = Char.findOwnItem(template);
-				return item != null && item.version == version;
+				return item != null && item.upgradeLevel == version;
 			}
 		});
 	}

@@ -23,7 +23,7 @@ public class SkillTest {
 		GameHost.tap(Config2.screenWidth - World.SLOT / 2 - 2 - slot * World.SLOT, Config2.screenHeight - MenuScreen.layoutMode - World.SLOT / 2 - 2);
 		GameHost.waitFor("the server told", new GameHost.Condition() {
 			public boolean holds() {
-				return session(account).skill == skill.definition.frameCount;
+				return session(account).skill == skill.definition.skillTemplateId;
 			}
 		});
 	}
