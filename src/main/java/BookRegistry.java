@@ -3,8 +3,8 @@ import java.util.Enumeration;
 public final class BookRegistry {
 	public static SyncHashtable books;
 
-	public static short getSortKey(short i) {
-		return BookRegistry.getBook(i).sortKey;
+	public static short getSortKey(short itemId) {
+		return BookRegistry.getBook(itemId).sortKey;
 	}
 
 	/**
@@ -38,8 +38,8 @@ public final class BookRegistry {
 		return i == 0;
 	}
 
-	public static BookInfo getBook(short i) {
-		return (BookInfo) books.get(new Short(i));
+	public static BookInfo getBook(short itemId) {
+		return (BookInfo) books.get(new Short(itemId));
 	}
 
 	/**

@@ -10,14 +10,14 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
 /**
- * Loads a server list into the parallel arrays names, values, counts, flags and order, which
+ * Loads a server list into the parallel arrays names, hosts, ports, flags and order, which
  * always share one length. Sources are the server, then the record store, then the built-in
  * serverAddress.
  */
 public final class DataLoader {
 
     /**
-     * Record layout is the entry count, then per entry a UTF name, a UTF value, an int count and
+     * Record layout is the entry count, then per entry a UTF name, a UTF host, an int port and
      * one flag byte. loadFromCache reads the same fields in the same order, so both must change
      * together.
      */
@@ -25,12 +25,12 @@ public final class DataLoader {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         DataOutputStream data = new DataOutputStream(out);
         try {
-            int len = values.length;
+            int len = hosts.length;
             data.writeInt(len);
             for (int i = 0; isLess(i, len); ++i) {
                 data.writeUTF(names[i]);
-                data.writeUTF(values[i]);
-                data.writeInt(counts[i]);
+                data.writeUTF(hosts[i]);
+                data.writeInt(ports[i]);
                 data.writeByte(flags[i]);
             }
             data.flush();
@@ -58,8 +58,8 @@ public final class DataLoader {
     static private String serverAddress = "HoaiNiem:localhost:14444:0:0";
     static public byte[] flags;
     static public String[] names;
-    static public String[] values;
-    static public int[] counts;
+    static public String[] hosts;
+    static public int[] ports;
     static public int[] order;
 
 
@@ -215,8 +215,8 @@ public final class DataLoader {
 
         // All five arrays are replaced together so they keep the same length.
         names = new String[services.length];
-        values = new String[services.length];
-        counts = new int[services.length];
+        hosts = new String[services.length];
+        ports = new int[services.length];
         flags = new byte[services.length];
         order = new int[services.length];
 
@@ -226,13 +226,13 @@ public final class DataLoader {
             chars = new char[constants[4]];
             chars[constants[2]] = (char)constants[19];
             // Each entry needs at least four parts. With fewer, this throws
-            // ArrayIndexOutOfBoundsException. A non-numeric count or a flag outside -128..127
+            // ArrayIndexOutOfBoundsException. A non-numeric port or a flag outside -128..127
             // throws NumberFormatException, and load does not catch either.
             String[] tmpArr = split(service, new String(chars), 0);
 
             names[loop] = tmpArr[0];
-            values[loop] = tmpArr[1];
-            counts[loop] = Integer.parseInt(tmpArr[2]);
+            hosts[loop] = tmpArr[1];
+            ports[loop] = Integer.parseInt(tmpArr[2]);
             flags[loop] = Byte.parseByte(tmpArr[3]);
             // order starts as the identity permutation.
             order[loop] = loop;
@@ -265,14 +265,14 @@ public final class DataLoader {
             if (isPositive(in.available())) {
                 int len = data.readInt();
                 names = new String[len];
-                values = new String[len];
-                counts = new int[len];
+                hosts = new String[len];
+                ports = new int[len];
                 flags = new byte[len];
                 order = new int[len];
                 for (int i = 0; isLess(i, len); ++i) {
                     names[i] = data.readUTF();
-                    values[i] = data.readUTF();
-                    counts[i] = data.readInt();
+                    hosts[i] = data.readUTF();
+                    ports[i] = data.readInt();
                     flags[i] = data.readByte();
                     order[i] = i;
                 }
@@ -291,8 +291,8 @@ public final class DataLoader {
         String[] services = split(content, new String(chars), 0);
 
         names = new String[services.length];
-        values = new String[services.length];
-        counts = new int[services.length];
+        hosts = new String[services.length];
+        ports = new int[services.length];
         flags = new byte[services.length];
         order = new int[services.length];
 
@@ -304,8 +304,8 @@ public final class DataLoader {
             String[] tmpArr = split(service, new String(chars), 0);
 
             names[loop] = tmpArr[0];
-            values[loop] = tmpArr[1];
-            counts[loop] = Integer.parseInt(tmpArr[2]);
+            hosts[loop] = tmpArr[1];
+            ports[loop] = Integer.parseInt(tmpArr[2]);
             flags[loop] = Byte.parseByte(tmpArr[3]);
             order[loop] = loop;
         }

@@ -85,8 +85,8 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 		} else if (action == 2001) {
 			ClientInfo.account = loginDialog.firstItem.getText();
 			ClientInfo.password = loginDialog.secondItem.getText();
-			final String host = DataLoader.values[selected];
-			final int port = DataLoader.counts[selected];
+			final String host = DataLoader.hosts[selected];
+			final int port = DataLoader.ports[selected];
 			Config2.connect();
 			new Thread(new Runnable() {
 				public void run() {

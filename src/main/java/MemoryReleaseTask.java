@@ -1,10 +1,10 @@
 public final class MemoryReleaseTask
 implements Runnable {
     private static int[] flags;
-    private final int token;
+    private final int entryIndex;
 
-    MemoryReleaseTask(int n) {
-        this.token = n;
+    MemoryReleaseTask(int entryIndex) {
+        this.entryIndex = entryIndex;
     }
 
     @Override
@@ -12,7 +12,7 @@ implements Runnable {
         // A failed tile release is only printed, so garbage collection, world release and config
         // reload still run.
         try {
-            TileMap.release(this.token);
+            TileMap.release(this.entryIndex);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

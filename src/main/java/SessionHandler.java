@@ -121,9 +121,9 @@ public final class SessionHandler {
 			Char.dead = Char.getInstance().currentHp <= 0;
 			Char.getInstance().destX = -1;
 			World.enterMap();
-			for (Enumeration e = TileData.tilesA.keys(); e.hasMoreElements();) {
+			for (Enumeration e = TileData.decorationPlaces.keys(); e.hasMoreElements();) {
 				String image = (String) e.nextElement();
-				TileData entry = (TileData) TileData.tilesA.get(image);
+				TileData entry = (TileData) TileData.decorationPlaces.get(image);
 				for (Enumeration places = entry.children.elements(); places.hasMoreElements();) {
 					TileData place = (TileData) places.nextElement();
 					ImageTile decoration = new ImageTile(place.x, place.y);

@@ -8,7 +8,7 @@ public final class TileData
 	public int x;
 	public int y;
 	public int layer;
-	public static SyncHashtable tilesA;
+	public static SyncHashtable decorationPlaces;
 	public static SyncHashtable tilesB;
 	public static SyncHashtable tilesC;
 	public static SyncHashtable tilesD;
@@ -48,14 +48,14 @@ public final class TileData
 			// Every table except objects is emptied before reading, so entries from an earlier
 			// packet never mix with new ones.
 			TileData.tilesC.clear();
-			TileData.tilesA.clear();
+			TileData.decorationPlaces.clear();
 			TileData.tilesB.clear();
 			TileData.tilesF.clear();
 			TileData.tilesD.clear();
 			TileData.tilesE.clear();
 			TileData.collisionGrids.clear();
-			// Tables A, B and C each read count entries, in that order, so the packet must list
-			// them the same way.
+			// decorationPlaces and tables B and C each read count entries, in that order, so the
+			// packet must list them the same way.
 			final int count = packet.getInput().readUnsignedByte();
 			int n = TileData.consts[0];
 			while (isLessThan(n, count))
@@ -88,7 +88,7 @@ public final class TileData
 						return;
 					}
 				}
-				TileData.tilesA.put(String.valueOf(key), tileData);
+				TileData.decorationPlaces.put(String.valueOf(key), tileData);
 				"".length();
 				++n;
 				"".length();
@@ -347,7 +347,7 @@ public final class TileData
 	static
 	{
 		initConstants();
-		TileData.tilesA = new SyncHashtable();
+		TileData.decorationPlaces = new SyncHashtable();
 		TileData.tilesB = new SyncHashtable();
 		TileData.tilesC = new SyncHashtable();
 		TileData.tilesD = new SyncHashtable();

@@ -96,10 +96,10 @@ public final class TileMap {
 		load(size[0], size[1], size[2], size[3], (byte[]) entry[1]);
 	}
 
-	/** The map of entry token is left: its entry goes, and its decorations' images. */
-	public static void release(int token) {
-		if (token >= 0) {
-			entries.removeElementAt(token);
+	/** The map of entry entryIndex is left: its entry goes, and its decorations' images. */
+	public static void release(int entryIndex) {
+		if (entryIndex >= 0) {
+			entries.removeElementAt(entryIndex);
 		}
 		images.clear();
 	}

@@ -5,12 +5,12 @@ import javax.microedition.lcdui.Image;
  */
 public final class TileSheet
 {
-    private static int[] zerojava_initTileConstants()
+    private static int[] initConstants()
     {
-        final int[] generatedConstants;
-        (generatedConstants = new int[1])[0] =
+        final int[] table;
+        (table = new int[1])[0] =
                 ((0x3d ^ 0x71) & ~(0xea ^ 0xa6));
-        return generatedConstants;
+        return table;
     }
 
     private Image image;
@@ -25,18 +25,18 @@ public final class TileSheet
 
     private int tileCount;
 
-    private static int[] regenConsts;
+    private static int[] constants;
     static
     {
-        regenConsts = zerojava_initTileConstants();
+        constants = initConstants();
     }
 
-    private static boolean zerojava_nonNegative(final int i)
+    private static boolean isNonNegative(final int i)
     {
         return i >= 0;
     }
 
-    private static boolean zerojava_less(final int left, final int right)
+    private static boolean isLess(final int left, final int right)
     {
         return left < right;
     }
@@ -44,9 +44,9 @@ public final class TileSheet
     public final void drawTile(final int index, final int x, final int y, final int transform, final int anchor, final ScaledGraphics g)
     {
         // Negative or too-large indices draw nothing instead of throwing.
-        if (zerojava_nonNegative(index) && zerojava_less(index, tileCount))
+        if (isNonNegative(index) && isLess(index, tileCount))
         {
-            g.drawRegion(image, regenConsts[0], tileY[index], tileWidth, tileHeight, transform, x, y, anchor);
+            g.drawRegion(image, constants[0], tileY[index], tileWidth, tileHeight, transform, x, y, anchor);
         }
     }
 
@@ -60,7 +60,7 @@ public final class TileSheet
         tileCount = sheetHeight / tileHeight;
         tileY = new int[tileCount];
         // Tiles are stacked vertically in the image
-        for (int i = regenConsts[0]; zerojava_less(i, tileCount); ++i)
+        for (int i = constants[0]; isLess(i, tileCount); ++i)
         {
             // E.g. with tileHeight 16, tile 3 starts at y 48.
             tileY[i] = i * tileHeight;

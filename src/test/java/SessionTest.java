@@ -29,7 +29,7 @@ public class SessionTest {
 		waitForList();
 		assertEquals(2, DataLoader.names.length);
 		assertEquals("Stand-in 2", DataLoader.names[1]);
-		assertEquals(GameServer.GAME_PORT, DataLoader.counts[1]);
+		assertEquals(GameServer.GAME_PORT, DataLoader.ports[1]);
 
 		GameHost.stopServer();
 		try {
@@ -43,8 +43,8 @@ public class SessionTest {
 			GameHost.toMainScreen();
 			waitForList();
 			assertEquals("the built-in list", 1, DataLoader.names.length);
-			assertEquals("localhost", DataLoader.values[0]);
-			assertEquals(14444, DataLoader.counts[0]);
+			assertEquals("localhost", DataLoader.hosts[0]);
+			assertEquals(14444, DataLoader.ports[0]);
 		} finally {
 			GameHost.startServer();
 		}
