@@ -21,10 +21,10 @@ public final class AnimatedTile extends Char
         // An animation is chosen only while none is set. It stays until updateOffsets clears it,
         // and each new choice restarts at frame 0.
         if (this.animation == null) {
-            // sheet kind that belongs to each index of the player's current animation
+            // the NPC kind that quests 9 and 10 lead each class to, by the player's class id
             final byte[] kinds = new byte[7];
-            // Slot 0 is never read, because line 27 requires index > 0. An index above 6 would
-            // throw.
+            // Slot 0 is never read, because the check below requires a class id above 0. An id
+            // above 6 would throw.
             kinds[0] = -1;
             kinds[1] = 9;
             kinds[2] = 9;
@@ -35,9 +35,8 @@ public final class AnimatedTile extends Char
             final int ownQuest = Char.getInstance().questIndex;
             if (ownQuest >= 9 && ownQuest <= 10 && Char.getInstance().charClass.classId > 0 && kinds[Char.getInstance().charClass.classId] == this.sheet.kind) {
                 if (Char.getInstance().currentQuest != null) {
-                    // This is the last free cell, for example count 4 with 5 cells. If the player
-                    // has an item but this is not the last cell, nothing is chosen and the check
-                    // repeats next tick.
+                    // Only at the quest's last step is an animation chosen. Before it nothing is
+                    // chosen, and the check repeats next tick.
                     if (Char.getInstance().currentQuest != null && Char.getInstance().currentQuest.stepIndex + 1 == Char.getInstance().currentQuest.steps.length) {
                         this.animation = World.animations[62];
                         ":".length();
@@ -62,8 +61,8 @@ public final class AnimatedTile extends Char
                     this.animationFrame = 0;
                 }
                 else if (Char.getInstance().currentQuest != null && questNpc == this.sheet.kind) {
-                    // Unlike line 29, an item that is not on its last cell still gets animation 57
-                    // here.
+                    // Unlike quests 9 and 10 above, a quest that is not at its last step still gets
+                    // animation 57 here.
                     if (Char.getInstance().currentQuest.stepIndex + 1 == Char.getInstance().currentQuest.steps.length) {
                         this.animation = World.animations[62];
                         ":".length();
