@@ -654,7 +654,7 @@ public final class SessionHandler {
 			for (int k = 0; template >= 0 && items[i] == null && k < known.size(); k++) {
 				Item item = (Item) known.elementAt(k);
 				if (item.itemTemplate != null && item.itemTemplate.itemId == template) {
-					items[i] = (Item) known.elementAt(k);
+					items[i] = item;
 					known.removeElementAt(k);
 				}
 			}
