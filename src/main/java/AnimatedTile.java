@@ -18,7 +18,7 @@ public final class AnimatedTile extends Char
     }
     
     public final void tick() {
-        // An animation is chosen only while none is set. It stays until updateOffsets clears it,
+        // An animation is chosen only while none is set. It stays until resetQuestMarks clears it,
         // and each new choice restarts at frame 0.
         if (this.animation == null) {
             // the NPC kind that quests 9 and 10 lead each class to, by the player's class id
@@ -136,7 +136,7 @@ public final class AnimatedTile extends Char
                             Draw.drawIcon(scaledGraphics, slotTable2.slots[Char.poses[this.pose][" ".length()][0]].imageId, this.posX - Char.poses[this.pose][" ".length()][" ".length()] - slotTable2.slots[Char.poses[this.pose][" ".length()][0]].offsetX, this.posY - Char.poses[this.pose][" ".length()]["  ".length()] + slotTable2.slots[Char.poses[this.pose][" ".length()][0]].offsetY, "  ".length(), 24);
                             Draw.drawIcon(scaledGraphics, slotTable3.slots[Char.poses[this.pose]["  ".length()][0]].imageId, this.posX - Char.poses[this.pose]["  ".length()][" ".length()] - slotTable3.slots[Char.poses[this.pose]["  ".length()][0]].offsetX, this.posY - Char.poses[this.pose]["  ".length()]["  ".length()] + slotTable3.slots[Char.poses[this.pose]["  ".length()][0]].offsetY, "  ".length(), 24);
                         }
-                        // animationFrame -1, set by updateOffsets, hides the overlay. The frame
+                        // animationFrame -1, set by resetQuestMarks, hides the overlay. The frame
                         // advances when frameCounter is even and wraps to 0, so 3 frames show as
                         // 0,0,1,1,2,2,0.
                         if (this.animationFrame >= 0 && this.animation != null && this.pkType == 0) {
@@ -166,7 +166,7 @@ public final class AnimatedTile extends Char
      * This resets every tile so the next tick chooses its animation again, and the overlay stays
      * hidden until it does.
      */
-    public static void updateOffsets() {
+    public static void resetQuestMarks() {
         int n = 0;
         while (n < World.npcs.size()) {
             final AnimatedTile animatedTile = (AnimatedTile)World.npcs.elementAt(n);

@@ -17,7 +17,7 @@ final class DelayedDisconnect implements Runnable {
       AppConfig.connectTimedOut = true;
       AppConfig.instance.connecting = false;
       AppConfig.instance.sessionOpen = false;
-      AppConfig.instance.handler.reset();
+      AppConfig.instance.handler.onConnectionLost();
     }
   }
 }

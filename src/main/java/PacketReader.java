@@ -121,15 +121,15 @@ final class PacketReader implements Runnable {
                 break;
             }
         }
-        // Runs once after the loop; more than 500 ms since connectTime resets the handler, otherwise
-        // it advances.
+        // Runs once after the loop: more than 500 ms after connectTime the handler hears the
+        // connection was lost, otherwise that it dropped at once.
         if (client.sessionOpen) {
             if (isNotNull(client.handler)) {
                 if (compareLong(System.currentTimeMillis() - client.connectTime, 500L) > constants[5]) {
-                    client.handler.reset();
+                    client.handler.onConnectionLost();
 
                 } else {
-                    client.handler.advance();
+                    client.handler.onConnectionDroppedEarly();
                 }
             }
             if (isNotNull(client.connection)) {

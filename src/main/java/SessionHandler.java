@@ -686,7 +686,7 @@ public final class SessionHandler {
 	}
 
 	/** The connection dropped after it was up: it is opened again, or the user is told. */
-	public final void reset() {
+	public final void onConnectionLost() {
 		if (AppConfig.autoReconnect) {
 			new Thread(new ReconnectTask(AppConfig.instance)).start();
 		} else {
@@ -696,7 +696,7 @@ public final class SessionHandler {
 	}
 
 	/** The connection dropped as soon as it was made. */
-	public final void advance() {
+	public final void onConnectionDroppedEarly() {
 		onConnectionFailed();
 	}
 

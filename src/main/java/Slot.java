@@ -8,8 +8,8 @@ public final class Slot {
     public int step = " ".length() ^ "  ".length();
     public boolean enabled;
 
-    public Slot(int index, int limit) {
-        this.classId = index;
+    public Slot(int classId, int limit) {
+        this.classId = classId;
         this.limit = limit;
         // A new slot starts full and disabled.
         this.current = limit;

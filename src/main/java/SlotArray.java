@@ -20,20 +20,20 @@ public final class SlotArray{
  private static boolean isZero(int i){ return i == 0; }
 
  /**
-  * Values 0 to 3 of l choose the array length, and any other value leaves slots null. The elements
+  * Values 0 to 3 of sizeKind choose the array length, and any other value leaves slots null. The elements
   * themselves start null.
   */
- public SlotArray(int l){
-  if(isZero(l)){
+ public SlotArray(int sizeKind){
+  if(isZero(sizeKind)){
    slots = new Slot2[intConstants[0]];
   }
-  if(isEqual(l, intConstants[1])){
+  if(isEqual(sizeKind, intConstants[1])){
    slots = new Slot2[intConstants[2]];
   }
-  if(isEqual(l, intConstants[3])){
+  if(isEqual(sizeKind, intConstants[3])){
    slots = new Slot2[intConstants[4]];
   }
-  if(isEqual(l, intConstants[5])){
+  if(isEqual(sizeKind, intConstants[5])){
    slots = new Slot2[intConstants[3]];
   }
  }

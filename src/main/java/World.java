@@ -117,7 +117,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		int seen = own.questIndex * 100 + questNpcId + (own.currentQuest == null ? 0 : 1000 * (own.currentQuest.stepIndex + 1));
 		if (seen != questSeen) {
 			questSeen = seen;
-			AnimatedTile.updateOffsets();
+			AnimatedTile.resetQuestMarks();
 		}
 	}
 
