@@ -24,7 +24,6 @@ public class Char {
 			{ { 0, 0, 35 }, { 10, 0, 21 }, { 6, 0, 9 }, { 0, 9, 21 } },
 			{ { 2, -1, 33 }, { 11, -1, 19 }, { 7, 0, 8 }, { 0, 8, 19 } },
 			{ { 3, -12, 6 }, { 12, -4, 6 }, { 8, 6, 4 }, { 0, 14, 4 } } };
-	/** States: 0 stand, 1 walk, 2 jump, 3 fall, 5 dead, 15 not shown. */
 	public static final int SPEED = 5;
 
 	/** The character's id. */
@@ -37,6 +36,7 @@ public class Char {
 	public int weapon;
 	public int posX;
 	public int posY;
+	/** States: 0 stand, 1 walk, 2 jump, 3 fall, 5 dead, 15 not shown. */
 	public int state;
 	/** 1 facing right, -1 facing left. */
 	public int facingDir = 1;
