@@ -228,12 +228,12 @@ public final class DataLoader {
             // Each entry needs at least four parts. With fewer, this throws
             // ArrayIndexOutOfBoundsException. A non-numeric port or a flag outside -128..127
             // throws NumberFormatException, and load does not catch either.
-            String[] tmpArr = split(service, new String(chars), 0);
+            String[] entryFields = split(service, new String(chars), 0);
 
-            names[loop] = tmpArr[0];
-            hosts[loop] = tmpArr[1];
-            ports[loop] = Integer.parseInt(tmpArr[2]);
-            flags[loop] = Byte.parseByte(tmpArr[3]);
+            names[loop] = entryFields[0];
+            hosts[loop] = entryFields[1];
+            ports[loop] = Integer.parseInt(entryFields[2]);
+            flags[loop] = Byte.parseByte(entryFields[3]);
             // order starts as the identity permutation.
             order[loop] = loop;
         }
@@ -301,12 +301,12 @@ public final class DataLoader {
 
             chars = new char[constants[4]];
             chars[constants[2]] = (char)constants[19];
-            String[] tmpArr = split(service, new String(chars), 0);
+            String[] entryFields = split(service, new String(chars), 0);
 
-            names[loop] = tmpArr[0];
-            hosts[loop] = tmpArr[1];
-            ports[loop] = Integer.parseInt(tmpArr[2]);
-            flags[loop] = Byte.parseByte(tmpArr[3]);
+            names[loop] = entryFields[0];
+            hosts[loop] = entryFields[1];
+            ports[loop] = Integer.parseInt(entryFields[2]);
+            flags[loop] = Byte.parseByte(entryFields[3]);
             order[loop] = loop;
         }
 

@@ -49,10 +49,10 @@ final class QueueWorker implements Runnable {
                         }
                         catch (InterruptedException ex) {}
                     }
-                    catch (Exception localException) {
+                    catch (Exception packetError) {
                         // Errors are printed and the loop continues. One failing packet does not
                         // stop the worker.
-                        localException.printStackTrace();
+                        packetError.printStackTrace();
                         "".length();
                         if (((0xBC ^ 0x85) & ~(0x71 ^ 0xAA) & (-(83 + 122 - 88 + 32) ^ -(0xC3 ^ 0x8E))) < 0) {
                             return;
