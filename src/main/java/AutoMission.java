@@ -1,5 +1,5 @@
 /**
- * Drives a quest sequence one step at a time, chosen by own.state2. Values below 9 go to the
+ * Drives a quest sequence one step at a time, chosen by own.questIndex. Values below 9 go to the
  * parent task, 9 to 16 are handled here, and any other value does nothing.
  */
 public class AutoMission extends AutoQuestTask {
@@ -12,7 +12,7 @@ public class AutoMission extends AutoQuestTask {
     }
 
     /**
-     * All seven code tables have seven entries, indexed by classIndex or by own.currentAnim.animId.
+     * All seven code tables have seven entries, indexed by classIndex or by own.charClass.classId.
      * Index 0 holds 0 or -1 and is never used as a real code by case 9. Resolved, this table is
      * {0, 1, 1, 72, 72, 27, 27}.
      */
@@ -50,7 +50,7 @@ public class AutoMission extends AutoQuestTask {
     };
 
     /**
-     * Resolves to {-1, 41, 50, 59, 68, 77, 86}. The entry is chosen by animId, so animId must be 0
+     * Resolves to {-1, 41, 50, 59, 68, 77, 86}. The entry is chosen by classId, so classId must be 0
      * to 6.
      */
     static final int[] secondSkillBooks = new int[] {
@@ -59,7 +59,7 @@ public class AutoMission extends AutoQuestTask {
     };
 
     /**
-     * Resolves to {-1, 42, 51, 60, 69, 78, 87}, also indexed by animId.
+     * Resolves to {-1, 42, 51, 60, 69, 78, 87}, also indexed by classId.
      */
     static final int[] thirdSkillBooks = new int[] {
             constants7[5], constants7[59], constants7[60], constants7[61], constants7[62],
@@ -77,15 +77,15 @@ public class AutoMission extends AutoQuestTask {
      * returns after one pass.
      */
     public void handleStep(Char own, byte npcMap, byte npcId) {
-        if (isLessThan2(own.state2, constants7[3])) {
+        if (isLessThan2(own.questIndex, constants7[3])) {
             super.handleStep(own, npcMap, npcId);
             return;
         }
-        switch (own.state2) {
+        switch (own.questIndex) {
             case 9: {
-                // A nonzero animId sends the own character to map 28 first. The equipment sequence below
-                // runs only when animId is 0.
-                if (isNonZero5(own.currentAnim.animId)) {
+                // A nonzero classId sends the own character to map 28 first. The equipment sequence below
+                // runs only when classId is 0.
+                if (isNonZero5(own.charClass.classId)) {
                     if (isEqual(TileMap.mapId, constants7[4])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[5], constants7[1]);
@@ -109,15 +109,15 @@ public class AutoMission extends AutoQuestTask {
                 for (int k = constants7[2]; isLessThan2(k, own.bagItems.length); k++) {
                     Item item;
                     if (isNotNull(item = own.bagItems[k])
-                            && (!isNotEqual(item.header.category, constants7[8])
-                            || isEqual(item.header.category, constants7[9]))) {
+                            && (!isNotEqual(item.itemTemplate.category, constants7[8])
+                            || isEqual(item.itemTemplate.category, constants7[9]))) {
                         Controller2.getInstance().useItem(item.slot);
                     }
                 }
                 Delay.sleep(1000L);
                 Item weapon;
                 if (isNotNull(weapon = own.itemSlots[1])) {
-                    Controller2.getInstance().takeOff(weapon.header.category);
+                    Controller2.getInstance().takeOff(weapon.itemTemplate.category);
                     Controller.pause();
                 }
                 World.selectMenuItem(classMasterNpcs[classIndex], constants7[1], classChoices[classIndex]);
@@ -125,13 +125,13 @@ public class AutoMission extends AutoQuestTask {
                 // appears in some box.
                 do {
                     Delay.sleep(1000L);
-                } while (!isNotNull(Char.findBoxInAll(classWeapons[classIndex])));
+                } while (!isNotNull(Char.findOwnItem(classWeapons[classIndex])));
                 Item firstBook;
-                if (isNotNull(firstBook = Char.findBoxInAll(firstSkillBooks[classIndex]))) {
+                if (isNotNull(firstBook = Char.findOwnItem(firstSkillBooks[classIndex]))) {
                     Controller2.getInstance().useItem(firstBook.slot);
                 }
                 Item classWeapon;
-                if (isNotNull(classWeapon = Char.findBoxInAll(classWeapons[classIndex]))) {
+                if (isNotNull(classWeapon = Char.findOwnItem(classWeapons[classIndex]))) {
                     Controller2.getInstance().useItem(classWeapon.slot);
                 }
                 Delay.sleep(1000L);
@@ -140,11 +140,11 @@ public class AutoMission extends AutoQuestTask {
                     Item gear;
                     if (isNotNull(gear = own.bagItems[k])) {
                         // Swaps an item into its own slot when its id is below 10, its id is 16 or
-                        // 17, or its header slot is 23.
-                        if (!isGreaterOrEqual(gear.header.category, constants7[11])
-                                || !isNotEqual(gear.header.category, constants7[12])
-                                || !isNotEqual(gear.header.category, constants7[13])
-                                || isEqual(gear.header.slot, constants7[14])) {
+                        // 17, or its itemTemplate.itemLevel is 23.
+                        if (!isGreaterOrEqual(gear.itemTemplate.category, constants7[11])
+                                || !isNotEqual(gear.itemTemplate.category, constants7[12])
+                                || !isNotEqual(gear.itemTemplate.category, constants7[13])
+                                || isEqual(gear.itemTemplate.itemLevel, constants7[14])) {
                             Controller2.getInstance().moveItem(gear.slot, gear.slot);
                         }
                     }
@@ -156,21 +156,21 @@ public class AutoMission extends AutoQuestTask {
             case 10: {
                 // Action 0 hunts monster 5 on map 28, action 1 monster 6 on map 4, action 2
                 // monster 7 on map 46. Other actions do nothing.
-                if (isZero6(own.currentTask.stepIndex)) {
+                if (isZero6(own.currentQuest.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[4])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[7], constants7[1]);
                     } else {
                         startTravel(constants7[4], constants7[5], constants7[5], constants7[5]);
                     }
-                } else if (isEqual(own.currentTask.stepIndex, constants7[1])) {
+                } else if (isEqual(own.currentQuest.stepIndex, constants7[1])) {
                     if (isEqual(TileMap.mapId, constants7[10])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[15], constants7[1]);
                     } else {
                         startTravel(constants7[10], constants7[5], constants7[5], constants7[5]);
                     }
-                } else if (isEqual(own.currentTask.stepIndex, constants7[16])) {
+                } else if (isEqual(own.currentQuest.stepIndex, constants7[16])) {
                     if (isEqual(TileMap.mapId, constants7[17])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[18], constants7[1]);
@@ -181,7 +181,7 @@ public class AutoMission extends AutoQuestTask {
                 break;
             }
             case 11: {
-                if (isZero6(own.currentTask.stepIndex)) {
+                if (isZero6(own.currentQuest.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[4])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[5], constants7[1]);
@@ -190,7 +190,7 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                if (isEqual(own.currentTask.stepIndex, constants7[1])) {
+                if (isEqual(own.currentQuest.stepIndex, constants7[1])) {
                     for (int k = constants7[2]; isLessThan2(k, World.actors.size()); k++) {
                         final Char character;
                         if (isNotNull(character = (Char) World.actors.elementAt(k))) {
@@ -202,12 +202,12 @@ public class AutoMission extends AutoQuestTask {
                     final Char zoneNpc;
                     // Zone hopping happens only while actor 13 exists and its state is not 15.
                     // Otherwise the current zone is recorded as the selection.
-                    if (isNotNull(zoneNpc = World.getCharAt(constants7[19]))
+                    if (isNotNull(zoneNpc = World.findNpc(constants7[19]))
                             && isNotEqual(zoneNpc.state, constants7[20])) {
                         // Scrolls to the actor only when it is more than 22 away on either axis.
                         if (!isLessOrEqual(Math.abs(zoneNpc.posX - Char.getInstance().posX), constants7[8])
                                 || isGreaterThan(Math.abs(zoneNpc.posY - Char.getInstance().posY), constants7[8])) {
-                            Char.scrollTo(zoneNpc.posX, zoneNpc.posY);
+                            Char.walkTo(zoneNpc.posX, zoneNpc.posY);
                         }
                         Controller2.getInstance().requestZones();
                         Controller.awaitZones();
@@ -218,18 +218,18 @@ public class AutoMission extends AutoQuestTask {
                         // after it. Example: with 5 weights and from = 3, zones 4, 0, 1 and 2 are
                         // checked, and zone 3 never is.
                         int cursor = isNegative(from)
-                                ? world.weights.length - constants7[1]
-                                : (isGreaterOrEqual(from, world.weights.length) ? constants7[2] : from);
+                                ? world.zonePlayers.length - constants7[1]
+                                : (isGreaterOrEqual(from, world.zonePlayers.length) ? constants7[2] : from);
                         // walk the zones once, starting after the current one, keeping the fullest one below the limit
-                        for (int k = (cursor + constants7[1]) % world.weights.length;
+                        for (int k = (cursor + constants7[1]) % world.zonePlayers.length;
                              isNotEqual(k, cursor);
-                             k = (k + constants7[1]) % world.weights.length) {
+                             k = (k + constants7[1]) % world.zonePlayers.length) {
                             // A zone qualifies only with a weight from 1 to 19, because bestWeight
                             // starts at 0. If none qualifies, bestZone stays -1 and is still
                             // passed to changeZone.
-                            if (isLessThan2(world.weights[k], constants7[0]) && isGreaterThan(world.weights[k], bestWeight)) {
+                            if (isLessThan2(world.zonePlayers[k], constants7[0]) && isGreaterThan(world.zonePlayers[k], bestWeight)) {
                                 bestZone = k;
-                                bestWeight = world.weights[k];
+                                bestWeight = world.zonePlayers[k];
                             }
                         }
                         searchZone = bestZone;
@@ -243,7 +243,7 @@ public class AutoMission extends AutoQuestTask {
                 break;
             }
             case 12: {
-                if (isZero6(own.currentTask.stepIndex)) {
+                if (isZero6(own.currentQuest.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[21])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[5], constants7[1]);
@@ -259,34 +259,34 @@ public class AutoMission extends AutoQuestTask {
                 // be found in a box. Only a worn one is taken off before upgrading.
                 // Action 1 uses equip slot 1, action 2 slot 9, action 3 slot 8. Any other action
                 // leaves toUpgrade null and itemTemplate -1.
-                if (isEqual(own.currentTask.stepIndex, constants7[1])) {
+                if (isEqual(own.currentQuest.stepIndex, constants7[1])) {
                     worn = constants7[1];
                     int[] weaponIds = new int[] {
                             constants7[22], constants7[23], constants7[24], constants7[25],
                             constants7[26], constants7[27], constants7[28]
                     };
-                    // animId must be 0 to 6. For example, animId 2 selects 114.
-                    itemTemplate = weaponIds[own.currentAnim.animId];
+                    // classId must be 0 to 6. For example, classId 2 selects 114.
+                    itemTemplate = weaponIds[own.charClass.classId];
                     if (isNull3(toUpgrade = own.itemSlots[constants7[1]])) {
                         worn = constants7[2];
-                        toUpgrade = Char.findBoxInAll(itemTemplate);
+                        toUpgrade = Char.findOwnItem(itemTemplate);
                     }
-                } else if (isEqual(own.currentTask.stepIndex, constants7[16])) {
+                } else if (isEqual(own.currentQuest.stepIndex, constants7[16])) {
                     worn = constants7[1];
                     itemTemplate = constants7[29];
                     if (isNull3(toUpgrade = own.itemSlots[constants7[3]])) {
                         worn = constants7[2];
-                        toUpgrade = Char.findBoxInAll(constants7[29]);
+                        toUpgrade = Char.findOwnItem(constants7[29]);
                     }
-                } else if (isEqual(own.currentTask.stepIndex, constants7[21])) {
+                } else if (isEqual(own.currentQuest.stepIndex, constants7[21])) {
                     worn = constants7[1];
                     // An originY of 1 selects 124, and any other value selects 125.
-                    itemTemplate = (isEqual(own.originY, constants7[1]))
+                    itemTemplate = (isEqual(own.gender, constants7[1]))
                             ? constants7[30]
                             : constants7[31];
                     if (isNull3(toUpgrade = own.itemSlots[constants7[32]])) {
                         worn = constants7[2];
-                        toUpgrade = Char.findBoxInAll(itemTemplate);
+                        toUpgrade = Char.findOwnItem(itemTemplate);
                     }
                 }
                 if (isNull3(toUpgrade)) {
@@ -303,19 +303,19 @@ public class AutoMission extends AutoQuestTask {
                 // The first of isHidden, isPrimary and isReady that holds picks the size tables.
                 // If none holds, both halves stay 0 and the checks below always pass.
                 if (isNonZero5(toUpgrade.isHidden() ? constants7[1] : constants7[2])) {
-                    halfX = World.sizes[toUpgrade.version] / constants7[16];
-                    halfY = World.heights[toUpgrade.version];
+                    halfX = World.crystalValues[toUpgrade.upgradeLevel] / constants7[16];
+                    halfY = World.hiddenMoney[toUpgrade.upgradeLevel];
                 } else if (isNonZero5(toUpgrade.isPrimary() ? constants7[1] : constants7[2])) {
-                    halfX = World.widths[toUpgrade.version] / constants7[16];
-                    halfY = World.offsetsY[toUpgrade.version];
+                    halfX = World.primaryCrystals[toUpgrade.upgradeLevel] / constants7[16];
+                    halfY = World.primaryMoney[toUpgrade.upgradeLevel];
                 } else if (isNonZero5(toUpgrade.isReady() ? constants7[1] : constants7[2])) {
-                    halfX = World.rowWidths[toUpgrade.version] / constants7[16];
-                    halfY = World.rowOffsets[toUpgrade.version];
+                    halfX = World.readyCrystals[toUpgrade.upgradeLevel] / constants7[16];
+                    halfY = World.readyMoney[toUpgrade.upgradeLevel];
                 }
                 // Halving and then shifting drops an odd remainder. A size of 15 gives halfX 7 and
-                // needs a total weight of 14. halfY doubled must not exceed own.dist.
-                if (!isLessOrEqual(halfX << constants7[1], Char.totalWeight())
-                        || isGreaterThan(halfY << constants7[1], own.dist)) {
+                // needs a total weight of 14. halfY doubled must not exceed own.money.
+                if (!isLessOrEqual(halfX << constants7[1], Char.crystalWorth())
+                        || isGreaterThan(halfY << constants7[1], own.money)) {
                     if (isEqual(TileMap.mapId, constants7[17])) {
                         setPickItem(constants7[1]);
                         huntStep(constants7[5], constants7[1]);
@@ -329,20 +329,20 @@ public class AutoMission extends AutoQuestTask {
                     break;
                 }
                 if (isNonZero5(worn)) {
-                    Controller2.getInstance().takeOff(toUpgrade.header.category);
+                    Controller2.getInstance().takeOff(toUpgrade.itemTemplate.category);
                     Controller.pause();
                 }
-                final int versionBefore = toUpgrade.version;
+                final int versionBefore = toUpgrade.upgradeLevel;
                 World.selectMenuItem(constants7[15], constants7[2], constants7[2]);
                 Controller.pause();
-                World.pending = toUpgrade;
-                // At most 2 rounds, and it stops early once its version changes.
+                World.upgradingItem = toUpgrade;
+                // At most 2 rounds, and it stops early once its upgradeLevel changes.
                 for (int round = constants7[2];
-                     isLessThan2(round, constants7[16]) && isEqual(toUpgrade.version, versionBefore);
+                     isLessThan2(round, constants7[16]) && isEqual(toUpgrade.upgradeLevel, versionBefore);
                      round++) {
-                    // Holds up to 18 items. Only minerals with id 26 and a header slot of 0 to 3
-                    // are added, until their summed World.sizes reach halfX.
-                    World.batch = new Item[constants7[33]];
+                    // Holds up to 18 items. Only minerals with id 26 and an itemLevel of 0 to 3
+                    // are added, until their summed World.crystalValues reach halfX.
+                    World.upgradeCrystals = new Item[constants7[33]];
                     int filled = constants7[2];
                     int total = constants7[2];
                     for (int k = constants7[2];
@@ -350,44 +350,44 @@ public class AutoMission extends AutoQuestTask {
                          k++) {
                         Item crystal;
                         if (isNotNull(crystal = own.bagItems[k])
-                                && isEqual(crystal.header.category, constants7[34])
-                                && isLessOrEqual(crystal.header.slot, constants7[21])) {
+                                && isEqual(crystal.itemTemplate.category, constants7[34])
+                                && isLessOrEqual(crystal.itemTemplate.itemLevel, constants7[21])) {
                             // Clears the bag entry locally so the next round cannot add the same
                             // crystal again.
                             own.bagItems[k] = null;
-                            World.batch[filled++] = crystal;
-                            total += World.sizes[crystal.header.slot];
+                            World.upgradeCrystals[filled++] = crystal;
+                            total += World.crystalValues[crystal.itemTemplate.itemLevel];
                         }
                     }
                     // resend until the server has taken the batch
                     do {
                         Delay.sleep(3000L);
-                        Controller2.getInstance().upgradeItem(toUpgrade, World.batch);
+                        Controller2.getInstance().upgradeItem(toUpgrade, World.upgradeCrystals);
                         Controller.pause();
-                    } while (!isNull3(World.batch[constants7[2]]));
+                    } while (!isNull3(World.upgradeCrystals[constants7[2]]));
                 }
-                // World.pending stays set for the whole upgrade and must be cleared before the
+                // World.upgradingItem stays set for the whole upgrade and must be cleared before the
                 // toUpgrade is used again.
-                World.pending = null;
+                World.upgradingItem = null;
                 Controller2.getInstance().useItem(toUpgrade.slot);
-                // The quest counts as done only if the upgrade raised the version.
-                if (isGreaterThan(toUpgrade.version, versionBefore)) {
+                // The quest counts as done only if the upgrade raised the upgradeLevel.
+                if (isGreaterThan(toUpgrade.upgradeLevel, versionBefore)) {
                     Controller.awaitQuest();
                 }
                 break;
             }
             case 13: {
                 final Item toRefine;
-                // A weapon in equip slot 1 with a version below 2 is refined first, before any
+                // A weapon in equip slot 1 with an upgradeLevel below 2 is refined first, before any
                 // travel by action.
                 if (isNotNull(toRefine = own.itemSlots[constants7[1]])
-                        && isLessThan2(toRefine.version, constants7[16])) {
-                    final int halfX = World.rowWidths[toRefine.version] / constants7[16];
-                    final int halfY = World.rowOffsets[toRefine.version];
+                        && isLessThan2(toRefine.upgradeLevel, constants7[16])) {
+                    final int halfX = World.readyCrystals[toRefine.upgradeLevel] / constants7[16];
+                    final int halfY = World.readyMoney[toRefine.upgradeLevel];
                     // Same affordability check as case 12, but it uses the row tables. Failing it
                     // leads to map 4, not map 46.
-                    if (!isLessOrEqual(halfX << constants7[1], Char.totalWeight())
-                            || !isLessOrEqual(halfY << constants7[1], own.dist)) {
+                    if (!isLessOrEqual(halfX << constants7[1], Char.crystalWorth())
+                            || !isLessOrEqual(halfY << constants7[1], own.money)) {
                         if (isEqual(TileMap.mapId, constants7[10])) {
                             setPickItem(constants7[1]);
                             huntStep(constants7[5], constants7[1]);
@@ -400,16 +400,16 @@ public class AutoMission extends AutoQuestTask {
                         startTravel(constants7[8], constants7[6], constants7[5], constants7[5]);
                         break;
                     }
-                    Controller2.getInstance().takeOff(toRefine.header.category);
+                    Controller2.getInstance().takeOff(toRefine.itemTemplate.category);
                     Controller.pause();
-                    final int versionBefore = toRefine.version;
+                    final int versionBefore = toRefine.upgradeLevel;
                     World.selectMenuItem(constants7[15], constants7[2], constants7[2]);
                     Controller.pause();
-                    World.pending = toRefine;
+                    World.upgradingItem = toRefine;
                     for (int round = constants7[2];
-                         isLessThan2(round, constants7[16]) && isEqual(toRefine.version, versionBefore);
+                         isLessThan2(round, constants7[16]) && isEqual(toRefine.upgradeLevel, versionBefore);
                          round++) {
-                        World.batch = new Item[constants7[33]];
+                        World.upgradeCrystals = new Item[constants7[33]];
                         int filled = constants7[2];
                         int total = constants7[2];
                         for (int k = constants7[2];
@@ -417,26 +417,26 @@ public class AutoMission extends AutoQuestTask {
                              k++) {
                             Item crystal;
                             if (isNotNull(crystal = own.bagItems[k])
-                                    && isEqual(crystal.header.category, constants7[34])
-                                    && isLessOrEqual(crystal.header.slot, constants7[21])) {
+                                    && isEqual(crystal.itemTemplate.category, constants7[34])
+                                    && isLessOrEqual(crystal.itemTemplate.itemLevel, constants7[21])) {
                                 own.bagItems[k] = null;
-                                World.batch[filled++] = crystal;
-                                total += World.sizes[crystal.header.slot];
+                                World.upgradeCrystals[filled++] = crystal;
+                                total += World.crystalValues[crystal.itemTemplate.itemLevel];
                             }
                         }
                         do {
                             Delay.sleep(3000L);
                             // Identical to the upgrade loop, except that it sends refineItem with
                             // a false flag.
-                            Controller2.getInstance().refineItem(toRefine, World.batch, constants7[2] != 0);
+                            Controller2.getInstance().refineItem(toRefine, World.upgradeCrystals, constants7[2] != 0);
                             Controller.pause();
-                        } while (!isNull3(World.batch[constants7[2]]));
+                        } while (!isNull3(World.upgradeCrystals[constants7[2]]));
                     }
-                    World.pending = null;
+                    World.upgradingItem = null;
                     Controller2.getInstance().useItem(toRefine.slot);
                     break;
                 }
-                if (isZero6(own.currentTask.stepIndex)) {
+                if (isZero6(own.currentQuest.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[10])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[5], constants7[1]);
@@ -446,9 +446,9 @@ public class AutoMission extends AutoQuestTask {
                     break;
                 }
                 // Action 1 targets map 56, action 2 map 0, and any other action map 73.
-                final int targetMap = isEqual(own.currentTask.stepIndex, constants7[1])
+                final int targetMap = isEqual(own.currentQuest.stepIndex, constants7[1])
                         ? constants7[35]
-                        : (isEqual(own.currentTask.stepIndex, constants7[16])
+                        : (isEqual(own.currentQuest.stepIndex, constants7[16])
                         ? constants7[2]
                         : constants7[36]);
                 if (isNotEqual(TileMap.mapId, targetMap)) {
@@ -456,12 +456,12 @@ public class AutoMission extends AutoQuestTask {
                         super.startTravel(npcMap, constants7[6], constants7[5], constants7[5]);
                         return;
                     }
-                    // Refills up to 10. Example: with phase 7, it needs a dist of at least 300 × 3
+                    // Refills up to 10. Example: with potions 7, it needs money of at least 300 × 3
                     // = 900 and buys 3 of item 7 from menu 3.
-                    if (isLessThan2(World.phase, constants7[11])
-                            && isGreaterOrEqual(own.dist, constants7[37] * (constants7[11] - World.phase))) {
+                    if (isLessThan2(World.potions, constants7[11])
+                            && isGreaterOrEqual(own.money, constants7[37] * (constants7[11] - World.potions))) {
                         World.selectMenuItem(constants7[21], constants7[2], constants7[2]);
-                        Controller2.getInstance().buyItem(constants7[18], constants7[1], constants7[11] - World.phase);
+                        Controller2.getInstance().buyItem(constants7[18], constants7[1], constants7[11] - World.potions);
                         Controller.pause();
                         break;
                     }
@@ -470,16 +470,16 @@ public class AutoMission extends AutoQuestTask {
                     TileMap.refresh();
                     break;
                 }
-                // Buff type 16 is removed only while animPhase is positive and below half of
-                // maxSpeed. Buff type 17 is removed when contentHeight is below half of depth, also
-                // only while animPhase is positive.
-                if (isLessThan2(own.animPhase, own.maxSpeed / constants7[16])
-                        && isPositive(own.animPhase)) {
-                    own.removeBuffOfType(constants7[12]);
+                // Buff type 16 is removed only while currentHp is positive and below half of
+                // maxHp. Buff type 17 is removed when currentMp is below half of maxMp, also
+                // only while currentHp is positive.
+                if (isLessThan2(own.currentHp, own.maxHp / constants7[16])
+                        && isPositive(own.currentHp)) {
+                    own.usePotion(constants7[12]);
                 }
-                if (isLessThan2(own.contentHeight, own.depth / constants7[16])
-                        && isPositive(own.animPhase)) {
-                    own.removeBuffOfType(constants7[13]);
+                if (isLessThan2(own.currentMp, own.maxMp / constants7[16])
+                        && isPositive(own.currentHp)) {
+                    own.usePotion(constants7[13]);
                 }
                 final Char enemy;
                 if (isPositive(World.actors.size())
@@ -492,7 +492,7 @@ public class AutoMission extends AutoQuestTask {
                         final int anchor = isLessThan2(enemy.posX, TileMap.mapWidth)
                                 ? enemy.posX
                                 : TileMap.mapWidth - constants7[38];
-                        Char.scrollTo(anchor, enemy.posY);
+                        Char.walkTo(anchor, enemy.posY);
                     }
                     // The selection is rebuilt every step, so the attack is aimed only at the
                     // first actor in World.actors.
@@ -507,22 +507,22 @@ public class AutoMission extends AutoQuestTask {
                             skillInUse.duration))) {
                         skillInUse.startTime = System.currentTimeMillis();
                         skillInUse.flashing = constants7[1] != 0;
-                        own.moveCameraTo(World.tileIds[skillInUse.definition.frameCount], constants7[2]);
+                        own.showEffect(World.skillAnimations[skillInUse.definition.skillTemplateId], constants7[2]);
                     }
                 }
                 break;
             }
             case 14: {
                 Item secondBook;
-                // A skill book is used only from combo 15 onwards, and only if one matching animId
+                // A skill book is used only from charLevel 15 onwards, and only if one matching classId
                 // is found.
-                if (isGreaterOrEqual(own.combo, constants7[20])
-                        && isNotNull(secondBook = Char.findBoxInAll(secondSkillBooks[own.currentAnim.animId]))) {
+                if (isGreaterOrEqual(own.charLevel, constants7[20])
+                        && isNotNull(secondBook = Char.findOwnItem(secondSkillBooks[own.charClass.classId]))) {
                     World.showMessage("Học sách kĩ năng");
                     Controller2.getInstance().useItem(secondBook.slot);
                     Delay.sleep(1000L);
                 }
-                if (isZero6(own.currentTask.stepIndex)) {
+                if (isZero6(own.currentQuest.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[39])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[5], constants7[1]);
@@ -533,8 +533,8 @@ public class AutoMission extends AutoQuestTask {
                 }
                 // Action 2 hunts monster 15 before setting item 213 to pick up, which is the reverse
                 // of the order used in other branches. Actions other than 0, 1 and 2 do nothing.
-                if (!isEqual(own.currentTask.stepIndex, constants7[1])) {
-                    if (isEqual(own.currentTask.stepIndex, constants7[16])) {
+                if (!isEqual(own.currentQuest.stepIndex, constants7[1])) {
+                    if (isEqual(own.currentQuest.stepIndex, constants7[16])) {
                         if (isEqual(TileMap.mapId, constants7[42])) {
                             huntStep(constants7[20], constants7[1]);
                             setPickItem(constants7[43]);
@@ -557,8 +557,8 @@ public class AutoMission extends AutoQuestTask {
                         : Config.pickRange * Config.pickRange;
                 Mover chosen = null;
                 int best = pickLimit;
-                for (int k = constants7[2]; isLessThan2(k, World.mobs.size()); k++) {
-                    final Mover candidate = (Mover) World.mobs.elementAt(k);
+                for (int k = constants7[2]; isLessThan2(k, World.groundItems.size()); k++) {
+                    final Mover candidate = (Mover) World.groundItems.elementAt(k);
                     final int dx = Math.abs(candidate.baseX - own.posX);
                     final int dy = Math.abs(candidate.startY - own.posY);
                     final int dist2 = dx * dx + dy * dy;
@@ -566,9 +566,9 @@ public class AutoMission extends AutoQuestTask {
                     // depend on the candidate: with 2 or fewer empty slots and no item of type
                     // 212, every candidate is skipped.
                     final boolean pickable = isZero6(candidate.pickAsked ? constants7[1] : constants7[2])
-                            && isEqual(candidate.itemInfo.bookId, constants7[40]);
+                            && isEqual(candidate.itemInfo.itemId, constants7[40]);
                     final boolean bagFull = isLessOrEqual(Char.emptySlotCount(), constants7[16])
-                            && isZero6(Char.containsItemType(constants7[40]) ? constants7[1] : constants7[2]);
+                            && isZero6(Char.bagHasItem(constants7[40]) ? constants7[1] : constants7[2]);
                     if (!pickable || bagFull) {
                         continue;
                     }
@@ -584,7 +584,7 @@ public class AutoMission extends AutoQuestTask {
                     this.searchZone = (this.searchZone + constants7[1]) % constants7[41];
                     break;
                 }
-                Char.scrollTo(chosen.x, chosen.y);
+                Char.walkTo(chosen.x, chosen.y);
                 Controller2.getInstance().pickUp(chosen.groundId);
                 // Spins up to 5 times without sleeping, and stops as soon as the controller
                 // reports busy.
@@ -597,7 +597,7 @@ public class AutoMission extends AutoQuestTask {
                 break;
             }
             case 15: {
-                if (isZero6(own.currentTask.stepIndex)) {
+                if (isZero6(own.currentQuest.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[32])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[5], constants7[1]);
@@ -619,15 +619,15 @@ public class AutoMission extends AutoQuestTask {
             }
             case 16: {
                 Item thirdBook;
-                // A book is used only from combo 20 onwards. Action 1 hunts monster 23 on map 63,
+                // A book is used only from charLevel 20 onwards. Action 1 hunts monster 23 on map 63,
                 // and action 2 monster 24 on map 47.
-                if (isGreaterOrEqual(own.combo, constants7[0])
-                        && isNotNull(thirdBook = Char.findBoxInAll(thirdSkillBooks[own.currentAnim.animId]))) {
+                if (isGreaterOrEqual(own.charLevel, constants7[0])
+                        && isNotNull(thirdBook = Char.findOwnItem(thirdSkillBooks[own.charClass.classId]))) {
                     World.showMessage("Học sách kĩ năng");
                     Controller2.getInstance().useItem(thirdBook.slot);
                     Delay.sleep(1000L);
                 }
-                if (isZero6(own.currentTask.stepIndex)) {
+                if (isZero6(own.currentQuest.stepIndex)) {
                     if (isEqual(TileMap.mapId, constants7[32])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[5], constants7[1]);
@@ -636,7 +636,7 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                if (isEqual(own.currentTask.stepIndex, constants7[1])) {
+                if (isEqual(own.currentQuest.stepIndex, constants7[1])) {
                     if (isEqual(TileMap.mapId, constants7[44])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[14], constants7[1]);
@@ -645,7 +645,7 @@ public class AutoMission extends AutoQuestTask {
                     }
                     break;
                 }
-                if (isEqual(own.currentTask.stepIndex, constants7[16])) {
+                if (isEqual(own.currentQuest.stepIndex, constants7[16])) {
                     if (isEqual(TileMap.mapId, constants7[45])) {
                         setPickItem(constants7[5]);
                         huntStep(constants7[46], constants7[1]);
@@ -659,10 +659,10 @@ public class AutoMission extends AutoQuestTask {
     }
 
     /**
-     * Finished once combo reaches 20, the same threshold as in case 16 and in the label.
+     * Finished once charLevel reaches 20, the same threshold as in case 16 and in the label.
      */
     public boolean isTaskFinished(Char chr) {
-        if (isGreaterOrEqual(chr.combo, constants7[0])) {
+        if (isGreaterOrEqual(chr.charLevel, constants7[0])) {
             return constants7[1] != 0;
         }
         return constants7[2] != 0;

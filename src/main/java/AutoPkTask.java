@@ -4,12 +4,12 @@ public final class AutoPkTask extends BaseState {
 
     protected final void onTick() {
         boolean stillTired = false;
-        final long cooldown = Char.getInstance().cooldownEnd > 0 ?
-                Char.getInstance().cooldownEnd :
-                Char.getInstance().deadline;
-        final long percent = cooldown * 100L / World.comboTimes[Char.getInstance().combo];
-        if (Char.getInstance().cooldownEnd > 0 && Math.abs(percent) <= 15 || Char.getInstance().cooldownEnd <= 0 && Math.abs(percent) >= 0) {
-            if (Char.getInstance().fatigue <= 10 && !resting) {
+        final long cooldown = Char.getInstance().negativeExperience > 0 ?
+                Char.getInstance().negativeExperience :
+                Char.getInstance().experience;
+        final long percent = cooldown * 100L / World.levelExperience[Char.getInstance().charLevel];
+        if (Char.getInstance().negativeExperience > 0 && Math.abs(percent) <= 15 || Char.getInstance().negativeExperience <= 0 && Math.abs(percent) >= 0) {
+            if (Char.getInstance().pkPoints <= 10 && !resting) {
                 if (BaseState.isDead()) {
                     revive(true);
                     nextTickIn(1500);
@@ -19,7 +19,7 @@ public final class AutoPkTask extends BaseState {
                         // on the pk map, walk to the spot
                         if (Char.getInstance().posX == Config.anchorX && Char.getInstance().posY == Config.anchorY) {
                             // started on the spot: pk on as when walking to it
-                            if (Char.getInstance().kind != 3) {
+                            if (Char.getInstance().pkType != 3) {
                                 Controller2.getInstance().setPkType(3);
                             }
                             if((System.currentTimeMillis() - lastAttackSentAt) >= 300) {
@@ -28,7 +28,7 @@ public final class AutoPkTask extends BaseState {
 
                                 for (int i = 0; i < World.actors.size(); ++i) {
                                     final Char other = (Char) World.actors.elementAt(i);
-                                    if (other.animPhase > 0 && (Math.abs(Char.getInstance().posX - other.posX) <= 50
+                                    if (other.currentHp > 0 && (Math.abs(Char.getInstance().posX - other.posX) <= 50
                                             && Math.abs(Char.getInstance().posY - other.posY) <= 50) && targets.size() < BaseState.attackSkill.maxTargets) {
                                         targets.addElement(other);
                                     }
@@ -46,7 +46,7 @@ public final class AutoPkTask extends BaseState {
                                 Config.anchorX = Char.getInstance().posX;
                                 Config.anchorY = Char.getInstance().posY;
                             } else {
-                                Char.scrollTo(Config.anchorX, Config.anchorY);
+                                Char.walkTo(Config.anchorX, Config.anchorY);
                             }
                             nextTickIn(500);
                         }
@@ -55,8 +55,8 @@ public final class AutoPkTask extends BaseState {
                     }
                 }
             } else {
-                // rest until fatigue drops to 6 or below
-                if (Char.getInstance().fatigue > 6) {
+                // rest until pkPoints drops to 6 or below
+                if (Char.getInstance().pkPoints > 6) {
                     stillTired = true;
                 }
                 resting = (stillTired ? 1 : 0) != 0;
@@ -78,7 +78,7 @@ public final class AutoPkTask extends BaseState {
                                 Config.anchorX = Char.getInstance().posX;
                                 Config.anchorY = Char.getInstance().posY;
                             } else {
-                                Char.scrollTo(Config.anchorX, Config.anchorY);
+                                Char.walkTo(Config.anchorX, Config.anchorY);
                             }
                             nextTickIn(500);
                         }

@@ -4,7 +4,7 @@ public class AutoQuestTask
   // The quest chain is finished once the quest state reaches 9
   public boolean isTaskFinished(Char own)
   {
-    return (own.state2 >= 9) ? (1 != 0) : (0 != 0);
+    return (own.questIndex >= 9) ? (1 != 0) : (0 != 0);
   }
 
   public String toString()
@@ -26,18 +26,18 @@ public class AutoQuestTask
       Config.stopMode();
       return;
     }
-       byte npcMap = gameWorld.getMapId(); 
-    byte npcId = gameWorld.getZoneId();
-    // A non-positive animPhase (dead) sends the character home alive.
+       byte npcMap = gameWorld.getQuestMapId(); 
+    byte npcId = gameWorld.getQuestNpcId();
+    // A non-positive currentHp (dead) sends the character home alive.
     if (
-      Char.getInstance().animPhase <= 0)
+      Char.getInstance().currentHp <= 0)
     {
      revive(true);
       return;
     }
     // With no current quest, go to the NPC's map and accept through the menu.
     if (
-      own.currentTask == null)
+      own.currentQuest == null)
     {
       
       if (
@@ -60,9 +60,9 @@ public class AutoQuestTask
 
     // At the last step the quest is handed in the same way it was accepted.
     if (
-      own.currentTask.stepIndex
+      own.currentQuest.stepIndex
       >=
-      own.currentTask.steps.length - 1)
+      own.currentQuest.steps.length - 1)
     {
       
       if (
@@ -89,7 +89,7 @@ public class AutoQuestTask
   public void handleStep(Char own, byte npcMap, byte npcId)
   {
     // A state or stepIndex with no branch does nothing this call.
-    switch (own.state2) {
+    switch (own.questIndex) {
     case 0:
       // Picks the first menu entry labelled "Nói chuyện". If there is none, nothing is sent.
       for (int i = 0; i < AnimatedTile.sheets[npcId].menus.length;
@@ -109,7 +109,7 @@ public class AutoQuestTask
       // Only step 0 selects the menu; steps 1 to 4 just confirm. Each option index must match the
       // dialog order for that step.
       if (
-        own.currentTask.stepIndex == 0) {
+        own.currentQuest.stepIndex == 0) {
         gameWorld.selectMenuItem(npcId, 0, 0);
         Controller2.getInstance().confirmMenu(npcId, 1);
         Controller.awaitAnswer();
@@ -117,28 +117,28 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 1) {
+        own.currentQuest.stepIndex == 1) {
         Controller2.getInstance().confirmMenu(npcId, 0);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        own.currentTask.stepIndex == 2) {
+        own.currentQuest.stepIndex == 2) {
         Controller2.getInstance().confirmMenu(npcId, 1);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        own.currentTask.stepIndex == 3) {
+        own.currentQuest.stepIndex == 3) {
         Controller2.getInstance().confirmMenu(npcId, 2);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        own.currentTask.stepIndex == 4) {
+        own.currentQuest.stepIndex == 4) {
         Controller2.getInstance().confirmMenu(npcId, 0);
         Controller.awaitAnswer();
         return;
@@ -146,7 +146,7 @@ public class AutoQuestTask
       break;
     case 2:
       if (
-        own.currentTask.stepIndex == 0) {
+        own.currentQuest.stepIndex == 0) {
         // Slot 0 is used only when filled, but the flush is sent either way.
         if (
           own.itemSlots[0] !=
@@ -157,7 +157,7 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 1) {
+        own.currentQuest.stepIndex == 1) {
         // If not on the target map, move there and return. The next call checks again and starts
         // the step once the map matches.
         if (
@@ -175,7 +175,7 @@ public class AutoQuestTask
       break;
     case 3:
       if (
-        own.currentTask.stepIndex == 0) {
+        own.currentQuest.stepIndex == 0) {
         // The 2000 ms wait runs before the fixed menu and request, in the same call.
         Delay.sleep(2000L);
         gameWorld.selectMenuItem(4, 0, 0);
@@ -186,7 +186,7 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 1) {
+        own.currentQuest.stepIndex == 1) {
         if (
           own.itemSlots[0] !=
           null)
@@ -196,7 +196,7 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 2) {
+        own.currentQuest.stepIndex == 2) {
         if (
           TileMap.mapId == 23) {
           setPickItem(-1);
@@ -211,7 +211,7 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 3) {
+        own.currentQuest.stepIndex == 3) {
         if (
           TileMap.mapId == 23) {
           setPickItem(-1);
@@ -227,7 +227,7 @@ public class AutoQuestTask
       break;
     case 4:
       if (
-        own.currentTask.stepIndex == 0) {
+        own.currentQuest.stepIndex == 0) {
         if (
           TileMap.mapId == 21) {
           setPickItem(-1);
@@ -242,7 +242,7 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 1) {
+        own.currentQuest.stepIndex == 1) {
         if (
           TileMap.mapId == 21) {
           // An item to pick up is set only for steps that collect a quest item; the others clear
@@ -259,7 +259,7 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 2) {
+        own.currentQuest.stepIndex == 2) {
         if (
           TileMap.mapId == 23) {
           setPickItem(210);
@@ -275,7 +275,7 @@ public class AutoQuestTask
       break;
     case 5:
       if (
-        own.currentTask.stepIndex == 0) {
+        own.currentQuest.stepIndex == 0) {
         if (
           TileMap.mapId == 20) {
           setPickItem(-1);
@@ -289,7 +289,7 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 1) {
+        own.currentQuest.stepIndex == 1) {
         if (
           TileMap.mapId == 20) {
           setPickItem(211);
@@ -306,7 +306,7 @@ public class AutoQuestTask
       }  break;
     case 6:
       if (
-        own.currentTask.stepIndex == 0) {
+        own.currentQuest.stepIndex == 0) {
         if (
           TileMap.mapId == 26) {
           setPickItem(-1);
@@ -324,7 +324,7 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 1) {
+        own.currentQuest.stepIndex == 1) {
         // Steps 1 to 3 travel to maps 2, 71 and 26, any zone (-2), then pause 500 ms.
         super.startTravel(2, -2, -1, -1);
         Delay.sleep(500L);
@@ -333,7 +333,7 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 2) {
+        own.currentQuest.stepIndex == 2) {
         super.startTravel(71, -2, -1, -1);
 
         Delay.sleep(500L);
@@ -342,7 +342,7 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 3) {
+        own.currentQuest.stepIndex == 3) {
         super.startTravel(26, -2, -1, -1);
 
         Delay.sleep(500L);
@@ -352,7 +352,7 @@ public class AutoQuestTask
       break;
     case 7:
       if (
-        own.currentTask.stepIndex == 0) {
+        own.currentQuest.stepIndex == 0) {
         if (
           TileMap.mapId == 71) {
           setPickItem(-1);
@@ -367,7 +367,7 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 1) {
+        own.currentQuest.stepIndex == 1) {
         // The menu is selected once the move has brought the character to the NPC's map.
         super.startTravel(npcMap
           , -2,
@@ -381,14 +381,14 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 2) {
+        own.currentQuest.stepIndex == 2) {
         Controller2.getInstance().confirmMenu(npcId, 0);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        own.currentTask.stepIndex == 3) {
+        own.currentQuest.stepIndex == 3) {
         Controller2.getInstance().confirmMenu(npcId, 1);
 
         Controller.awaitAnswer();
@@ -398,7 +398,7 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 4) {
+        own.currentQuest.stepIndex == 4) {
         Controller2.getInstance().confirmMenu(npcId, 1);
 
         Controller.awaitAnswer();
@@ -408,7 +408,7 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 5) {
+        own.currentQuest.stepIndex == 5) {
         Controller2.getInstance().confirmMenu(npcId, 2);
 
         Controller.awaitAnswer();
@@ -417,7 +417,7 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 6) {
+        own.currentQuest.stepIndex == 6) {
         gameWorld.selectMenuItem(npcId, 0, 0);
         Controller2.getInstance().confirmMenu(npcId, 2);
         Controller.awaitAnswer();
@@ -425,35 +425,35 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 7) {
+        own.currentQuest.stepIndex == 7) {
         Controller2.getInstance().confirmMenu(npcId, 0);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        own.currentTask.stepIndex == 8) {
+        own.currentQuest.stepIndex == 8) {
         Controller2.getInstance().confirmMenu(npcId, 2);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        own.currentTask.stepIndex == 9) {
+        own.currentQuest.stepIndex == 9) {
         Controller2.getInstance().confirmMenu(npcId, 2);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        own.currentTask.stepIndex == 10) {
+        own.currentQuest.stepIndex == 10) {
         Controller2.getInstance().confirmMenu(npcId, 1);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        own.currentTask.stepIndex == 11) {
+        own.currentQuest.stepIndex == 11) {
         gameWorld.selectMenuItem(npcId, 0, 0);
         Controller2.getInstance().confirmMenu(npcId, 0);
         Controller.awaitAnswer();
@@ -461,21 +461,21 @@ public class AutoQuestTask
       }
 
       if (
-        own.currentTask.stepIndex == 12) {
+        own.currentQuest.stepIndex == 12) {
         Controller2.getInstance().confirmMenu(npcId, 1);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        own.currentTask.stepIndex == 13) {
+        own.currentQuest.stepIndex == 13) {
         Controller2.getInstance().confirmMenu(npcId, 2);
         Controller.awaitAnswer();
         return;
       }
 
       if (
-        own.currentTask.stepIndex == 14) {
+        own.currentQuest.stepIndex == 14) {
         Controller2.getInstance().confirmMenu(npcId, 2);
         Controller.awaitAnswer();
         return;
@@ -483,7 +483,7 @@ public class AutoQuestTask
 
       // Any stepIndex above 15 returns without sending anything.
       if (
-        own.currentTask.stepIndex != 15)
+        own.currentQuest.stepIndex != 15)
         return;
       Controller2.getInstance().confirmMenu(npcId, 1);
       Controller.awaitAnswer();
@@ -492,7 +492,7 @@ public class AutoQuestTask
 
     case 8:
       if (
-        own.currentTask.stepIndex == 0) {
+        own.currentQuest.stepIndex == 0) {
         if (
           TileMap.mapId == 26) {
           setPickItem(-1);

@@ -6,9 +6,9 @@ public final class AutoRunner implements Runnable{
         int zone = constants[0];
         while (isLess(zone, constants[1])) {
             Char zoneNpc;
-            if (isNotEqual(TileMap.zoneId, zone) && isNotNull(zoneNpc = World.getCharAt(constants[2]))) {
+            if (isNotEqual(TileMap.zoneId, zone) && isNotNull(zoneNpc = World.findNpc(constants[2]))) {
                 if (!isNotGreater(Math.abs(zoneNpc.posX - Char.getInstance().posX), constants[3]) || isGreater(Math.abs(zoneNpc.posY - Char.getInstance().posY), constants[3])) {
-                    Char.scrollTo(zoneNpc.posX, zoneNpc.posY);
+                    Char.walkTo(zoneNpc.posX, zoneNpc.posY);
                 }
                 Controller2.getInstance().changeZone(zone, constants[4]);
                 TileMap.refresh();
@@ -18,8 +18,8 @@ public final class AutoRunner implements Runnable{
                     // 被中断时继续检查怪物
                 }
             }
-            for (int i = constants[5]; isLess(i, World.effects.size()); i++) {
-                SkillEffect effect = (SkillEffect) World.effects.elementAt(i);
+            for (int i = constants[5]; isLess(i, World.monsters.size()); i++) {
+                SkillEffect effect = (SkillEffect) World.monsters.elementAt(i);
                 if (isNonZero(effect.active2 ? 1 : 0) && isPositive(effect.frameCount) && isNonZero(effect.animFrame)) {
                     return;
                 }

@@ -31,7 +31,7 @@ public final class AutoWaitBot extends BaseState {
         if (!equals(Char.getInstance().posX, Config.anchorX) || notEqual(Char.getInstance().posY, Config.anchorY)) {
             // Validate neo vị trí
             if (notEqual(Config.anchorX, -1) && notEqual(Config.anchorY, -1)) {
-                Char.scrollTo(Config.anchorX, Config.anchorY);
+                Char.walkTo(Config.anchorX, Config.anchorY);
             } else {
                 // An anchor of -1 means unset: the current position becomes the anchor, so the
                 // next tick passes the position check.

@@ -81,12 +81,12 @@ public abstract class BaseState {
 
 	/** Buys potions (item 7) up to ten where a shop (NPC 3) is, else goes to town for them. */
 	public static void restock() {
-		if (World.getCharAt(3) == null) {
+		if (World.findNpc(3) == null) {
 			returnHome();
 			return;
 		}
 		World.selectMenuItem(3, 0, 0);
-		Controller2.getInstance().buyItem(7, 0, Math.max(1, 10 - World.phase));
+		Controller2.getInstance().buyItem(7, 0, Math.max(1, 10 - World.potions));
 		Controller.pause();
 	}
 
@@ -94,7 +94,7 @@ public abstract class BaseState {
 	protected static void selectTarget(Char target) {
 		if (target != null) {
 			Char hero = Char.getInstance();
-			Char.scrollTo(target.posX, target.posY);
+			Char.walkTo(target.posX, target.posY);
 			hero.focusTarget = target;
 			Delay.sleep(100L);
 		}
@@ -102,8 +102,8 @@ public abstract class BaseState {
 
 	/** Walks the own character to the monster and takes it in focus. */
 	protected static void selectTarget(SkillEffect target) {
-		Char.scrollTo(target.posX, target.posY);
-		Char.getInstance().bestWeapon = target;
+		Char.walkTo(target.posX, target.posY);
+		Char.getInstance().focusedMonster = target;
 		Delay.sleep(100L);
 	}
 
@@ -128,7 +128,7 @@ public abstract class BaseState {
 			}
 			nextTickIn(500);
 		} else if (x >= 0 && (Char.getInstance().posX != x || Char.getInstance().posY != y)) {
-			Char.scrollTo(x, y);
+			Char.walkTo(x, y);
 			nextTickIn(500);
 		}
 	}
@@ -144,7 +144,7 @@ public abstract class BaseState {
 		}
 		Char own = Char.getInstance();
 		SkillEffect m = hunted;
-		if (m == null || !isAlive(m) || !World.effects.contains(m) || template >= 0 && m.actionId != template) {
+		if (m == null || !isAlive(m) || !World.monsters.contains(m) || template >= 0 && m.actionId != template) {
 			m = hunted = nearest(template, own.posX, own.posY);
 		}
 		if (m == null) {
@@ -152,12 +152,12 @@ public abstract class BaseState {
 			return;
 		}
 		if (Math.abs(m.posX - own.posX) > REACH || Math.abs(m.posY - own.posY) > REACH * 2) {
-			Char.scrollTo(m.posX, m.posY);
+			Char.walkTo(m.posX, m.posY);
 			nextTickIn(300);
 			return;
 		}
 		if (System.currentTimeMillis() - lastAttackAt >= 500) {
-			own.bestWeapon = m;
+			own.focusedMonster = m;
 			own.focusTarget = null;
 			World.attackFocus();
 			lastAttackAt = System.currentTimeMillis();
@@ -176,11 +176,11 @@ public abstract class BaseState {
 	 */
 	public static boolean collectLoot() {
 		Char own = Char.getInstance();
-		for (int i = 0; pickId >= 0 && i < World.mobs.size(); i++) {
-			Mover item = (Mover) World.mobs.elementAt(i);
-			if (item.itemInfo != null && item.itemInfo.bookId == pickId) {
+		for (int i = 0; pickId >= 0 && i < World.groundItems.size(); i++) {
+			Mover item = (Mover) World.groundItems.elementAt(i);
+			if (item.itemInfo != null && item.itemInfo.itemId == pickId) {
 				if (Math.abs(item.x - own.posX) > REACH / 2 || Math.abs(item.y - own.posY) > REACH) {
-					Char.scrollTo(item.x, item.y);
+					Char.walkTo(item.x, item.y);
 				} else if (!Controller.isPicking()) {
 					Controller2.getInstance().pickUp(item.groundId);
 				}
@@ -204,14 +204,14 @@ public abstract class BaseState {
 	/** Each hunt tick first: a ready buff skill that is not on the own character is cast (buffEnabled). */
 	public final void castBuffs() {
 		Char own = Char.getInstance();
-		for (int i = 0; Char.buffEnabled && i < own.trashQueue.size(); i++) {
-			AnimatedUnit skill = (AnimatedUnit) own.trashQueue.elementAt(i);
+		for (int i = 0; Char.buffEnabled && i < own.skillList.size(); i++) {
+			AnimatedUnit skill = (AnimatedUnit) own.skillList.elementAt(i);
 			if (skill.definition.type == 2 && !skill.isCoolingDown() && !own.hasBuff(skill.definition.effectId)) {
-				Controller2.getInstance().selectSkill(skill.definition.frameCount);
+				Controller2.getInstance().selectSkill(skill.definition.skillTemplateId);
 				skill.startTime = System.currentTimeMillis();
 				Controller2.getInstance().useSkill();
 				if (attackSkill != null) {
-					Controller2.getInstance().selectSkill(attackSkill.definition.frameCount);
+					Controller2.getInstance().selectSkill(attackSkill.definition.skillTemplateId);
 				}
 				return;
 			}
@@ -221,11 +221,11 @@ public abstract class BaseState {
 	/** Each hunt tick next: an HP or MP potion where either is below the thresholds set. */
 	public final void usePotions() {
 		Char own = Char.getInstance();
-		if (own.animPhase > 0 && own.animPhase < own.maxSpeed * Char.thresholdPercent / 100) {
-			own.removeBuffOfType(16);
+		if (own.currentHp > 0 && own.currentHp < own.maxHp * Char.thresholdPercent / 100) {
+			own.usePotion(16);
 		}
-		if (own.contentHeight < own.depth * Char.count2 / 100) {
-			own.removeBuffOfType(17);
+		if (own.currentMp < own.maxMp * Char.mpPercent / 100) {
+			own.usePotion(17);
 		}
 	}
 
@@ -235,8 +235,8 @@ public abstract class BaseState {
 
 	private static SkillEffect nearest(int template, int x, int y) {
 		SkillEffect best = null;
-		for (int i = 0; i < World.effects.size(); i++) {
-			SkillEffect m = (SkillEffect) World.effects.elementAt(i);
+		for (int i = 0; i < World.monsters.size(); i++) {
+			SkillEffect m = (SkillEffect) World.monsters.elementAt(i);
 			if (isAlive(m) && (template < 0 || m.actionId == template)
 					&& (best == null || Math.abs(m.posX - x) + Math.abs(m.posY - y) < Math.abs(best.posX - x) + Math.abs(best.posY - y))) {
 				best = m;

@@ -38,33 +38,33 @@ public final class CharCreateScreen extends MenuScreen implements ActionHandler 
 			int cell = headIds[gender][hairStyle];
 			int bodyId = bodyIds[gender];
 			int legId = legIds[gender];
-			SlotArray headParts = World.slotArrays[cell];
-			SlotArray bodyParts = World.slotArrays[bodyId];
-			SlotArray legParts = World.slotArrays[legId];
+			SlotArray headParts = World.bodyParts[cell];
+			SlotArray bodyParts = World.bodyParts[bodyId];
+			SlotArray legParts = World.bodyParts[legId];
 			int baseX = Config2.screenWidth / 2;
 			int baseY = World.panelY + 50;
 			// The cell sprite is drawn last so it sits on top of the other two. Each
-			// collisionTable entry holds a frame index and x/y offsets, and the y offset is
+			// poses entry holds a frame index and x/y offsets, and the y offset is
 			// subtracted.
 			Draw.drawIcon(
 				gfx,
-				bodyParts.slots[Char.collisionTable[0][1][0]].imageId,
-				baseX + Char.collisionTable[0][1][1] + bodyParts.slots[Char.collisionTable[0][1][0]].offsetX,
-				baseY - Char.collisionTable[0][1][2] + bodyParts.slots[Char.collisionTable[0][1][0]].offsetY,
+				bodyParts.slots[Char.poses[0][1][0]].imageId,
+				baseX + Char.poses[0][1][1] + bodyParts.slots[Char.poses[0][1][0]].offsetX,
+				baseY - Char.poses[0][1][2] + bodyParts.slots[Char.poses[0][1][0]].offsetY,
 				0,
 				0);
 			Draw.drawIcon(
 				gfx,
-				legParts.slots[Char.collisionTable[0][2][0]].imageId,
-				baseX + Char.collisionTable[0][2][1] + legParts.slots[Char.collisionTable[0][2][0]].offsetX,
-				baseY - Char.collisionTable[0][2][2] + legParts.slots[Char.collisionTable[0][2][0]].offsetY,
+				legParts.slots[Char.poses[0][2][0]].imageId,
+				baseX + Char.poses[0][2][1] + legParts.slots[Char.poses[0][2][0]].offsetX,
+				baseY - Char.poses[0][2][2] + legParts.slots[Char.poses[0][2][0]].offsetY,
 				0,
 				0);
 			Draw.drawIcon(
 				gfx,
-				headParts.slots[Char.collisionTable[0][0][0]].imageId,
-				baseX + Char.collisionTable[0][0][1] + headParts.slots[Char.collisionTable[0][0][0]].offsetX,
-				baseY - Char.collisionTable[0][0][2] + headParts.slots[Char.collisionTable[0][0][0]].offsetY,
+				headParts.slots[Char.poses[0][0][0]].imageId,
+				baseX + Char.poses[0][0][1] + headParts.slots[Char.poses[0][0][0]].offsetX,
+				baseY - Char.poses[0][0][2] + headParts.slots[Char.poses[0][0][0]].offsetY,
 				0,
 				0);
 			if (!Config2.touchMode) {

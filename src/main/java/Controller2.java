@@ -100,7 +100,7 @@ public final class Controller2 {
 			}
 			out.writeByte(chars.size());
 			for (int i = 0; i < chars.size(); i++) {
-				out.writeInt(((Char) chars.elementAt(i)).level2);
+				out.writeInt(((Char) chars.elementAt(i)).charId);
 			}
 			send(p);
 		} catch (Exception e) {
@@ -253,7 +253,7 @@ public final class Controller2 {
 	/** Casts the chosen skill on the character with this id (a party member). */
 	public final void useSkill(int id) {
 		SyncVector target = new SyncVector();
-		Char c = World.findEntry(id);
+		Char c = World.findCharById(id);
 		if (c != null) {
 			target.addElement(c);
 			attack(new SyncVector(), target, 2);
@@ -327,7 +327,7 @@ public final class Controller2 {
 		try {
 			Packet p = new Packet((byte) type);
 			DataOutputStream out = p.getOutput();
-			out.writeShort(item.header.bookId);
+			out.writeShort(item.itemTemplate.itemId);
 			int n = 0;
 			while (n < crystals.length && crystals[n] != null) {
 				n++;

@@ -25,7 +25,7 @@ public final class Creature {
         if (isEqual(mode, constants[2])) {
             // A null target removes this creature before any target field is read.
             if (isNull(target)) {
-                World.creatures.removeElement(this);
+                World.sparkles.removeElement(this);
                 return;
             }
 
@@ -56,17 +56,17 @@ public final class Creature {
                     y += (target.posY - y) / constants[12];
                 }
                 // Once phase is negative, the creature sits on the target, raised by
-                // attackDelay/constants[3], until phase drops below constants[13].
+                // figureHeight/constants[3], until phase drops below constants[13].
                 if ( phase < 0) {
                     x = target.posX;
-                    y = target.posY - target.attackDelay / constants[3];
+                    y = target.posY - target.figureHeight / constants[3];
 
                     if ( phase < constants[13]) {
-                        World.creatures.removeElement(this);
+                        World.sparkles.removeElement(this);
                         return;
                     }
                 } else if (TrigMath.abs(target.posX - x) < constants[7] && TrigMath.abs(target.posY - y) < constants[7]) {
-                    World.creatures.removeElement(this);
+                    World.sparkles.removeElement(this);
                     return;
                 }
             }
@@ -88,7 +88,7 @@ public final class Creature {
                 // Any point passing y zero removes the whole creature, but the remaining points
                 // still update this tick.
                 if ( pointsY[i] < 0) {
-                    World.creatures.removeElement(this);
+                    World.sparkles.removeElement(this);
                 }
             }
         }

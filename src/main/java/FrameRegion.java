@@ -16,24 +16,24 @@ public final class FrameRegion {
 
     /**
      * Coordinates come from the tables of the first state that holds, in the order hidden,
-     * primary, ready. An item in none of these gets (0, 0). shownItem.version must index every
+     * primary, ready. An item in none of these gets (0, 0). shownItem.upgradeLevel must index every
      * table, since flags are read in all cases.
      */
     public FrameRegion(Item shownItem) {
         if (isNonZero(shownItem.isHidden() ? 1 : 0)) {
-            regionX = RegionTables.hiddenRegionXTable[shownItem.version];
-            regionY = RegionTables.hiddenRegionYTable[shownItem.version];
+            regionX = RegionTables.hiddenRegionXTable[shownItem.upgradeLevel];
+            regionY = RegionTables.hiddenRegionYTable[shownItem.upgradeLevel];
         } else if (isNonZero(shownItem.isPrimary() ? 1 : 0)) {
-            regionX = RegionTables.primaryRegionXTable[shownItem.version];
-            regionY = RegionTables.primaryRegionYTable[shownItem.version];
+            regionX = RegionTables.primaryRegionXTable[shownItem.upgradeLevel];
+            regionY = RegionTables.primaryRegionYTable[shownItem.upgradeLevel];
         } else if (isNonZero(shownItem.isReady() ? 1 : 0)) {
-            regionX = RegionTables.readyRegionXTable[shownItem.version];
-            regionY = RegionTables.readyRegionYTable[shownItem.version];
+            regionX = RegionTables.readyRegionXTable[shownItem.upgradeLevel];
+            regionY = RegionTables.readyRegionYTable[shownItem.upgradeLevel];
         } else {
             regionX = constants[0];
             regionY = constants[0];
         }
-        regionFlags = RegionTables.regionFlagsTable[shownItem.version];
+        regionFlags = RegionTables.regionFlagsTable[shownItem.upgradeLevel];
     }
 
     private static boolean isNonZero(int v) {

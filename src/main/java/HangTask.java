@@ -100,10 +100,10 @@ public final class HangTask extends BaseState {
             SkillEffect target;
             // Keeps the current target unless it is missing, inactive, or nothing was attacked for
             // more than 5000 ms.
-            if ((target = player.bestWeapon) == null || target.animFrame == 0 || !target.active2
+            if ((target = player.focusedMonster) == null || target.animFrame == 0 || !target.active2
                     || System.currentTimeMillis() - lastAttackAt > 5000L) {
                 // pick a live mob that belongs to the current state and level
-                SyncVector mobs = World.effects;
+                SyncVector mobs = World.monsters;
                 SkillEffect found = null;
                 // Takes the first match. An animFrame of 0 or 1 rules a mob out, and so does a
                 // frameCount of 0 or less.
@@ -122,8 +122,8 @@ public final class HangTask extends BaseState {
                     boolean cleared = true;
                     // Checks every live mob, whatever its state or level. The current state is
                     // marked only when none is left.
-                    for (int i = constants[4]; i < World.effects.size(); i++) {
-                        SkillEffect mob = (SkillEffect) World.effects.elementAt(i);
+                    for (int i = constants[4]; i < World.monsters.size(); i++) {
+                        SkillEffect mob = (SkillEffect) World.monsters.elementAt(i);
                         if (mob != null && mob.frameCount > 0 && mob.animFrame != 0 && mob.animFrame != constants[1]) {
                             cleared = false;
                             break;
@@ -166,29 +166,29 @@ public final class HangTask extends BaseState {
                 }
             }
 
-            if (Char.autoMode && World.mode3.size() > 0 && player.currentAnim.animId == constants[12]
-                    && player.animPhase > 0) {
-                for (int i = constants[4]; i < player.trashQueue.size(); i++) {
-                    AnimatedUnit unit = (AnimatedUnit) player.trashQueue.elementAt(i);
+            if (Char.reviveParty && World.party.size() > 0 && player.charClass.classId == constants[12]
+                    && player.currentHp > 0) {
+                for (int i = constants[4]; i < player.skillList.size(); i++) {
+                    AnimatedUnit unit = (AnimatedUnit) player.skillList.elementAt(i);
                     // Only the first type-4 unit is looked at; the break below runs whether or not
                     // it was used.
                     if (unit != null && unit.definition.type == constants[8]) {
                         if (!unit.isCoolingDown()) {
-                            for (int j = constants[4]; j < World.mode3.size(); j++) {
-                                Slot3 slot = (Slot3) World.mode3.elementAt(j);
-                                // Picks the first other slot whose session has animPhase <= 0, and
+                            for (int j = constants[4]; j < World.party.size(); j++) {
+                                Slot3 slot = (Slot3) World.party.elementAt(j);
+                                // Picks the first other slot whose session has currentHp <= 0, and
                                 // scrolls to it when it is more than 50 away on either axis.
-                                if (slot.id != player.level2 && slot.session != null && slot.session.animPhase <= 0) {
-                                    Char other = slot.session;
+                                if (slot.id != player.charId && slot.memberChar != null && slot.memberChar.currentHp <= 0) {
+                                    Char other = slot.memberChar;
                                     if (Math.abs(player.posX - other.posX) > constants[13]
                                             || Math.abs(player.posY - other.posY) > constants[13]) {
-                                        Char.scrollTo(other.posX, other.posY);
+                                        Char.walkTo(other.posX, other.posY);
                                     }
                                     Delay.sleep(500L);
                                     Controller2.getInstance().useSkill(slot.id);
                                     unit.startTime = System.currentTimeMillis();
                                     unit.flashing = constants[1] != 0;
-                                    player.moveCameraTo(World.tileIds[unit.definition.frameCount], constants[4]);
+                                    player.showEffect(World.skillAnimations[unit.definition.skillTemplateId], constants[4]);
                                     Delay.sleep(1000L);
                                     break done;
                                 }
@@ -208,27 +208,27 @@ public final class HangTask extends BaseState {
                 // duration. For example, a duration of 1000 passes once startTime is 700 ms old.
                 if (skill.isCoolingDown() && Char.buffEnabled) {
                     skills:
-                    for (int i = constants[4]; i < player.trashQueue.size(); i++) {
-                        AnimatedUnit candidate = (AnimatedUnit) player.trashQueue.elementAt(i);
+                    for (int i = constants[4]; i < player.skillList.size(); i++) {
+                        AnimatedUnit candidate = (AnimatedUnit) player.skillList.elementAt(i);
                         if (candidate == null
                                 || System.currentTimeMillis() - candidate.startTime < candidate.duration - 300L) {
                             continue;
                         }
                         if (candidate.definition.type == constants[7]) {
-                            if (!((player.partner == null && Char.flagP
-                                    || candidate.definition.frameCount < constants[14]
-                                    || candidate.definition.frameCount > constants[15])
-                                    && (Char.debugDraw || candidate.definition.frameCount != constants[16])
-                                    && (candidate.definition.frameCount != constants[17]
-                                    || player.animPhase < player.maxSpeed * Char.thresholdPercent / constants[18]))) {
+                            if (!((player.opponent == null && Char.buffsWithoutOpponent
+                                    || candidate.definition.skillTemplateId < constants[14]
+                                    || candidate.definition.skillTemplateId > constants[15])
+                                    && (Char.useSkill31 || candidate.definition.skillTemplateId != constants[16])
+                                    && (candidate.definition.skillTemplateId != constants[17]
+                                    || player.currentHp < player.maxHp * Char.thresholdPercent / constants[18]))) {
                                 continue;
                             }
                             // skip when its effect still has at least two seconds left
                             int nowSeconds = (int) (System.currentTimeMillis() / 1000L);
-                            for (int j = constants[4]; j < player.bullets.size(); j++) {
-                                Particle bullet = (Particle) player.bullets.elementAt(j);
+                            for (int j = constants[4]; j < player.timedBuffs.size(); j++) {
+                                Particle bullet = (Particle) player.timedBuffs.elementAt(j);
                                 if (bullet != null && (bullet.buffType.id == candidate.definition.effectId
-                                        || candidate.definition.frameCount == constants[19]
+                                        || candidate.definition.skillTemplateId == constants[19]
                                         && bullet.buffType.buffKind == constants[20])
                                         && bullet.duration - (nowSeconds - bullet.startSecond) >= constants[7]) {
                                     continue skills;
@@ -236,22 +236,22 @@ public final class HangTask extends BaseState {
                             }
                         } else if (candidate.definition.type == constants[5] && target.flagMask == 0
                                 && target.frameCount > target.bankIndex / constants[7]) {
-                            if (candidate.definition.frameCount == constants[8]
-                                    && (!Char.flagR3
-                                    || player.animPhase >= player.maxSpeed * Char.thresholdPercent / constants[18])) {
+                            if (candidate.definition.skillTemplateId == constants[8]
+                                    && (!Char.lowHpSkill4
+                                    || player.currentHp >= player.maxHp * Char.thresholdPercent / constants[18])) {
                                 continue;
                             }
-                        } else if (candidate.definition.frameCount != constants[20]
-                                && candidate.definition.frameCount != constants[21]
-                                && candidate.definition.frameCount != constants[22]
-                                && candidate.definition.frameCount != constants[23]
-                                && candidate.definition.frameCount != constants[24]
+                        } else if (candidate.definition.skillTemplateId != constants[20]
+                                && candidate.definition.skillTemplateId != constants[21]
+                                && candidate.definition.skillTemplateId != constants[22]
+                                && candidate.definition.skillTemplateId != constants[23]
+                                && candidate.definition.skillTemplateId != constants[24]
                                 || target.flagMask == 0 && target.frameCount < target.bankIndex / constants[7]
-                                || (candidate.definition.frameCount == constants[20]
-                                || candidate.definition.frameCount == constants[21]) && target.blocked
-                                || (candidate.definition.frameCount == constants[22]
-                                || candidate.definition.frameCount == constants[23]) && !target.disabled
-                                || candidate.definition.frameCount == constants[24] && !target.tagged) {
+                                || (candidate.definition.skillTemplateId == constants[20]
+                                || candidate.definition.skillTemplateId == constants[21]) && target.blocked
+                                || (candidate.definition.skillTemplateId == constants[22]
+                                || candidate.definition.skillTemplateId == constants[23]) && !target.disabled
+                                || candidate.definition.skillTemplateId == constants[24] && !target.tagged) {
                             continue;
                         }
                         skill = candidate;
@@ -266,7 +266,7 @@ public final class HangTask extends BaseState {
                         || TrigMath.abs(player.posY - target.targetY) > skill.height)) {
                     selectTarget(target);
                 }
-                Controller2.getInstance().selectSkill(skill.definition.frameCount);
+                Controller2.getInstance().selectSkill(skill.definition.skillTemplateId);
                 // Type-2 skills (buffs) are cast on the own character instead of attacking.
                 if (skill.definition.type == constants[7]) {
                     Controller2.getInstance().useSkill();
@@ -278,9 +278,9 @@ public final class HangTask extends BaseState {
                         BaseState.attackMonsters.addElement(target);
                         // Fills up to skill.maxTargets entries: the target first, then live mobs
                         // within 100 horizontally and 50 vertically of it.
-                        for (int i = constants[4]; i < World.effects.size()
+                        for (int i = constants[4]; i < World.monsters.size()
                                 && BaseState.attackMonsters.size() + BaseState.attackChars.size() < skill.maxTargets; i++) {
-                            SkillEffect mob = (SkillEffect) World.effects.elementAt(i);
+                            SkillEffect mob = (SkillEffect) World.monsters.elementAt(i);
                             if (mob != null && mob.animFrame != 0 && mob.animFrame != constants[1] && !mob.equals(target)
                                     && target.originX - constants[18] <= mob.originX
                                     && mob.originX <= target.originX + constants[18]
@@ -297,12 +297,12 @@ public final class HangTask extends BaseState {
                     skill.startTime = System.currentTimeMillis();
                     skill.flashing = constants[1] != 0;
                     if (!Config.hideEffects) {
-                        player.moveCameraTo(World.tileIds[skill.definition.frameCount], constants[4]);
+                        player.showEffect(World.skillAnimations[skill.definition.skillTemplateId], constants[4]);
                     }
                 }
                 // Both the 5000 ms and 1000 ms checks measure from this point.
                 lastAttackAt = System.currentTimeMillis();
-                if (skill.definition.frameCount == constants[17]) {
+                if (skill.definition.skillTemplateId == constants[17]) {
                     Delay.sleep(2000L);
                 }
             }

@@ -81,20 +81,20 @@ public final class MainScreen extends MenuScreen implements ActionHandler {
 			loginDialog.setLabels(Strings.accountLabel, Strings.passwordLabel);
 			loginDialog.init(Strings.loginPrompt, new SpriteItem(Strings.dialogCloseLabel, Config2.closeHandler(), 8882, null),
 					new SpriteItem(Strings.loginLabel, this, 2001, null), TextField.ANY, TextField.PASSWORD);
-			loginDialog.firstField.setText(ClientInfo.clientId);
+			loginDialog.firstField.setText(ClientInfo.account);
 		} else if (action == 2001) {
-			ClientInfo.clientId = loginDialog.firstField.getText();
-			ClientInfo.platform = loginDialog.secondField.getText();
-			final String host = DataLoader.values[selected];
-			final int port = DataLoader.counts[selected];
+			ClientInfo.account = loginDialog.firstField.getText();
+			ClientInfo.password = loginDialog.secondField.getText();
+			final String host = DataLoader.hosts[selected];
+			final int port = DataLoader.ports[selected];
 			Config2.connect();
 			new Thread(new Runnable() {
 				public void run() {
 					AppConfig session = AppConfig.getInstance();
 					session.prepare();
 					session.open(host, port);
-					if (session.verbose) {
-						Controller2.getInstance().login(ClientInfo.clientId, ClientInfo.platform, "2.1.7");
+					if (session.sessionOpen) {
+						Controller2.getInstance().login(ClientInfo.account, ClientInfo.password, "2.1.7");
 					}
 				}
 			}).start();

@@ -6,14 +6,14 @@ public final class MoveTask implements Runnable {
     public final void run() {
         // Falls back to the actor lookups below when no such character exists or it is in the
         // state held in constants[2].
-        Char zoneNpc = World.getCharAt(constants[0]);
+        Char zoneNpc = World.findNpc(constants[0]);
         // This default npcIndex is what gets enqueued whenever the character branch is taken.
         int npcIndex = constants[1];
         if (isNotNull(zoneNpc) && notEquals(zoneNpc.state, constants[2])) {
             // Scrolls only when either axis distance exceeds the threshold; within it on both
             // axes, the view stays put.
             if (!lessOrEqual(Math.abs(zoneNpc.posX - Char.getInstance().posX), constants[3]) || !lessOrEqual(Math.abs(zoneNpc.posY - Char.getInstance().posY), constants[3])) {
-                Char.scrollTo(zoneNpc.posX, zoneNpc.posY);
+                Char.walkTo(zoneNpc.posX, zoneNpc.posY);
             }
         } else {
             // Runs on only while the map is one of these six.
@@ -27,8 +27,8 @@ public final class MoveTask implements Runnable {
             }
             // The assignment keeps the first non-negative lookup, trying the second id only if the
             // first fails; both negative ends the task.
-            if (isNegative(npcIndex = Char.findActorIndex(constants[10]))
-                    && isNegative(npcIndex = Char.findActorIndex(constants[11])))
+            if (isNegative(npcIndex = Char.findNpcIndex(constants[10]))
+                    && isNegative(npcIndex = Char.findNpcIndex(constants[11])))
                 return;
         }
         // Reached from both branches unless an early return fired.

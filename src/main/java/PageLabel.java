@@ -7,12 +7,12 @@ public final class PageLabel {
 	public byte kind;
 
 	/**
-	 * templateIndex indexes World.descriptors. The no-argument constructor leaves optionTemplate null,
+	 * templateIndex indexes World.optionTemplates. The no-argument constructor leaves optionTemplate null,
 	 * so it must be set before either text method is called.
 	 */
 	public PageLabel(int templateIndex, int value) {
 		optionValue = value;
-		optionTemplate = World.descriptors[templateIndex];
+		optionTemplate = World.optionTemplates[templateIndex];
 	}
 
 	public PageLabel() {

@@ -11,15 +11,15 @@ public final class PigHuntBot extends BaseState {
     protected final void onTick() {
         Char character = Char.getInstance();
 
-        // Dừng bot khi animPhase <= 0
-        if (character.animPhase <= 0) {
+        // Dừng bot khi currentHp <= 0
+        if (character.currentHp <= 0) {
             BaseState.revive(true);
             return;
         }
 
         // Giai đoạn chưa xong
-        if (isEqual(character.state2, 20) && character.currentTask.stepIndex < character.currentTask.steps.length - 1) {
-            // This runs only while state2 (the quest) is 20 and its last step is not reached, and
+        if (isEqual(character.questIndex, 20) && character.currentQuest.stepIndex < character.currentQuest.steps.length - 1) {
+            // This runs only while questIndex (the quest) is 20 and its last step is not reached, and
             // only on map 74.
             if (isEqual(TileMap.mapId, 74)) {
                 // Hunt and pick-up are set on every tick spent on map 74.
@@ -27,23 +27,23 @@ public final class PigHuntBot extends BaseState {
                 setPickItem(221);
 
                 // The threshold is fixed at half of depth, not a configured percent.
-                if (Char.getInstance().contentHeight < Char.getInstance().depth / 2) {
-                    Char.getInstance().removeBuffOfType(17);
+                if (Char.getInstance().currentMp < Char.getInstance().maxMp / 2) {
+                    Char.getInstance().usePotion(17);
                 }
 
-                if (Char.getInstance().animPhase
-                   < Char.getInstance().maxSpeed * 3 / 4) {
+                if (Char.getInstance().currentHp
+                   < Char.getInstance().maxHp * 3 / 4) {
                     int now = (int) (System.currentTimeMillis() / 1000L);
 
-                    for (int idx = 0; idx < Char.getInstance().bullets.size(); ++idx) {
+                    for (int idx = 0; idx < Char.getInstance().timedBuffs.size(); ++idx) {
                         Particle buff;
-                        if ((buff = (Particle) Char.getInstance().bullets.elementAt(idx)).buffType.buffKind == 21
+                        if ((buff = (Particle) Char.getInstance().timedBuffs.elementAt(idx)).buffType.buffKind == 21
                                 && buff.duration - (now - buff.startSecond) >= 2) {
                             return;
                         }
                     }
 
-                    Char.getInstance().removeBuffOfType(16);
+                    Char.getInstance().usePotion(16);
                 }
             } else {
                 // Travel to map 74, any zone (-2), with no point.

@@ -1,5 +1,5 @@
 /**
- * 结束条件：玩家的 state2 大于创建时记录的值
+ * 结束条件：玩家的 questIndex 大于创建时记录的值
  */
 public final class ReturnQuestAction extends AutoQuestTask{
 
@@ -8,11 +8,11 @@ public final class ReturnQuestAction extends AutoQuestTask{
 
     public ReturnQuestAction(){
         super();
-        this.startQuest = Char.getInstance().state2;
+        this.startQuest = Char.getInstance().questIndex;
     }
 
     public final boolean isTaskFinished(Char own) {
-        return isGreater(own.state2, this.startQuest) ? constants2[0] != 0 : constants2[1] != 0;
+        return isGreater(own.questIndex, this.startQuest) ? constants2[0] != 0 : constants2[1] != 0;
     }
 
     public final String toString(){

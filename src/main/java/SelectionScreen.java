@@ -195,10 +195,10 @@ public final class SelectionScreen extends MenuScreen
                     if (this.characterNames[j] != null) {
                         // Four parts are drawn per slot, from weaponIds, bodyIds, legIds and
                         // headIds.
-                        SlotArray headParts = World.slotArrays[this.headIds[j]];
-                        final SlotArray bodyParts = World.slotArrays[this.bodyIds[j]];
-                        final SlotArray legParts = World.slotArrays[this.legIds[j]];
-                        final SlotArray weaponParts = World.slotArrays[this.weaponIds[j]];
+                        SlotArray headParts = World.bodyParts[this.headIds[j]];
+                        final SlotArray bodyParts = World.bodyParts[this.bodyIds[j]];
+                        final SlotArray legParts = World.bodyParts[this.legIds[j]];
+                        final SlotArray weaponParts = World.bodyParts[this.weaponIds[j]];
                         // fall back to the default frame when a part image is not available
                         if (headParts.slots != null && headParts.slots.length >= constants[25]) {
                             // The head part is kept only when it has at least 8 slots and every one
@@ -217,7 +217,7 @@ public final class SelectionScreen extends MenuScreen
                                 else {
                                     Char.getInstance();
                                     "".length();
-                                    headParts = Char.getFrame(this.genders[j]);
+                                    headParts = Char.defaultHead(this.genders[j]);
                                     "".length();
                                     if (" ".length() == "  ".length()) {
                                         return;
@@ -229,7 +229,7 @@ public final class SelectionScreen extends MenuScreen
                         else {
                             Char.getInstance();
                             "".length();
-                            headParts = Char.getFrame(this.genders[j]);
+                            headParts = Char.defaultHead(this.genders[j]);
                         }
                         // Horizontal centre of cell j. Each part is placed from here.
                         final int atX = this.originX + j * (this.cellWidth + this.cellGap) + this.cellWidth / constants[18];
@@ -239,12 +239,12 @@ public final class SelectionScreen extends MenuScreen
                             // goes above the row.
                             atY = this.originY + this.cellHeight / constants[18] + constants[26];
                             // Weapon, body, legs, then head, so later parts cover earlier ones.
-                            // For part k, collisionTable[0][k] gives a slot index, an x offset and
+                            // For part k, poses[0][k] gives a slot index, an x offset and
                             // a y offset. These add to the slot's own offsets.
-                            Draw.drawIcon(g, weaponParts.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[6]][constants[0]] + weaponParts.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[6]][constants[18]] - weaponParts.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, bodyParts.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[0]][constants[0]] + bodyParts.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[0]][constants[18]] - bodyParts.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, legParts.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[18]][constants[0]] + legParts.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[18]][constants[18]] - legParts.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, headParts.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[21]][constants[0]] + headParts.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[21]][constants[18]] - headParts.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, weaponParts.slots[Char.poses[constants[21]][constants[6]][constants[21]]].imageId, atX + (Char.poses[constants[21]][constants[6]][constants[0]] + weaponParts.slots[Char.poses[constants[21]][constants[6]][constants[21]]].offsetX), atY - (Char.poses[constants[21]][constants[6]][constants[18]] - weaponParts.slots[Char.poses[constants[21]][constants[6]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, bodyParts.slots[Char.poses[constants[21]][constants[0]][constants[21]]].imageId, atX + (Char.poses[constants[21]][constants[0]][constants[0]] + bodyParts.slots[Char.poses[constants[21]][constants[0]][constants[21]]].offsetX), atY - (Char.poses[constants[21]][constants[0]][constants[18]] - bodyParts.slots[Char.poses[constants[21]][constants[0]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, legParts.slots[Char.poses[constants[21]][constants[18]][constants[21]]].imageId, atX + (Char.poses[constants[21]][constants[18]][constants[0]] + legParts.slots[Char.poses[constants[21]][constants[18]][constants[21]]].offsetX), atY - (Char.poses[constants[21]][constants[18]][constants[18]] - legParts.slots[Char.poses[constants[21]][constants[18]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, headParts.slots[Char.poses[constants[21]][constants[21]][constants[21]]].imageId, atX + (Char.poses[constants[21]][constants[21]][constants[0]] + headParts.slots[Char.poses[constants[21]][constants[21]][constants[21]]].offsetX), atY - (Char.poses[constants[21]][constants[21]][constants[18]] - headParts.slots[Char.poses[constants[21]][constants[21]][constants[21]]].offsetY), constants[21], constants[21]);
                             // Only the selected slot shows its text. It is centred on the screen
                             // at 45, 28 and 16 above the row.
                             if (this.selectedIndex == j) {
@@ -261,10 +261,10 @@ public final class SelectionScreen extends MenuScreen
                             // In touch mode the figure sits 5 above the centre. Each slot's name,
                             // level and description go under it at +5, +22 and +34.
                             atY = this.originY + this.cellHeight / constants[18] - constants[7];
-                            Draw.drawIcon(g, weaponParts.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[6]][constants[0]] + weaponParts.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[6]][constants[18]] - weaponParts.slots[Char.collisionTable[constants[21]][constants[6]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, bodyParts.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[0]][constants[0]] + bodyParts.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[0]][constants[18]] - bodyParts.slots[Char.collisionTable[constants[21]][constants[0]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, legParts.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[18]][constants[0]] + legParts.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[18]][constants[18]] - legParts.slots[Char.collisionTable[constants[21]][constants[18]][constants[21]]].offsetY), constants[21], constants[21]);
-                            Draw.drawIcon(g, headParts.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].imageId, atX + (Char.collisionTable[constants[21]][constants[21]][constants[0]] + headParts.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].offsetX), atY - (Char.collisionTable[constants[21]][constants[21]][constants[18]] - headParts.slots[Char.collisionTable[constants[21]][constants[21]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, weaponParts.slots[Char.poses[constants[21]][constants[6]][constants[21]]].imageId, atX + (Char.poses[constants[21]][constants[6]][constants[0]] + weaponParts.slots[Char.poses[constants[21]][constants[6]][constants[21]]].offsetX), atY - (Char.poses[constants[21]][constants[6]][constants[18]] - weaponParts.slots[Char.poses[constants[21]][constants[6]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, bodyParts.slots[Char.poses[constants[21]][constants[0]][constants[21]]].imageId, atX + (Char.poses[constants[21]][constants[0]][constants[0]] + bodyParts.slots[Char.poses[constants[21]][constants[0]][constants[21]]].offsetX), atY - (Char.poses[constants[21]][constants[0]][constants[18]] - bodyParts.slots[Char.poses[constants[21]][constants[0]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, legParts.slots[Char.poses[constants[21]][constants[18]][constants[21]]].imageId, atX + (Char.poses[constants[21]][constants[18]][constants[0]] + legParts.slots[Char.poses[constants[21]][constants[18]][constants[21]]].offsetX), atY - (Char.poses[constants[21]][constants[18]][constants[18]] - legParts.slots[Char.poses[constants[21]][constants[18]][constants[21]]].offsetY), constants[21], constants[21]);
+                            Draw.drawIcon(g, headParts.slots[Char.poses[constants[21]][constants[21]][constants[21]]].imageId, atX + (Char.poses[constants[21]][constants[21]][constants[0]] + headParts.slots[Char.poses[constants[21]][constants[21]][constants[21]]].offsetX), atY - (Char.poses[constants[21]][constants[21]][constants[18]] - headParts.slots[Char.poses[constants[21]][constants[21]][constants[21]]].offsetY), constants[21], constants[21]);
                             Fonts.bold.drawString(g, this.characterNames[j], atX, this.originY + this.cellHeight / constants[18] + constants[7], constants[18]);
                             Fonts.normal.drawString(g, String.valueOf(new StringBuffer().append(Strings.infoLabels[constants[0]]).append(": ").append(this.levels[j])), atX, this.originY + this.cellHeight / constants[18] + constants[29], constants[18]);
                             // Descriptions appear only on screens wider than 200.

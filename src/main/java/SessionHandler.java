@@ -116,14 +116,14 @@ public final class SessionHandler {
 			new MemoryReleaseTask(TileMap.entries.size() - 2).run();
 			new PkRunnable(TileMap.entries.size() - 1).run();
 			TileData.parse(p);
-			Char.getInstance().level2 = in.readInt();
+			Char.getInstance().charId = in.readInt();
 			readChar(in, Char.getInstance());
-			Char.dead = Char.getInstance().animPhase <= 0;
+			Char.dead = Char.getInstance().currentHp <= 0;
 			Char.getInstance().destX = -1;
 			World.enterMap();
-			for (Enumeration e = TileData.tilesA.keys(); e.hasMoreElements();) {
+			for (Enumeration e = TileData.decorationPlaces.keys(); e.hasMoreElements();) {
 				String image = (String) e.nextElement();
-				TileData entry = (TileData) TileData.tilesA.get(image);
+				TileData entry = (TileData) TileData.decorationPlaces.get(image);
 				for (Enumeration places = entry.children.elements(); places.hasMoreElements();) {
 					TileData place = (TileData) places.nextElement();
 					ImageTile decoration = new ImageTile(place.x, place.y);
@@ -157,29 +157,29 @@ public final class SessionHandler {
 			break;
 		}
 		case 6:
-			World.animatedTiles.removeAllElements();
+			World.npcs.removeAllElements();
 			for (int n = in.readByte(); n > 0; n--) {
 				int sheet = in.readByte();
 				int x = in.readShort();
 				int y = in.readShort();
-				World.animatedTiles.addElement(new AnimatedTile(in.readByte(), x, y, sheet));
+				World.npcs.addElement(new AnimatedTile(in.readByte(), x, y, sheet));
 			}
 			break;
 		case 7: {
 			int id = in.readInt();
-			Char c = World.findEntry(id);
+			Char c = World.findCharById(id);
 			if (c == null) {
 				c = new Char();
 				World.actors.addElement(c);
 			}
-			c.level2 = id;
+			c.charId = id;
 			readChar(in, c);
 			c.destX = c.posX;
 			c.destY = c.posY;
 			break;
 		}
 		case 8: {
-			Char c = World.findEntry(in.readInt());
+			Char c = World.findCharById(in.readInt());
 			if (c != null && c != Char.getInstance()) {
 				c.destX = in.readShort();
 				c.destY = in.readShort();
@@ -187,20 +187,20 @@ public final class SessionHandler {
 			break;
 		}
 		case 9:
-			World.actors.removeElement(World.findEntry(in.readInt()));
+			World.actors.removeElement(World.findCharById(in.readInt()));
 			break;
 		case 10:
 			for (int n = in.readByte(); n > 0; n--) {
 				short item = in.readShort();
 				short template = in.readShort();
-				World.mobs.addElement(new Mover(item, template, in.readShort(), in.readShort()));
+				World.groundItems.addElement(new Mover(item, template, in.readShort(), in.readShort()));
 			}
 			break;
 		case 11: {
 			short item = in.readShort();
-			for (int i = World.mobs.size() - 1; i >= 0; i--) {
-				if (((Mover) World.mobs.elementAt(i)).groundId == item) {
-					World.mobs.removeElementAt(i);
+			for (int i = World.groundItems.size() - 1; i >= 0; i--) {
+				if (((Mover) World.groundItems.elementAt(i)).groundId == item) {
+					World.groundItems.removeElementAt(i);
 				}
 			}
 			break;
@@ -278,7 +278,7 @@ public final class SessionHandler {
 		}
 		case 26: {
 			FightingMonster m = FightingMonster.findById(in.readShort());
-			Char c = World.findEntry(in.readInt());
+			Char c = World.findCharById(in.readInt());
 			int damage = in.readInt();
 			if (m != null && c != null) {
 				m.attack(c, damage);
@@ -306,8 +306,8 @@ public final class SessionHandler {
 				short y = in.readShort();
 				int hp = in.readInt();
 				int maxHp = in.readInt();
-				World.effects.removeElement(SkillEffect.findById(id));
-				World.effects.addElement(new SkillEffect(id, false, false, false, false, false, template, 0, hp, id, maxHp, x, y,
+				World.monsters.removeElement(SkillEffect.findById(id));
+				World.monsters.addElement(new SkillEffect(id, false, false, false, false, false, template, 0, hp, id, maxHp, x, y,
 						(byte) 5, in.readByte(), SkillEffect.definitions[template].frames.length > 0, false));
 			}
 			break;
@@ -323,7 +323,7 @@ public final class SessionHandler {
 			short id = in.readShort();
 			SkillEffect m = SkillEffect.findById(id);
 			int hp = in.readInt();
-			Char attacker = World.findEntry(in.readInt());
+			Char attacker = World.findCharById(in.readInt());
 			FightingMonster fighting = FightingMonster.findById(id);
 			if (fighting != null) {
 				fighting.hp = hp;
@@ -341,37 +341,37 @@ public final class SessionHandler {
 		}
 		case 30: {
 			Char own = Char.getInstance();
-			own.trashQueue.removeAllElements();
+			own.skillList.removeAllElements();
 			own.currentSkill = null;
 			for (int n = in.readByte(); n > 0; n--) {
 				TypeDefinition t = new TypeDefinition();
-				t.frameCount = in.readShort();
+				t.skillTemplateId = in.readShort();
 				t.names = new String[] { in.readUTF() };
 				t.description = in.readUTF();
 				t.type = in.readByte();
-				t.cost = in.readShort();
+				t.iconId = in.readShort();
 				t.effectId = in.readShort();
 				AnimatedUnit skill = new AnimatedUnit();
 				skill.definition = t;
 				skill.level = in.readByte();
 				skill.duration = in.readInt();
-				own.trashQueue.addElement(skill);
+				own.skillList.addElement(skill);
 			}
 			break;
 		}
 		case 31: {
-			Char caster = World.findEntry(in.readInt());
+			Char caster = World.findCharById(in.readInt());
 			boolean onMonster = in.readByte() == 0;
 			int target = in.readInt();
 			int damage = in.readInt();
 			int effectKind = in.readByte();
 			int effectId = in.readShort();
-			World.playSkill(caster, onMonster ? SkillEffect.findById(target) : null, onMonster ? null : World.findEntry(target), damage,
+			World.playSkill(caster, onMonster ? SkillEffect.findById(target) : null, onMonster ? null : World.findCharById(target), damage,
 					effectKind, effectId, in.readByte());
 			break;
 		}
 		case 32: {
-			Char c = World.findEntry(in.readInt());
+			Char c = World.findCharById(in.readInt());
 			int buff = in.readByte();
 			int ms = in.readInt();
 			short value = in.readShort();
@@ -386,7 +386,7 @@ public final class SessionHandler {
 			Particle.buffTypes[buff].imageId = icon;
 			Particle.buffTypes[buff].id = Particle.buffTypes[buff].buffKind = buff;
 			if (c != null) {
-				c.bullets.addElement(new Particle((byte) buff, (int) (System.currentTimeMillis() / 1000), ms, value));
+				c.timedBuffs.addElement(new Particle((byte) buff, (int) (System.currentTimeMillis() / 1000), ms, value));
 			}
 			if (c == Char.getInstance()) {
 				World.buffs.addElement(new TimedBuff(icon, (short) buff, ms / 1000, label, (byte) 1));
@@ -436,14 +436,14 @@ public final class SessionHandler {
 			}
 			break;
 		case 50: {
-			Char c = World.findEntry(in.readInt());
+			Char c = World.findCharById(in.readInt());
 			int hp = in.readInt();
 			int maxHp = in.readInt();
 			int kind = in.readByte();
 			if (c != null) {
-				c.animPhase = hp;
-				c.maxSpeed = maxHp;
-				c.kind = kind;
+				c.currentHp = hp;
+				c.maxHp = maxHp;
+				c.pkType = kind;
 				c.state = hp <= 0 ? 5 : c.state == 5 ? 0 : c.state;
 				if (c == Char.getInstance()) {
 					Char.dead = hp <= 0;
@@ -453,19 +453,19 @@ public final class SessionHandler {
 		}
 		case 51: {
 			Char own = Char.getInstance();
-			own.contentHeight = in.readInt();
-			own.depth = in.readInt();
-			own.combo = in.readByte();
-			own.deadline = in.readLong();
-			own.cooldownEnd = in.readLong();
-			own.fatigue = in.readInt();
-			World.phase = in.readShort();
+			own.currentMp = in.readInt();
+			own.maxMp = in.readInt();
+			own.charLevel = in.readByte();
+			own.experience = in.readLong();
+			own.negativeExperience = in.readLong();
+			own.pkPoints = in.readInt();
+			World.potions = in.readShort();
 			break;
 		}
 		case 52:
-			World.comboTimes = new long[in.readShort()];
-			for (int i = 0; i < World.comboTimes.length; i++) {
-				World.comboTimes[i] = in.readLong();
+			World.levelExperience = new long[in.readShort()];
+			for (int i = 0; i < World.levelExperience.length; i++) {
+				World.levelExperience[i] = in.readLong();
 			}
 			break;
 		case 53: {
@@ -489,9 +489,9 @@ public final class SessionHandler {
 			break;
 		case 70: {
 			Char own = Char.getInstance();
-			own.dist = in.readInt();
-			own.originY = in.readByte();
-			own.currentAnim.animId = in.readByte();
+			own.money = in.readInt();
+			own.gender = in.readByte();
+			own.charClass.classId = in.readByte();
 			SyncVector known = new SyncVector();
 			for (int k = 0; k < own.bagItems.length + own.itemSlots.length; k++) {
 				Item item = k < own.bagItems.length ? own.bagItems[k] : own.itemSlots[k - own.bagItems.length];
@@ -501,7 +501,7 @@ public final class SessionHandler {
 			}
 			own.bagItems = readItems(in, known);
 			own.itemSlots = readItems(in, known);
-			own.finished = Char.emptySlotCount() == 0;
+			own.bagFull = Char.emptySlotCount() == 0;
 			break;
 		}
 		case 71:
@@ -514,44 +514,44 @@ public final class SessionHandler {
 			break;
 		case 72: {
 			Char own = Char.getInstance();
-			own.state2 = in.readByte();
+			own.questIndex = in.readByte();
 			int steps = in.readByte();
-			own.currentTask = steps < 0 ? null : new AnimationSet();
+			own.currentQuest = steps < 0 ? null : new AnimationSet();
 			int step = in.readByte();
 			if (steps >= 0) {
-				own.currentTask.steps = new Stats[steps];
-				own.currentTask.stepIndex = step;
+				own.currentQuest.steps = new Stats[steps];
+				own.currentQuest.stepIndex = step;
 			}
 			World.questMapId = in.readByte();
 			World.questNpcId = in.readByte();
 			break;
 		}
 		case 73:
-			Char.getInstance().target = World.findEntry(in.readInt());
+			Char.getInstance().escorted = World.findCharById(in.readInt());
 			break;
 		case 74:
-			World.weights = new int[in.readByte()];
-			for (int i = 0; i < World.weights.length; i++) {
-				World.weights[i] = in.readByte();
+			World.zonePlayers = new int[in.readByte()];
+			for (int i = 0; i < World.zonePlayers.length; i++) {
+				World.zonePlayers[i] = in.readByte();
 			}
 			Config.showZones();
 			break;
 		case 75:
-			World.mode3.removeAllElements();
+			World.party.removeAllElements();
 			for (int n = in.readByte(); n > 0; n--) {
 				int id = in.readInt();
 				byte row = in.readByte();
-				World.mode3.addElement(new Slot3(id, row, in.readUTF(), true));
+				World.party.addElement(new Slot3(id, row, in.readUTF(), true));
 			}
 			break;
 		case 76:
-			if (World.pending != null) {
-				World.pending.version = in.readByte();
+			if (World.upgradingItem != null) {
+				World.upgradingItem.upgradeLevel = in.readByte();
 			}
-			World.batch = new Item[18];
+			World.upgradeCrystals = new Item[18];
 			break;
 		case 77: {
-			int[][] tables = { World.sizes, World.heights, World.widths, World.offsetsY, World.rowWidths, World.rowOffsets };
+			int[][] tables = { World.crystalValues, World.hiddenMoney, World.primaryCrystals, World.primaryMoney, World.readyCrystals, World.readyMoney };
 			for (int t = 0; t < tables.length; t++) {
 				for (int i = 0; i < tables[t].length; i++) {
 					tables[t][i] = in.readInt();
@@ -562,11 +562,11 @@ public final class SessionHandler {
 		case 90:
 			for (int n = in.readByte(); n > 0; n--) {
 				BookDescriptor d = new BookDescriptor();
-				d.bookId = in.readByte() & 0xFF;
+				d.optionId = in.readByte() & 0xFF;
 				d.type = in.readByte();
 				d.valueFormat = in.readByte();
 				d.template = in.readUTF();
-				World.descriptors[d.bookId] = d;
+				World.optionTemplates[d.optionId] = d;
 			}
 			break;
 		case 91:
@@ -574,12 +574,12 @@ public final class SessionHandler {
 				int slot = in.readByte();
 				Item item = slot < Char.getInstance().bagItems.length ? Char.getInstance().bagItems[slot] : null;
 				item = item != null ? item : new Item();
-				item.phase = in.readShort();
+				item.quantity = in.readShort();
 				item.timestamp = in.readLong();
-				item.items = new SyncVector();
+				item.optionLines = new SyncVector();
 				for (int k = in.readByte(); k > 0; k--) {
 					int option = in.readByte() & 0xFF;
-					item.items.addElement(new PageLabel(option, in.readInt()));
+					item.optionLines.addElement(new PageLabel(option, in.readInt()));
 				}
 			}
 			break;
@@ -596,7 +596,7 @@ public final class SessionHandler {
 			for (int n = in.readShort(); n > 0; n--) {
 				int id = in.readShort();
 				SlotArray part = new SlotArray(in.readByte());
-				World.slotArrays[id] = part;
+				World.bodyParts[id] = part;
 				for (int k = 0; k < part.slots.length; k++) {
 					part.slots[k] = new Slot2();
 					part.slots[k].imageId = in.readShort();
@@ -606,7 +606,7 @@ public final class SessionHandler {
 			}
 			break;
 		case 40: {
-			Char speaker = World.findEntry(in.readInt());
+			Char speaker = World.findCharById(in.readInt());
 			String from = in.readUTF();
 			String partner = in.readUTF();
 			String text = in.readUTF();
@@ -653,18 +653,18 @@ public final class SessionHandler {
 			int version = in.readByte();
 			for (int k = 0; template >= 0 && items[i] == null && k < known.size(); k++) {
 				Item item = (Item) known.elementAt(k);
-				if (item.header != null && item.header.bookId == template) {
-					items[i] = (Item) known.elementAt(k);
+				if (item.itemTemplate != null && item.itemTemplate.itemId == template) {
+					items[i] = item;
 					known.removeElementAt(k);
 				}
 			}
 			if (template >= 0 && items[i] == null) {
 				items[i] = new Item();
-				items[i].header = BookRegistry.getBook(template);
+				items[i].itemTemplate = BookRegistry.getBook(template);
 			}
 			if (items[i] != null) {
 				items[i].slot = i;
-				items[i].version = version;
+				items[i].upgradeLevel = version;
 			}
 		}
 		return items;
@@ -675,18 +675,18 @@ public final class SessionHandler {
 		c.nameTag = in.readUTF();
 		c.posX = in.readShort();
 		c.posY = in.readShort();
-		c.animPhase = in.readInt();
-		c.maxSpeed = in.readInt();
+		c.currentHp = in.readInt();
+		c.maxHp = in.readInt();
 		c.head = in.readShort();
 		c.body = in.readShort();
 		c.legs = in.readShort();
 		c.weapon = in.readShort();
-		c.kind = in.readByte();
-		c.state = c.animPhase > 0 ? 0 : 5;
+		c.pkType = in.readByte();
+		c.state = c.currentHp > 0 ? 0 : 5;
 	}
 
 	/** The connection dropped after it was up: it is opened again, or the user is told. */
-	public final void reset() {
+	public final void onConnectionLost() {
 		if (AppConfig.autoReconnect) {
 			new Thread(new ReconnectTask(AppConfig.instance)).start();
 		} else {
@@ -696,7 +696,7 @@ public final class SessionHandler {
 	}
 
 	/** The connection dropped as soon as it was made. */
-	public final void advance() {
+	public final void onConnectionDroppedEarly() {
 		onConnectionFailed();
 	}
 

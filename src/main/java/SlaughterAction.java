@@ -31,7 +31,7 @@ public final class SlaughterAction extends BaseState {
         super.reset();
         this.goalMap = huntMap;
         this.goalZone = huntZone;
-        this.anyZone = World.findTile(huntMap);
+        this.anyZone = World.isHuntMap(huntMap);
         this.monsterTemplate = monsterTemplate;
     }
 
@@ -45,11 +45,11 @@ public final class SlaughterAction extends BaseState {
             return;
         }
         usePotions();
-        if (isZero(BaseState.huntWhenFull ? 1 : 0) && isNonZero(Char.getInstance().finished ? 1 : 0)) {
+        if (isZero(BaseState.huntWhenFull ? 1 : 0) && isNonZero(Char.getInstance().bagFull ? 1 : 0)) {
             returnHome();
         } else if (isEqual(this.goalMap, TileMap.mapId) && (!isZero(this.anyZone ? 1 : 0) || isEqual(this.goalZone, TileMap.zoneId))) {
             // 已到达目标位置：先检查补给，再开始攻击
-            if (isNonZero(Char.supplyEnabled ? 1 : 0) && isNonZero(Combat.noMonsterInFocus() ? 1 : 0) && isLess(Char.supplyCount(), constants[1])
+            if (isNonZero(Char.supplyEnabled ? 1 : 0) && isNonZero(Combat.noMonsterInFocus() ? 1 : 0) && isLess(Char.potionCount(), constants[1])
                     && isZero(World.isSafeZone(TileMap.mapId) ? 1 : 0)) {
                 BaseState.restock();
                 return;

@@ -117,26 +117,26 @@ public final class SmoothScroller {
 	 * no target, it zeroes all scroll state and refreshes the selection.
 	 */
 	public final void update() {
-        if(caster.bestWeapon != null || caster.focusTarget != null) {
+        if(caster.focusedMonster != null || caster.focusTarget != null) {
         	int hitXMin = 0;
         	int hitYMin = 0;
         	int hitXMax = 0;
         	int hitYMax = 0;
-	        if(caster.bestWeapon != null) {
-	        	targetX = caster.bestWeapon.posX;
-        		targetY = caster.bestWeapon.posY - caster.bestWeapon.jumpCounter / 4;
-        		hitXMin = targetX - caster.bestWeapon.frameWidth / 4;
-            	hitXMax = targetX + caster.bestWeapon.frameWidth / 4;
-        		hitYMin = targetY - caster.bestWeapon.jumpCounter / 4;
-	        	hitYMax = targetY + caster.bestWeapon.jumpCounter / 4;
+	        if(caster.focusedMonster != null) {
+	        	targetX = caster.focusedMonster.posX;
+        		targetY = caster.focusedMonster.posY - caster.focusedMonster.jumpCounter / 4;
+        		hitXMin = targetX - caster.focusedMonster.frameWidth / 4;
+            	hitXMax = targetX + caster.focusedMonster.frameWidth / 4;
+        		hitYMin = targetY - caster.focusedMonster.jumpCounter / 4;
+	        	hitYMax = targetY + caster.focusedMonster.jumpCounter / 4;
 	        }
 	        else if (caster.focusTarget != null) {
 	        	targetX = caster.focusTarget.posX;
-        		targetY = caster.focusTarget.posY - caster.focusTarget.attackDelay / 4;
-        		hitXMin = targetX - caster.focusTarget.baseSpeed / 2;
-            	hitXMax = targetX + caster.focusTarget.baseSpeed / 2;
-        		hitYMin = targetY - caster.focusTarget.attackDelay / 4;
-	        	hitYMax = targetY + caster.focusTarget.attackDelay / 4;
+        		targetY = caster.focusTarget.posY - caster.focusTarget.figureHeight / 4;
+        		hitXMin = targetX - caster.focusTarget.halfFigureWidth / 2;
+            	hitXMax = targetX + caster.focusTarget.halfFigureWidth / 2;
+        		hitYMin = targetY - caster.focusTarget.figureHeight / 4;
+	        	hitYMax = targetY + caster.focusTarget.figureHeight / 4;
 	        }
 	        // The sum is signed, so targets up or left also count as near. Below 60 the shift
 	        // drops to 3, so each tick covers about half the gap instead of a quarter.
@@ -198,7 +198,7 @@ public final class SmoothScroller {
 	        }
         }
         // Done scrolling: clear the state
-        caster.inputState = null;
+        caster.flyingArrow = null;
         x = 0;
         y = 0;
         accumX = 0;
@@ -208,7 +208,7 @@ public final class SmoothScroller {
         velocityX = 0;
         velocityY = 0;
         caster.updateSelection();
-        if(caster.active3) {
+        if(caster.recheckFocus) {
         	caster.updateTarget();
         }
 	}

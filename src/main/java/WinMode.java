@@ -46,7 +46,7 @@ public final class WinMode extends BaseState {
                     waiting = false;
                     this.arenaEnteredAt = System.currentTimeMillis();
                 } else if (TileMap.mapId == Config.arenaMap && TileMap.zoneId == Config.arenaZone) {
-                    Char target = World.getCharAt(0);
+                    Char target = World.findNpc(0);
                     if (Char.getInstance().posX == target.posX && Char.getInstance().posY == target.posY) {
                         // The 5000 ms gate is checked per match, so at most one pick is sent every
                         // 5 s however many characters match a name.
@@ -64,7 +64,7 @@ public final class WinMode extends BaseState {
                             }
                         }
                     } else {
-                        Char.scrollTo(target.posX, target.posY);
+                        Char.walkTo(target.posX, target.posY);
                         BaseState.nextTickIn(1000L);
                     }
                 } else if (TileMap.mapId == 160 || TileMap.mapId == 129 || TileMap.mapId == 149) {
@@ -79,7 +79,7 @@ public final class WinMode extends BaseState {
                     waiting = true;
                     this.lastWaitAt = System.currentTimeMillis();
                 } else if (TileMap.mapId == 110) {
-                    Char target = World.getCharAt(0);
+                    Char target = World.findNpc(0);
                     if (Char.getInstance().posX == target.posX && Char.getInstance().posY == target.posY) {
                         // Moving resets lastRegroupAt, so the command fires only after standing on
                         // the target's spot for 3000 ms, and then at most every 3000 ms plus the
@@ -93,7 +93,7 @@ public final class WinMode extends BaseState {
                             this.lastRegroupAt = System.currentTimeMillis();
                         }
                     } else {
-                        Char.scrollTo(target.posX, target.posY);
+                        Char.walkTo(target.posX, target.posY);
                         BaseState.nextTickIn(1000L);
                         this.lastRegroupAt = System.currentTimeMillis();
                     }
@@ -134,11 +134,11 @@ public final class WinMode extends BaseState {
                             this.lastWaitAt = System.currentTimeMillis();
                             BaseState.nextTickIn(2000L);
                         }
-                    } else if (null != BaseState.attackSkill && target.animPhase > 0) {
+                    } else if (null != BaseState.attackSkill && target.currentHp > 0) {
                         AnimatedUnit unit = BaseState.attackSkill;
                         Char self = Char.getInstance();
                         if (unit.definition.type == 2) {
-                            Controller2.getInstance().selectSkill(unit.definition.frameCount);
+                            Controller2.getInstance().selectSkill(unit.definition.skillTemplateId);
                             Controller2.getInstance().useSkill();
                         } else {
                             // Types 1 and 3 approach when farther than the unit's size plus 30 on
@@ -156,7 +156,7 @@ public final class WinMode extends BaseState {
                             BaseState.attackMonsters.removeAllElements();
                             BaseState.attackChars.removeAllElements();
                             BaseState.attackChars.addElement(target);
-                            Controller2.getInstance().selectSkill(unit.definition.frameCount);
+                            Controller2.getInstance().selectSkill(unit.definition.skillTemplateId);
                             Controller2.getInstance().attack(BaseState.attackMonsters, BaseState.attackChars, 2);
                         }
                         // The unit restarts only after its duration plus a 50 ms margin has
@@ -165,7 +165,7 @@ public final class WinMode extends BaseState {
                             unit.startTime = System.currentTimeMillis();
                             unit.flashing = true;
                             if (Config.hideEffects == false) {
-                                self.moveCameraTo(World.tileIds[unit.definition.frameCount], 0);
+                                self.showEffect(World.skillAnimations[unit.definition.skillTemplateId], 0);
                             }
                         }
                         lastAttackAt = System.currentTimeMillis();

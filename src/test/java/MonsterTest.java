@@ -13,8 +13,8 @@ public class MonsterTest {
 		final SkillEffect[] found = new SkillEffect[1];
 		GameHost.waitFor(name + " on the map", new GameHost.Condition() {
 			public boolean holds() {
-				for (int i = 0; i < World.effects.size(); i++) {
-					SkillEffect m = (SkillEffect) World.effects.elementAt(i);
+				for (int i = 0; i < World.monsters.size(); i++) {
+					SkillEffect m = (SkillEffect) World.monsters.elementAt(i);
 					if (name.equals(m.getDefinition().label) && m.getDefinition().images != null
 							&& m.getDefinition().images.length > 0 && m.frameCount > 0 && m.animFrame != 1) {
 						found[0] = m;
@@ -59,7 +59,7 @@ public class MonsterTest {
 	@Test
 	public void monstersShowWithTheirNamesWalkAndTurn() {
 		WorldTest.enterGame("kim");
-		assertEquals(4, World.effects.size());
+		assertEquals(4, World.monsters.size());
 		SkillEffect wolf = monster("Wolf");
 		Char own = Char.getInstance();
 		own.posX = wolf.posX;
@@ -94,7 +94,7 @@ public class MonsterTest {
 		own.posX = slime.posX - 30;
 		GameHost.waitFor("the slime in focus", new GameHost.Condition() {
 			public boolean holds() {
-				return own.bestWeapon == slime;
+				return own.focusedMonster == slime;
 			}
 		});
 		hit(slime);
@@ -105,10 +105,10 @@ public class MonsterTest {
 		assertEquals("dying", 1, slime.animFrame);
 		GameHost.waitFor("the dead slime gone", new GameHost.Condition() {
 			public boolean holds() {
-				return !World.effects.contains(slime);
+				return !World.monsters.contains(slime);
 			}
 		});
-		assertTrue(own.bestWeapon != slime);
+		assertTrue(own.focusedMonster != slime);
 		SkillEffect back = monster("Slime");
 		assertEquals(slime.id, back.id);
 		assertEquals(back.bankIndex, back.frameCount);
@@ -144,7 +144,7 @@ public class MonsterTest {
 				return m.posX != x;
 			}
 		});
-		final Char hunter = World.findEntry(AutoPlayTest.hero("Thợ săn").id);
+		final Char hunter = World.findCharById(AutoPlayTest.hero("Thợ săn").id);
 		GameHost.waitFor("it attacks the hunter", new GameHost.Condition() {
 			public boolean holds() {
 				return hunter.damageTimer > 0;
@@ -217,7 +217,7 @@ public class MonsterTest {
 		for (int i = 0; i < 20 && (pixel[0] & 0xFFFFFF) != 0xFFFFFF; i++) {
 			ScaledGraphics g = new ScaledGraphics(screen.getGraphics());
 			g.translate(-World.originX, -World.originY);
-			Char.getInstance().bestWeapon = m;
+			Char.getInstance().focusedMonster = m;
 			m.paintSprite(g);
 			screen.getRGB(pixel, 0, 1, 110, 100 - m.jumpCounter - 11, 1, 1);
 		}

@@ -29,7 +29,7 @@ public class SessionTest {
 		waitForList();
 		assertEquals(2, DataLoader.names.length);
 		assertEquals("Stand-in 2", DataLoader.names[1]);
-		assertEquals(GameServer.GAME_PORT, DataLoader.counts[1]);
+		assertEquals(GameServer.GAME_PORT, DataLoader.ports[1]);
 
 		GameHost.stopServer();
 		try {
@@ -43,8 +43,8 @@ public class SessionTest {
 			GameHost.toMainScreen();
 			waitForList();
 			assertEquals("the built-in list", 1, DataLoader.names.length);
-			assertEquals("localhost", DataLoader.values[0]);
-			assertEquals(14444, DataLoader.counts[0]);
+			assertEquals("localhost", DataLoader.hosts[0]);
+			assertEquals(14444, DataLoader.ports[0]);
 		} finally {
 			GameHost.startServer();
 		}
@@ -64,7 +64,7 @@ public class SessionTest {
 
 	/** Chooses the second server and logs in with the dialog. */
 	static void login(String account, String password) {
-		ClientInfo.clientId = "";
+		ClientInfo.account = "";
 		DataLoader.names = null;
 		GameHost.toMainScreen();
 		waitForList();
@@ -111,8 +111,8 @@ public class SessionTest {
 			GameMIDlet.serverAddressSetting = address;
 		}
 		assertTrue(AppConfig.getInstance().serverEncryption);
-		assertEquals("bob", ClientInfo.clientId);
-		assertEquals("secret", ClientInfo.platform);
+		assertEquals("bob", ClientInfo.account);
+		assertEquals("secret", ClientInfo.password);
 		assertEquals("Bob", SelectionScreen.getInstance().characterNames[0]);
 	}
 
@@ -178,7 +178,7 @@ public class SessionTest {
 				}
 			});
 			assertEquals(Strings.connectionFailed, GameHost.dialogText());
-			assertFalse(AppConfig.getInstance().verbose);
+			assertFalse(AppConfig.getInstance().sessionOpen);
 		} finally {
 			GameHost.startServer();
 		}

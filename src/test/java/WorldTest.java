@@ -46,8 +46,8 @@ public class WorldTest {
 		assertEquals("Fay", own.nameTag);
 		assertEquals(GameServer.MAP, TileMap.mapId);
 		assertEquals(GameServer.COLUMNS * TileMap.TILE, TileMap.mapWidth);
-		assertEquals(6, World.animatedTiles.size());
-		assertEquals("Old Tao", ((AnimatedTile) World.animatedTiles.elementAt(0)).sheet.name);
+		assertEquals(6, World.npcs.size());
+		assertEquals("Old Tao", ((AnimatedTile) World.npcs.elementAt(0)).sheet.name);
 		assertTrue(other("Lan") != null && other("Minh") != null);
 		assertEquals("two decorations", 2, World.decorations.size());
 		assertEquals("standing on the ground", 240, own.posY);
@@ -132,7 +132,7 @@ public class WorldTest {
 		GameHost.frames(6);
 		Config2.instance.onKeyReleased(-3);
 		RawClient.Message moved = second.await(8);
-		assertEquals(own.level2, moved.in.readInt());
+		assertEquals(own.charId, moved.in.readInt());
 
 		second.close();
 		GameHost.waitFor("Ivan gone", new GameHost.Condition() {
