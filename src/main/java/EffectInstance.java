@@ -117,13 +117,13 @@ public final class EffectInstance extends EffectBase {
 			for (int j = EffectInstance.constants[0]; isLess(j, list.groups.length); ++j) {
 				list.groups[j] = new SpriteData();
 				final byte partCount = dataInputStream.readByte();
-				list.groups[j].frameSizes = new short[partCount];
-				list.groups[j].frameOffsets = new short[partCount];
-				list.groups[j].pixels = new byte[partCount];
+				list.groups[j].partX = new short[partCount];
+				list.groups[j].partY = new short[partCount];
+				list.groups[j].partSprites = new byte[partCount];
 				for (int k = EffectInstance.constants[0]; isLess(k, partCount); ++k) {
-					list.groups[j].frameSizes[k] = dataInputStream.readShort();
-					list.groups[j].frameOffsets[k] = dataInputStream.readShort();
-					list.groups[j].pixels[k] = dataInputStream.readByte();
+					list.groups[j].partX[k] = dataInputStream.readShort();
+					list.groups[j].partY[k] = dataInputStream.readShort();
+					list.groups[j].partSprites[k] = dataInputStream.readByte();
 				}
 			}
 			final short indexCount = dataInputStream.readShort();
@@ -135,8 +135,8 @@ public final class EffectInstance extends EffectBase {
 				}
 			}
 			for (int j = EffectInstance.constants[0]; isLess(j, list.groups.length); ++j) {
-				for (int k = EffectInstance.constants[0]; isLess(k, list.groups[j].pixels.length); ++k) {
-					if (!isValidIndex(list.groups[j].pixels[k], list.frames.length)) {
+				for (int k = EffectInstance.constants[0]; isLess(k, list.groups[j].partSprites.length); ++k) {
+					if (!isValidIndex(list.groups[j].partSprites[k], list.frames.length)) {
 						return null;
 					}
 				}
@@ -163,15 +163,15 @@ public final class EffectInstance extends EffectBase {
 		// is not positive. y is shifted up by 1. With screenX 100 and offset 6 this gives 106 or
 		// 94.
 		final SpriteData group = this.currentData().groups[this.currentData().indices[this.frameIndex]];
-		for (int groupIndex = constants[0]; isLess(groupIndex, group.frameSizes.length); ++groupIndex) {
+		for (int groupIndex = constants[0]; isLess(groupIndex, group.partX.length); ++groupIndex) {
 			final EffectData currentData = this.currentData();
-			final int boundsIndex = group.pixels[groupIndex];
+			final int boundsIndex = group.partSprites[groupIndex];
 			final Bounds bounds = currentData.frames[boundsIndex];
 			if (isPositive(this.type)) {
-				g.drawRegion(this.entry.image, bounds.x, bounds.y, bounds.width, bounds.height, constants[0], this.screenX + group.frameSizes[groupIndex], this.screenY + group.frameOffsets[groupIndex] - constants[1], constants[3]);
+				g.drawRegion(this.entry.image, bounds.x, bounds.y, bounds.width, bounds.height, constants[0], this.screenX + group.partX[groupIndex], this.screenY + group.partY[groupIndex] - constants[1], constants[3]);
 			}
 			else {
-				g.drawRegion(this.entry.image, bounds.x, bounds.y, bounds.width, bounds.height, constants[4], this.screenX - group.frameSizes[groupIndex], this.screenY + group.frameOffsets[groupIndex] - constants[1], constants[5]);
+				g.drawRegion(this.entry.image, bounds.x, bounds.y, bounds.width, bounds.height, constants[4], this.screenX - group.partX[groupIndex], this.screenY + group.partY[groupIndex] - constants[1], constants[5]);
 			}
 		}
 	}

@@ -239,17 +239,17 @@ public final class SessionHandler {
 				for (int i = 0; i < t.frames.length; i++) {
 					SpriteData f = t.frames[i] = new SpriteData();
 					int parts = in.readByte();
-					f.frameSizes = new short[parts];
-					f.frameOffsets = new short[parts];
-					f.pixels = new byte[parts];
-					f.alphaMask = new byte[parts];
-					f.palette = new byte[parts];
+					f.partX = new short[parts];
+					f.partY = new short[parts];
+					f.partSprites = new byte[parts];
+					f.partLayers = new byte[parts];
+					f.partFlips = new byte[parts];
 					for (int k = 0; k < parts; k++) {
-						f.frameSizes[k] = in.readShort();
-						f.frameOffsets[k] = in.readShort();
-						f.pixels[k] = in.readByte();
-						f.alphaMask[k] = in.readByte();
-						f.palette[k] = in.readByte();
+						f.partX[k] = in.readShort();
+						f.partY[k] = in.readShort();
+						f.partSprites[k] = in.readByte();
+						f.partLayers[k] = in.readByte();
+						f.partFlips[k] = in.readByte();
 					}
 				}
 				t.data = new byte[in.readByte()];

@@ -1642,17 +1642,17 @@ public final class SkillEffect extends Painter {
                         int part = constants6[1];
 
                         while(true) {
-                           if(!isLessThan(part, frame.frameSizes.length)) {
+                           if(!isLessThan(part, frame.partX.length)) {
                               break;
                            }
 
                            SpriteData2 definition = this.getDefinition();
-                           byte spriteId = frame.pixels[part];
+                           byte spriteId = frame.partSprites[part];
                            Bounds box = definition.sprites[spriteId];
                            if(isPositive(this.bufferSize)) {
-                              g.drawRegion(this.getDefinition().images[constants6[1]], box.x, box.y, box.width, box.height, constants6[1], this.posX + frame.frameSizes[part], baseY + frame.frameOffsets[part] - constants6[0], constants6[52]);
+                              g.drawRegion(this.getDefinition().images[constants6[1]], box.x, box.y, box.width, box.height, constants6[1], this.posX + frame.partX[part], baseY + frame.partY[part] - constants6[0], constants6[52]);
                            } else {
-                              g.drawRegion(this.getDefinition().images[constants6[1]], box.x, box.y, box.width, box.height, constants6[2], this.posX - frame.frameSizes[part], baseY + frame.frameOffsets[part] - constants6[0], constants6[47]);
+                              g.drawRegion(this.getDefinition().images[constants6[1]], box.x, box.y, box.width, box.height, constants6[2], this.posX - frame.partX[part], baseY + frame.partY[part] - constants6[0], constants6[47]);
                            }
 
                            ++part;
@@ -1678,21 +1678,21 @@ public final class SkillEffect extends Painter {
                            int part = constants6[1];
 
                            while(true) {
-                              if(!isLessThan(part, frame.frameSizes.length)) {
+                              if(!isLessThan(part, frame.partX.length)) {
                                  break;
                               }
 
-                              // Parts whose alphaMask entry is false are skipped.
-                              if(isTrue(frame.alphaMask[part])) {
+                              // Parts whose partLayers entry is false are skipped.
+                              if(isTrue(frame.partLayers[part])) {
                                  SpriteData2 definition = self.getDefinition();
-                                 byte spriteId = frame.pixels[part];
+                                 byte spriteId = frame.partSprites[part];
                                  Bounds box = definition.sprites[spriteId];
                                  int srcX = box.x;
                                  int srcY = box.y;
                                  int width = box.width;
                                  int height = box.height;
-                                 int offsetX = frame.frameSizes[part];
-                                 short offsetY = frame.frameOffsets[part];
+                                 int offsetX = frame.partX[part];
+                                 short offsetY = frame.partY[part];
                                  // The source rectangle is pulled back inside the first image.
                                  // With an image 100 wide, srcX 90 and width 20, width becomes 10.
                                  // A start past the edge resets to constants6[1].
@@ -1712,7 +1712,7 @@ public final class SkillEffect extends Painter {
                                     height = self.getDefinition().images[constants6[1]].getHeight() - srcY;
                                  }
 
-                                 int transform = intEquals(frame.palette[part], constants6[0])?constants6[2]:constants6[1];
+                                 int transform = intEquals(frame.partFlips[part], constants6[0])?constants6[2]:constants6[1];
                                  // mirror the part when facing the other way
                                  if(intEquals(self.bufferSize, constants6[0])) {
                                     if(intEquals(transform, constants6[2])) {
@@ -2139,7 +2139,7 @@ public final class SkillEffect extends Painter {
 
 
 	/**
-	 * Draws only the parts whose alphaMask entry is zero, taking source rectangles from the
+	 * Draws only the parts whose partLayers entry is zero, taking source rectangles from the
 	 * definition's sprites and always using images[constants6[1]].
 	 */
 	public final void paintBottomEffects(ScaledGraphics g, int cx, int cy) {
@@ -2150,10 +2150,10 @@ public final class SkillEffect extends Painter {
 
 			int i = constants6[1];
 
-			while (lt(i, spriteData.frameSizes.length)) {
+			while (lt(i, spriteData.partX.length)) {
 				int f_data;
 
-				f_data = spriteData.alphaMask[i];
+				f_data = spriteData.partLayers[i];
 
 				if (ez(f_data)) {
 					SpriteData2 edsea_db;
@@ -2161,7 +2161,7 @@ public final class SkillEffect extends Painter {
 					edsea_db = this.getDefinition();
 					int index;
 
-					index = spriteData.pixels[i];
+					index = spriteData.partSprites[i];
 
 					Bounds bounds;
 
@@ -2176,8 +2176,8 @@ public final class SkillEffect extends Painter {
 
 					int mt, mxoff;
 
-					mt = spriteData.frameSizes[i];
-					mxoff = spriteData.frameOffsets[i];
+					mt = spriteData.partX[i];
+					mxoff = spriteData.partY[i];
 
 					// Clip the source region to the image bounds
 					if (gt(sx, this.getDefinition().images[constants6[1]].getWidth()))
@@ -2687,21 +2687,21 @@ private void paintBottom(ScaledGraphics g)
     {
         SpriteData _data = this.getDefinition().frames[this.currentFrame];
 
-        for (int i = constants6[1]; SkillEffect.isLessThan(i, _data.frameSizes.length); i++)
+        for (int i = constants6[1]; SkillEffect.isLessThan(i, _data.partX.length); i++)
         {
-            // paintBottom draws only the parts whose alphaMask entry is zero. paintTop applies its
-            // own alphaMask test to pick the parts it draws.
-            if (SkillEffect.isZero(_data.alphaMask[i]))
+            // paintBottom draws only the parts whose partLayers entry is zero. paintTop applies its
+            // own partLayers test to pick the parts it draws.
+            if (SkillEffect.isZero(_data.partLayers[i]))
             {
                 SpriteData2 _img = this.getDefinition();
-                byte _spr = _data.pixels[i];
+                byte _spr = _data.partSprites[i];
                 Bounds rec;
                 int _recX = (rec = _img.sprites[_spr]).x;
                 int _recY = rec.y;
                 int _recWidth = rec.width;
                 int _recHeight = rec.height;
-                int _frmX = _data.frameSizes[i];
-                short _frmY = _data.frameOffsets[i];
+                int _frmX = _data.partX[i];
+                short _frmY = _data.partY[i];
                 // Clamp the source region to the sprite sheet
                 if (SkillEffect.isGreaterThan(_recX, getDefinition().images[constants6[1]].getWidth()))
                 {
@@ -2721,9 +2721,9 @@ private void paintBottom(ScaledGraphics g)
                 {
                     _recHeight = getDefinition().images[constants6[1]].getHeight() - _recY;
                 }
-                // The base transform comes from the part's palette entry. The mirror step below
+                // The base transform comes from the part's partFlips entry. The mirror step below
                 // may swap it.
-                int _tra = SkillEffect.intEquals(_data.palette[i], constants6[0]) ? constants6[2] : constants6[1];
+                int _tra = SkillEffect.intEquals(_data.partFlips[i], constants6[0]) ? constants6[2] : constants6[1];
                 int _dx = 0;
                 _dx = _frmX;
                 // Mirror the part when the effect faces the other way
@@ -2820,19 +2820,19 @@ public final void paintTop(ScaledGraphics g, int bx, int by)
         }
         SpriteData _data = this.getDefinition().frames[this.currentFrame];
         int i;
-        for (i = constants6[1]; SkillEffect.isLessThan(i, _data.frameSizes.length); i++)
+        for (i = constants6[1]; SkillEffect.isLessThan(i, _data.partX.length); i++)
         {
-            if (SkillEffect.isTrue(_data.alphaMask[i]))
+            if (SkillEffect.isTrue(_data.partLayers[i]))
             {
                 SpriteData2 _img = this.getDefinition();
-                byte _spr = _data.pixels[i];
+                byte _spr = _data.partSprites[i];
                 Bounds rec;
                 int _recX = (rec = _img.sprites[_spr]).x;
                 int _recY = rec.y;
                 int _recWidth = rec.width;
                 int _recHeight = rec.height;
-                short _frmX = _data.frameSizes[i];
-                short _frmY = _data.frameOffsets[i];
+                short _frmX = _data.partX[i];
+                short _frmY = _data.partY[i];
 
                 if (SkillEffect.isGreaterThan(_recX, getDefinition().images[constants6[1]].getWidth()))
                 {

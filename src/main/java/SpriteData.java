@@ -3,14 +3,14 @@
  */
 public final class SpriteData {
 
-    public byte[] pixels;
+    public byte[] partSprites;
 
-    public byte[] palette;
+    public byte[] partFlips;
 
-    public short[] frameOffsets;
+    public short[] partY;
 
-    public short[] frameSizes;
+    public short[] partX;
 
-    public byte[] alphaMask;
+    public byte[] partLayers;
 
 }
