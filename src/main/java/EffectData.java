@@ -1,7 +1,7 @@
 public final class EffectData {
 	public short[] indices;
 	public SpriteData[] groups;
-	public Bounds[] frames;
+	public Bounds[] spriteRects;
 	public long lastAccess;
 	public long createdTime;
 	

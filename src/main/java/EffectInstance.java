@@ -104,14 +104,14 @@ public final class EffectInstance extends EffectBase {
 			final EffectData list = new EffectData();
 			final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(array);
 			final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
-			list.frames = new Bounds[dataInputStream.readByte()];
-			for (int i = EffectInstance.constants[0]; isLess(i, list.frames.length); ++i) {
-				list.frames[i] = new Bounds();
+			list.spriteRects = new Bounds[dataInputStream.readByte()];
+			for (int i = EffectInstance.constants[0]; isLess(i, list.spriteRects.length); ++i) {
+				list.spriteRects[i] = new Bounds();
 				dataInputStream.readByte();
-				list.frames[i].x = dataInputStream.readUnsignedByte();
-				list.frames[i].y = dataInputStream.readUnsignedByte();
-				list.frames[i].width = dataInputStream.readUnsignedByte();
-				list.frames[i].height = dataInputStream.readUnsignedByte();
+				list.spriteRects[i].x = dataInputStream.readUnsignedByte();
+				list.spriteRects[i].y = dataInputStream.readUnsignedByte();
+				list.spriteRects[i].width = dataInputStream.readUnsignedByte();
+				list.spriteRects[i].height = dataInputStream.readUnsignedByte();
 			}
 			list.groups = new SpriteData[dataInputStream.readShort()];
 			for (int j = EffectInstance.constants[0]; isLess(j, list.groups.length); ++j) {
@@ -136,7 +136,7 @@ public final class EffectInstance extends EffectBase {
 			}
 			for (int j = EffectInstance.constants[0]; isLess(j, list.groups.length); ++j) {
 				for (int k = EffectInstance.constants[0]; isLess(k, list.groups[j].partSprites.length); ++k) {
-					if (!isValidIndex(list.groups[j].partSprites[k], list.frames.length)) {
+					if (!isValidIndex(list.groups[j].partSprites[k], list.spriteRects.length)) {
 						return null;
 					}
 				}
@@ -166,7 +166,7 @@ public final class EffectInstance extends EffectBase {
 		for (int groupIndex = constants[0]; isLess(groupIndex, group.partX.length); ++groupIndex) {
 			final EffectData currentData = this.currentData();
 			final int boundsIndex = group.partSprites[groupIndex];
-			final Bounds bounds = currentData.frames[boundsIndex];
+			final Bounds bounds = currentData.spriteRects[boundsIndex];
 			if (isPositive(this.type)) {
 				g.drawRegion(this.entry.image, bounds.x, bounds.y, bounds.width, bounds.height, constants[0], this.screenX + group.partX[groupIndex], this.screenY + group.partY[groupIndex] - constants[1], constants[3]);
 			}
