@@ -49,7 +49,7 @@ public final class FightingMonster extends Painter {
      */
     private int speedX;
     /**
-     * Index into the template's frames or into an attackFrames row. Both attackFrames rows share
+     * Index into the template's frameSequence or into an attackFrames row. Both attackFrames rows share
      * it, and it is checked against the row in use before each read.
      */
     private int frameIndex;
@@ -159,7 +159,7 @@ public final class FightingMonster extends Painter {
                     || equal(this.templateId, constants[6]))) {
                 state = constants[9];
             }
-            if (!isNull(scratchBuffer) || isZero(templates[this.templateId].mode)) {
+            if (!isNull(scratchBuffer) || isZero(templates[this.templateId].wanderRange)) {
                 // Damage owed from an earlier attack is delivered once the state is anything but
                 // constants[13]. target is then cleared. damagePending is cleared even when target
                 // was already null, so a hit with no target is dropped rather than kept for later.
@@ -469,21 +469,21 @@ public final class FightingMonster extends Painter {
                             stateTimer = constants[1];
                             // Bosses with templateId above constants[20] use their own idle loop
                             // and never reach the moveType switch below. This holds even when
-                            // their frames list is null, in which case frame and counter stay
+                            // their frameSequence is null, in which case frame and counter stay
                             // unchanged.
                             if (isNonZero(boss ? 1 : 0) && greaterThan(this.templateId, constants[20])) {
-                                if (isNotNull(templates[this.templateId].data)) {
+                                if (isNotNull(templates[this.templateId].frameSequence)) {
                                     counter += constants[0];
                                     // frameIndex advances every constants[2] ticks and wraps to
-                                    // zero at the end of the list. An empty frames array throws on
+                                    // zero at the end of the list. An empty frameSequence throws on
                                     // the read below, because zero is not a valid index there.
                                     if (isZero(Config2.tick % constants[2])) {
                                         frameIndex += constants[0];
                                     }
-                                    if (greaterOrEqual(frameIndex, templates[this.templateId].data.length)) {
+                                    if (greaterOrEqual(frameIndex, templates[this.templateId].frameSequence.length)) {
                                         frameIndex = constants[1];
                                     }
-                                    frame = templates[this.templateId].data[frameIndex];
+                                    frame = templates[this.templateId].frameSequence[frameIndex];
                                     // The effect leaves idle when counter passes constants[43] +
                                     // kind % constants[43] and the shared attackCooldown since
                                     // lastAttackTime has run out. With a positive modulus m and
@@ -506,7 +506,7 @@ public final class FightingMonster extends Painter {
                             // moveType selects the idle behaviour. Values outside 0 to 5 leave
                             // frame and counter unchanged, so such an effect stays idle until
                             // something outside this method changes its state.
-                            switch (templates[this.templateId].status) {
+                            switch (templates[this.templateId].moveType) {
                                 case 0:
                                 case 1:
                                 case 2:
@@ -617,11 +617,11 @@ public final class FightingMonster extends Painter {
                                             }
                                         }
                                     } else {
-                                        // Bosses read frames[frameIndex] here without a null check
+                                        // Bosses read frameSequence[frameIndex] here without a null check
                                         // and without advancing frameIndex. A boss with moveType 4
-                                        // or 5 therefore needs a non-null frames list and a
+                                        // or 5 therefore needs a non-null frameSequence and a
                                         // frameIndex left in range by an earlier state.
-                                        frame = templates[this.templateId].data[frameIndex];
+                                        frame = templates[this.templateId].frameSequence[frameIndex];
                                     }
                                     counter += constants[0];
                                     // Here there is no cooldown check and no fixed base. With a
@@ -655,7 +655,7 @@ public final class FightingMonster extends Painter {
                                     // nothing changes, and the effect stays in this state with its
                                     // current frame.
                                     if (isNonZero(boss ? 1 : 0) && greaterThan(this.templateId, constants[20])) {
-                                        if (isNotNull(templates[this.templateId].tiles)) {
+                                        if (isNotNull(templates[this.templateId].attackFrames)) {
                                             if (isZero(counter)) {
                                                 int targetX = constants[1];
                                                 int targetY = constants[1];
@@ -694,22 +694,22 @@ public final class FightingMonster extends Painter {
                                                     // starts the walk home. The frame shown on this tick
                                                     // is the row's first entry, because frameIndex is
                                                     // reset before the read.
-                                                    if (greaterOrEqual(frameIndex, templates[this.templateId].tiles[constants[0]].length)) {
+                                                    if (greaterOrEqual(frameIndex, templates[this.templateId].attackFrames[constants[0]].length)) {
                                                         counter = constants[0];
                                                         frameIndex = constants[1];
                                                     }
-                                                    frame = templates[this.templateId].tiles[constants[0]][frameIndex];
+                                                    frame = templates[this.templateId].attackFrames[constants[0]][frameIndex];
                                                     "".length();
                                                     if (null != null) {
                                                         return;
                                                     }
                                                     break;
                                                 }
-                                                if (greaterOrEqual(frameIndex, templates[this.templateId].tiles[constants[1]].length)) {
+                                                if (greaterOrEqual(frameIndex, templates[this.templateId].attackFrames[constants[1]].length)) {
                                                     counter = constants[0];
                                                     frameIndex = constants[1];
                                                 }
-                                                frame = templates[this.templateId].tiles[constants[1]][frameIndex];
+                                                frame = templates[this.templateId].attackFrames[constants[1]][frameIndex];
                                                 "".length();
                                                 if (null != null) {
                                                     return;
@@ -727,7 +727,7 @@ public final class FightingMonster extends Painter {
                                                 // stays at 3. Templates with moveType 0 do not walk
                                                 // back, and neither do frozen, slowed or blinded
                                                 // effects.
-                                                if (isNonZero(templates[this.templateId].status) && isZero(frozen ? 1 : 0)
+                                                if (isNonZero(templates[this.templateId].moveType) && isZero(frozen ? 1 : 0)
                                                         && isZero(slowed ? 1 : 0) && isZero(blinded ? 1 : 0)) {
                                                     posX += (homeX - posX) / constants[45];
                                                     posY += (homeY - posY) / constants[45];
@@ -795,7 +795,7 @@ public final class FightingMonster extends Painter {
                                                     // constants[13] as the off frame instead of
                                                     // constants[1].
                                                     if (greaterThan(Config2.tick % constants[45], constants[0])) {
-                                                        if (equal(templates[this.templateId].status, constants[18])) {
+                                                        if (equal(templates[this.templateId].moveType, constants[18])) {
                                                             frameChoice = constants[13];
                                                             "".length();
                                                             if ("   ".length() == " ".length()) {
@@ -871,7 +871,7 @@ public final class FightingMonster extends Painter {
                                         // replaces the wind-up frame.
                                         if (!greaterOrEqual(TrigMath.abs(targetX - posX), constants[47])
                                                 || !greaterOrEqual(TrigMath.abs(targetX - posX), constants[18])
-                                                || isZero(templates[this.templateId].status)) {
+                                                || isZero(templates[this.templateId].moveType)) {
                                             FightingMonster holder;
                                             int pickedFrame;
                                             pickFrame: {
@@ -949,7 +949,7 @@ public final class FightingMonster extends Painter {
                                         // tick.
                                         if (isNonZero(boss ? 1 : 0) && (!greaterOrEqual(TrigMath.abs(targetX - posX), constants[51])
                                                 || !greaterOrEqual(TrigMath.abs(targetX - posX), constants[43])
-                                                || isZero(templates[this.templateId].status))) {
+                                                || isZero(templates[this.templateId].moveType))) {
                                             int bossFrame;
                                             if (equal(templates[this.templateId].images.length, constants[13])) {
                                                 bossFrame = constants[1];
@@ -971,19 +971,19 @@ public final class FightingMonster extends Painter {
                                             frameIndex += constants[0];
                                             if (greaterOrEqual(TrigMath.abs(targetX - posX), constants[51])
                                                     && greaterOrEqual(TrigMath.abs(targetY - posY), constants[43])) {
-                                                if (greaterOrEqual(frameIndex, templates[this.templateId].tiles[constants[0]].length)) {
+                                                if (greaterOrEqual(frameIndex, templates[this.templateId].attackFrames[constants[0]].length)) {
                                                     frameIndex = constants[1];
                                                 }
-                                                frame = templates[this.templateId].tiles[constants[0]][frameIndex];
+                                                frame = templates[this.templateId].attackFrames[constants[0]][frameIndex];
                                                 "".length();
                                                 if ("  ".length() <= -" ".length()) {
                                                     return;
                                                 }
                                             } else {
-                                                if (greaterOrEqual(frameIndex, templates[this.templateId].tiles[constants[1]].length)) {
+                                                if (greaterOrEqual(frameIndex, templates[this.templateId].attackFrames[constants[1]].length)) {
                                                     frameIndex = constants[1];
                                                 }
-                                                frame = templates[this.templateId].tiles[constants[1]][frameIndex];
+                                                frame = templates[this.templateId].attackFrames[constants[1]][frameIndex];
                                             }
                                         }
                                         // Showing any of the strike frames constants[13],
@@ -995,7 +995,7 @@ public final class FightingMonster extends Painter {
                                                 || equal(frame, constants[46])) {
                                             counter = constants[0];
                                         }
-                                        if (isNonZero(templates[this.templateId].status) && isZero(frozen ? 1 : 0)
+                                        if (isNonZero(templates[this.templateId].moveType) && isZero(frozen ? 1 : 0)
                                                 && isZero(slowed ? 1 : 0) && isZero(blinded ? 1 : 0)) {
                                             posX += (targetX - posX) / constants[13];
                                         }
@@ -1005,18 +1005,18 @@ public final class FightingMonster extends Painter {
                                         // constants[0], the hit block below still runs on this
                                         // tick, so a leashed effect still attacks from where it
                                         // stopped.
-                                        if (greaterThan(posX, homeX + templates[this.templateId].mode)) {
+                                        if (greaterThan(posX, homeX + templates[this.templateId].wanderRange)) {
                                             counter = constants[0];
                                         }
-                                        if (lessThan(posX, homeX - templates[this.templateId].mode)) {
+                                        if (lessThan(posX, homeX - templates[this.templateId].wanderRange)) {
                                             counter = constants[0];
                                         }
                                         // Templates with moveType constants[45] or constants[18]
                                         // also follow the target vertically, closing
                                         // 1/constants[52] of the gap per tick with integer
                                         // division. Frozen effects do not.
-                                        if ((!notEqual(templates[this.templateId].status, constants[45])
-                                                || equal(templates[this.templateId].status, constants[18]))
+                                        if ((!notEqual(templates[this.templateId].moveType, constants[45])
+                                                || equal(templates[this.templateId].moveType, constants[18]))
                                                 && isZero(frozen ? 1 : 0)) {
                                             posY += (targetY - posY) / constants[52];
                                         }
@@ -1040,8 +1040,8 @@ public final class FightingMonster extends Painter {
                                                 && !greaterOrEqual(TrigMath.abs(targetY - posY), constants[53]) || lessThan(TrigMath.abs(targetX
                                                 - posX), constants[54]) && !greaterOrEqual(TrigMath.abs(targetY - posY), constants[54])
                                                 || !lessOrEqual(speedX, constants[54]) || !notEqual(counter, constants[0])
-                                                || isNotNull(templates) && isNotNull(templates[this.templateId].tiles)
-                                                && equal(frameIndex, templates[this.templateId].tiles[constants[1]].length - constants[2])
+                                                || isNotNull(templates) && isNotNull(templates[this.templateId].attackFrames)
+                                                && equal(frameIndex, templates[this.templateId].attackFrames[constants[1]].length - constants[2])
                                                 && (!notEqual(getTemplate().skillType, constants[55])
                                                 || equal(getTemplate().skillType, constants[56]))) {
                                             // counter is set before the dispatch below, so
@@ -1750,7 +1750,7 @@ public final class FightingMonster extends Painter {
                                     // homing step and arrival tolerance as the boss branch. Unlike
                                     // that branch, frameIndex is left as it is on arrival.
                                     if (equal(counter, constants[0])) {
-                                        if (isNonZero(templates[this.templateId].status) && isZero(frozen ? 1 : 0)
+                                        if (isNonZero(templates[this.templateId].moveType) && isZero(frozen ? 1 : 0)
                                                 && isZero(slowed ? 1 : 0) && isZero(blinded ? 1 : 0)) {
                                             posX += (homeX - posX) / constants[45];
                                             posY += (homeY - posY) / constants[45];
@@ -1803,13 +1803,13 @@ public final class FightingMonster extends Painter {
                     case 5:
                         {
                             advance: {
-                                // Only bosses touch frames in this block. The catch turns a null
-                                // frames list, or any other exception here, into a skipped
+                                // Only bosses touch frameSequence in this block. The catch turns a null
+                                // frameSequence, or any other exception here, into a skipped
                                 // advance; stateTimer is still reset and updateDying still runs.
                                 try {
                                     if (isZero(Config2.tick % constants[45]) && isNonZero(boss ? 1 : 0)) {
                                         frameIndex += constants[0];
-                                        if (greaterThan(frameIndex, templates[this.templateId].data.length - constants[0])) {
+                                        if (greaterThan(frameIndex, templates[this.templateId].frameSequence.length - constants[0])) {
                                             frameIndex = constants[1];
                                         }
                                     }
@@ -1930,21 +1930,21 @@ public final class FightingMonster extends Painter {
     /** The template's first attack row, by tick. */
     private int attackFrame(int tick) {
         try {
-            byte[] row = templates[this.templateId].tiles[constants[1]];
+            byte[] row = templates[this.templateId].attackFrames[constants[1]];
             return row[tick % row.length];
         } catch (Exception e) {
             return constants[1];
         }
     }
 
-    /** State 5: walks within homeX +- the template's range (status 0 stays), turning at its ends; then stands (2). */
+    /** State 5: walks within homeX +- the template's range (moveType 0 stays), turning at its ends; then stands (2). */
     private void updateWalk() {
         SpriteData2 template = templates[this.templateId];
-        if (isNonZero(template.status) && isZero(frozen ? 1 : 0) && isZero(slowed ? 1 : 0) && isZero(blinded ? 1 : 0)) {
-            posX += direction * Math.max(constants[0], template.kind);
-            if (greaterThan(posX, homeX + template.mode)) {
+        if (isNonZero(template.moveType) && isZero(frozen ? 1 : 0) && isZero(slowed ? 1 : 0) && isZero(blinded ? 1 : 0)) {
+            posX += direction * Math.max(constants[0], template.walkStep);
+            if (greaterThan(posX, homeX + template.wanderRange)) {
                 direction = constants[3];
-            } else if (lessThan(posX, homeX - template.mode)) {
+            } else if (lessThan(posX, homeX - template.wanderRange)) {
                 direction = constants[0];
             }
         }

@@ -221,9 +221,9 @@ public final class SessionHandler {
 				t.type = in.readShort();
 				SkillEffect.definitions[t.type] = t;
 				t.label = in.readUTF();
-				t.status = in.readByte();
-				t.kind = in.readByte();
-				t.mode = in.readByte();
+				t.moveType = in.readByte();
+				t.walkStep = in.readByte();
+				t.wanderRange = in.readByte();
 				t.directional = in.readByte();
 				t.maxHp = in.readInt();
 				t.skillType = in.readByte();
@@ -252,12 +252,12 @@ public final class SessionHandler {
 						f.partFlips[k] = in.readByte();
 					}
 				}
-				t.data = new byte[in.readByte()];
-				in.readFully(t.data);
-				t.tiles = new byte[in.readByte()][];
-				for (int i = 0; i < t.tiles.length; i++) {
-					t.tiles[i] = new byte[in.readByte()];
-					in.readFully(t.tiles[i]);
+				t.frameSequence = new byte[in.readByte()];
+				in.readFully(t.frameSequence);
+				t.attackFrames = new byte[in.readByte()][];
+				for (int i = 0; i < t.attackFrames.length; i++) {
+					t.attackFrames[i] = new byte[in.readByte()];
+					in.readFully(t.attackFrames[i]);
 				}
 			}
 			break;

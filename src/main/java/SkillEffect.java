@@ -1664,14 +1664,14 @@ public final class SkillEffect extends Painter {
                         try {
                            // The animation only advances on ticks where tick % constants6[2] is
                            // zero, and not while animFrame equals constants6[13]. counter walks
-                           // the data sequence and wraps, and currentFrame is read from it.
+                           // the frameSequence and wraps, and currentFrame is read from it.
                            if(isZero(Config2.tick % constants6[2]) && notEquals(self.animFrame, constants6[13])) {
                               self.counter += constants6[0];
-                              if(isGreaterThan(self.counter, self.getDefinition().data.length - constants6[0])) {
+                              if(isGreaterThan(self.counter, self.getDefinition().frameSequence.length - constants6[0])) {
                                  self.counter = constants6[1];
                               }
 
-                              self.currentFrame = self.getDefinition().data[self.counter];
+                              self.currentFrame = self.getDefinition().frameSequence[self.counter];
                            }
 
                            SpriteData frame = self.getDefinition().frames[self.currentFrame];
@@ -2413,7 +2413,7 @@ public final class SkillEffect extends Painter {
 				// Wraps before the last-frame test, so a wrap resets frameIndex first and the hit
 				// spawn is judged on the new index.
 				if (ge(this.frameIndex,
-						definitions[this.actionId].tiles[this.currentSet2].length )) {
+						definitions[this.actionId].attackFrames[this.currentSet2].length )) {
 					
 					this.frameIndex = constants6[1];
 					this.animFrame = constants6[2];
@@ -2425,7 +2425,7 @@ public final class SkillEffect extends Painter {
 				}
 
 				// On the last frame the hit effect is spawned at the target
-				if (eq(this.frameIndex, definitions[this.actionId].tiles[this.currentSet2].length - constants6[0])) {
+				if (eq(this.frameIndex, definitions[this.actionId].attackFrames[this.currentSet2].length - constants6[0])) {
 					// checkByte chooses between the two spawn calls. The second also requires a
 					// non-negative speed, and any other checkByte spawns nothing.
 					if (ez(this.checkByte)) {
@@ -2448,17 +2448,17 @@ public final class SkillEffect extends Painter {
 					}
 				}
 
-				// Reads tiles[currentSet] with the index just advanced or reset, so frameIndex
+				// Reads attackFrames[currentSet] with the index just advanced or reset, so frameIndex
 				// stays within that row.
 				this.currentFrame = definitions[this.actionId]
-								.tiles[this.currentSet][this.frameIndex];
+								.attackFrames[this.currentSet][this.frameIndex];
 			} else {
 				EffectManager.addDirectedEffect(this.speed, targetPosX, targetPosY, constants6[0],
 						(byte) (ez(this.direction) ?
 							constants6[3] : constants6[0]));
 			}
 
-			if (nz(definitions[this.actionId].status) && ez(this.grounded ? 1 : 0)
+			if (nz(definitions[this.actionId].moveType) && ez(this.grounded ? 1 : 0)
 					&& ez(this.blocked ? 1 : 0)
 					&& ez(this.disabled ? 1 : 0)) {
 				// Closes a fraction of the remaining gap each call. Integer division truncates, so
@@ -2467,17 +2467,17 @@ public final class SkillEffect extends Painter {
 								/ constants6[13];
 			}
 
-			// Leaving the band of width mode on either side of originX switches to the return
+			// Leaving the band of width wanderRange on either side of originX switches to the return
 			// phase.
-			if (gt(this.posX, this.originX + definitions[this.actionId].mode)) {
+			if (gt(this.posX, this.originX + definitions[this.actionId].wanderRange)) {
 				this.limit = constants6[0];
 			}
 
-			if (lt(this.posX, this.originX - definitions[this.actionId].mode)) {
+			if (lt(this.posX, this.originX - definitions[this.actionId].wanderRange)) {
 				this.limit = constants6[0];
 			}
 		} else if (eq(this.limit, constants6[0])) {
-			if (nz(definitions[this.actionId].status)
+			if (nz(definitions[this.actionId].moveType)
 					&& ez(this.grounded ? 1 : 0)
 					&& ez(this.blocked ? 1 : 0)
 					&& ez(this.disabled ? 1 : 0)) {
@@ -2618,7 +2618,7 @@ private void updateState() {
         {
             // While the countdown is running, this check returns before anything else in the
             // update.
-            if (SkillEffect.isTrue(definitions[this.actionId].status) && SkillEffect.isGreaterThan(this.posX, this.originX - definitions[this.actionId].mode))
+            if (SkillEffect.isTrue(definitions[this.actionId].moveType) && SkillEffect.isGreaterThan(this.posX, this.originX - definitions[this.actionId].wanderRange))
             {
                 definitions[this.actionId].getClass();
                 return;
@@ -2809,13 +2809,13 @@ public final void paintTop(ScaledGraphics g, int bx, int by)
             if (SkillEffect.isNotEqual(this.animFrame, constants6[13]))
             {
                 this.counter += constants6[0];
-                // The counter wraps to the start once it passes the last index, so data[counter]
+                // The counter wraps to the start once it passes the last index, so frameSequence[counter]
                 // never reads past the array.
-                if (SkillEffect.isGreaterThan(this.counter, getDefinition().data.length - constants6[0]))
+                if (SkillEffect.isGreaterThan(this.counter, getDefinition().frameSequence.length - constants6[0]))
                 {
                     this.counter = constants6[1];
                 }
-                this.currentFrame = getDefinition().data[this.counter];
+                this.currentFrame = getDefinition().frameSequence[this.counter];
             }
         }
         SpriteData _data = this.getDefinition().frames[this.currentFrame];
@@ -3037,7 +3037,7 @@ private static boolean isNonNegative(int i)
 				return;
 			}
 			// Statuses without a case leave position and frame unchanged.
-			switch (definitions[actionId].status) {
+			switch (definitions[actionId].moveType) {
 			case 0: {
 				if (intEquals(actionId, SkillEffect.constants6[21])) {
 					animFrame = SkillEffect.constants6[17];
@@ -3049,7 +3049,7 @@ private static boolean isNonNegative(int i)
 			case 2:
 			case 3: {
 				byte step;
-				if (intEquals(step = definitions[actionId].kind, SkillEffect.constants6[0])) {
+				if (intEquals(step = definitions[actionId].walkStep, SkillEffect.constants6[0])) {
 					if (intEquals(Config2.tick % SkillEffect.constants6[2], SkillEffect.constants6[0])) {
 						return;
 					}
@@ -3057,21 +3057,21 @@ private static boolean isNonNegative(int i)
 					// Adding id % constants6[2] varies the step between instances.
 					step += id % SkillEffect.constants6[2];
 				} else if (intEquals(Config2.tick % SkillEffect.constants6[2], SkillEffect.constants6[0])
-						&& isTrue(definitions[actionId].kind)) {
+						&& isTrue(definitions[actionId].walkStep)) {
 					step -= SkillEffect.constants6[0];
 				}
 				// bufferSize acts as the horizontal direction multiplier. It is flipped only after
 				// the move, so posX can overshoot the window by up to one step.
 				posX += step * bufferSize;
-				// mode sets both the half-width of the wander window and the range of this random
+				// wanderRange sets both the half-width of the wander window and the range of this random
 				// roll.
 				if (intEquals(
-						TrigMath.randomRange(SkillEffect.constants6[1], definitions[actionId].mode),
-						definitions[actionId].mode / SkillEffect.constants6[13])) {
+						TrigMath.randomRange(SkillEffect.constants6[1], definitions[actionId].wanderRange),
+						definitions[actionId].wanderRange / SkillEffect.constants6[13])) {
 					animFrame = SkillEffect.constants6[2];
 					lastUpdate = System.currentTimeMillis();
 				}
-				if (isGreaterThan(posX, originX + definitions[actionId].mode)) {
+				if (isGreaterThan(posX, originX + definitions[actionId].wanderRange)) {
 					bufferSize = SkillEffect.constants6[3];
 					if (!isEqual3(actionId, SkillEffect.constants6[4])
 							|| intEquals(actionId, SkillEffect.constants6[7])) {
@@ -3079,7 +3079,7 @@ private static boolean isNonNegative(int i)
 						limit = SkillEffect.constants6[1];
 					}
 				} else if (
-						isLessThan(posX, originX - definitions[actionId].mode)) {
+						isLessThan(posX, originX - definitions[actionId].wanderRange)) {
 					bufferSize = SkillEffect.constants6[0];
 					if (!isEqual3(actionId, SkillEffect.constants6[4])
 							|| intEquals(actionId, SkillEffect.constants6[7])) {
@@ -3102,12 +3102,12 @@ private static boolean isNonNegative(int i)
 					currentFrame = lookupFrame(Config2.tick);
 					return;
 				}
-				currentFrame = definitions[actionId].data[frameIndex];
+				currentFrame = definitions[actionId].frameSequence[frameIndex];
 				return;
 			}
 			case 4: {
 				if (isLessThan(actionId, SkillEffect.constants6[113])) {
-					final byte step = (byte) (definitions[actionId].kind + id % SkillEffect.constants6[2]);
+					final byte step = (byte) (definitions[actionId].walkStep + id % SkillEffect.constants6[2]);
 					posX += step * bufferSize;
 					if (isGreaterThan(Config2.tick % SkillEffect.constants6[43], SkillEffect.constants6[2])
 							&& isEqual3(actionId, SkillEffect.constants6[114])
@@ -3117,14 +3117,14 @@ private static boolean isNonNegative(int i)
 						animStep = (byte) SkillEffect.constants6[3];
 						posY += step * pendingCount;
 					}
-					if (isGreaterThan(posX, originX + definitions[actionId].mode)) {
+					if (isGreaterThan(posX, originX + definitions[actionId].wanderRange)) {
 						bufferSize = SkillEffect.constants6[3];
 						if (!isEqual3(actionId, SkillEffect.constants6[5])
 								|| intEquals(actionId, SkillEffect.constants6[6])) {
 							animFrame = SkillEffect.constants6[17];
 						}
 						limit = SkillEffect.constants6[1];
-					} else if (isLessThan(posX, originX - definitions[actionId].mode)) {
+					} else if (isLessThan(posX, originX - definitions[actionId].wanderRange)) {
 						bufferSize = SkillEffect.constants6[0];
 						if (!isEqual3(actionId, SkillEffect.constants6[5])
 								|| intEquals(actionId, SkillEffect.constants6[6])) {
@@ -3140,10 +3140,10 @@ private static boolean isNonNegative(int i)
 							isLessThan(posY, targetY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
 						pendingCount = SkillEffect.constants6[0];
 					}
-					// Unlike cases 1–3, here active2 selects the definition data table rather than
+					// Unlike cases 1–3, here active2 selects the definition's frameSequence rather than
 					// the tick-driven frames.
 					if (isTrue(active2 ? 1 : 0)) {
-						currentFrame = definitions[actionId].data[frameIndex];
+						currentFrame = definitions[actionId].frameSequence[frameIndex];
 						return;
 					}
 					if (isLessThan(actionId, SkillEffect.constants6[4])) {
@@ -3162,16 +3162,16 @@ private static boolean isNonNegative(int i)
 				} else {
 					// Follows the other character horizontally, speeding up when it is far away
 					if (isNotNull7(other)) {
-						byte xStep = definitions[actionId].kind;
-						final byte yStep = definitions[actionId].kind;
+						byte xStep = definitions[actionId].walkStep;
+						final byte yStep = definitions[actionId].walkStep;
 						// The step grows by constants6[2] when the other character is farther away
-						// than mode.
+						// than wanderRange.
 						if (isEqual3(other.state, SkillEffect.constants6[0])
 								&& isEqual3(other.state, SkillEffect.constants6[44])
 								&& isGreaterThan(
 								distance(posX, posY, other.posX, other.posY),
-								definitions[actionId].mode)) {
-							xStep = (byte) (definitions[actionId].kind + SkillEffect.constants6[2]);
+								definitions[actionId].wanderRange)) {
+							xStep = (byte) (definitions[actionId].walkStep + SkillEffect.constants6[2]);
 						}
 						final byte xSpeed = (byte) (xStep + id % SkillEffect.constants6[2]);
 						final byte ySpeed = (byte) (yStep + id % SkillEffect.constants6[2]);
@@ -3179,8 +3179,8 @@ private static boolean isNonNegative(int i)
 								&& isEqual3(other.state, SkillEffect.constants6[44])) {
 							dirty = (SkillEffect.constants6[1] != 0);
 							isFinished = (SkillEffect.constants6[1] != 0);
-							if (isLessOrEqual(posX, originX + definitions[actionId].mode)) {
-								if (isLessThan(posX, originX - definitions[actionId].mode)) {
+							if (isLessOrEqual(posX, originX + definitions[actionId].wanderRange)) {
+								if (isLessThan(posX, originX - definitions[actionId].wanderRange)) {
 									bufferSize = SkillEffect.constants6[0];
 									if (!isEqual3(actionId, SkillEffect.constants6[5])
 											|| intEquals(actionId, SkillEffect.constants6[6])) {
@@ -3196,10 +3196,10 @@ private static boolean isNonNegative(int i)
 								}
 								limit = SkillEffect.constants6[1];
 							}
-						} else if (isAtLeast(posX - originX, definitions[actionId].mode)) {
+						} else if (isAtLeast(posX - originX, definitions[actionId].wanderRange)) {
 							isFinished = (SkillEffect.constants6[0] != 0);
 							dirty = (SkillEffect.constants6[1] != 0);
-						} else if (isAtLeast(originX - posX, definitions[actionId].mode)) {
+						} else if (isAtLeast(originX - posX, definitions[actionId].wanderRange)) {
 							dirty = (SkillEffect.constants6[0] != 0);
 							isFinished = (SkillEffect.constants6[1] != 0);
 						}
@@ -3247,7 +3247,7 @@ private static boolean isNonNegative(int i)
 				}
 			}
 			case 5: {
-				final byte stepX = (byte) (definitions[actionId].kind + id % SkillEffect.constants6[2]);
+				final byte stepX = (byte) (definitions[actionId].walkStep + id % SkillEffect.constants6[2]);
 				posX += stepX * bufferSize;
 				// (tick + id) % constants6[2] varies the vertical step both per tick and per
 				// instance.
@@ -3255,7 +3255,7 @@ private static boolean isNonNegative(int i)
 				if (isGreaterThan(Config2.tick % SkillEffect.constants6[43], SkillEffect.constants6[2])) {
 					posY += stepY * pendingCount;
 				}
-				if (isGreaterThan(posX, originX + definitions[actionId].mode)) {
+				if (isGreaterThan(posX, originX + definitions[actionId].wanderRange)) {
 					bufferSize = SkillEffect.constants6[3];
 					if (isEqual3(actionId, SkillEffect.constants6[5])
 							&& isEqual3(actionId, SkillEffect.constants6[6])) {
@@ -3264,7 +3264,7 @@ private static boolean isNonNegative(int i)
 						animFrame = SkillEffect.constants6[17];
 					}
 					limit = SkillEffect.constants6[1];
-				} else if (isLessThan(posX, originX - definitions[actionId].mode)) {
+				} else if (isLessThan(posX, originX - definitions[actionId].wanderRange)) {
 					bufferSize = SkillEffect.constants6[0];
 					if (isEqual3(actionId, SkillEffect.constants6[5])
 							&& isEqual3(actionId, SkillEffect.constants6[6])) {
@@ -3308,7 +3308,7 @@ private static boolean isNonNegative(int i)
 					// return.
 					break;
 				}
-				currentFrame = definitions[actionId].data[frameIndex];
+				currentFrame = definitions[actionId].frameSequence[frameIndex];
 				return;
 			}
 			default:
@@ -3341,7 +3341,7 @@ private static boolean isNonNegative(int i)
 
 
 	/**
-	 * speed becomes the spawned effect id, currentSet picks the tiles row, and checkByte picks
+	 * speed becomes the spawned effect id, currentSet picks the attackFrames row, and checkByte picks
 	 * which spawn path updateMovement takes.
 	 */
 	public final void configure(final short speed, final byte currentSet, final byte checkByte) {
@@ -3397,7 +3397,7 @@ private static boolean isNonNegative(int i)
 				frameIndex += SkillEffect.constants6[0];
 				// Running past the end of the row ends the chase. It clears both targets and
 				// resets the frame, limit and mask.
-				if (isAtLeast(frameIndex, definitions[actionId].tiles[currentSet2].length)) {
+				if (isAtLeast(frameIndex, definitions[actionId].attackFrames[currentSet2].length)) {
 					frameIndex = SkillEffect.constants6[1];
 					animFrame = SkillEffect.constants6[2];
 					leader = null;
@@ -3407,7 +3407,7 @@ private static boolean isNonNegative(int i)
 				}
 				// The follow-up effect spawns once per pass, when frameIndex reaches the row
 				// length minus constants6[2]. After a wrap, frameIndex restarts at constants6[1].
-				if (intEquals(frameIndex, definitions[actionId].tiles[currentSet2].length
+				if (intEquals(frameIndex, definitions[actionId].attackFrames[currentSet2].length
 						- SkillEffect.constants6[2])) {
 					if (isNonZero4(checkByte)) {
 						int effectId;
@@ -3444,27 +3444,27 @@ private static boolean isNonNegative(int i)
 						EffectInstance.spawn(effectId, spawnX, spawnY, (byte) spawnFlag, (short) spawnCount, facing);
 					}
 				}
-				currentFrame = definitions[actionId].tiles[currentSet][frameIndex];
+				currentFrame = definitions[actionId].attackFrames[currentSet][frameIndex];
 			}
-			if (isTrue(definitions[actionId].status) && isNonZero4(grounded ? 1 : 0)
+			if (isTrue(definitions[actionId].moveType) && isNonZero4(grounded ? 1 : 0)
 					&& isNonZero4(blocked ? 1 : 0) && isNonZero4(disabled ? 1 : 0)) {
 				// Integer division eases by a fraction of the remaining gap and stalls short of
 				// the target. For example, a gap of 10 with a divisor of 4 moves 2, 2, 1, 1, 1 and
 				// then stops at a gap of 3.
 				posX += (targetX - posX) / SkillEffect.constants6[13];
 			}
-			// Leaving the originX ± mode window switches to the return phase.
-			if (isGreaterThan(posX, originX + definitions[actionId].mode)) {
+			// Leaving the originX ± wanderRange window switches to the return phase.
+			if (isGreaterThan(posX, originX + definitions[actionId].wanderRange)) {
 				limit = SkillEffect.constants6[0];
 			}
-			if (isLessThan(posX, originX - definitions[actionId].mode)) {
+			if (isLessThan(posX, originX - definitions[actionId].wanderRange)) {
 				limit = SkillEffect.constants6[0];
 				return;
 			}
 		}
 		else {
 			if (intEquals(limit, SkillEffect.constants6[0])) {
-				if (isTrue(definitions[actionId].status) && isNonZero4(grounded ? 1 : 0)
+				if (isTrue(definitions[actionId].moveType) && isNonZero4(grounded ? 1 : 0)
 						&& isNonZero4(blocked ? 1 : 0) && isNonZero4(disabled ? 1 : 0)) {
 					posX += (originX - posX) / SkillEffect.constants6[45];
 					posY += (targetY - posY) / SkillEffect.constants6[45];

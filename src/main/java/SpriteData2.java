@@ -14,16 +14,16 @@ public final class SpriteData2 {
     public SpriteData[] frames;
     public Image[] images;
     public Bounds[] sprites;
-    public byte[] data, palette, buffer;
+    public byte[] frameSequence, palette, buffer;
     /**
-     * Only layers gets an outer array; tiles stays null, and every inner array is null until
+     * Only layers gets an outer array; attackFrames stays null, and every inner array is null until
      * assigned.
      */
-    public byte[][] tiles, layers = new byte[constants[1]][];
+    public byte[][] attackFrames, layers = new byte[constants[1]][];
     public int size;
-    public byte kind;
-    public byte mode;
-    public byte status;
+    public byte walkStep;
+    public byte wanderRange;
+    public byte moveType;
     public short duration;
     /** The template id, and whether the monster turns to face its target (directional > 0). */
     public short type;
