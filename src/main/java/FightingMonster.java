@@ -674,8 +674,8 @@ public final class FightingMonster extends Painter {
                                                         return;
                                                     }
                                                 } else if (equal(targetType, constants[0])) {
-                                                    targetX = groundTarget.typeId;
-                                                    targetY = groundTarget.level;
+                                                    targetX = groundTarget.x;
+                                                    targetY = groundTarget.y;
                                                 }
                                                 if (isZero(Config2.tick % constants[2])) {
                                                     frameIndex += constants[0];
@@ -861,8 +861,8 @@ public final class FightingMonster extends Painter {
                                                 return;
                                             }
                                         } else if (equal(targetType, constants[0])) {
-                                            targetX = groundTarget.typeId;
-                                            targetY = groundTarget.level;
+                                            targetX = groundTarget.x;
+                                            targetY = groundTarget.y;
                                         }
                                         // Both tests measure the horizontal gap. The condition
                                         // holds when that gap is below the larger of constants[47]
@@ -1707,7 +1707,7 @@ public final class FightingMonster extends Painter {
                                                 // than a non-boss shot.
                                                 if (lessThan(TrigMath.abs(targetX - posX), constants[47])
                                                         && lessThan(TrigMath.abs(targetY - posY), constants[53])) {
-                                                    groundTarget.locked = constants[0] != 0;
+                                                    groundTarget.hit = constants[0] != 0;
                                                     "".length();
                                                     if ((0x1d ^ 0x19) == " ".length()) {
                                                         return;

@@ -71,8 +71,7 @@ final public class HomingMissile extends EffectBase {
       this.posY = y;
       this.target = target;
       this.mode = 1;
-      // typeId and level serve as the target's x and y.
-      if (x > target.typeId) {
+      if (x > target.x) {
          this.setHeading(240);
       } else {
          this.setHeading(300);
@@ -256,13 +255,13 @@ final public class HomingMissile extends EffectBase {
       int dy = 0;
       if (this.mode != 0) {
          if (this.mode == 1) {
-            dx = this.target.typeId - this.posX;
-            dy = this.target.level - 10 - this.posY;
+            dx = this.target.x - this.posX;
+            dy = this.target.y - 10 - this.posY;
             ++this.age;
             if (TrigMath.abs(dx) < 16 && TrigMath.abs(dy) < 16 || this.age > 60) {
-               // On arrival or timeout the target is locked and the missile leaves pendingList.
+               // On arrival or timeout the target is hit and the missile leaves pendingList.
                // The return skips movement and the trail updates.
-               this.target.locked = true;
+               this.target.hit = true;
                pendingList.removeElement(this);
                return;
             }

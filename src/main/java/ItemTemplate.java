@@ -1,14 +1,14 @@
 public final class ItemTemplate {
 
     public String name;
-    public short typeId;
-    public short level;
-    public boolean locked;
+    public short x;
+    public short y;
+    public boolean hit;
 
-    public ItemTemplate(String name, short typeId, short level){
-        this.locked = constants[0] != 0;
-        this.typeId = typeId;
-        this.level = level;
+    public ItemTemplate(String name, short x, short y){
+        this.hit = constants[0] != 0;
+        this.x = x;
+        this.y = y;
         this.name = name;
     }
 

@@ -34,7 +34,7 @@ public final class SkillEffect extends Painter {
      */
     public static SyncVector effectList;
     public short key;
-    private ItemTemplate animation;
+    private ItemTemplate groundTarget;
     private boolean finished;
     public boolean active;
     private static StateCheck barPalette;
@@ -2210,8 +2210,8 @@ public final class SkillEffect extends Painter {
 	/**
 	 * Same reset as setTarget, but currentSet2 is set to constants6[0] instead of constants6[1].
 	 */
-	public final void setAnimation(ItemTemplate animation) {
-		this.animation = animation;
+	public final void setGroundTarget(ItemTemplate groundTarget) {
+		this.groundTarget = groundTarget;
 		this.limit = constants6[1];
 		this.mask = constants6[1];
 		this.animFrame = constants6[13];
