@@ -32,16 +32,16 @@ public final class SkillEffect extends Painter {
      * This one list is shared by every instance. It is created right after the constants are
      * loaded and before any table is built.
      */
-    public static SyncVector effectList;
+    public static SyncVector stateChecks;
     public short key;
     private ItemTemplate groundTarget;
     private boolean finished;
     public boolean active;
-    private static StateCheck barPalette;
+    private static StateCheck stateCheck;
     public Char anchor;
     private long startTime;
     /**
-     * Each instance gets its own list here, unlike the static effectList that all instances share.
+     * Each instance gets its own list here, unlike the static stateChecks that all instances share.
      */
     private SyncVector scratchBuffer = new SyncVector();
     public int targetY;
@@ -109,9 +109,9 @@ public final class SkillEffect extends Painter {
         // index and stored byte below is read from constants6. Moving any statement above this
         // call makes class initialisation throw, and the class then never loads.
         SkillEffect.initConstants7();
-        // effectList is created before the tables, so it exists even if a later table statement
+        // stateChecks is created before the tables, so it exists even if a later table statement
         // throws during initialisation.
-        SkillEffect.effectList = new SyncVector();
+        SkillEffect.stateChecks = new SyncVector();
         // The outer length is constants6[147], but slot indexes used below go up to
         // constants6[174]. Every one of them must stay below constants6[147], or an
         // ArrayIndexOutOfBoundsException aborts class loading. Slots that are never assigned stay
@@ -2085,12 +2085,12 @@ public final class SkillEffect extends Painter {
 		this.flagMask = (short) flagMask;
 		this.active2 = active2;
 
-		// The bar is placed above the effect's origin, and each new effect of this action replaces
-		// the static bar and matchedEntry, so only the latest one is linked.
+		// The stateCheck is placed above the effect's origin, and each new effect of this action replaces
+		// the static stateCheck and matchedEntry, so only the latest one is linked.
 		if (eq(actionId, constants6[8])) {
-			barPalette = new StateCheck(
+			stateCheck = new StateCheck(
 					this.originX, this.targetY - constants6[10]);
-			effectList.addElement(barPalette);
+			stateChecks.addElement(stateCheck);
 			StateCheck.matchedEntry = this;
 		}
 

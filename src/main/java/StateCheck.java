@@ -1,29 +1,29 @@
 public final class StateCheck
 {
     public int depth;
-    public int position;
-    public int limit;
+    public int pointX;
+    public int pointY;
     public byte flag;
     public int width;
     public static SkillEffect matchedEntry;
     private static int[] constants;
     
     /**
-     * Ready only while position lies in the horizontal view span and limit lies in the vertical
+     * Ready only while pointX lies in the horizontal view span and pointY lies in the vertical
      * span extended downward by constants[1]. Edge values count as inside. Every rejection returns
      * the same constants[0] test.
      */
     public final boolean isReady() {
-        if (lessThan(this.position, World.originX)) {
+        if (lessThan(this.pointX, World.originX)) {
             return constants[0] != 0;
         }
-        if (greaterThan(this.position, World.originX + World.viewWidth)) {
+        if (greaterThan(this.pointX, World.originX + World.viewWidth)) {
             return constants[0] != 0;
         }
-        if (lessThan(this.limit, World.originY)) {
+        if (lessThan(this.pointY, World.originY)) {
             return constants[0] != 0;
         }
-        if (greaterThan(this.limit, World.originY + World.viewHeight + constants[1])) {
+        if (greaterThan(this.pointY, World.originY + World.viewHeight + constants[1])) {
             return constants[0] != 0;
         }
         // matchedEntry is static and may never have been set, hence the null test before reading
@@ -34,17 +34,17 @@ public final class StateCheck
         return constants[3] != 0;
     }
     
-    public StateCheck(final int position, final int limit) {
+    public StateCheck(final int pointX, final int pointY) {
         this.width = constants[0];
         this.flag = (byte)constants[0];
-        this.position = position;
-        this.limit = limit;
+        this.pointX = pointX;
+        this.pointY = pointY;
         // Keeps the last entity whose actionId equals constants[4]. When none match, matchedEntry
         // keeps whatever an earlier instance stored, since all instances share it.
         for (int i = constants[0]; lessThan(i, World.effects.size()); ++i) {
-            final SkillEffect key = (SkillEffect)World.effects.elementAt(i);
-            if (equal(key.actionId, constants[4])) {
-                StateCheck.matchedEntry = key;
+            final SkillEffect monster = (SkillEffect)World.effects.elementAt(i);
+            if (equal(monster.actionId, constants[4])) {
+                StateCheck.matchedEntry = monster;
             }
         }
     }
