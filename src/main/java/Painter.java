@@ -1,17 +1,17 @@
 public class Painter {
-    public SyncVector items;
+    public SyncVector attachedEffects;
 
     public Painter() {
-        this.items = new SyncVector();
+        this.attachedEffects = new SyncVector();
     }
 
     /**
-     * Draws the back layer. Enabled items sit inset + 4 lower; yp 10 and inset 6 give 20.
+     * Draws the back layer. Enabled attachedEffects sit inset + 4 lower; yp 10 and inset 6 give 20.
      */
-    public final void paintItems(final ScaledGraphics g, final int xp, final int yp, final int inset) {
+    public final void paintBackEffects(final ScaledGraphics g, final int xp, final int yp, final int inset) {
         int i = "".length();
-        while (i < this.items.size()) {
-            final SpriteAnimation b = (SpriteAnimation) this.items.elementAt(i);
+        while (i < this.attachedEffects.size()) {
+            final SpriteAnimation b = (SpriteAnimation) this.attachedEffects.elementAt(i);
             if (b != null) {
                 int py = yp;
                 if (b.enabled) {
@@ -24,12 +24,12 @@ public class Painter {
     }
 
     /**
-     * Uses the same offset as paintItems so the front layer lines up with the back.
+     * Uses the same offset as paintBackEffects so the front layer lines up with the back.
      */
-    public final void paintOverlay(final ScaledGraphics g, final int xp, final int yp, final int inset) {
+    public final void paintFrontEffects(final ScaledGraphics g, final int xp, final int yp, final int inset) {
         int i = "".length();
-        while (i < this.items.size()) {
-            final SpriteAnimation b = (SpriteAnimation) this.items.elementAt(i);
+        while (i < this.attachedEffects.size()) {
+            final SpriteAnimation b = (SpriteAnimation) this.attachedEffects.elementAt(i);
             if (b != null) {
                 int py = yp;
                 if (b.enabled) {
@@ -41,27 +41,27 @@ public class Painter {
         }
     }
 
-    public final void prune(final byte key, final int arg) {
+    public final void prune(final byte ownerKind, final int ownerState) {
         int i = "".length();
-        while (i < this.items.size()) {
-            final SpriteAnimation b = (SpriteAnimation) this.items.elementAt(i);
+        while (i < this.attachedEffects.size()) {
+            final SpriteAnimation b = (SpriteAnimation) this.attachedEffects.elementAt(i);
             if (b != null) {
                 b.update();
                 if (b.looped) {
                     // Skip ++i, because removal shifts the next item into slot i. Null entries are
                     // kept and skipped.
-                    this.items.removeElement(b);
+                    this.attachedEffects.removeElement(b);
                     continue;
                 }
             }
             ++i;
         }
-        // Either key and arg pair clears the list, after every item has been updated.
-        if (key == 0 && arg == 14) {
-            this.items.removeAllElements();
+        // Either ownerKind and ownerState pair clears the list, after every item has been updated.
+        if (ownerKind == 0 && ownerState == 14) {
+            this.attachedEffects.removeAllElements();
         }
-        if (key == " ".length() && arg == 0) {
-            this.items.removeAllElements();
+        if (ownerKind == " ".length() && ownerState == 0) {
+            this.attachedEffects.removeAllElements();
         }
     }
 }

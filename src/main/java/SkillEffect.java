@@ -1618,8 +1618,8 @@ public final class SkillEffect extends Painter {
             this.jumpCounter = constants6[63];
          }
 
-         // Items are painted before the body, so the body covers them.
-         this.paintItems(g, this.posX, baseY, constants6[1]);
+         // attachedEffects are painted before the body, so the body covers them.
+         this.paintBackEffects(g, this.posX, baseY, constants6[1]);
 
          try {
             // The sign of bufferSize picks the facing. A positive value uses constants6[1],
@@ -1774,7 +1774,7 @@ public final class SkillEffect extends Painter {
                }
             }
 
-            this.paintOverlay(g, this.posX, baseY, constants6[1]);
+            this.paintFrontEffects(g, this.posX, baseY, constants6[1]);
          } catch (Exception e) {
             Exception ex = e;
             e.printStackTrace();

@@ -711,7 +711,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		if (effectKind == 0 && effectId < animations.length && animations[effectId] != null) {
 			EffectManager.addEffect(effectId, x, y, 1);
 		} else if (effectKind == 1 && m != null) {
-			m.items.addElement(new SpriteAnimation((short) effectId, 0L, 0, false));
+			m.attachedEffects.addElement(new SpriteAnimation((short) effectId, 0L, 0, false));
 		} else if (effectKind == 2) {
 			EffectInstance.spawn((short) effectId, x, y, (byte) 1, (short) -1, caster == null ? 1 : caster.direction2);
 		} else if (effectKind == 3 && caster != null) {

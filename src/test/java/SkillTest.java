@@ -66,7 +66,7 @@ public class SkillTest {
 		GameHost.press(-5);
 		GameHost.waitFor("the arrow flying, the effect on the slime, the damage", new GameHost.Condition() {
 			public boolean holds() {
-				return own.inputState != null && slime.items.size() > 0 && slime.frameCount == Math.max(0, hp - 25);
+				return own.inputState != null && slime.attachedEffects.size() > 0 && slime.frameCount == Math.max(0, hp - 25);
 			}
 		});
 		assertTrue("cooling down", arrow.isExpired());
