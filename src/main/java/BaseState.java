@@ -144,7 +144,7 @@ public abstract class BaseState {
 		}
 		Char own = Char.getInstance();
 		SkillEffect m = hunted;
-		if (m == null || !isAlive(m) || !World.effects.contains(m) || template >= 0 && m.actionId != template) {
+		if (m == null || !isAlive(m) || !World.effects.contains(m) || template >= 0 && m.templateId != template) {
 			m = hunted = nearest(template, own.posX, own.posY);
 		}
 		if (m == null) {
@@ -230,14 +230,14 @@ public abstract class BaseState {
 	}
 
 	private static boolean isAlive(SkillEffect m) {
-		return m.frameCount > 0 && m.animFrame != 0 && m.animFrame != 1;
+		return m.currentHp > 0 && m.mobState != 0 && m.mobState != 1;
 	}
 
 	private static SkillEffect nearest(int template, int x, int y) {
 		SkillEffect best = null;
 		for (int i = 0; i < World.effects.size(); i++) {
 			SkillEffect m = (SkillEffect) World.effects.elementAt(i);
-			if (isAlive(m) && (template < 0 || m.actionId == template)
+			if (isAlive(m) && (template < 0 || m.templateId == template)
 					&& (best == null || Math.abs(m.posX - x) + Math.abs(m.posY - y) < Math.abs(best.posX - x) + Math.abs(best.posY - y))) {
 				best = m;
 			}

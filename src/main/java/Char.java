@@ -208,7 +208,7 @@ public class Char {
 
 	/** When an arrow has landed: a focused monster that has died is let go (the world focuses the next). */
 	public void updateSelection() {
-		if (bestWeapon != null && (bestWeapon.frameCount <= 0 || bestWeapon.animFrame == 1)) {
+		if (bestWeapon != null && (bestWeapon.currentHp <= 0 || bestWeapon.mobState == 1)) {
 			bestWeapon = null;
 		}
 	}

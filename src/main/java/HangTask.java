@@ -19,7 +19,7 @@ public final class HangTask extends BaseState {
 
     /**
      * Many lines read this table by index, so changing one entry changes every use. For example,
-     * constants[1] (1) is both the true flag and an excluded animFrame value.
+     * constants[1] (1) is both the true flag and an excluded mobState value.
      */
     private static void initConstants() {
         constants = new int[26];
@@ -100,17 +100,17 @@ public final class HangTask extends BaseState {
             SkillEffect target;
             // Keeps the current target unless it is missing, inactive, or nothing was attacked for
             // more than 5000 ms.
-            if ((target = player.bestWeapon) == null || target.animFrame == 0 || !target.active2
+            if ((target = player.bestWeapon) == null || target.mobState == 0 || !target.active2
                     || System.currentTimeMillis() - lastTime > 5000L) {
                 // pick a live mob that belongs to the current state and level
                 SyncVector mobs = World.effects;
                 SkillEffect found = null;
-                // Takes the first match. An animFrame of 0 or 1 rules a mob out, and so does a
-                // frameCount of 0 or less.
+                // Takes the first match. A mobState of 0 or 1 rules a mob out, and so does a
+                // currentHp of 0 or less.
                 for (int i = constants[4]; i < mobs.size(); i++) {
                     SkillEffect mob = (SkillEffect) mobs.elementAt(i);
-                    if (mob != null && mob.frameCount > 0 && mob.animFrame != 0 && mob.animFrame != constants[1]
-                            && mob.actionId == state && mob.flagMask == level) {
+                    if (mob != null && mob.currentHp > 0 && mob.mobState != 0 && mob.mobState != constants[1]
+                            && mob.templateId == state && mob.rank == level) {
                         found = mob;
                         break;
                     }
@@ -124,7 +124,7 @@ public final class HangTask extends BaseState {
                     // marked only when none is left.
                     for (int i = constants[4]; i < World.effects.size(); i++) {
                         SkillEffect mob = (SkillEffect) World.effects.elementAt(i);
-                        if (mob != null && mob.frameCount > 0 && mob.animFrame != 0 && mob.animFrame != constants[1]) {
+                        if (mob != null && mob.currentHp > 0 && mob.mobState != 0 && mob.mobState != constants[1]) {
                             cleared = false;
                             break;
                         }
@@ -201,8 +201,8 @@ public final class HangTask extends BaseState {
 
             // Attacks only while the target still matches the current state and level, so a target
             // left over from an earlier state is skipped.
-            if (BaseState.currentUnit != null && target != null && target.active2 && target.actionId == state
-                    && target.flagMask == level) {
+            if (BaseState.currentUnit != null && target != null && target.active2 && target.templateId == state
+                    && target.rank == level) {
                 AnimatedUnit skill = BaseState.currentUnit;
                 // Swaps an expired active unit for the first candidate within 300 ms of its
                 // duration. For example, a duration of 1000 passes once startTime is 700 ms old.
@@ -234,8 +234,8 @@ public final class HangTask extends BaseState {
                                     continue skills;
                                 }
                             }
-                        } else if (candidate.definition.type == constants[5] && target.flagMask == 0
-                                && target.frameCount > target.bankIndex / constants[7]) {
+                        } else if (candidate.definition.type == constants[5] && target.rank == 0
+                                && target.currentHp > target.maxHp / constants[7]) {
                             if (candidate.definition.frameCount == constants[8]
                                     && (!Char.flagR3
                                     || player.animPhase >= player.maxSpeed * Char.thresholdPercent / constants[18])) {
@@ -246,7 +246,7 @@ public final class HangTask extends BaseState {
                                 && candidate.definition.frameCount != constants[22]
                                 && candidate.definition.frameCount != constants[23]
                                 && candidate.definition.frameCount != constants[24]
-                                || target.flagMask == 0 && target.frameCount < target.bankIndex / constants[7]
+                                || target.rank == 0 && target.currentHp < target.maxHp / constants[7]
                                 || (candidate.definition.frameCount == constants[20]
                                 || candidate.definition.frameCount == constants[21]) && target.blocked
                                 || (candidate.definition.frameCount == constants[22]
@@ -281,7 +281,7 @@ public final class HangTask extends BaseState {
                         for (int i = constants[4]; i < World.effects.size()
                                 && BaseState.attackList.size() + BaseState.targetList.size() < skill.maxTargets; i++) {
                             SkillEffect mob = (SkillEffect) World.effects.elementAt(i);
-                            if (mob != null && mob.animFrame != 0 && mob.animFrame != constants[1] && !mob.equals(target)
+                            if (mob != null && mob.mobState != 0 && mob.mobState != constants[1] && !mob.equals(target)
                                     && target.originX - constants[18] <= mob.originX
                                     && mob.originX <= target.originX + constants[18]
                                     && target.targetY - constants[13] <= mob.targetY

@@ -151,9 +151,9 @@ public final class LeadChildBot extends BaseState {
                             for (int i = 0; i < effects.size(); ++i) {
                                 SkillEffect effect;
                                 if ((effect = (SkillEffect) effects.elementAt(i)) != null
-                                        && effect.frameCount > 0
-                                        && effect.animFrame != 0
-                                        && effect.animFrame != 1
+                                        && effect.currentHp > 0
+                                        && effect.mobState != 0
+                                        && effect.mobState != 1
                                         && TrigMath.distance(effect.posX, effect.posY, self.target.posX, self.target.posY) < 200)
                                 {
                                     nearEffect = effect;

@@ -328,8 +328,8 @@ public final class SessionHandler {
 			if (fighting != null) {
 				fighting.hp = hp;
 			}
-			if (m != null && m.animFrame != 1) {
-				m.frameCount = hp;
+			if (m != null && m.mobState != 1) {
+				m.currentHp = hp;
 				m.anchor = attacker;
 				if (hp > 0) {
 					m.resetCountdown();

@@ -1,19 +1,19 @@
 import javax.microedition.lcdui.Image;
 
 /**
- * A monster on the map (Mob in the auto-play code): actionId is its template (definitions),
- * frameCount and bankIndex its HP and max HP, flagMask its rank, animFrame its state (see update()),
+ * A monster on the map (Mob in the auto-play code): templateId is its template (definitions),
+ * currentHp and maxHp its HP and max HP, rank its rank, mobState its state (see update()),
  * originX/targetY its home. The world keeps the monsters in World.effects, calls update() and
  * paintSprite() every frame.
  *
  * SkillEffect is a Painter that holds three static byte tables built once at class load, plus
- * per-instance state. pixelData is looked up through actionId, and triggerEffect maps actionId to
+ * per-instance state. pixelData is looked up through templateId, and triggerEffect maps templateId to
  * an EffectSpawner call.
  */
 public final class SkillEffect extends Painter {
     public static Char defaultPanel;
     /**
-     * The rows are read by getPixelValue and indexed by actionId minus constants6[4]. Any slot the
+     * The rows are read by getPixelValue and indexed by templateId minus constants6[4]. Any slot the
      * static block leaves unassigned stays null.
      */
     private static byte[][] pixelData;
@@ -45,9 +45,9 @@ public final class SkillEffect extends Painter {
      */
     private SyncVector scratchBuffer = new SyncVector();
     public int targetY;
-    public int frameCount;
+    public int currentHp;
     public short id;
-    public int bankIndex;
+    public int maxHp;
     public int maxCount;
     private long lastUpdate;
     private byte animStep;
@@ -60,9 +60,9 @@ public final class SkillEffect extends Painter {
     private int mask;
     private int counter;
     private int levelIndex;
-    public int actionId;
+    public int templateId;
     public boolean disabled;
-    public short flagMask;
+    public short rank;
     /**
      * The start value comes from constants6. This is valid because the JVM finishes static
      * initialisation, which fills constants6, before any constructor or field initialiser runs.
@@ -85,7 +85,7 @@ public final class SkillEffect extends Painter {
      * initialisation has already completed when it is read.
      */
     private int pendingCount = constants6[0];
-    public int animFrame;
+    public int mobState;
     public int jumpCounter;
     public int frameWidth;
     public int index;
@@ -1261,84 +1261,84 @@ public final class SkillEffect extends Painter {
         SkillEffect.secondaryFrames = secondaryFrames2;
     }
 
-    // Cycles through the pixel row selected by actionId; any lookup failure yields the default value.
+    // Cycles through the pixel row selected by templateId; any lookup failure yields the default value.
     private int getPixelValue(final int step) {
         // One try covers both the modulo and the array read, so a failure in either one produces
         // the same fallback.
         try {
-            // The row is chosen by actionId minus constants6[4], and step is reduced modulo that
+            // The row is chosen by templateId minus constants6[4], and step is reduced modulo that
             // row's length so the value cycles. For a row of length 8, step 10 gives index 2 and
             // step 17 gives index 1. Java keeps the sign of the dividend, so step -3 gives -3, the
             // read throws, and the catch below takes over.
-            final int n = step % SkillEffect.pixelData[this.actionId - SkillEffect.constants6[4]].length;
-            return SkillEffect.pixelData[this.actionId - SkillEffect.constants6[4]][n];
+            final int n = step % SkillEffect.pixelData[this.templateId - SkillEffect.constants6[4]].length;
+            return SkillEffect.pixelData[this.templateId - SkillEffect.constants6[4]][n];
         } catch (Exception ex) {
             "".length();
             // This fallback covers several cases that callers cannot tell apart. It is returned
             // for a null row slot, a zero-length row (modulo by zero throws ArithmeticException),
-            // an actionId below constants6[4] or past the end of the table, and a negative step. A
+            // an templateId below constants6[4] or past the end of the table, and a negative step. A
             // row that really stores this same value looks the same to the caller.
             return SkillEffect.constants6[1];
         }
     }
 
     /**
-     * At most one effect is spawned per call. If actionId matches none of the compared entries,
+     * At most one effect is spawned per call. If templateId matches none of the compared entries,
      * the method returns without spawning anything.
      */
     public final void triggerEffect() {
         // The checks run in order, and the first match spawns its effect and returns. If two of
         // the compared constants6 entries ever held the same value, only the earlier branch would
         // run, so reordering branches changes behaviour.
-        if (intEquals(this.actionId, SkillEffect.constants6[64])) {
+        if (intEquals(this.templateId, SkillEffect.constants6[64])) {
             // Char.getInstance() is called again for each spawn rather than stored. The effect
             // goes to whatever instance that call returns at the time.
             EffectManager.addEffectOn(SkillEffect.constants6[96], Char.getInstance(), SkillEffect.constants6[0]);
             return;
         }
-        if (intEquals(this.actionId, SkillEffect.constants6[61])) {
+        if (intEquals(this.templateId, SkillEffect.constants6[61])) {
             EffectManager.addEffectOn(SkillEffect.constants6[62], Char.getInstance(), SkillEffect.constants6[0]);
             return;
         }
-        if (intEquals(this.actionId, SkillEffect.constants6[68])) {
+        if (intEquals(this.templateId, SkillEffect.constants6[68])) {
             EffectManager.addEffectOn(SkillEffect.constants6[70], Char.getInstance(), SkillEffect.constants6[0]);
             return;
         }
-        if (intEquals(this.actionId, SkillEffect.constants6[71])) {
+        if (intEquals(this.templateId, SkillEffect.constants6[71])) {
             EffectManager.addEffectOn(SkillEffect.constants6[72], Char.getInstance(), SkillEffect.constants6[0]);
             return;
         }
-        // This outer test passes only when actionId differs from both constants6[73] and
-        // constants6[74]. An actionId equal to either of them goes to the else branch at the end
+        // This outer test passes only when templateId differs from both constants6[73] and
+        // constants6[74]. An templateId equal to either of them goes to the else branch at the end
         // instead.
-        if (intNotEquals(this.actionId, SkillEffect.constants6[73]) && intNotEquals(this.actionId, SkillEffect.constants6[74])) {
-            // Negating intNotEquals on either side makes this branch match when actionId equals
+        if (intNotEquals(this.templateId, SkillEffect.constants6[73]) && intNotEquals(this.templateId, SkillEffect.constants6[74])) {
+            // Negating intNotEquals on either side makes this branch match when templateId equals
             // constants6[75] or constants6[76].
-            if (!intNotEquals(this.actionId, SkillEffect.constants6[75]) || !intNotEquals(this.actionId, SkillEffect.constants6[76])) {
+            if (!intNotEquals(this.templateId, SkillEffect.constants6[75]) || !intNotEquals(this.templateId, SkillEffect.constants6[76])) {
                 EffectManager.addEffectOn(SkillEffect.constants6[104], Char.getInstance(), SkillEffect.constants6[0]);
                 return;
             }
             // This branch matches constants6[77] or constants6[78]. It spawns the same effect id,
             // constants6[104], with the same target and flag as the previous pair.
-            if (!intNotEquals(this.actionId, SkillEffect.constants6[77]) || !intNotEquals(this.actionId, SkillEffect.constants6[78])) {
+            if (!intNotEquals(this.templateId, SkillEffect.constants6[77]) || !intNotEquals(this.templateId, SkillEffect.constants6[78])) {
                 EffectManager.addEffectOn(SkillEffect.constants6[104], Char.getInstance(), SkillEffect.constants6[0]);
                 return;
             }
-            if (intEquals(this.actionId, SkillEffect.constants6[79])) {
+            if (intEquals(this.templateId, SkillEffect.constants6[79])) {
                 EffectManager.addEffectOn(SkillEffect.constants6[99], Char.getInstance(), SkillEffect.constants6[0]);
                 return;
             }
             // From this branch on, the spawn target is this.overlay instead of Char.getInstance().
             // The result therefore depends on what overlay holds at the moment of the call.
-            if (!intNotEquals(this.actionId, SkillEffect.constants6[81]) || !intNotEquals(this.actionId, SkillEffect.constants6[82])) {
+            if (!intNotEquals(this.templateId, SkillEffect.constants6[81]) || !intNotEquals(this.templateId, SkillEffect.constants6[82])) {
                 EffectManager.addEffectOn(SkillEffect.constants6[103], this.overlay, SkillEffect.constants6[0]);
                 return;
             }
-            if (intEquals(this.actionId, SkillEffect.constants6[55])) {
+            if (intEquals(this.templateId, SkillEffect.constants6[55])) {
                 EffectManager.addEffectOn(SkillEffect.constants6[145], this.overlay, SkillEffect.constants6[0]);
                 return;
             }
-            if (intEquals(this.actionId, SkillEffect.constants6[56])) {
+            if (intEquals(this.templateId, SkillEffect.constants6[56])) {
                 EffectManager.addEffectOn(SkillEffect.constants6[146], this.overlay, SkillEffect.constants6[0]);
                 return;
             }
@@ -1359,18 +1359,18 @@ public final class SkillEffect extends Painter {
      * least 113 entries long, or this throws ArrayIndexOutOfBoundsException.
      */
     public final void reset() {
-        this.frameCount = SkillEffect.constants6[1];
+        this.currentHp = SkillEffect.constants6[1];
         // Wall-clock milliseconds, so the start time moves if the system clock is changed.
         this.startTime = System.currentTimeMillis();
-        // When isNotNull(target) reports true, only frameCount, startTime and active are touched.
-        // animFrame, limit, mask and phase keep whatever values they already had.
+        // When isNotNull(target) reports true, only currentHp, startTime and active are touched.
+        // mobState, limit, mask and phase keep whatever values they already had.
         if (isNotNull(this.target)) {
             this.active = (SkillEffect.constants6[0] != 0);
         }
         else {
             this.active = (SkillEffect.constants6[0] != 0);
-            this.frameCount = SkillEffect.constants6[1];
-            this.animFrame = SkillEffect.constants6[0];
+            this.currentHp = SkillEffect.constants6[1];
+            this.mobState = SkillEffect.constants6[0];
             // constants6[112] is built by negating a whole xor expression, so it can be negative.
             this.limit = SkillEffect.constants6[112];
             // Unary minus binds tighter than <<, so this is (-bufferSize) << 2, since constants6[2]
@@ -1590,7 +1590,7 @@ public final class SkillEffect extends Painter {
          int baseY = this.posY;
          // For these action ids, animStep steps through Char.sizeBytes and wraps to constants6[1]
          // past the last entry. baseY then bobs by that table's value.
-         if(!notEquals(this.actionId, constants6[114]) || !notEquals(this.actionId, constants6[115]) || !notEquals(this.actionId, constants6[116]) || intEquals(this.actionId, constants6[117])) {
+         if(!notEquals(this.templateId, constants6[114]) || !notEquals(this.templateId, constants6[115]) || !notEquals(this.templateId, constants6[116]) || intEquals(this.templateId, constants6[117])) {
             this.animStep += constants6[0];
             if(isGreaterThan(this.animStep, Char.sizeBytes.length - constants6[0])) {
                this.animStep = (byte)constants6[1];
@@ -1602,7 +1602,7 @@ public final class SkillEffect extends Painter {
             baseY += Char.sizeBytes[this.animStep];
          }
 
-         SpriteData2 def = definitions[this.actionId];
+         SpriteData2 def = definitions[this.templateId];
          // When active2 is false, the size comes from the first image, and only while the field is
          // still zero. When active2 is true, both are reset to constants6[63] on every paint.
          if(isZero(this.active2 ? 1 : 0)) {
@@ -1627,14 +1627,14 @@ public final class SkillEffect extends Painter {
             int facingTransform = isPositive(this.bufferSize)?constants6[1]:constants6[2];
             int drawTransform = facingTransform;
             // This action id always draws with constants6[1], whatever the facing.
-            if(intEquals(this.actionId, constants6[118])) {
+            if(intEquals(this.templateId, constants6[118])) {
                drawTransform = constants6[1];
             }
 
-            if(notEquals(this.actionId, constants6[14]) && !intEquals(this.actionId, constants6[15]) || !intEquals(this.animFrame, constants6[0])) {
+            if(notEquals(this.templateId, constants6[14]) && !intEquals(this.templateId, constants6[15]) || !intEquals(this.mobState, constants6[0])) {
                if(isTrue(this.active2 ? 1 : 0)) {
                   if(isNotNull(this.getDefinition().frames)) {
-                     if(isLessThan(this.actionId, constants6[113])) {
+                     if(isLessThan(this.templateId, constants6[113])) {
                         // Each frame part names a sprite rectangle plus an offset. When facing the
                         // other way, the x offset is subtracted instead of added, and the
                         // transform and anchor change to match.
@@ -1663,9 +1663,9 @@ public final class SkillEffect extends Painter {
 
                         try {
                            // The animation only advances on ticks where tick % constants6[2] is
-                           // zero, and not while animFrame equals constants6[13]. counter walks
+                           // zero, and not while mobState equals constants6[13]. counter walks
                            // the frameSequence and wraps, and currentFrame is read from it.
-                           if(isZero(Config2.tick % constants6[2]) && notEquals(self.animFrame, constants6[13])) {
+                           if(isZero(Config2.tick % constants6[2]) && notEquals(self.mobState, constants6[13])) {
                               self.counter += constants6[0];
                               if(isGreaterThan(self.counter, self.getDefinition().frameSequence.length - constants6[0])) {
                                  self.counter = constants6[1];
@@ -1736,7 +1736,7 @@ public final class SkillEffect extends Painter {
                         } catch (Exception e) {
                            Exception ex = e;
                            e.printStackTrace();
-                           System.err.println(new StringBuffer("Err paintTopMobNew:").append(this.actionId).toString());
+                           System.err.println(new StringBuffer("Err paintTopMobNew:").append(this.templateId).toString());
                         }
 
                         // paintBottom runs after the top parts of this branch.
@@ -1744,8 +1744,8 @@ public final class SkillEffect extends Painter {
                      }
                   }
                } else {
-                  if(intEquals(this.actionId, constants6[4])) {
-                     int frameIndex = this.animFrame;
+                  if(intEquals(this.templateId, constants6[4])) {
+                     int frameIndex = this.mobState;
                      int step = constants6[9];
                   }
 
@@ -1782,23 +1782,23 @@ public final class SkillEffect extends Painter {
 
          int barY = baseY;
          // The bar is only shown for the effect that Char.getInstance().bestWeapon equals, and
-         // only while animFrame is not constants6[0].
-         if(isNotNull(Char.getInstance().bestWeapon) && isTrue(Char.getInstance().bestWeapon.equals(this) ? 1 : 0) && notEquals(this.animFrame, constants6[0])) {
+         // only while mobState is not constants6[0].
+         if(isNotNull(Char.getInstance().bestWeapon) && isTrue(Char.getInstance().bestWeapon.equals(this) ? 1 : 0) && notEquals(this.mobState, constants6[0])) {
             if(isTrue(this.active2 ? 1 : 0)) {
-               // maxValue is raised to at least frameCount, so percent never exceeds 100. Example:
-               // frameCount 30, bankIndex 120 gives 25. The long multiply keeps frameCount * 100
+               // maxValue is raised to at least currentHp, so percent never exceeds 100. Example:
+               // currentHp 30, maxHp 120 gives 25. The long multiply keeps currentHp * 100
                // from overflowing int.
-               int maxValue = this.bankIndex;
-               if(isLessThan(maxValue, this.frameCount)) {
-                  maxValue = this.frameCount;
+               int maxValue = this.maxHp;
+               if(isLessThan(maxValue, this.currentHp)) {
+                  maxValue = this.currentHp;
                }
 
-               int percent = (int)(this.frameCount * 100L / Math.max(maxValue, 1));
+               int percent = (int)(this.currentHp * 100L / Math.max(maxValue, 1));
                int barWidth = this.frameWidth;
                int barHeight = constants6[45];
-               if(!notEquals(this.flagMask, constants6[0]) || !notEquals(this.flagMask, constants6[2]) || !notEquals(this.flagMask, constants6[13]) || isTrue(this.active2 ? 1 : 0)) {
+               if(!notEquals(this.rank, constants6[0]) || !notEquals(this.rank, constants6[2]) || !notEquals(this.rank, constants6[13]) || isTrue(this.active2 ? 1 : 0)) {
                   barHeight = constants6[44];
-                  // For these flagMask values, or when active2 is set, the bar is taller and
+                  // For these rank values, or when active2 is set, the bar is taller and
                   // widened by barWidth / constants6[2].
                   barWidth += barWidth / constants6[2];
                }
@@ -1813,13 +1813,13 @@ public final class SkillEffect extends Painter {
                }
 
                // These two action ids lift the bar by constants6[52].
-               if(!notEquals(this.actionId, constants6[73]) || intEquals(this.actionId, constants6[79])) {
+               if(!notEquals(this.templateId, constants6[73]) || intEquals(this.templateId, constants6[79])) {
                   barY = baseY - constants6[52];
                }
 
                // The background is drawn, then the fill, then the outline last, so the border
                // stays visible over the fill. These two action ids get an icon instead of a bar.
-               if(notEquals(this.actionId, constants6[57]) && notEquals(this.actionId, constants6[85])) {
+               if(notEquals(this.templateId, constants6[57]) && notEquals(this.templateId, constants6[85])) {
                   g.setColor(constants6[122]);
                   g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], barWidth, barHeight);
                   g.setColor(getStateValue());
@@ -1830,21 +1830,21 @@ public final class SkillEffect extends Painter {
                   Draw.drawIcon(g, constants6[123], this.posX, barY - this.jumpCounter, constants6[1], constants6[124]);
                }
             } else {
-               int maxValue = this.bankIndex;
-               if(isLessThan(maxValue, this.frameCount)) {
-                  maxValue = this.frameCount;
+               int maxValue = this.maxHp;
+               if(isLessThan(maxValue, this.currentHp)) {
+                  maxValue = this.currentHp;
                }
 
-               int percent = (int)(this.frameCount * 100L / Math.max(maxValue, 1));
+               int percent = (int)(this.currentHp * 100L / Math.max(maxValue, 1));
                int barWidth = this.frameWidth;
                // When active2 is false, action ids above constants6[56] use a narrower bar of
                // frameWidth / constants6[2].
-               if(isGreaterThan(this.actionId, constants6[56])) {
+               if(isGreaterThan(this.templateId, constants6[56])) {
                   barWidth = this.frameWidth / constants6[2];
                }
 
                int barHeight = constants6[45];
-               if(!notEquals(this.flagMask, constants6[0]) || !notEquals(this.flagMask, constants6[2]) || !notEquals(this.flagMask, constants6[13]) || isTrue(this.active2 ? 1 : 0)) {
+               if(!notEquals(this.rank, constants6[0]) || !notEquals(this.rank, constants6[2]) || !notEquals(this.rank, constants6[13]) || isTrue(this.active2 ? 1 : 0)) {
                   barHeight = constants6[44];
                   barWidth += barWidth / constants6[2];
                }
@@ -1855,11 +1855,11 @@ public final class SkillEffect extends Painter {
                   fillWidth = constants6[2];
                }
 
-               if(!notEquals(this.actionId, constants6[73]) || intEquals(this.actionId, constants6[79])) {
+               if(!notEquals(this.templateId, constants6[73]) || intEquals(this.templateId, constants6[79])) {
                   barY = baseY - constants6[52];
                }
 
-               if(notEquals(this.actionId, constants6[57]) && notEquals(this.actionId, constants6[85])) {
+               if(notEquals(this.templateId, constants6[57]) && notEquals(this.templateId, constants6[85])) {
                   g.setColor(constants6[122]);
                   g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], barWidth, barHeight);
                   g.setColor(getStateValue());
@@ -1873,15 +1873,15 @@ public final class SkillEffect extends Painter {
 
             // The label sits above the bar. When both a label and the isEnabled icon are present,
             // the icon goes higher than it would alone.
-            if(isPositive(this.flagMask)) {
-               if(intEquals(this.flagMask, constants6[0])) {
-                  // Strings.labels is indexed by flagMask, so it must have an entry for every
+            if(isPositive(this.rank)) {
+               if(intEquals(this.rank, constants6[0])) {
+                  // Strings.labels is indexed by rank, so it must have an entry for every
                   // value drawn here.
-                  Fonts.outline.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
-               } else if(intEquals(this.flagMask, constants6[2])) {
-                  Fonts.outline.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
-               } else if(intEquals(this.flagMask, constants6[13])) {
-                  Fonts.plain.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
+                  Fonts.outline.drawStringWithColor(g, Strings.labels[this.rank], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
+               } else if(intEquals(this.rank, constants6[2])) {
+                  Fonts.outline.drawStringWithColor(g, Strings.labels[this.rank], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
+               } else if(intEquals(this.rank, constants6[13])) {
+                  Fonts.plain.drawStringWithColor(g, Strings.labels[this.rank], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
                }
 
                if(isTrue(this.isEnabled ? 1 : 0)) {
@@ -1890,13 +1890,13 @@ public final class SkillEffect extends Painter {
             } else if(isTrue(this.isEnabled ? 1 : 0)) {
                Draw.drawIcon(g, constants6[126], this.posX, barY - this.jumpCounter - constants6[53], constants6[1], constants6[124]);
             }
-         } else if(isPositive(this.flagMask)) {
-            if(intEquals(this.flagMask, constants6[0])) {
-               Fonts.outline.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
-            } else if(intEquals(this.flagMask, constants6[2])) {
-               Fonts.outline.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
-            } else if(intEquals(this.flagMask, constants6[13])) {
-               Fonts.plain.drawStringWithColor(g, Strings.labels[this.flagMask], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
+         } else if(isPositive(this.rank)) {
+            if(intEquals(this.rank, constants6[0])) {
+               Fonts.outline.drawStringWithColor(g, Strings.labels[this.rank], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
+            } else if(intEquals(this.rank, constants6[2])) {
+               Fonts.outline.drawStringWithColor(g, Strings.labels[this.rank], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
+            } else if(intEquals(this.rank, constants6[13])) {
+               Fonts.plain.drawStringWithColor(g, Strings.labels[this.rank], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
             }
 
             if(isTrue(this.isEnabled ? 1 : 0)) {
@@ -2004,29 +2004,29 @@ public final class SkillEffect extends Painter {
 		this.fallbackPanel = target;
 		this.limit = constants6[1];
 		this.mask = constants6[1];
-		this.animFrame = constants6[13];
+		this.mobState = constants6[13];
 
 		// Actions matching constants6[19] or constants6[20] skip the whole table and always start
 		// at constants6[1].
-		if (ne(actionId, constants6[19]) && ne(actionId, constants6[20])) {
-			if (!ne(actionId, constants6[4]) || !ne(actionId, constants6[21])
-					|| !ne(actionId, constants6[7]) || !ne(actionId, constants6[5])) {
+		if (ne(templateId, constants6[19]) && ne(templateId, constants6[20])) {
+			if (!ne(templateId, constants6[4]) || !ne(templateId, constants6[21])
+					|| !ne(templateId, constants6[7]) || !ne(templateId, constants6[5])) {
 				this.frameIndex = constants6[44];
-			} else if (!ne(actionId, constants6[107]) || !ne(actionId, constants6[108])
-					|| !ne(actionId, constants6[109]) || !ne(actionId, constants6[110])) {
+			} else if (!ne(templateId, constants6[107]) || !ne(templateId, constants6[108])
+					|| !ne(templateId, constants6[109]) || !ne(templateId, constants6[110])) {
 				this.frameIndex = constants6[2];
-			} else if (eq(actionId, constants6[6])) {
+			} else if (eq(templateId, constants6[6])) {
 				this.frameIndex = constants6[46];
-			} else if (!ne(actionId, constants6[25]) || !ne(actionId, constants6[27])
-					|| !ne(actionId, constants6[28]) || !ne(actionId, constants6[30])
-					|| !ne(actionId, constants6[29])) {
+			} else if (!ne(templateId, constants6[25]) || !ne(templateId, constants6[27])
+					|| !ne(templateId, constants6[28]) || !ne(templateId, constants6[30])
+					|| !ne(templateId, constants6[29])) {
 				this.frameIndex = constants6[13];
-			} else if (!ne(actionId, constants6[26]) || !ne(actionId, constants6[33])
-					|| !ne(actionId, constants6[41])) {
+			} else if (!ne(templateId, constants6[26]) || !ne(templateId, constants6[33])
+					|| !ne(templateId, constants6[41])) {
 				this.frameIndex = constants6[45];
-			} else if (!ne(actionId, constants6[40]) || !ne(actionId, constants6[4])
-					|| !ne(actionId, constants6[6]) || !ne(actionId, constants6[21])
-					|| !ne(actionId, constants6[5]) || eq(actionId, constants6[42])) {
+			} else if (!ne(templateId, constants6[40]) || !ne(templateId, constants6[4])
+					|| !ne(templateId, constants6[6]) || !ne(templateId, constants6[21])
+					|| !ne(templateId, constants6[5]) || eq(templateId, constants6[42])) {
 				// The start frame comes from the shared frame counter, so effects created on
 				// different ticks start at different points of their sequence.
 				this.frameIndex = this.pickFrame(Config2.tick);
@@ -2041,9 +2041,9 @@ public final class SkillEffect extends Painter {
 
 
 	public SkillEffect(short id, boolean isEnabled, boolean grounded, boolean active, boolean blocked,
-			boolean disabled, int actionId, int index, int frameCount,
-				int key, int bankIndex, short posX, short posY, byte animFrame,
-					byte flagMask, boolean active2, boolean finished) {
+			boolean disabled, int templateId, int index, int hp,
+				int key, int maxHp, short posX, short posY, byte mobState,
+					byte rank, boolean active2, boolean finished) {
 		super();
 
 		this.startTime = 0L;
@@ -2064,30 +2064,30 @@ public final class SkillEffect extends Painter {
 		this.disabled = disabled;
 		this.index = index;
 		this.id = id;
-		this.actionId = actionId;
-		this.frameCount = frameCount;
+		this.templateId = templateId;
+		this.currentHp = hp;
 		this.key = (short) key;
 		this.posX = posX;
 		this.originX = posX;
 		this.posY = posY;
 		this.targetY = posY;
 
-		if (ne(actionId, constants6[4]) && ne(actionId, constants6[5])
-				&& ne(actionId, constants6[6]) && ne(actionId, constants6[7])
-					&& ne(actionId, constants6[8])) {
+		if (ne(templateId, constants6[4]) && ne(templateId, constants6[5])
+				&& ne(templateId, constants6[6]) && ne(templateId, constants6[7])
+					&& ne(templateId, constants6[8])) {
 			
-			this.animFrame = animFrame;
+			this.mobState = mobState;
 		} else {
-			this.animFrame = constants6[9];
+			this.mobState = constants6[9];
 		}
 
-		this.bankIndex = bankIndex;
-		this.flagMask = (short) flagMask;
+		this.maxHp = maxHp;
+		this.rank = (short) rank;
 		this.active2 = active2;
 
 		// The stateCheck is placed above the effect's origin, and each new effect of this action replaces
 		// the static stateCheck and matchedEntry, so only the latest one is linked.
-		if (eq(actionId, constants6[8])) {
+		if (eq(templateId, constants6[8])) {
 			stateCheck = new StateCheck(
 					this.originX, this.targetY - constants6[10]);
 			stateChecks.addElement(stateCheck);
@@ -2095,12 +2095,12 @@ public final class SkillEffect extends Painter {
 		}
 
 		// Images of this effect are loaded on first use
-		if (isNull(definitions[actionId].images)) {
+		if (isNull(definitions[templateId].images)) {
 			// The array is assigned before loading, so a non-null value marks loading as already
 			// requested and later effects of the same action skip it.
-			definitions[actionId].images =
+			definitions[templateId].images =
 					new Image[constants6[1]];
-			Controller2.getInstance().loadSkillEffect(actionId);
+			Controller2.getInstance().loadSkillEffect(templateId);
 		}
 
 		// baseTime is static, so every construction overwrites the value for all effects.
@@ -2117,7 +2117,7 @@ public final class SkillEffect extends Painter {
 
 
 	public final SpriteData2 getDefinition() {
-		return definitions[actionId];
+		return definitions[templateId];
 	}
 
 
@@ -2202,7 +2202,7 @@ public final class SkillEffect extends Painter {
 			}
 		} catch (Exception edse) {
 			edse.printStackTrace();
-			System.err.println("Err DataSkillEff  paintBottomEff:"  + this.actionId);
+			System.err.println("Err DataSkillEff  paintBottomEff:"  + this.templateId);
 		}
 	}
 
@@ -2214,7 +2214,7 @@ public final class SkillEffect extends Painter {
 		this.groundTarget = groundTarget;
 		this.limit = constants6[1];
 		this.mask = constants6[1];
-		this.animFrame = constants6[13];
+		this.mobState = constants6[13];
 		this.currentSet2 = constants6[0];
 	}
 
@@ -2226,27 +2226,27 @@ public final class SkillEffect extends Painter {
 		if (lt(this.posY, World.originY)) return constants6[1] != 0;
 		if (gt(this.posY, World.originY + World.viewHeight + constants6[98])) return constants6[1] != 0;
 
-		if (isNull(definitions[this.actionId])) return constants6[1] != 0;
+		if (isNull(definitions[this.templateId])) return constants6[1] != 0;
 
 		if (ez(this.active2 ? 1 : 0)) {
-			if (ge(this.currentFrame, definitions[this.actionId].images.length)) return constants6[1] != 0;
+			if (ge(this.currentFrame, definitions[this.templateId].images.length)) return constants6[1] != 0;
 
-			if (isNull(definitions[this.actionId].images[this.currentFrame])) return constants6[1] != 0;
+			if (isNull(definitions[this.templateId].images[this.currentFrame])) return constants6[1] != 0;
 
-			if (ne(actionId, constants6[5]) && ne(actionId, constants6[6])
-					&& ne(actionId, constants6[8]) ) {
+			if (ne(templateId, constants6[5]) && ne(templateId, constants6[6])
+					&& ne(templateId, constants6[8]) ) {
 				
-				if (eq(this.actionId, constants6[21])
+				if (eq(this.templateId, constants6[21])
 						&& (!ne(this.currentFrame, constants6[0]) || ez(this.currentFrame))) {
 					return constants6[1] != 0;
 				}
-			} else if (eq(this.animFrame, constants6[9])) {
+			} else if (eq(this.mobState, constants6[9])) {
 				return constants6[1] != 0;
 			}
 		}
 
-		// Reached only after all checks above pass; a zero animFrame still counts as expired.
-		if (nz(this.animFrame))
+		// Reached only after all checks above pass; a zero mobState still counts as expired.
+		if (nz(this.mobState))
 				return constants6[0] != 0;
 
 		return constants6[1] != 0;
@@ -2260,7 +2260,7 @@ public final class SkillEffect extends Painter {
 		index = index
 				% constants6[18];
 
-		if (eq(this.actionId, constants6[24])) {
+		if (eq(this.templateId, constants6[24])) {
 			switch (index) {
 				case 0:
 					return constants6[18];
@@ -2271,7 +2271,7 @@ public final class SkillEffect extends Painter {
 				case 3:
 					return constants6[9];
 			}
-		} else if (eq(this.actionId, constants6[4])) {
+		} else if (eq(this.templateId, constants6[4])) {
 			switch (index) {
 				case 0:
 					return constants6[0];
@@ -2284,7 +2284,7 @@ public final class SkillEffect extends Painter {
 				case 4:
 					return constants6[18];
 			}
-		} else if (eq(this.actionId, constants6[5])) {
+		} else if (eq(this.templateId, constants6[5])) {
 			switch (index) {
 				case 0:
 					return constants6[1];
@@ -2297,7 +2297,7 @@ public final class SkillEffect extends Painter {
 				case 4:
 					return constants6[18];
 			}
-		} else if (eq(this.actionId, constants6[6])) {
+		} else if (eq(this.templateId, constants6[6])) {
 			switch (index) {
 				case 0:
 					return constants6[1];
@@ -2310,7 +2310,7 @@ public final class SkillEffect extends Painter {
 				case 4:
 					return constants6[18];
 			}
-		} else if (eq(this.actionId, constants6[21])) {
+		} else if (eq(this.templateId, constants6[21])) {
 			switch (index) {
 				case 0:
 					return constants6[2];
@@ -2323,7 +2323,7 @@ public final class SkillEffect extends Painter {
 				case 4:
 					return constants6[44];
 			}
-		} else if (eq(this.actionId, constants6[7])) {
+		} else if (eq(this.templateId, constants6[7])) {
 			switch (index) {
 				case 0:
 					return constants6[0];
@@ -2336,7 +2336,7 @@ public final class SkillEffect extends Painter {
 				case 4:
 					return constants6[18];
 			}
-		} else if (eq(this.actionId, constants6[42])) {
+		} else if (eq(this.templateId, constants6[42])) {
 			switch (index) {
 				case 0:
 					return constants6[18];
@@ -2400,7 +2400,7 @@ public final class SkillEffect extends Painter {
 			// made equal here.
 			this.currentSet2 = this.currentSet;
 
-			if (gz(definitions[this.actionId].directional)) {
+			if (gz(definitions[this.templateId].directional)) {
 				boolean aRightB = ge(this.posX, targetPosX);
 				this.direction = aRightB ? constants6[1] : constants6[0];
 			}
@@ -2413,10 +2413,10 @@ public final class SkillEffect extends Painter {
 				// Wraps before the last-frame test, so a wrap resets frameIndex first and the hit
 				// spawn is judged on the new index.
 				if (ge(this.frameIndex,
-						definitions[this.actionId].attackFrames[this.currentSet2].length )) {
+						definitions[this.templateId].attackFrames[this.currentSet2].length )) {
 					
 					this.frameIndex = constants6[1];
-					this.animFrame = constants6[2];
+					this.mobState = constants6[2];
 					this.leader = null;
 					this.overlay = null;
 
@@ -2425,7 +2425,7 @@ public final class SkillEffect extends Painter {
 				}
 
 				// On the last frame the hit effect is spawned at the target
-				if (eq(this.frameIndex, definitions[this.actionId].attackFrames[this.currentSet2].length - constants6[0])) {
+				if (eq(this.frameIndex, definitions[this.templateId].attackFrames[this.currentSet2].length - constants6[0])) {
 					// checkByte chooses between the two spawn calls. The second also requires a
 					// non-negative speed, and any other checkByte spawns nothing.
 					if (ez(this.checkByte)) {
@@ -2450,7 +2450,7 @@ public final class SkillEffect extends Painter {
 
 				// Reads attackFrames[currentSet] with the index just advanced or reset, so frameIndex
 				// stays within that row.
-				this.currentFrame = definitions[this.actionId]
+				this.currentFrame = definitions[this.templateId]
 								.attackFrames[this.currentSet][this.frameIndex];
 			} else {
 				EffectManager.addDirectedEffect(this.speed, targetPosX, targetPosY, constants6[0],
@@ -2458,7 +2458,7 @@ public final class SkillEffect extends Painter {
 							constants6[3] : constants6[0]));
 			}
 
-			if (nz(definitions[this.actionId].moveType) && ez(this.grounded ? 1 : 0)
+			if (nz(definitions[this.templateId].moveType) && ez(this.grounded ? 1 : 0)
 					&& ez(this.blocked ? 1 : 0)
 					&& ez(this.disabled ? 1 : 0)) {
 				// Closes a fraction of the remaining gap each call. Integer division truncates, so
@@ -2469,15 +2469,15 @@ public final class SkillEffect extends Painter {
 
 			// Leaving the band of width wanderRange on either side of originX switches to the return
 			// phase.
-			if (gt(this.posX, this.originX + definitions[this.actionId].wanderRange)) {
+			if (gt(this.posX, this.originX + definitions[this.templateId].wanderRange)) {
 				this.limit = constants6[0];
 			}
 
-			if (lt(this.posX, this.originX - definitions[this.actionId].wanderRange)) {
+			if (lt(this.posX, this.originX - definitions[this.templateId].wanderRange)) {
 				this.limit = constants6[0];
 			}
 		} else if (eq(this.limit, constants6[0])) {
-			if (nz(definitions[this.actionId].moveType)
+			if (nz(definitions[this.templateId].moveType)
 					&& ez(this.grounded ? 1 : 0)
 					&& ez(this.blocked ? 1 : 0)
 					&& ez(this.disabled ? 1 : 0)) {
@@ -2493,7 +2493,7 @@ public final class SkillEffect extends Painter {
 					&&
 					lt(TrigMath.abs(this.targetY - this.posY)
 					, constants6[18])) {
-				this.animFrame = constants6[2];
+				this.mobState = constants6[2];
 				this.frameIndex = constants6[1];
 
 				this.limit = constants6[1];
@@ -2618,26 +2618,26 @@ private void updateState() {
         {
             // While the countdown is running, this check returns before anything else in the
             // update.
-            if (SkillEffect.isTrue(definitions[this.actionId].moveType) && SkillEffect.isGreaterThan(this.posX, this.originX - definitions[this.actionId].wanderRange))
+            if (SkillEffect.isTrue(definitions[this.templateId].moveType) && SkillEffect.isGreaterThan(this.posX, this.originX - definitions[this.templateId].wanderRange))
             {
-                definitions[this.actionId].getClass();
+                definitions[this.templateId].getClass();
                 return;
             }
         }
         else
         {
-            // Here && binds before ||, so this reads as (anchor set and done) or the frameCount
-            // test. The frameCount test alone is enough to take this branch.
-            if (SkillEffect.isNotNull(this.anchor) && !SkillEffect.isZero(this.done ? 1 : 0) || !SkillEffect.isTrue(this.frameCount))
+            // Here && binds before ||, so this reads as (anchor set and done) or the currentHp
+            // test. The currentHp test alone is enough to take this branch.
+            if (SkillEffect.isNotNull(this.anchor) && !SkillEffect.isZero(this.done ? 1 : 0) || !SkillEffect.isTrue(this.currentHp))
             {
-                this.animFrame = constants6[0];
+                this.mobState = constants6[0];
                 this.mask = this.anchor.direction2 << constants6[13];
                 this.limit = constants6[112];                    //Limit for moving effect
                 this.phase = constants6[1];
             }
             else
             {
-                this.animFrame = constants6[18];
+                this.mobState = constants6[18];
                 if (SkillEffect.isNotNull(this.anchor))
                 {
                     // The negated anchor direction is stored in bufferSize. paintBottom compares
@@ -2645,7 +2645,7 @@ private void updateState() {
                     this.bufferSize = -this.anchor.direction2;
                     if (SkillEffect.isLessThan(TrigMath.abs(this.posX - this.anchor.posX), constants6[47]))
                     {
-                        this.animFrame = constants6[2];
+                        this.mobState = constants6[2];
                     }
                 }
                 // phase, mask and limit all get the same value here, and segmentIndex is set to
@@ -2667,11 +2667,11 @@ private void updateState() {
 
 /** Restarts the countdown while frames remain. */
 public final void resetCountdown() {
-    // The countdown only restarts while frameCount is positive. Otherwise the segmentIndex and
-    // animFrame values are left as they are.
-    if (SkillEffect.isPositive(this.frameCount)) {
+    // The countdown only restarts while currentHp is positive. Otherwise the segmentIndex and
+    // mobState values are left as they are.
+    if (SkillEffect.isPositive(this.currentHp)) {
         this.segmentIndex = constants6[45];
-        this.animFrame = constants6[46];
+        this.mobState = constants6[46];
     }
 }
 
@@ -2747,7 +2747,7 @@ private void paintBottom(ScaledGraphics g)
     catch (Exception e)
     {
         e.printStackTrace();
-        System.err.println("Err DataSkillEff  paintBottomEff:"+this.actionId);
+        System.err.println("Err DataSkillEff  paintBottomEff:"+this.templateId);
     }
 }
 
@@ -2804,9 +2804,9 @@ public final void paintTop(ScaledGraphics g, int bx, int by)
         // Advance the animation every other tick
         if (SkillEffect.isZero(Config2.tick % constants6[2]))
         {
-            // When animFrame equals constants6[13], the frame stays fixed and the counter does not
+            // When mobState equals constants6[13], the frame stays fixed and the counter does not
             // move.
-            if (SkillEffect.isNotEqual(this.animFrame, constants6[13]))
+            if (SkillEffect.isNotEqual(this.mobState, constants6[13]))
             {
                 this.counter += constants6[0];
                 // The counter wraps to the start once it passes the last index, so frameSequence[counter]
@@ -2862,7 +2862,7 @@ public final void paintTop(ScaledGraphics g, int bx, int by)
     catch (Exception e)
     {
         e.printStackTrace();
-        System.err.println("Err paintTopMobNew:"+this.actionId);
+        System.err.println("Err paintTopMobNew:"+this.templateId);
     }
 }
 
@@ -2915,7 +2915,7 @@ private static boolean isNonNegative(int i)
         } else {
             int locXDistance;
             if (isTrue(this.active2 ? 1 : 0)) {
-			     this.animFrame = SkillEffect.constants6[13];
+			     this.mobState = SkillEffect.constants6[13];
             } else {
                 // 向目标角色移动的位置距离
                 locXDistance = this.leader.posX - this.posX;
@@ -2926,8 +2926,8 @@ private static boolean isNonNegative(int i)
                 // 判断移动到位置是否大于等于目标位置
                 this.bufferSize = isAtLeast(this.posX, this.leader.posX) ? SkillEffect.constants6[1] : SkillEffect.constants6[0];
                 // 目标状态改变或已接近目标时触发
-                if (!isEqual3(this.leader.animFrame, SkillEffect.constants6[0])
-                        || !isTrue(this.leader.animFrame)
+                if (!isEqual3(this.leader.mobState, SkillEffect.constants6[0])
+                        || !isTrue(this.leader.mobState)
                         || (isLessThan(TrigMath.abs(locXDistance), SkillEffect.constants6[52])
                         && isLessThan(TrigMath.abs(locYDistance), SkillEffect.constants6[52]))) {
                     // 生成命中效果
@@ -2954,7 +2954,7 @@ private static boolean isNonNegative(int i)
         } else {
             int locXDistance;
             if (isTrue(this.active2 ? 1 : 0)) {
-                this.animFrame = SkillEffect.constants6[13];
+                this.mobState = SkillEffect.constants6[13];
             } else {
                 // 向目标角色移动的位置距离
                 locXDistance = this.overlay.posX - this.posX;
@@ -3015,7 +3015,7 @@ private static boolean isNonNegative(int i)
 
 	// Per-tick movement and frame selection, driven by the definition's motion type.
 	private void think() {
-		// Any exception here, such as an out-of-range actionId or frameIndex or a null anchor,
+		// Any exception here, such as an out-of-range templateId or frameIndex or a null anchor,
 		// ends the tick silently and leaves any fields already written in this tick as they are.
 		try {
 			if (isTrue(Config.paused ? 1 : 0)) {
@@ -3024,7 +3024,7 @@ private static boolean isNonNegative(int i)
 			// After the reset the tick continues; only blocked returns early below. The reset
 			// needs a non-null anchor.
 			if (isTrue(done ? 1 : 0)) {
-				animFrame = SkillEffect.constants6[0];
+				mobState = SkillEffect.constants6[0];
 				mask = anchor.direction2 << SkillEffect.constants6[13];
 				limit = SkillEffect.constants6[112];
 				phase = SkillEffect.constants6[1];
@@ -3037,10 +3037,10 @@ private static boolean isNonNegative(int i)
 				return;
 			}
 			// Statuses without a case leave position and frame unchanged.
-			switch (definitions[actionId].moveType) {
+			switch (definitions[templateId].moveType) {
 			case 0: {
-				if (intEquals(actionId, SkillEffect.constants6[21])) {
-					animFrame = SkillEffect.constants6[17];
+				if (intEquals(templateId, SkillEffect.constants6[21])) {
+					mobState = SkillEffect.constants6[17];
 				}
 				currentFrame = SkillEffect.constants6[1];
 				return;
@@ -3049,7 +3049,7 @@ private static boolean isNonNegative(int i)
 			case 2:
 			case 3: {
 				byte step;
-				if (intEquals(step = definitions[actionId].walkStep, SkillEffect.constants6[0])) {
+				if (intEquals(step = definitions[templateId].walkStep, SkillEffect.constants6[0])) {
 					if (intEquals(Config2.tick % SkillEffect.constants6[2], SkillEffect.constants6[0])) {
 						return;
 					}
@@ -3057,7 +3057,7 @@ private static boolean isNonNegative(int i)
 					// Adding id % constants6[2] varies the step between instances.
 					step += id % SkillEffect.constants6[2];
 				} else if (intEquals(Config2.tick % SkillEffect.constants6[2], SkillEffect.constants6[0])
-						&& isTrue(definitions[actionId].walkStep)) {
+						&& isTrue(definitions[templateId].walkStep)) {
 					step -= SkillEffect.constants6[0];
 				}
 				// bufferSize acts as the horizontal direction multiplier. It is flipped only after
@@ -3066,29 +3066,29 @@ private static boolean isNonNegative(int i)
 				// wanderRange sets both the half-width of the wander window and the range of this random
 				// roll.
 				if (intEquals(
-						TrigMath.randomRange(SkillEffect.constants6[1], definitions[actionId].wanderRange),
-						definitions[actionId].wanderRange / SkillEffect.constants6[13])) {
-					animFrame = SkillEffect.constants6[2];
+						TrigMath.randomRange(SkillEffect.constants6[1], definitions[templateId].wanderRange),
+						definitions[templateId].wanderRange / SkillEffect.constants6[13])) {
+					mobState = SkillEffect.constants6[2];
 					lastUpdate = System.currentTimeMillis();
 				}
-				if (isGreaterThan(posX, originX + definitions[actionId].wanderRange)) {
+				if (isGreaterThan(posX, originX + definitions[templateId].wanderRange)) {
 					bufferSize = SkillEffect.constants6[3];
-					if (!isEqual3(actionId, SkillEffect.constants6[4])
-							|| intEquals(actionId, SkillEffect.constants6[7])) {
-						animFrame = SkillEffect.constants6[17];
+					if (!isEqual3(templateId, SkillEffect.constants6[4])
+							|| intEquals(templateId, SkillEffect.constants6[7])) {
+						mobState = SkillEffect.constants6[17];
 						limit = SkillEffect.constants6[1];
 					}
 				} else if (
-						isLessThan(posX, originX - definitions[actionId].wanderRange)) {
+						isLessThan(posX, originX - definitions[templateId].wanderRange)) {
 					bufferSize = SkillEffect.constants6[0];
-					if (!isEqual3(actionId, SkillEffect.constants6[4])
-							|| intEquals(actionId, SkillEffect.constants6[7])) {
-						animFrame = SkillEffect.constants6[17];
+					if (!isEqual3(templateId, SkillEffect.constants6[4])
+							|| intEquals(templateId, SkillEffect.constants6[7])) {
+						mobState = SkillEffect.constants6[17];
 						limit = SkillEffect.constants6[1];
 					}
 				}
 				if (isNonZero4(active2 ? 1 : 0)) {
-					if (isLessThan(actionId, SkillEffect.constants6[4])) {
+					if (isLessThan(templateId, SkillEffect.constants6[4])) {
 						int frame;
 						if (isGreaterThan(Config2.tick % SkillEffect.constants6[45],
 								SkillEffect.constants6[0])) {
@@ -3102,33 +3102,33 @@ private static boolean isNonNegative(int i)
 					currentFrame = lookupFrame(Config2.tick);
 					return;
 				}
-				currentFrame = definitions[actionId].frameSequence[frameIndex];
+				currentFrame = definitions[templateId].frameSequence[frameIndex];
 				return;
 			}
 			case 4: {
-				if (isLessThan(actionId, SkillEffect.constants6[113])) {
-					final byte step = (byte) (definitions[actionId].walkStep + id % SkillEffect.constants6[2]);
+				if (isLessThan(templateId, SkillEffect.constants6[113])) {
+					final byte step = (byte) (definitions[templateId].walkStep + id % SkillEffect.constants6[2]);
 					posX += step * bufferSize;
 					if (isGreaterThan(Config2.tick % SkillEffect.constants6[43], SkillEffect.constants6[2])
-							&& isEqual3(actionId, SkillEffect.constants6[114])
-							&& isEqual3(actionId, SkillEffect.constants6[115])
-							&& isEqual3(actionId, SkillEffect.constants6[116])
-							&& isEqual3(actionId, SkillEffect.constants6[117])) {
+							&& isEqual3(templateId, SkillEffect.constants6[114])
+							&& isEqual3(templateId, SkillEffect.constants6[115])
+							&& isEqual3(templateId, SkillEffect.constants6[116])
+							&& isEqual3(templateId, SkillEffect.constants6[117])) {
 						animStep = (byte) SkillEffect.constants6[3];
 						posY += step * pendingCount;
 					}
-					if (isGreaterThan(posX, originX + definitions[actionId].wanderRange)) {
+					if (isGreaterThan(posX, originX + definitions[templateId].wanderRange)) {
 						bufferSize = SkillEffect.constants6[3];
-						if (!isEqual3(actionId, SkillEffect.constants6[5])
-								|| intEquals(actionId, SkillEffect.constants6[6])) {
-							animFrame = SkillEffect.constants6[17];
+						if (!isEqual3(templateId, SkillEffect.constants6[5])
+								|| intEquals(templateId, SkillEffect.constants6[6])) {
+							mobState = SkillEffect.constants6[17];
 						}
 						limit = SkillEffect.constants6[1];
-					} else if (isLessThan(posX, originX - definitions[actionId].wanderRange)) {
+					} else if (isLessThan(posX, originX - definitions[templateId].wanderRange)) {
 						bufferSize = SkillEffect.constants6[0];
-						if (!isEqual3(actionId, SkillEffect.constants6[5])
-								|| intEquals(actionId, SkillEffect.constants6[6])) {
-							animFrame = SkillEffect.constants6[17];
+						if (!isEqual3(templateId, SkillEffect.constants6[5])
+								|| intEquals(templateId, SkillEffect.constants6[6])) {
+							mobState = SkillEffect.constants6[17];
 						}
 						limit = SkillEffect.constants6[1];
 					}
@@ -3143,10 +3143,10 @@ private static boolean isNonNegative(int i)
 					// Unlike cases 1–3, here active2 selects the definition's frameSequence rather than
 					// the tick-driven frames.
 					if (isTrue(active2 ? 1 : 0)) {
-						currentFrame = definitions[actionId].frameSequence[frameIndex];
+						currentFrame = definitions[templateId].frameSequence[frameIndex];
 						return;
 					}
-					if (isLessThan(actionId, SkillEffect.constants6[4])) {
+					if (isLessThan(templateId, SkillEffect.constants6[4])) {
 						int frame;
 						if (isGreaterThan(Config2.tick % SkillEffect.constants6[45],
 								SkillEffect.constants6[0])) {
@@ -3162,16 +3162,16 @@ private static boolean isNonNegative(int i)
 				} else {
 					// Follows the other character horizontally, speeding up when it is far away
 					if (isNotNull7(other)) {
-						byte xStep = definitions[actionId].walkStep;
-						final byte yStep = definitions[actionId].walkStep;
+						byte xStep = definitions[templateId].walkStep;
+						final byte yStep = definitions[templateId].walkStep;
 						// The step grows by constants6[2] when the other character is farther away
 						// than wanderRange.
 						if (isEqual3(other.state, SkillEffect.constants6[0])
 								&& isEqual3(other.state, SkillEffect.constants6[44])
 								&& isGreaterThan(
 								distance(posX, posY, other.posX, other.posY),
-								definitions[actionId].wanderRange)) {
-							xStep = (byte) (definitions[actionId].walkStep + SkillEffect.constants6[2]);
+								definitions[templateId].wanderRange)) {
+							xStep = (byte) (definitions[templateId].walkStep + SkillEffect.constants6[2]);
 						}
 						final byte xSpeed = (byte) (xStep + id % SkillEffect.constants6[2]);
 						final byte ySpeed = (byte) (yStep + id % SkillEffect.constants6[2]);
@@ -3179,27 +3179,27 @@ private static boolean isNonNegative(int i)
 								&& isEqual3(other.state, SkillEffect.constants6[44])) {
 							dirty = (SkillEffect.constants6[1] != 0);
 							isFinished = (SkillEffect.constants6[1] != 0);
-							if (isLessOrEqual(posX, originX + definitions[actionId].wanderRange)) {
-								if (isLessThan(posX, originX - definitions[actionId].wanderRange)) {
+							if (isLessOrEqual(posX, originX + definitions[templateId].wanderRange)) {
+								if (isLessThan(posX, originX - definitions[templateId].wanderRange)) {
 									bufferSize = SkillEffect.constants6[0];
-									if (!isEqual3(actionId, SkillEffect.constants6[5])
-											|| intEquals(actionId, SkillEffect.constants6[6])) {
-										animFrame = SkillEffect.constants6[17];
+									if (!isEqual3(templateId, SkillEffect.constants6[5])
+											|| intEquals(templateId, SkillEffect.constants6[6])) {
+										mobState = SkillEffect.constants6[17];
 									}
 									limit = SkillEffect.constants6[1];
 								}
 							} else {
 								bufferSize = SkillEffect.constants6[3];
-								if (!isEqual3(actionId, SkillEffect.constants6[5])
-										|| intEquals(actionId, SkillEffect.constants6[6])) {
-									animFrame = SkillEffect.constants6[17];
+								if (!isEqual3(templateId, SkillEffect.constants6[5])
+										|| intEquals(templateId, SkillEffect.constants6[6])) {
+									mobState = SkillEffect.constants6[17];
 								}
 								limit = SkillEffect.constants6[1];
 							}
-						} else if (isAtLeast(posX - originX, definitions[actionId].wanderRange)) {
+						} else if (isAtLeast(posX - originX, definitions[templateId].wanderRange)) {
 							isFinished = (SkillEffect.constants6[0] != 0);
 							dirty = (SkillEffect.constants6[1] != 0);
-						} else if (isAtLeast(originX - posX, definitions[actionId].wanderRange)) {
+						} else if (isAtLeast(originX - posX, definitions[templateId].wanderRange)) {
 							dirty = (SkillEffect.constants6[0] != 0);
 							isFinished = (SkillEffect.constants6[1] != 0);
 						}
@@ -3212,10 +3212,10 @@ private static boolean isNonNegative(int i)
 						}
 						posX += xSpeed * bufferSize;
 						if (isGreaterThan(Config2.tick % SkillEffect.constants6[43], SkillEffect.constants6[2])
-								&& isEqual3(actionId, SkillEffect.constants6[114])
-								&& isEqual3(actionId, SkillEffect.constants6[115])
-								&& isEqual3(actionId, SkillEffect.constants6[116])
-								&& isEqual3(actionId, SkillEffect.constants6[117])) {
+								&& isEqual3(templateId, SkillEffect.constants6[114])
+								&& isEqual3(templateId, SkillEffect.constants6[115])
+								&& isEqual3(templateId, SkillEffect.constants6[116])
+								&& isEqual3(templateId, SkillEffect.constants6[117])) {
 							animStep = (byte) SkillEffect.constants6[3];
 							posY += ySpeed * pendingCount;
 						}
@@ -3226,7 +3226,7 @@ private static boolean isNonNegative(int i)
 							pendingCount = SkillEffect.constants6[0];
 						}
 						if (isNonZero4(active2 ? 1 : 0)) {
-							if (isLessThan(actionId, SkillEffect.constants6[4])) {
+							if (isLessThan(templateId, SkillEffect.constants6[4])) {
 								int frame;
 								if (isGreaterThan(Config2.tick % SkillEffect.constants6[45],
 										SkillEffect.constants6[0])) {
@@ -3247,7 +3247,7 @@ private static boolean isNonNegative(int i)
 				}
 			}
 			case 5: {
-				final byte stepX = (byte) (definitions[actionId].walkStep + id % SkillEffect.constants6[2]);
+				final byte stepX = (byte) (definitions[templateId].walkStep + id % SkillEffect.constants6[2]);
 				posX += stepX * bufferSize;
 				// (tick + id) % constants6[2] varies the vertical step both per tick and per
 				// instance.
@@ -3255,22 +3255,22 @@ private static boolean isNonNegative(int i)
 				if (isGreaterThan(Config2.tick % SkillEffect.constants6[43], SkillEffect.constants6[2])) {
 					posY += stepY * pendingCount;
 				}
-				if (isGreaterThan(posX, originX + definitions[actionId].wanderRange)) {
+				if (isGreaterThan(posX, originX + definitions[templateId].wanderRange)) {
 					bufferSize = SkillEffect.constants6[3];
-					if (isEqual3(actionId, SkillEffect.constants6[5])
-							&& isEqual3(actionId, SkillEffect.constants6[6])) {
-						animFrame = SkillEffect.constants6[2];
+					if (isEqual3(templateId, SkillEffect.constants6[5])
+							&& isEqual3(templateId, SkillEffect.constants6[6])) {
+						mobState = SkillEffect.constants6[2];
 					} else {
-						animFrame = SkillEffect.constants6[17];
+						mobState = SkillEffect.constants6[17];
 					}
 					limit = SkillEffect.constants6[1];
-				} else if (isLessThan(posX, originX - definitions[actionId].wanderRange)) {
+				} else if (isLessThan(posX, originX - definitions[templateId].wanderRange)) {
 					bufferSize = SkillEffect.constants6[0];
-					if (isEqual3(actionId, SkillEffect.constants6[5])
-							&& isEqual3(actionId, SkillEffect.constants6[6])) {
-						animFrame = SkillEffect.constants6[2];
+					if (isEqual3(templateId, SkillEffect.constants6[5])
+							&& isEqual3(templateId, SkillEffect.constants6[6])) {
+						mobState = SkillEffect.constants6[2];
 					} else {
-						animFrame = SkillEffect.constants6[17];
+						mobState = SkillEffect.constants6[17];
 					}
 					limit = SkillEffect.constants6[1];
 				}
@@ -3286,13 +3286,13 @@ private static boolean isNonNegative(int i)
 					if (isGreaterThan(Config2.tick % SkillEffect.constants6[43],
 							SkillEffect.constants6[18])) {
 						posY = TileMap.snapToTile(posY);
-						animFrame = SkillEffect.constants6[45];
+						mobState = SkillEffect.constants6[45];
 						limit = SkillEffect.constants6[1];
 					}
 					pendingCount = SkillEffect.constants6[3];
 				}
 				if (isNonZero4(active2 ? 1 : 0)) {
-					if (isLessThan(actionId, SkillEffect.constants6[4])) {
+					if (isLessThan(templateId, SkillEffect.constants6[4])) {
 						int frame;
 						if (isGreaterThan(Config2.tick % SkillEffect.constants6[45],
 								SkillEffect.constants6[0])) {
@@ -3308,7 +3308,7 @@ private static boolean isNonNegative(int i)
 					// return.
 					break;
 				}
-				currentFrame = definitions[actionId].frameSequence[frameIndex];
+				currentFrame = definitions[templateId].frameSequence[frameIndex];
 				return;
 			}
 			default:
@@ -3322,18 +3322,18 @@ private static boolean isNonNegative(int i)
 
 	private int lookupFrame(final int value) {
 
-		// frameData rows are indexed by actionId minus constants6[4], so this is only valid for
-		// actionId at or above constants6[4]. In this method an out-of-range or negative index
+		// frameData rows are indexed by templateId minus constants6[4], so this is only valid for
+		// templateId at or above constants6[4]. In this method an out-of-range or negative index
 		// throws to the caller.
-		final int idx = value % SkillEffect.frameData[actionId - SkillEffect.constants6[4]].length;
+		final int idx = value % SkillEffect.frameData[templateId - SkillEffect.constants6[4]].length;
 
-		if (isEqual3(actionId, SkillEffect.constants6[84])
-				&& isEqual3(actionId, SkillEffect.constants6[86])
-				&& isEqual3(actionId, SkillEffect.constants6[87])
-				&& isEqual3(actionId, SkillEffect.constants6[88])
-				&& isEqual3(actionId, SkillEffect.constants6[89])
-				&& isEqual3(actionId, SkillEffect.constants6[92])) {
-			return SkillEffect.frameData[actionId - SkillEffect.constants6[4]][idx];
+		if (isEqual3(templateId, SkillEffect.constants6[84])
+				&& isEqual3(templateId, SkillEffect.constants6[86])
+				&& isEqual3(templateId, SkillEffect.constants6[87])
+				&& isEqual3(templateId, SkillEffect.constants6[88])
+				&& isEqual3(templateId, SkillEffect.constants6[89])
+				&& isEqual3(templateId, SkillEffect.constants6[92])) {
+			return SkillEffect.frameData[templateId - SkillEffect.constants6[4]][idx];
 		}
 		return SkillEffect.constants6[1];
 
@@ -3355,8 +3355,8 @@ private static boolean isNonNegative(int i)
 		try {
 			// Same indexing as lookupFrame, but any failure yields constants6[1] instead of
 			// throwing.
-			final int index = value % SkillEffect.secondaryFrames[actionId - SkillEffect.constants6[4]].length;
-			return SkillEffect.secondaryFrames[actionId - SkillEffect.constants6[4]][index];
+			final int index = value % SkillEffect.secondaryFrames[templateId - SkillEffect.constants6[4]].length;
+			return SkillEffect.secondaryFrames[templateId - SkillEffect.constants6[4]][index];
 		} catch (Exception ex) {
 			return SkillEffect.constants6[1];
 		}
@@ -3397,9 +3397,9 @@ private static boolean isNonNegative(int i)
 				frameIndex += SkillEffect.constants6[0];
 				// Running past the end of the row ends the chase. It clears both targets and
 				// resets the frame, limit and mask.
-				if (isAtLeast(frameIndex, definitions[actionId].attackFrames[currentSet2].length)) {
+				if (isAtLeast(frameIndex, definitions[templateId].attackFrames[currentSet2].length)) {
 					frameIndex = SkillEffect.constants6[1];
-					animFrame = SkillEffect.constants6[2];
+					mobState = SkillEffect.constants6[2];
 					leader = null;
 					overlay = null;
 					limit = SkillEffect.constants6[1];
@@ -3407,7 +3407,7 @@ private static boolean isNonNegative(int i)
 				}
 				// The follow-up effect spawns once per pass, when frameIndex reaches the row
 				// length minus constants6[2]. After a wrap, frameIndex restarts at constants6[1].
-				if (intEquals(frameIndex, definitions[actionId].attackFrames[currentSet2].length
+				if (intEquals(frameIndex, definitions[templateId].attackFrames[currentSet2].length
 						- SkillEffect.constants6[2])) {
 					if (isNonZero4(checkByte)) {
 						int effectId;
@@ -3444,9 +3444,9 @@ private static boolean isNonNegative(int i)
 						EffectInstance.spawn(effectId, spawnX, spawnY, (byte) spawnFlag, (short) spawnCount, facing);
 					}
 				}
-				currentFrame = definitions[actionId].attackFrames[currentSet][frameIndex];
+				currentFrame = definitions[templateId].attackFrames[currentSet][frameIndex];
 			}
-			if (isTrue(definitions[actionId].moveType) && isNonZero4(grounded ? 1 : 0)
+			if (isTrue(definitions[templateId].moveType) && isNonZero4(grounded ? 1 : 0)
 					&& isNonZero4(blocked ? 1 : 0) && isNonZero4(disabled ? 1 : 0)) {
 				// Integer division eases by a fraction of the remaining gap and stalls short of
 				// the target. For example, a gap of 10 with a divisor of 4 moves 2, 2, 1, 1, 1 and
@@ -3454,17 +3454,17 @@ private static boolean isNonNegative(int i)
 				posX += (targetX - posX) / SkillEffect.constants6[13];
 			}
 			// Leaving the originX ± wanderRange window switches to the return phase.
-			if (isGreaterThan(posX, originX + definitions[actionId].wanderRange)) {
+			if (isGreaterThan(posX, originX + definitions[templateId].wanderRange)) {
 				limit = SkillEffect.constants6[0];
 			}
-			if (isLessThan(posX, originX - definitions[actionId].wanderRange)) {
+			if (isLessThan(posX, originX - definitions[templateId].wanderRange)) {
 				limit = SkillEffect.constants6[0];
 				return;
 			}
 		}
 		else {
 			if (intEquals(limit, SkillEffect.constants6[0])) {
-				if (isTrue(definitions[actionId].moveType) && isNonZero4(grounded ? 1 : 0)
+				if (isTrue(definitions[templateId].moveType) && isNonZero4(grounded ? 1 : 0)
 						&& isNonZero4(blocked ? 1 : 0) && isNonZero4(disabled ? 1 : 0)) {
 					posX += (originX - posX) / SkillEffect.constants6[45];
 					posY += (targetY - posY) / SkillEffect.constants6[45];
@@ -3473,7 +3473,7 @@ private static boolean isNonNegative(int i)
 				// state resets and the effect stops.
 				if (isLessThan(TrigMath.abs(originX - posX), SkillEffect.constants6[18])
 						&& isLessThan(TrigMath.abs(targetY - posY), SkillEffect.constants6[18])) {
-					animFrame = SkillEffect.constants6[2];
+					mobState = SkillEffect.constants6[2];
 					frameIndex = SkillEffect.constants6[1];
 					limit = SkillEffect.constants6[1];
 					mask = SkillEffect.constants6[1];
@@ -3488,17 +3488,17 @@ private static boolean isNonNegative(int i)
 	}
 
     /**
-     * The per-frame update: the routine of the monster's state (animFrame) runs. 1 dying: thrown
+     * The per-frame update: the routine of the monster's state (mobState) runs. 1 dying: thrown
      * up and aside (limit, mask) until it has fallen off the map (then 0, gone; 98 and 99 shrink
      * in place for 1200 ms); 2 standing and 4 landed: walks again after baseTime; 3 attacking a
      * character (setTarget) or the leader/overlay; 5 walking; 7 hurt.
      */
     public final void update() {
-        switch (animFrame) {
+        switch (mobState) {
         case 1:
-            if (intEquals(actionId, constants6[14]) || intEquals(actionId, constants6[15])) {
+            if (intEquals(templateId, constants6[14]) || intEquals(templateId, constants6[15])) {
                 if (System.currentTimeMillis() - startTime > 1200L) {
-                    animFrame = 0;
+                    mobState = 0;
                 }
                 break;
             }
@@ -3506,19 +3506,19 @@ private static boolean isNonNegative(int i)
             posX += mask;
             posY += limit;
             if (posY > TileMap.rows * TileMap.TILE + jumpCounter) {
-                animFrame = 0;
+                mobState = 0;
             }
             break;
         case 2:
         case 4:
             if (System.currentTimeMillis() - lastUpdate > baseTime) {
-                animFrame = constants6[18];
+                mobState = constants6[18];
             }
             break;
         case 3:
             if (isNotNull7(fallbackPanel)) {
                 updateState2();
-                if (notEquals(animFrame, constants6[13])) {
+                if (notEquals(mobState, constants6[13])) {
                     fallbackPanel = null;
                 }
                 break;

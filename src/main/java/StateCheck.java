@@ -27,8 +27,8 @@ public final class StateCheck
             return constants[0] != 0;
         }
         // matchedEntry is static and may never have been set, hence the null test before reading
-        // animFrame.
-        if (isNotNull(StateCheck.matchedEntry) && !notEqual(StateCheck.matchedEntry.animFrame, constants[2])) {
+        // mobState.
+        if (isNotNull(StateCheck.matchedEntry) && !notEqual(StateCheck.matchedEntry.mobState, constants[2])) {
             return constants[0] != 0;
         }
         return constants[3] != 0;
@@ -39,11 +39,11 @@ public final class StateCheck
         this.flag = (byte)constants[0];
         this.pointX = pointX;
         this.pointY = pointY;
-        // Keeps the last entity whose actionId equals constants[4]. When none match, matchedEntry
+        // Keeps the last entity whose templateId equals constants[4]. When none match, matchedEntry
         // keeps whatever an earlier instance stored, since all instances share it.
         for (int i = constants[0]; lessThan(i, World.effects.size()); ++i) {
             final SkillEffect monster = (SkillEffect)World.effects.elementAt(i);
-            if (equal(monster.actionId, constants[4])) {
+            if (equal(monster.templateId, constants[4])) {
                 StateCheck.matchedEntry = monster;
             }
         }

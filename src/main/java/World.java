@@ -491,10 +491,10 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		for (int i = effects.size() - 1; i >= 0; i--) {
 			SkillEffect m = (SkillEffect) effects.elementAt(i);
 			m.update();
-			m.prune((byte) 1, m.animFrame);
-			if (m.animFrame == 0) {
+			m.prune((byte) 1, m.mobState);
+			if (m.mobState == 0) {
 				effects.removeElementAt(i);
-			} else if (m.frameCount > 0 && m.animFrame != 1 && Math.abs(m.posX - own.posX) < FOCUS_RANGE
+			} else if (m.currentHp > 0 && m.mobState != 1 && Math.abs(m.posX - own.posX) < FOCUS_RANGE
 					&& (nearest == null || Math.abs(m.posX - own.posX) < Math.abs(nearest.posX - own.posX))) {
 				nearest = m;
 			}
@@ -505,7 +505,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		if (own.focusTarget != null && (!actors.contains(own.focusTarget) || Math.abs(own.focusTarget.posX - own.posX) >= FOCUS_RANGE)) {
 			own.focusTarget = null;
 		}
-		if (own.focusTarget == null && (focus == null || !effects.contains(focus) || focus.frameCount <= 0 || focus.animFrame == 1
+		if (own.focusTarget == null && (focus == null || !effects.contains(focus) || focus.currentHp <= 0 || focus.mobState == 1
 				|| Math.abs(focus.posX - own.posX) >= FOCUS_RANGE)) {
 			own.bestWeapon = nearest;
 		}
@@ -517,7 +517,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			SkillEffect m = (SkillEffect) effects.elementAt(i);
 			int w = Math.max(m.frameWidth, 16);
 			int h = Math.max(m.jumpCounter, 16);
-			if (m.frameCount > 0 && m.animFrame != 1 && x >= m.posX - w / 2 && x <= m.posX + w / 2 && y >= m.posY - h && y <= m.posY) {
+			if (m.currentHp > 0 && m.mobState != 1 && x >= m.posX - w / 2 && x <= m.posX + w / 2 && y >= m.posY - h && y <= m.posY) {
 				if (Char.getInstance().bestWeapon == m) {
 					attackFocus();
 				}

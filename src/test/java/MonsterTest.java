@@ -16,7 +16,7 @@ public class MonsterTest {
 				for (int i = 0; i < World.effects.size(); i++) {
 					SkillEffect m = (SkillEffect) World.effects.elementAt(i);
 					if (name.equals(m.getDefinition().label) && m.getDefinition().images != null
-							&& m.getDefinition().images.length > 0 && m.frameCount > 0 && m.animFrame != 1) {
+							&& m.getDefinition().images.length > 0 && m.currentHp > 0 && m.mobState != 1) {
 						found[0] = m;
 						return true;
 					}
@@ -77,11 +77,11 @@ public class MonsterTest {
 
 	/** Attacks the monster in focus and waits until it has lost HP. */
 	private static void hit(final SkillEffect m) {
-		final int hp = m.frameCount;
+		final int hp = m.currentHp;
 		GameHost.press(-5);
 		GameHost.waitFor("a hit", new GameHost.Condition() {
 			public boolean holds() {
-				return m.frameCount < hp;
+				return m.currentHp < hp;
 			}
 		});
 	}
@@ -98,11 +98,11 @@ public class MonsterTest {
 			}
 		});
 		hit(slime);
-		assertEquals("hurt", 7, slime.animFrame);
-		while (slime.frameCount > 0) {
+		assertEquals("hurt", 7, slime.mobState);
+		while (slime.currentHp > 0) {
 			hit(slime);
 		}
-		assertEquals("dying", 1, slime.animFrame);
+		assertEquals("dying", 1, slime.mobState);
 		GameHost.waitFor("the dead slime gone", new GameHost.Condition() {
 			public boolean holds() {
 				return !World.effects.contains(slime);
@@ -111,7 +111,7 @@ public class MonsterTest {
 		assertTrue(own.bestWeapon != slime);
 		SkillEffect back = monster("Slime");
 		assertEquals(slime.id, back.id);
-		assertEquals(back.bankIndex, back.frameCount);
+		assertEquals(back.maxHp, back.currentHp);
 	}
 
 	/**
@@ -193,7 +193,7 @@ public class MonsterTest {
 		SkillEffect m = made(1, 10, 10);
 		m.setOwner(Char.getInstance());
 		m.configure((short) 55, (byte) 0, (byte) 0);
-		m.animFrame = 3;
+		m.mobState = 3;
 		for (int i = 0; i < 20 && spawnedEffect(55) == null; i++) {
 			m.update();
 		}

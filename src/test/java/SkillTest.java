@@ -62,11 +62,11 @@ public class SkillTest {
 		assertTrue(own.currentSkill == arrow);
 
 		final SkillEffect slime = slimeInFocus(40);
-		final int hp = slime.frameCount;
+		final int hp = slime.currentHp;
 		GameHost.press(-5);
 		GameHost.waitFor("the arrow flying, the effect on the slime, the damage", new GameHost.Condition() {
 			public boolean holds() {
-				return own.inputState != null && slime.attachedEffects.size() > 0 && slime.frameCount == Math.max(0, hp - 25);
+				return own.inputState != null && slime.attachedEffects.size() > 0 && slime.currentHp == Math.max(0, hp - 25);
 			}
 		});
 		assertTrue("cooling down", arrow.isExpired());
@@ -77,7 +77,7 @@ public class SkillTest {
 		});
 		GameHost.press(-5);
 		GameHost.frames(5);
-		assertEquals("no second hit while it cools down", Math.max(0, hp - 25), slime.frameCount);
+		assertEquals("no second hit while it cools down", Math.max(0, hp - 25), slime.currentHp);
 		GameHost.waitFor("ready again", new GameHost.Condition() {
 			public boolean holds() {
 				return !arrow.isExpired();
@@ -119,11 +119,11 @@ public class SkillTest {
 		WorldTest.enterGame("vic");
 		choose("vic", skill("Thunder"));
 		final SkillEffect slime = slimeInFocus(130);
-		final int hp = slime.frameCount;
+		final int hp = slime.currentHp;
 		GameHost.press(-5);
 		GameHost.waitFor("the damage", new GameHost.Condition() {
 			public boolean holds() {
-				return slime.frameCount < hp;
+				return slime.currentHp < hp;
 			}
 		});
 		GameHost.frames(3);
