@@ -262,8 +262,8 @@ public final class HangTask extends BaseState {
                 // Types 1 and 3 need the target within the skill's width and height, or
                 // changeTarget runs first.
                 if ((skill.definition.type == constants[1] || skill.definition.type == constants[5])
-                        && (TrigMath.abs(player.posX - target.originX) > skill.width
-                        || TrigMath.abs(player.posY - target.targetY) > skill.height)) {
+                        && (TrigMath.abs(player.posX - target.homePosX) > skill.width
+                        || TrigMath.abs(player.posY - target.homePosY) > skill.height)) {
                     selectTarget(target);
                 }
                 Controller2.getInstance().selectSkill(skill.definition.frameCount);
@@ -282,10 +282,10 @@ public final class HangTask extends BaseState {
                                 && BaseState.attackList.size() + BaseState.targetList.size() < skill.maxTargets; i++) {
                             SkillEffect mob = (SkillEffect) World.effects.elementAt(i);
                             if (mob != null && mob.mobState != 0 && mob.mobState != constants[1] && !mob.equals(target)
-                                    && target.originX - constants[18] <= mob.originX
-                                    && mob.originX <= target.originX + constants[18]
-                                    && target.targetY - constants[13] <= mob.targetY
-                                    && mob.targetY <= target.targetY + constants[13]) {
+                                    && target.homePosX - constants[18] <= mob.homePosX
+                                    && mob.homePosX <= target.homePosX + constants[18]
+                                    && target.homePosY - constants[13] <= mob.homePosY
+                                    && mob.homePosY <= target.homePosY + constants[13]) {
                                 BaseState.attackList.addElement(mob);
                             }
                         }

@@ -314,8 +314,8 @@ public final class SessionHandler {
 		case 23: {
 			SkillEffect m = SkillEffect.findById(in.readShort());
 			if (m != null) {
-				m.originX = in.readShort();
-				m.targetY = in.readShort();
+				m.homePosX = in.readShort();
+				m.homePosY = in.readShort();
 			}
 			break;
 		}

@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 /**
  * A monster on the map (Mob in the auto-play code): templateId is its template (definitions),
  * currentHp and maxHp its HP and max HP, rank its rank, mobState its state (see update()),
- * originX/targetY its home. The world keeps the monsters in World.effects, calls update() and
+ * homePosX/homePosY its home. The world keeps the monsters in World.effects, calls update() and
  * paintSprite() every frame.
  *
  * SkillEffect is a Painter that holds three static byte tables built once at class load, plus
@@ -44,7 +44,7 @@ public final class SkillEffect extends Painter {
      * Each instance gets its own list here, unlike the static stateChecks that all instances share.
      */
     private SyncVector scratchBuffer = new SyncVector();
-    public int targetY;
+    public int homePosY;
     public int currentHp;
     public short id;
     public int maxHp;
@@ -76,7 +76,7 @@ public final class SkillEffect extends Painter {
     public int frameIndex;
     public boolean grounded;
     public boolean isFlipped;
-    public int originX;
+    public int homePosX;
     public int posX;
     public int posY;
     public boolean done;
@@ -2068,9 +2068,9 @@ public final class SkillEffect extends Painter {
 		this.currentHp = hp;
 		this.key = (short) key;
 		this.posX = posX;
-		this.originX = posX;
+		this.homePosX = posX;
 		this.posY = posY;
-		this.targetY = posY;
+		this.homePosY = posY;
 
 		if (ne(templateId, constants6[4]) && ne(templateId, constants6[5])
 				&& ne(templateId, constants6[6]) && ne(templateId, constants6[7])
@@ -2089,7 +2089,7 @@ public final class SkillEffect extends Painter {
 		// the static stateCheck and matchedEntry, so only the latest one is linked.
 		if (eq(templateId, constants6[8])) {
 			stateCheck = new StateCheck(
-					this.originX, this.targetY - constants6[10]);
+					this.homePosX, this.homePosY - constants6[10]);
 			stateChecks.addElement(stateCheck);
 			StateCheck.matchedEntry = this;
 		}
@@ -2467,13 +2467,13 @@ public final class SkillEffect extends Painter {
 								/ constants6[13];
 			}
 
-			// Leaving the band of width wanderRange on either side of originX switches to the return
+			// Leaving the band of width wanderRange on either side of homePosX switches to the return
 			// phase.
-			if (gt(this.posX, this.originX + definitions[this.templateId].wanderRange)) {
+			if (gt(this.posX, this.homePosX + definitions[this.templateId].wanderRange)) {
 				this.limit = constants6[0];
 			}
 
-			if (lt(this.posX, this.originX - definitions[this.templateId].wanderRange)) {
+			if (lt(this.posX, this.homePosX - definitions[this.templateId].wanderRange)) {
 				this.limit = constants6[0];
 			}
 		} else if (eq(this.limit, constants6[0])) {
@@ -2481,17 +2481,17 @@ public final class SkillEffect extends Painter {
 					&& ez(this.grounded ? 1 : 0)
 					&& ez(this.blocked ? 1 : 0)
 					&& ez(this.disabled ? 1 : 0)) {
-				this.posX = this.posX + (this.originX - this.posX)
+				this.posX = this.posX + (this.homePosX - this.posX)
 						/ constants6[45];
-				this.posY = this.posY + (this.targetY - this.posY)
+				this.posY = this.posY + (this.homePosY - this.posY)
 						/ constants6[45];
 			}
 
 			// Both axes must be within constants6[18] of the origin before the effect snaps back
 			// to the first phase; truncating division alone may never reach zero.
-			if (lt(TrigMath.abs(this.originX - this.posX), constants6[18])
+			if (lt(TrigMath.abs(this.homePosX - this.posX), constants6[18])
 					&&
-					lt(TrigMath.abs(this.targetY - this.posY)
+					lt(TrigMath.abs(this.homePosY - this.posY)
 					, constants6[18])) {
 				this.mobState = constants6[2];
 				this.frameIndex = constants6[1];
@@ -2618,7 +2618,7 @@ private void updateState() {
         {
             // While the countdown is running, this check returns before anything else in the
             // update.
-            if (SkillEffect.isTrue(definitions[this.templateId].moveType) && SkillEffect.isGreaterThan(this.posX, this.originX - definitions[this.templateId].wanderRange))
+            if (SkillEffect.isTrue(definitions[this.templateId].moveType) && SkillEffect.isGreaterThan(this.posX, this.homePosX - definitions[this.templateId].wanderRange))
             {
                 definitions[this.templateId].getClass();
                 return;
@@ -3071,7 +3071,7 @@ private static boolean isNonNegative(int i)
 					mobState = SkillEffect.constants6[2];
 					lastUpdate = System.currentTimeMillis();
 				}
-				if (isGreaterThan(posX, originX + definitions[templateId].wanderRange)) {
+				if (isGreaterThan(posX, homePosX + definitions[templateId].wanderRange)) {
 					bufferSize = SkillEffect.constants6[3];
 					if (!isEqual3(templateId, SkillEffect.constants6[4])
 							|| intEquals(templateId, SkillEffect.constants6[7])) {
@@ -3079,7 +3079,7 @@ private static boolean isNonNegative(int i)
 						limit = SkillEffect.constants6[1];
 					}
 				} else if (
-						isLessThan(posX, originX - definitions[templateId].wanderRange)) {
+						isLessThan(posX, homePosX - definitions[templateId].wanderRange)) {
 					bufferSize = SkillEffect.constants6[0];
 					if (!isEqual3(templateId, SkillEffect.constants6[4])
 							|| intEquals(templateId, SkillEffect.constants6[7])) {
@@ -3117,14 +3117,14 @@ private static boolean isNonNegative(int i)
 						animStep = (byte) SkillEffect.constants6[3];
 						posY += step * pendingCount;
 					}
-					if (isGreaterThan(posX, originX + definitions[templateId].wanderRange)) {
+					if (isGreaterThan(posX, homePosX + definitions[templateId].wanderRange)) {
 						bufferSize = SkillEffect.constants6[3];
 						if (!isEqual3(templateId, SkillEffect.constants6[5])
 								|| intEquals(templateId, SkillEffect.constants6[6])) {
 							mobState = SkillEffect.constants6[17];
 						}
 						limit = SkillEffect.constants6[1];
-					} else if (isLessThan(posX, originX - definitions[templateId].wanderRange)) {
+					} else if (isLessThan(posX, homePosX - definitions[templateId].wanderRange)) {
 						bufferSize = SkillEffect.constants6[0];
 						if (!isEqual3(templateId, SkillEffect.constants6[5])
 								|| intEquals(templateId, SkillEffect.constants6[6])) {
@@ -3134,10 +3134,10 @@ private static boolean isNonNegative(int i)
 					}
 					// The lower vertical bound shifts with the tick, so the vertical bounce range
 					// is not fixed.
-					if (isGreaterThan(posY, targetY + SkillEffect.constants6[47])) {
+					if (isGreaterThan(posY, homePosY + SkillEffect.constants6[47])) {
 						pendingCount = SkillEffect.constants6[3];
 					} else if (
-							isLessThan(posY, targetY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
+							isLessThan(posY, homePosY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
 						pendingCount = SkillEffect.constants6[0];
 					}
 					// Unlike cases 1–3, here active2 selects the definition's frameSequence rather than
@@ -3179,8 +3179,8 @@ private static boolean isNonNegative(int i)
 								&& isEqual3(other.state, SkillEffect.constants6[44])) {
 							dirty = (SkillEffect.constants6[1] != 0);
 							isFinished = (SkillEffect.constants6[1] != 0);
-							if (isLessOrEqual(posX, originX + definitions[templateId].wanderRange)) {
-								if (isLessThan(posX, originX - definitions[templateId].wanderRange)) {
+							if (isLessOrEqual(posX, homePosX + definitions[templateId].wanderRange)) {
+								if (isLessThan(posX, homePosX - definitions[templateId].wanderRange)) {
 									bufferSize = SkillEffect.constants6[0];
 									if (!isEqual3(templateId, SkillEffect.constants6[5])
 											|| intEquals(templateId, SkillEffect.constants6[6])) {
@@ -3196,10 +3196,10 @@ private static boolean isNonNegative(int i)
 								}
 								limit = SkillEffect.constants6[1];
 							}
-						} else if (isAtLeast(posX - originX, definitions[templateId].wanderRange)) {
+						} else if (isAtLeast(posX - homePosX, definitions[templateId].wanderRange)) {
 							isFinished = (SkillEffect.constants6[0] != 0);
 							dirty = (SkillEffect.constants6[1] != 0);
-						} else if (isAtLeast(originX - posX, definitions[templateId].wanderRange)) {
+						} else if (isAtLeast(homePosX - posX, definitions[templateId].wanderRange)) {
 							dirty = (SkillEffect.constants6[0] != 0);
 							isFinished = (SkillEffect.constants6[1] != 0);
 						}
@@ -3219,10 +3219,10 @@ private static boolean isNonNegative(int i)
 							animStep = (byte) SkillEffect.constants6[3];
 							posY += ySpeed * pendingCount;
 						}
-						if (isGreaterThan(posY, targetY + SkillEffect.constants6[47])) {
+						if (isGreaterThan(posY, homePosY + SkillEffect.constants6[47])) {
 							pendingCount = SkillEffect.constants6[3];
 						} else if (
-								isLessThan(posY, targetY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
+								isLessThan(posY, homePosY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
 							pendingCount = SkillEffect.constants6[0];
 						}
 						if (isNonZero4(active2 ? 1 : 0)) {
@@ -3255,7 +3255,7 @@ private static boolean isNonNegative(int i)
 				if (isGreaterThan(Config2.tick % SkillEffect.constants6[43], SkillEffect.constants6[2])) {
 					posY += stepY * pendingCount;
 				}
-				if (isGreaterThan(posX, originX + definitions[templateId].wanderRange)) {
+				if (isGreaterThan(posX, homePosX + definitions[templateId].wanderRange)) {
 					bufferSize = SkillEffect.constants6[3];
 					if (isEqual3(templateId, SkillEffect.constants6[5])
 							&& isEqual3(templateId, SkillEffect.constants6[6])) {
@@ -3264,7 +3264,7 @@ private static boolean isNonNegative(int i)
 						mobState = SkillEffect.constants6[17];
 					}
 					limit = SkillEffect.constants6[1];
-				} else if (isLessThan(posX, originX - definitions[templateId].wanderRange)) {
+				} else if (isLessThan(posX, homePosX - definitions[templateId].wanderRange)) {
 					bufferSize = SkillEffect.constants6[0];
 					if (isEqual3(templateId, SkillEffect.constants6[5])
 							&& isEqual3(templateId, SkillEffect.constants6[6])) {
@@ -3274,10 +3274,10 @@ private static boolean isNonNegative(int i)
 					}
 					limit = SkillEffect.constants6[1];
 				}
-				if (isGreaterThan(posY, targetY + SkillEffect.constants6[47])) {
+				if (isGreaterThan(posY, homePosY + SkillEffect.constants6[47])) {
 					pendingCount = SkillEffect.constants6[3];
 				} else if (
-						isLessThan(posY, targetY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
+						isLessThan(posY, homePosY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
 					pendingCount = SkillEffect.constants6[0];
 				}
 				// A solid tile always reverses the vertical direction. Only on some ticks does it
@@ -3370,8 +3370,7 @@ private static boolean isNonNegative(int i)
 		// return-to-origin phase.
 		if (isNonZero4(limit)) {
 			int targetX = SkillEffect.constants6[1];
-			// This local targetY shadows the field; the return branch further down reads the field
-			// targetY instead, so the two branches ease toward different points.
+			// The return branch further down eases toward homePosX, homePosY instead.
 			int targetY = SkillEffect.constants6[1];
 			if (isNotNull7(leader)) {
 				targetX = leader.posX;
@@ -3453,11 +3452,11 @@ private static boolean isNonNegative(int i)
 				// then stops at a gap of 3.
 				posX += (targetX - posX) / SkillEffect.constants6[13];
 			}
-			// Leaving the originX ± wanderRange window switches to the return phase.
-			if (isGreaterThan(posX, originX + definitions[templateId].wanderRange)) {
+			// Leaving the homePosX ± wanderRange window switches to the return phase.
+			if (isGreaterThan(posX, homePosX + definitions[templateId].wanderRange)) {
 				limit = SkillEffect.constants6[0];
 			}
-			if (isLessThan(posX, originX - definitions[templateId].wanderRange)) {
+			if (isLessThan(posX, homePosX - definitions[templateId].wanderRange)) {
 				limit = SkillEffect.constants6[0];
 				return;
 			}
@@ -3466,13 +3465,13 @@ private static boolean isNonNegative(int i)
 			if (intEquals(limit, SkillEffect.constants6[0])) {
 				if (isTrue(definitions[templateId].moveType) && isNonZero4(grounded ? 1 : 0)
 						&& isNonZero4(blocked ? 1 : 0) && isNonZero4(disabled ? 1 : 0)) {
-					posX += (originX - posX) / SkillEffect.constants6[45];
-					posY += (targetY - posY) / SkillEffect.constants6[45];
+					posX += (homePosX - posX) / SkillEffect.constants6[45];
+					posY += (homePosY - posY) / SkillEffect.constants6[45];
 				}
 				// Once the effect is within constants6[18] of home on both axes, its animation
 				// state resets and the effect stops.
-				if (isLessThan(TrigMath.abs(originX - posX), SkillEffect.constants6[18])
-						&& isLessThan(TrigMath.abs(targetY - posY), SkillEffect.constants6[18])) {
+				if (isLessThan(TrigMath.abs(homePosX - posX), SkillEffect.constants6[18])
+						&& isLessThan(TrigMath.abs(homePosY - posY), SkillEffect.constants6[18])) {
 					mobState = SkillEffect.constants6[2];
 					frameIndex = SkillEffect.constants6[1];
 					limit = SkillEffect.constants6[1];
