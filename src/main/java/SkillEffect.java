@@ -86,7 +86,7 @@ public final class SkillEffect extends Painter {
      */
     private int pendingCount = constants6[0];
     public int mobState;
-    public int jumpCounter;
+    public int frameHeight;
     public int frameWidth;
     public int index;
     private byte checkByte;
@@ -1610,12 +1610,12 @@ public final class SkillEffect extends Painter {
                this.frameWidth = ScaledGraphics.getImageWidth(def.images[constants6[1]]);
             }
 
-            if(isZero(this.jumpCounter)) {
-               this.jumpCounter = ScaledGraphics.getImageHeight(def.images[constants6[1]]);
+            if(isZero(this.frameHeight)) {
+               this.frameHeight = ScaledGraphics.getImageHeight(def.images[constants6[1]]);
             }
          } else {
             this.frameWidth = constants6[63];
-            this.jumpCounter = constants6[63];
+            this.frameHeight = constants6[63];
          }
 
          // attachedEffects are painted before the body, so the body covers them.
@@ -1821,13 +1821,13 @@ public final class SkillEffect extends Painter {
                // stays visible over the fill. These two action ids get an icon instead of a bar.
                if(notEquals(this.templateId, constants6[57]) && notEquals(this.templateId, constants6[85])) {
                   g.setColor(constants6[122]);
-                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], barWidth, barHeight);
+                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], barWidth, barHeight);
                   g.setColor(getStateValue());
-                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], fillWidth, barHeight);
+                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], fillWidth, barHeight);
                   g.setColor(constants6[1]);
-                  g.drawRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], barWidth, barHeight);
+                  g.drawRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], barWidth, barHeight);
                } else {
-                  Draw.drawIcon(g, constants6[123], this.posX, barY - this.jumpCounter, constants6[1], constants6[124]);
+                  Draw.drawIcon(g, constants6[123], this.posX, barY - this.frameHeight, constants6[1], constants6[124]);
                }
             } else {
                int maxValue = this.maxHp;
@@ -1861,13 +1861,13 @@ public final class SkillEffect extends Painter {
 
                if(notEquals(this.templateId, constants6[57]) && notEquals(this.templateId, constants6[85])) {
                   g.setColor(constants6[122]);
-                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], barWidth, barHeight);
+                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], barWidth, barHeight);
                   g.setColor(getStateValue());
-                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], fillWidth, barHeight);
+                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], fillWidth, barHeight);
                   g.setColor(constants6[1]);
-                  g.drawRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], barWidth, barHeight);
+                  g.drawRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], barWidth, barHeight);
                } else {
-                  Draw.drawIcon(g, constants6[123], this.posX, barY - this.jumpCounter, constants6[1], constants6[124]);
+                  Draw.drawIcon(g, constants6[123], this.posX, barY - this.frameHeight, constants6[1], constants6[124]);
                }
             }
 
@@ -1877,42 +1877,42 @@ public final class SkillEffect extends Painter {
                if(intEquals(this.rank, constants6[0])) {
                   // Strings.labels is indexed by rank, so it must have an entry for every
                   // value drawn here.
-                  Fonts.outline.drawStringWithColor(g, Strings.labels[this.rank], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
+                  Fonts.outline.drawStringWithColor(g, Strings.labels[this.rank], this.posX, barY - this.frameHeight - constants6[125], constants6[2], Fonts.shadow);
                } else if(intEquals(this.rank, constants6[2])) {
-                  Fonts.outline.drawStringWithColor(g, Strings.labels[this.rank], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
+                  Fonts.outline.drawStringWithColor(g, Strings.labels[this.rank], this.posX, barY - this.frameHeight - constants6[125], constants6[2], Fonts.shadow);
                } else if(intEquals(this.rank, constants6[13])) {
-                  Fonts.plain.drawStringWithColor(g, Strings.labels[this.rank], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
+                  Fonts.plain.drawStringWithColor(g, Strings.labels[this.rank], this.posX, barY - this.frameHeight - constants6[125], constants6[2], Fonts.shadow);
                }
 
                if(isTrue(this.isEnabled ? 1 : 0)) {
-                  Draw.drawIcon(g, constants6[126], this.posX, barY - this.jumpCounter - constants6[127], constants6[1], constants6[124]);
+                  Draw.drawIcon(g, constants6[126], this.posX, barY - this.frameHeight - constants6[127], constants6[1], constants6[124]);
                }
             } else if(isTrue(this.isEnabled ? 1 : 0)) {
-               Draw.drawIcon(g, constants6[126], this.posX, barY - this.jumpCounter - constants6[53], constants6[1], constants6[124]);
+               Draw.drawIcon(g, constants6[126], this.posX, barY - this.frameHeight - constants6[53], constants6[1], constants6[124]);
             }
          } else if(isPositive(this.rank)) {
             if(intEquals(this.rank, constants6[0])) {
-               Fonts.outline.drawStringWithColor(g, Strings.labels[this.rank], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
+               Fonts.outline.drawStringWithColor(g, Strings.labels[this.rank], this.posX, baseY - this.frameHeight - constants6[52], constants6[2], Fonts.shadow);
             } else if(intEquals(this.rank, constants6[2])) {
-               Fonts.outline.drawStringWithColor(g, Strings.labels[this.rank], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
+               Fonts.outline.drawStringWithColor(g, Strings.labels[this.rank], this.posX, baseY - this.frameHeight - constants6[52], constants6[2], Fonts.shadow);
             } else if(intEquals(this.rank, constants6[13])) {
-               Fonts.plain.drawStringWithColor(g, Strings.labels[this.rank], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
+               Fonts.plain.drawStringWithColor(g, Strings.labels[this.rank], this.posX, baseY - this.frameHeight - constants6[52], constants6[2], Fonts.shadow);
             }
 
             if(isTrue(this.isEnabled ? 1 : 0)) {
-               Draw.drawIcon(g, constants6[126], this.posX, baseY - this.jumpCounter - constants6[128], constants6[1], constants6[124]);
+               Draw.drawIcon(g, constants6[126], this.posX, baseY - this.frameHeight - constants6[128], constants6[1], constants6[124]);
             }
          } else if(isTrue(this.isEnabled ? 1 : 0)) {
-            Draw.drawIcon(g, constants6[126], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[124]);
+            Draw.drawIcon(g, constants6[126], this.posX, baseY - this.frameHeight - constants6[18], constants6[1], constants6[124]);
          }
 
          // Two icons alternate by the parity of the tick against constants6[2]. Both are placed at
          // half the sprite height.
          if(isTrue(this.grounded ? 1 : 0)) {
             if(isZero(Config2.tick % constants6[2])) {
-               Draw.drawIcon(g, constants6[129], this.posX, baseY - this.jumpCounter / constants6[2], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[129], this.posX, baseY - this.frameHeight / constants6[2], constants6[1], constants6[13]);
             } else {
-               Draw.drawIcon(g, constants6[130], this.posX, baseY - this.jumpCounter / constants6[2], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[130], this.posX, baseY - this.frameHeight / constants6[2], constants6[1], constants6[13]);
             }
          }
 
@@ -1927,13 +1927,13 @@ public final class SkillEffect extends Painter {
             if(isTrue(phase) && notEquals(phase, constants6[0])) {
                if(notEquals(phase, constants6[2]) && notEquals(phase, constants6[13])) {
                   if(!notEquals(phase, constants6[45]) || intEquals(phase, constants6[18])) {
-                     Draw.drawIcon(g, constants6[132], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[13]);
+                     Draw.drawIcon(g, constants6[132], this.posX, baseY - this.frameHeight - constants6[18], constants6[1], constants6[13]);
                   }
                } else {
-                  Draw.drawIcon(g, constants6[133], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[13]);
+                  Draw.drawIcon(g, constants6[133], this.posX, baseY - this.frameHeight - constants6[18], constants6[1], constants6[13]);
                }
             } else {
-               Draw.drawIcon(g, constants6[134], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[134], this.posX, baseY - this.frameHeight - constants6[18], constants6[1], constants6[13]);
             }
          }
 
@@ -1943,21 +1943,21 @@ public final class SkillEffect extends Painter {
             // nothing.
             int phase = Config2.tick % constants6[49];
             if(isZero(phase)) {
-               Draw.drawIcon(g, constants6[135], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[135], this.posX - this.frameWidth / constants6[2], baseY - this.frameHeight + this.frameHeight / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[0])) {
-               Draw.drawIcon(g, constants6[136], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[136], this.posX - this.frameWidth / constants6[2], baseY - this.frameHeight + this.frameHeight / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[2])) {
-               Draw.drawIcon(g, constants6[137], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[137], this.posX - this.frameWidth / constants6[2], baseY - this.frameHeight + this.frameHeight / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[13])) {
-               Draw.drawIcon(g, constants6[138], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[138], this.posX - this.frameWidth / constants6[2], baseY - this.frameHeight + this.frameHeight / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[45])) {
-               Draw.drawIcon(g, constants6[135], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[135], this.posX + this.frameWidth / constants6[2], baseY - this.frameHeight, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[18])) {
-               Draw.drawIcon(g, constants6[136], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[136], this.posX + this.frameWidth / constants6[2], baseY - this.frameHeight, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[44])) {
-               Draw.drawIcon(g, constants6[137], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[137], this.posX + this.frameWidth / constants6[2], baseY - this.frameHeight, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[46])) {
-               Draw.drawIcon(g, constants6[138], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[138], this.posX + this.frameWidth / constants6[2], baseY - this.frameHeight, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[9])) {
                Draw.drawIcon(g, constants6[135], this.posX - this.frameWidth / constants6[2], baseY, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[17])) {
@@ -1967,13 +1967,13 @@ public final class SkillEffect extends Painter {
             } else if(intEquals(phase, constants6[139])) {
                Draw.drawIcon(g, constants6[138], this.posX - this.frameWidth / constants6[2], baseY, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[54])) {
-               Draw.drawIcon(g, constants6[135], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[135], this.posX + this.frameWidth / constants6[2], baseY - this.frameHeight / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[111])) {
-               Draw.drawIcon(g, constants6[136], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[136], this.posX + this.frameWidth / constants6[2], baseY - this.frameHeight / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[140])) {
-               Draw.drawIcon(g, constants6[137], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[137], this.posX + this.frameWidth / constants6[2], baseY - this.frameHeight / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[53])) {
-               Draw.drawIcon(g, constants6[138], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[138], this.posX + this.frameWidth / constants6[2], baseY - this.frameHeight / constants6[45], constants6[1], constants6[13]);
             }
          }
       }
@@ -3504,7 +3504,7 @@ private static boolean isNonNegative(int i)
             limit++;
             posX += mask;
             posY += limit;
-            if (posY > TileMap.rows * TileMap.TILE + jumpCounter) {
+            if (posY > TileMap.rows * TileMap.TILE + frameHeight) {
                 mobState = 0;
             }
             break;

@@ -124,11 +124,11 @@ public final class SmoothScroller {
         	int retryYMax = 0;
 	        if(self.bestWeapon != null) {
 	        	targetX = self.bestWeapon.posX;
-        		targetY = self.bestWeapon.posY - self.bestWeapon.jumpCounter / 4;
+        		targetY = self.bestWeapon.posY - self.bestWeapon.frameHeight / 4;
         		retryXMin = targetX - self.bestWeapon.frameWidth / 4;
             	retryXMax = targetX + self.bestWeapon.frameWidth / 4;
-        		retryYMin = targetY - self.bestWeapon.jumpCounter / 4;
-	        	retryYMax = targetY + self.bestWeapon.jumpCounter / 4;
+        		retryYMin = targetY - self.bestWeapon.frameHeight / 4;
+	        	retryYMax = targetY + self.bestWeapon.frameHeight / 4;
 	        }
 	        else if (self.focusTarget != null) {
 	        	targetX = self.focusTarget.posX;

@@ -516,7 +516,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		for (int i = effects.size() - 1; i >= 0; i--) {
 			SkillEffect m = (SkillEffect) effects.elementAt(i);
 			int w = Math.max(m.frameWidth, 16);
-			int h = Math.max(m.jumpCounter, 16);
+			int h = Math.max(m.frameHeight, 16);
 			if (m.currentHp > 0 && m.mobState != 1 && x >= m.posX - w / 2 && x <= m.posX + w / 2 && y >= m.posY - h && y <= m.posY) {
 				if (Char.getInstance().bestWeapon == m) {
 					attackFocus();
@@ -707,7 +707,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			return;
 		}
 		int x = m != null ? m.posX : target.posX;
-		int y = m != null ? m.posY - m.jumpCounter / 2 : target.posY - target.attackDelay / 2;
+		int y = m != null ? m.posY - m.frameHeight / 2 : target.posY - target.attackDelay / 2;
 		if (effectKind == 0 && effectId < animations.length && animations[effectId] != null) {
 			EffectManager.addEffect(effectId, x, y, 1);
 		} else if (effectKind == 1 && m != null) {

@@ -219,7 +219,7 @@ public class MonsterTest {
 			g.translate(-World.originX, -World.originY);
 			Char.getInstance().bestWeapon = m;
 			m.paintSprite(g);
-			screen.getRGB(pixel, 0, 1, 110, 100 - m.jumpCounter - 11, 1, 1);
+			screen.getRGB(pixel, 0, 1, 110, 100 - m.frameHeight - 11, 1, 1);
 		}
 		assertEquals("the bar's empty part", 0xFFFFFF, pixel[0] & 0xFFFFFF);
 	}
