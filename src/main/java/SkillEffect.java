@@ -50,14 +50,14 @@ public final class SkillEffect extends Painter {
     public int maxHp;
     public int maxCount;
     private long lastUpdate;
-    private byte animStep;
+    private byte bobIndex;
     private short speed;
     private boolean isFinished;
     private int currentSet2;
     private byte currentSet;
     public boolean active2;
     private boolean dirty;
-    private int mask;
+    private int throwSpeedX;
     private int counter;
     private int levelIndex;
     public int templateId;
@@ -67,7 +67,7 @@ public final class SkillEffect extends Painter {
      * The start value comes from constants6. This is valid because the JVM finishes static
      * initialisation, which fills constants6, before any constructor or field initialiser runs.
      */
-    public int bufferSize = constants6[0];
+    public int facingDir = constants6[0];
     public Char other;
     public boolean isEnabled;
     public boolean blocked;
@@ -81,10 +81,10 @@ public final class SkillEffect extends Painter {
     public int posY;
     public boolean done;
     /**
-     * This starts from the same constants6 entry as bufferSize, for the same reason: static
+     * This starts from the same constants6 entry as facingDir, for the same reason: static
      * initialisation has already completed when it is read.
      */
-    private int pendingCount = constants6[0];
+    private int verticalDirection = constants6[0];
     public int mobState;
     public int frameHeight;
     public int frameWidth;
@@ -93,8 +93,9 @@ public final class SkillEffect extends Painter {
     public int currentFrame;
     private Char overlay;
     private Char fallbackPanel;
+    /** The vertical speed while dying (state 1); in an attack 0 while it closes in, 1 on its way home. */
     private int limit;
-    private int segmentIndex;
+    private int hurtTicks;
     private int phase;
     private SkillEffect leader;
     /**
@@ -1363,7 +1364,7 @@ public final class SkillEffect extends Painter {
         // Wall-clock milliseconds, so the start time moves if the system clock is changed.
         this.startTime = System.currentTimeMillis();
         // When isNotNull(target) reports true, only currentHp, startTime and active are touched.
-        // mobState, limit, mask and phase keep whatever values they already had.
+        // mobState, limit, throwSpeedX and phase keep whatever values they already had.
         if (isNotNull(this.target)) {
             this.active = (SkillEffect.constants6[0] != 0);
         }
@@ -1373,10 +1374,10 @@ public final class SkillEffect extends Painter {
             this.mobState = SkillEffect.constants6[0];
             // constants6[112] is built by negating a whole xor expression, so it can be negative.
             this.limit = SkillEffect.constants6[112];
-            // Unary minus binds tighter than <<, so this is (-bufferSize) << 2, since constants6[2]
-            // is "  ".length(). With the default bufferSize of 1 the result is -4, and with 3 it
-            // is -12. A large bufferSize wraps, because int shifts discard high bits.
-            this.mask = -this.bufferSize << SkillEffect.constants6[2];
+            // Unary minus binds tighter than <<, so this is (-facingDir) << 2, since constants6[2]
+            // is "  ".length(). With the default facingDir of 1 the result is -4, and with 3 it
+            // is -12. A large facingDir wraps, because int shifts discard high bits.
+            this.throwSpeedX = -this.facingDir << SkillEffect.constants6[2];
             this.phase = SkillEffect.constants6[1];
         }
     }
@@ -1588,18 +1589,18 @@ public final class SkillEffect extends Painter {
    public final void paintSprite(ScaledGraphics g) {
       if(this.isExpired()) {
          int baseY = this.posY;
-         // For these action ids, animStep steps through Char.sizeBytes and wraps to constants6[1]
+         // For these action ids, bobIndex steps through Char.sizeBytes and wraps to constants6[1]
          // past the last entry. baseY then bobs by that table's value.
          if(!notEquals(this.templateId, constants6[114]) || !notEquals(this.templateId, constants6[115]) || !notEquals(this.templateId, constants6[116]) || intEquals(this.templateId, constants6[117])) {
-            this.animStep += constants6[0];
-            if(isGreaterThan(this.animStep, Char.sizeBytes.length - constants6[0])) {
-               this.animStep = (byte)constants6[1];
+            this.bobIndex += constants6[0];
+            if(isGreaterThan(this.bobIndex, Char.sizeBytes.length - constants6[0])) {
+               this.bobIndex = (byte)constants6[1];
             }
          }
 
-         // A negative animStep leaves baseY unshifted.
-         if(isNonNegative(this.animStep)) {
-            baseY += Char.sizeBytes[this.animStep];
+         // A negative bobIndex leaves baseY unshifted.
+         if(isNonNegative(this.bobIndex)) {
+            baseY += Char.sizeBytes[this.bobIndex];
          }
 
          SpriteData2 def = definitions[this.templateId];
@@ -1622,9 +1623,9 @@ public final class SkillEffect extends Painter {
          this.paintBackEffects(g, this.posX, baseY, constants6[1]);
 
          try {
-            // The sign of bufferSize picks the facing. A positive value uses constants6[1],
+            // The sign of facingDir picks the facing. A positive value uses constants6[1],
             // anything else uses constants6[2].
-            int facingTransform = isPositive(this.bufferSize)?constants6[1]:constants6[2];
+            int facingTransform = isPositive(this.facingDir)?constants6[1]:constants6[2];
             int drawTransform = facingTransform;
             // This action id always draws with constants6[1], whatever the facing.
             if(intEquals(this.templateId, constants6[118])) {
@@ -1649,7 +1650,7 @@ public final class SkillEffect extends Painter {
                            SpriteData2 definition = this.getDefinition();
                            byte spriteId = frame.partSprites[part];
                            Bounds box = definition.sprites[spriteId];
-                           if(isPositive(this.bufferSize)) {
+                           if(isPositive(this.facingDir)) {
                               g.drawRegion(this.getDefinition().images[constants6[1]], box.x, box.y, box.width, box.height, constants6[1], this.posX + frame.partX[part], baseY + frame.partY[part] - constants6[0], constants6[52]);
                            } else {
                               g.drawRegion(this.getDefinition().images[constants6[1]], box.x, box.y, box.width, box.height, constants6[2], this.posX - frame.partX[part], baseY + frame.partY[part] - constants6[0], constants6[47]);
@@ -1714,7 +1715,7 @@ public final class SkillEffect extends Painter {
 
                                  int transform = intEquals(frame.partFlips[part], constants6[0])?constants6[2]:constants6[1];
                                  // mirror the part when facing the other way
-                                 if(intEquals(self.bufferSize, constants6[0])) {
+                                 if(intEquals(self.facingDir, constants6[0])) {
                                     if(intEquals(transform, constants6[2])) {
                                        transform = constants6[1];
                                        // Mirroring moves the part across posX. Offset 5 with width
@@ -1995,7 +1996,7 @@ public final class SkillEffect extends Painter {
 
 
 	/**
-	 * Clears limit and mask so the next updateState2 starts in the approach branch, and stores the
+	 * Clears limit and throwSpeedX so the next updateState2 starts in the approach branch, and stores the
 	 * target it reads positions from. It must run before updateState2, which dereferences
 	 * fallbackPanel without a null check.
 	 */
@@ -2003,7 +2004,7 @@ public final class SkillEffect extends Painter {
 		this.isFlipped = constants6[0] != 0;
 		this.fallbackPanel = target;
 		this.limit = constants6[1];
-		this.mask = constants6[1];
+		this.throwSpeedX = constants6[1];
 		this.mobState = constants6[13];
 
 		// Actions matching constants6[19] or constants6[20] skip the whole table and always start
@@ -2054,7 +2055,7 @@ public final class SkillEffect extends Painter {
 		bytes[constants6[1]] = (byte) constants6[3];
 		bytes[constants6[0]] = (byte) constants6[0];
 		this.done = constants6[1] != 0;
-		this.animStep = (byte) constants6[3];
+		this.bobIndex = (byte) constants6[3];
 		this.count = constants6[1];
 
 		this.isEnabled = isEnabled;
@@ -2213,7 +2214,7 @@ public final class SkillEffect extends Painter {
 	public final void setGroundTarget(ItemTemplate groundTarget) {
 		this.groundTarget = groundTarget;
 		this.limit = constants6[1];
-		this.mask = constants6[1];
+		this.throwSpeedX = constants6[1];
 		this.mobState = constants6[13];
 		this.currentSet2 = constants6[0];
 	}
@@ -2421,7 +2422,7 @@ public final class SkillEffect extends Painter {
 					this.overlay = null;
 
 					this.limit = constants6[1];
-					this.mask = constants6[1];
+					this.throwSpeedX = constants6[1];
 				}
 
 				// On the last frame the hit effect is spawned at the target
@@ -2497,7 +2498,7 @@ public final class SkillEffect extends Painter {
 				this.frameIndex = constants6[1];
 
 				this.limit = constants6[1];
-				this.mask = constants6[1];
+				this.throwSpeedX = constants6[1];
 			}
 		}
 	}
@@ -2611,10 +2612,10 @@ private void updateState() {
         {
             this.currentFrame = constants6[13];
         }
-        // segmentIndex counts down once per unpaused tick. While it stays positive, the expiry
+        // hurtTicks counts down once per unpaused tick. While it stays positive, the expiry
         // block below does not run.
-        this.segmentIndex -= constants6[0];
-        if (SkillEffect.isPositive(this.segmentIndex))
+        this.hurtTicks -= constants6[0];
+        if (SkillEffect.isPositive(this.hurtTicks))
         {
             // While the countdown is running, this check returns before anything else in the
             // update.
@@ -2631,7 +2632,7 @@ private void updateState() {
             if (SkillEffect.isNotNull(this.anchor) && !SkillEffect.isZero(this.done ? 1 : 0) || !SkillEffect.isTrue(this.currentHp))
             {
                 this.mobState = constants6[0];
-                this.mask = this.anchor.direction2 << constants6[13];
+                this.throwSpeedX = this.anchor.direction2 << constants6[13];
                 this.limit = constants6[112];                    //Limit for moving effect
                 this.phase = constants6[1];
             }
@@ -2640,21 +2641,21 @@ private void updateState() {
                 this.mobState = constants6[18];
                 if (SkillEffect.isNotNull(this.anchor))
                 {
-                    // The negated anchor direction is stored in bufferSize. paintBottom compares
-                    // bufferSize with constants6[0] to decide whether to mirror each part.
-                    this.bufferSize = -this.anchor.direction2;
+                    // The negated anchor direction is stored in facingDir. paintBottom compares
+                    // facingDir with constants6[0] to decide whether to mirror each part.
+                    this.facingDir = -this.anchor.direction2;
                     if (SkillEffect.isLessThan(TrigMath.abs(this.posX - this.anchor.posX), constants6[47]))
                     {
                         this.mobState = constants6[2];
                     }
                 }
-                // phase, mask and limit all get the same value here, and segmentIndex is set to
+                // phase, throwSpeedX and limit all get the same value here, and hurtTicks is set to
                 // constants6[1] as well.
                 int iTemp = constants6[1];
                 this.phase = iTemp;
-                this.mask = iTemp;
+                this.throwSpeedX = iTemp;
                 this.limit = iTemp;
-                this.segmentIndex = constants6[1];
+                this.hurtTicks = constants6[1];
             }
             // The anchor is dropped on every expiry, whichever branch ran. A later expiry sees no
             // anchor unless one is assigned again.
@@ -2667,10 +2668,10 @@ private void updateState() {
 
 /** Restarts the countdown while frames remain. */
 public final void resetCountdown() {
-    // The countdown only restarts while currentHp is positive. Otherwise the segmentIndex and
+    // The countdown only restarts while currentHp is positive. Otherwise the hurtTicks and
     // mobState values are left as they are.
     if (SkillEffect.isPositive(this.currentHp)) {
-        this.segmentIndex = constants6[45];
+        this.hurtTicks = constants6[45];
         this.mobState = constants6[46];
     }
 }
@@ -2727,7 +2728,7 @@ private void paintBottom(ScaledGraphics g)
                 int _dx = 0;
                 _dx = _frmX;
                 // Mirror the part when the effect faces the other way
-                if(SkillEffect.intEquals(this.bufferSize, constants6[0])){
+                if(SkillEffect.intEquals(this.facingDir, constants6[0])){
                     if(SkillEffect.intEquals(_tra ,constants6[2])){
                         _tra=constants6[1];
                         _dx= _frmX+_recWidth;
@@ -2924,7 +2925,7 @@ private static boolean isNonNegative(int i)
                 this.posX += locXDistance / SkillEffect.constants6[45];// 得到每次移动到位置
                 this.posY += locYDistance / SkillEffect.constants6[45];
                 // 判断移动到位置是否大于等于目标位置
-                this.bufferSize = isAtLeast(this.posX, this.leader.posX) ? SkillEffect.constants6[1] : SkillEffect.constants6[0];
+                this.facingDir = isAtLeast(this.posX, this.leader.posX) ? SkillEffect.constants6[1] : SkillEffect.constants6[0];
                 // 目标状态改变或已接近目标时触发
                 if (!isEqual3(this.leader.mobState, SkillEffect.constants6[0])
                         || !isTrue(this.leader.mobState)
@@ -2935,11 +2936,11 @@ private static boolean isNonNegative(int i)
                         // A speed equal to constants6[3] is replaced by constants6[144] as the
                         // effect id.
                         int locEffectID = intEquals(this.speed, SkillEffect.constants6[3]) ? SkillEffect.constants6[144] : this.speed;
-                        // bufferSize records whether posX has reached the target's x and picks the
+                        // facingDir records whether posX has reached the target's x and picks the
                         // last spawn argument.
-                        EffectManager.addDirectedEffect(locEffectID,this.leader.posX,this.leader.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
+                        EffectManager.addDirectedEffect(locEffectID,this.leader.posX,this.leader.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
                     } else if (intEquals(this.checkByte, SkillEffect.constants6[0]) && isNonNegative(this.speed)) {
-                        EffectInstance.spawn(this.speed,this.leader.posX, this.leader.posY,(byte) SkillEffect.constants6[0], (short) SkillEffect.constants6[3],isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]);
+                        EffectInstance.spawn(this.speed,this.leader.posX, this.leader.posY,(byte) SkillEffect.constants6[0], (short) SkillEffect.constants6[3],isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]);
                     }
                     // Clearing the leader makes the hit spawn only once; later calls skip this
                     // block.
@@ -2963,7 +2964,7 @@ private static boolean isNonNegative(int i)
                 this.posX += locXDistance / SkillEffect.constants6[45];// 得到每次移动到位置
                 this.posY += locYDistance / SkillEffect.constants6[45];
                 // 判断移动到位置是否大于等于目标位置
-                this.bufferSize = isAtLeast(this.posX, this.overlay.posX) ? SkillEffect.constants6[1] : SkillEffect.constants6[0];
+                this.facingDir = isAtLeast(this.posX, this.overlay.posX) ? SkillEffect.constants6[1] : SkillEffect.constants6[0];
                 // 目标状态改变或已接近目标时触发
                 if (!isEqual3(this.overlay.state, SkillEffect.constants6[18])
                         || !isEqual3(this.overlay.state, SkillEffect.constants6[140])
@@ -2972,9 +2973,9 @@ private static boolean isNonNegative(int i)
                     // 生成命中效果
                     if (isNonZero4(this.checkByte)) {
 						int i2 = intEquals(this.speed, SkillEffect.constants6[3]) ? SkillEffect.constants6[144] : this.speed;
-                        EffectManager.addDirectedEffect(i2,this.overlay.posX,this.overlay.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
+                        EffectManager.addDirectedEffect(i2,this.overlay.posX,this.overlay.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
                     } else if (intEquals(this.checkByte, SkillEffect.constants6[0]) && isNonNegative(this.speed)) {
-                        EffectInstance.spawn(this.speed,this.overlay.posX, this.overlay.posY,(byte) SkillEffect.constants6[0], (short) SkillEffect.constants6[3],isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]);
+                        EffectInstance.spawn(this.speed,this.overlay.posX, this.overlay.posY,(byte) SkillEffect.constants6[0], (short) SkillEffect.constants6[3],isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]);
                     }
 					// Clearing the overlay makes its hit spawn only once.
 					this.overlay = null;
@@ -3025,7 +3026,7 @@ private static boolean isNonNegative(int i)
 			// needs a non-null anchor.
 			if (isTrue(done ? 1 : 0)) {
 				mobState = SkillEffect.constants6[0];
-				mask = anchor.direction2 << SkillEffect.constants6[13];
+				throwSpeedX = anchor.direction2 << SkillEffect.constants6[13];
 				limit = SkillEffect.constants6[112];
 				phase = SkillEffect.constants6[1];
 			}
@@ -3060,9 +3061,9 @@ private static boolean isNonNegative(int i)
 						&& isTrue(definitions[templateId].walkStep)) {
 					step -= SkillEffect.constants6[0];
 				}
-				// bufferSize acts as the horizontal direction multiplier. It is flipped only after
+				// facingDir acts as the horizontal direction multiplier. It is flipped only after
 				// the move, so posX can overshoot the window by up to one step.
-				posX += step * bufferSize;
+				posX += step * facingDir;
 				// wanderRange sets both the half-width of the wander window and the range of this random
 				// roll.
 				if (intEquals(
@@ -3072,7 +3073,7 @@ private static boolean isNonNegative(int i)
 					lastUpdate = System.currentTimeMillis();
 				}
 				if (isGreaterThan(posX, homePosX + definitions[templateId].wanderRange)) {
-					bufferSize = SkillEffect.constants6[3];
+					facingDir = SkillEffect.constants6[3];
 					if (!isEqual3(templateId, SkillEffect.constants6[4])
 							|| intEquals(templateId, SkillEffect.constants6[7])) {
 						mobState = SkillEffect.constants6[17];
@@ -3080,7 +3081,7 @@ private static boolean isNonNegative(int i)
 					}
 				} else if (
 						isLessThan(posX, homePosX - definitions[templateId].wanderRange)) {
-					bufferSize = SkillEffect.constants6[0];
+					facingDir = SkillEffect.constants6[0];
 					if (!isEqual3(templateId, SkillEffect.constants6[4])
 							|| intEquals(templateId, SkillEffect.constants6[7])) {
 						mobState = SkillEffect.constants6[17];
@@ -3108,24 +3109,24 @@ private static boolean isNonNegative(int i)
 			case 4: {
 				if (isLessThan(templateId, SkillEffect.constants6[113])) {
 					final byte step = (byte) (definitions[templateId].walkStep + id % SkillEffect.constants6[2]);
-					posX += step * bufferSize;
+					posX += step * facingDir;
 					if (isGreaterThan(Config2.tick % SkillEffect.constants6[43], SkillEffect.constants6[2])
 							&& isEqual3(templateId, SkillEffect.constants6[114])
 							&& isEqual3(templateId, SkillEffect.constants6[115])
 							&& isEqual3(templateId, SkillEffect.constants6[116])
 							&& isEqual3(templateId, SkillEffect.constants6[117])) {
-						animStep = (byte) SkillEffect.constants6[3];
-						posY += step * pendingCount;
+						bobIndex = (byte) SkillEffect.constants6[3];
+						posY += step * verticalDirection;
 					}
 					if (isGreaterThan(posX, homePosX + definitions[templateId].wanderRange)) {
-						bufferSize = SkillEffect.constants6[3];
+						facingDir = SkillEffect.constants6[3];
 						if (!isEqual3(templateId, SkillEffect.constants6[5])
 								|| intEquals(templateId, SkillEffect.constants6[6])) {
 							mobState = SkillEffect.constants6[17];
 						}
 						limit = SkillEffect.constants6[1];
 					} else if (isLessThan(posX, homePosX - definitions[templateId].wanderRange)) {
-						bufferSize = SkillEffect.constants6[0];
+						facingDir = SkillEffect.constants6[0];
 						if (!isEqual3(templateId, SkillEffect.constants6[5])
 								|| intEquals(templateId, SkillEffect.constants6[6])) {
 							mobState = SkillEffect.constants6[17];
@@ -3135,10 +3136,10 @@ private static boolean isNonNegative(int i)
 					// The lower vertical bound shifts with the tick, so the vertical bounce range
 					// is not fixed.
 					if (isGreaterThan(posY, homePosY + SkillEffect.constants6[47])) {
-						pendingCount = SkillEffect.constants6[3];
+						verticalDirection = SkillEffect.constants6[3];
 					} else if (
 							isLessThan(posY, homePosY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
-						pendingCount = SkillEffect.constants6[0];
+						verticalDirection = SkillEffect.constants6[0];
 					}
 					// Unlike cases 1–3, here active2 selects the definition's frameSequence rather than
 					// the tick-driven frames.
@@ -3181,7 +3182,7 @@ private static boolean isNonNegative(int i)
 							isFinished = (SkillEffect.constants6[1] != 0);
 							if (isLessOrEqual(posX, homePosX + definitions[templateId].wanderRange)) {
 								if (isLessThan(posX, homePosX - definitions[templateId].wanderRange)) {
-									bufferSize = SkillEffect.constants6[0];
+									facingDir = SkillEffect.constants6[0];
 									if (!isEqual3(templateId, SkillEffect.constants6[5])
 											|| intEquals(templateId, SkillEffect.constants6[6])) {
 										mobState = SkillEffect.constants6[17];
@@ -3189,7 +3190,7 @@ private static boolean isNonNegative(int i)
 									limit = SkillEffect.constants6[1];
 								}
 							} else {
-								bufferSize = SkillEffect.constants6[3];
+								facingDir = SkillEffect.constants6[3];
 								if (!isEqual3(templateId, SkillEffect.constants6[5])
 										|| intEquals(templateId, SkillEffect.constants6[6])) {
 									mobState = SkillEffect.constants6[17];
@@ -3204,26 +3205,26 @@ private static boolean isNonNegative(int i)
 							isFinished = (SkillEffect.constants6[1] != 0);
 						}
 						if (isTrue(isFinished ? 1 : 0)) {
-							bufferSize = SkillEffect.constants6[3];
+							facingDir = SkillEffect.constants6[3];
 						}
 						// dirty is applied after isFinished, so it wins when both are set.
 						if (isTrue(dirty ? 1 : 0)) {
-							bufferSize = SkillEffect.constants6[0];
+							facingDir = SkillEffect.constants6[0];
 						}
-						posX += xSpeed * bufferSize;
+						posX += xSpeed * facingDir;
 						if (isGreaterThan(Config2.tick % SkillEffect.constants6[43], SkillEffect.constants6[2])
 								&& isEqual3(templateId, SkillEffect.constants6[114])
 								&& isEqual3(templateId, SkillEffect.constants6[115])
 								&& isEqual3(templateId, SkillEffect.constants6[116])
 								&& isEqual3(templateId, SkillEffect.constants6[117])) {
-							animStep = (byte) SkillEffect.constants6[3];
-							posY += ySpeed * pendingCount;
+							bobIndex = (byte) SkillEffect.constants6[3];
+							posY += ySpeed * verticalDirection;
 						}
 						if (isGreaterThan(posY, homePosY + SkillEffect.constants6[47])) {
-							pendingCount = SkillEffect.constants6[3];
+							verticalDirection = SkillEffect.constants6[3];
 						} else if (
 								isLessThan(posY, homePosY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
-							pendingCount = SkillEffect.constants6[0];
+							verticalDirection = SkillEffect.constants6[0];
 						}
 						if (isNonZero4(active2 ? 1 : 0)) {
 							if (isLessThan(templateId, SkillEffect.constants6[4])) {
@@ -3248,15 +3249,15 @@ private static boolean isNonNegative(int i)
 			}
 			case 5: {
 				final byte stepX = (byte) (definitions[templateId].walkStep + id % SkillEffect.constants6[2]);
-				posX += stepX * bufferSize;
+				posX += stepX * facingDir;
 				// (tick + id) % constants6[2] varies the vertical step both per tick and per
 				// instance.
 				final byte stepY = (byte) (stepX + (Config2.tick + id) % SkillEffect.constants6[2]);
 				if (isGreaterThan(Config2.tick % SkillEffect.constants6[43], SkillEffect.constants6[2])) {
-					posY += stepY * pendingCount;
+					posY += stepY * verticalDirection;
 				}
 				if (isGreaterThan(posX, homePosX + definitions[templateId].wanderRange)) {
-					bufferSize = SkillEffect.constants6[3];
+					facingDir = SkillEffect.constants6[3];
 					if (isEqual3(templateId, SkillEffect.constants6[5])
 							&& isEqual3(templateId, SkillEffect.constants6[6])) {
 						mobState = SkillEffect.constants6[2];
@@ -3265,7 +3266,7 @@ private static boolean isNonNegative(int i)
 					}
 					limit = SkillEffect.constants6[1];
 				} else if (isLessThan(posX, homePosX - definitions[templateId].wanderRange)) {
-					bufferSize = SkillEffect.constants6[0];
+					facingDir = SkillEffect.constants6[0];
 					if (isEqual3(templateId, SkillEffect.constants6[5])
 							&& isEqual3(templateId, SkillEffect.constants6[6])) {
 						mobState = SkillEffect.constants6[2];
@@ -3275,10 +3276,10 @@ private static boolean isNonNegative(int i)
 					limit = SkillEffect.constants6[1];
 				}
 				if (isGreaterThan(posY, homePosY + SkillEffect.constants6[47])) {
-					pendingCount = SkillEffect.constants6[3];
+					verticalDirection = SkillEffect.constants6[3];
 				} else if (
 						isLessThan(posY, homePosY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
-					pendingCount = SkillEffect.constants6[0];
+					verticalDirection = SkillEffect.constants6[0];
 				}
 				// A solid tile always reverses the vertical direction. Only on some ticks does it
 				// also snap posY to the tile and end the effect.
@@ -3289,7 +3290,7 @@ private static boolean isNonNegative(int i)
 						mobState = SkillEffect.constants6[45];
 						limit = SkillEffect.constants6[1];
 					}
-					pendingCount = SkillEffect.constants6[3];
+					verticalDirection = SkillEffect.constants6[3];
 				}
 				if (isNonZero4(active2 ? 1 : 0)) {
 					if (isLessThan(templateId, SkillEffect.constants6[4])) {
@@ -3391,18 +3392,18 @@ private static boolean isNonNegative(int i)
 			} else {
 				direction = SkillEffect.constants6[0];
 			}
-			bufferSize = direction;
+			facingDir = direction;
 			if (isTrue(active2 ? 1 : 0)) {
 				frameIndex += SkillEffect.constants6[0];
 				// Running past the end of the row ends the chase. It clears both targets and
-				// resets the frame, limit and mask.
+				// resets the frame, limit and throwSpeedX.
 				if (isAtLeast(frameIndex, definitions[templateId].attackFrames[currentSet2].length)) {
 					frameIndex = SkillEffect.constants6[1];
 					mobState = SkillEffect.constants6[2];
 					leader = null;
 					overlay = null;
 					limit = SkillEffect.constants6[1];
-					mask = SkillEffect.constants6[1];
+					throwSpeedX = SkillEffect.constants6[1];
 				}
 				// The follow-up effect spawns once per pass, when frameIndex reaches the row
 				// length minus constants6[2]. After a wrap, frameIndex restarts at constants6[1].
@@ -3421,7 +3422,7 @@ private static boolean isNonNegative(int i)
 						int spawnY = targetY;
 						final int spawnFlag = SkillEffect.constants6[0];
 						int facing;
-						if (isNonZero4(bufferSize)) {
+						if (isNonZero4(facingDir)) {
 							facing = SkillEffect.constants6[3];
 						} else {
 							facing = SkillEffect.constants6[0];
@@ -3435,7 +3436,7 @@ private static boolean isNonNegative(int i)
 						final int spawnFlag = SkillEffect.constants6[0];
 						final int spawnCount = SkillEffect.constants6[3];
 						int facing;
-						if (isNonZero4(bufferSize)) {
+						if (isNonZero4(facingDir)) {
 							facing = SkillEffect.constants6[3];
 						} else {
 							facing = SkillEffect.constants6[0];
@@ -3475,7 +3476,7 @@ private static boolean isNonNegative(int i)
 					mobState = SkillEffect.constants6[2];
 					frameIndex = SkillEffect.constants6[1];
 					limit = SkillEffect.constants6[1];
-					mask = SkillEffect.constants6[1];
+					throwSpeedX = SkillEffect.constants6[1];
 				}
 			}
 		}
@@ -3488,7 +3489,7 @@ private static boolean isNonNegative(int i)
 
     /**
      * The per-frame update: the routine of the monster's state (mobState) runs. 1 dying: thrown
-     * up and aside (limit, mask) until it has fallen off the map (then 0, gone; 98 and 99 shrink
+     * up and aside (limit, throwSpeedX) until it has fallen off the map (then 0, gone; 98 and 99 shrink
      * in place for 1200 ms); 2 standing and 4 landed: walks again after baseTime; 3 attacking a
      * character (setTarget) or the leader/overlay; 5 walking; 7 hurt.
      */
@@ -3502,7 +3503,7 @@ private static boolean isNonNegative(int i)
                 break;
             }
             limit++;
-            posX += mask;
+            posX += throwSpeedX;
             posY += limit;
             if (posY > TileMap.rows * TileMap.TILE + frameHeight) {
                 mobState = 0;

@@ -66,11 +66,11 @@ public class MonsterTest {
 		GameHost.frames(2);
 		assertTrue("in view, so painted", wolf.isExpired());
 		final int x = wolf.posX;
-		final int facing = wolf.bufferSize;
+		final int facing = wolf.facingDir;
 		final SkillEffect w = wolf;
 		GameHost.waitFor("the wolf walking and turning", new GameHost.Condition() {
 			public boolean holds() {
-				return w.posX != x && w.bufferSize != facing;
+				return w.posX != x && w.facingDir != facing;
 			}
 		}, 15000);
 	}
