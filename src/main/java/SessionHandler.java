@@ -330,7 +330,7 @@ public final class SessionHandler {
 			}
 			if (m != null && m.mobState != 1) {
 				m.currentHp = hp;
-				m.anchor = attacker;
+				m.attacker = attacker;
 				if (hp > 0) {
 					m.resetCountdown();
 				} else {

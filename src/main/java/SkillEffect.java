@@ -38,7 +38,7 @@ public final class SkillEffect extends Painter {
     private boolean finished;
     public boolean active;
     private static StateCheck stateCheck;
-    public Char anchor;
+    public Char attacker;
     private long startTime;
     /**
      * Each instance gets its own list here, unlike the static stateChecks that all instances share.
@@ -51,7 +51,7 @@ public final class SkillEffect extends Painter {
     public int maxCount;
     private long lastUpdate;
     private byte bobIndex;
-    private short speed;
+    private short hitEffectId;
     private boolean isFinished;
     private int currentSet2;
     private byte currentSet;
@@ -89,15 +89,15 @@ public final class SkillEffect extends Painter {
     public int frameHeight;
     public int frameWidth;
     public int index;
-    private byte checkByte;
+    private byte hitSpawnKind;
     public int currentFrame;
-    private Char overlay;
-    private Char fallbackPanel;
+    private Char chasedChar;
+    private Char attackedChar;
     /** The vertical speed while dying (state 1); in an attack 0 while it closes in, 1 on its way home. */
     private int limit;
     private int hurtTicks;
     private int phase;
-    private SkillEffect leader;
+    private SkillEffect chasedMonster;
     /**
      * Every index, length and comparison value in this class is looked up here. The array is
      * filled by initConstants7 at the top of the static block.
@@ -1329,18 +1329,18 @@ public final class SkillEffect extends Painter {
                 EffectManager.addEffectOn(SkillEffect.constants6[99], Char.getInstance(), SkillEffect.constants6[0]);
                 return;
             }
-            // From this branch on, the spawn target is this.overlay instead of Char.getInstance().
-            // The result therefore depends on what overlay holds at the moment of the call.
+            // From this branch on, the spawn target is this.chasedChar instead of Char.getInstance().
+            // The result therefore depends on what chasedChar holds at the moment of the call.
             if (!intNotEquals(this.templateId, SkillEffect.constants6[81]) || !intNotEquals(this.templateId, SkillEffect.constants6[82])) {
-                EffectManager.addEffectOn(SkillEffect.constants6[103], this.overlay, SkillEffect.constants6[0]);
+                EffectManager.addEffectOn(SkillEffect.constants6[103], this.chasedChar, SkillEffect.constants6[0]);
                 return;
             }
             if (intEquals(this.templateId, SkillEffect.constants6[55])) {
-                EffectManager.addEffectOn(SkillEffect.constants6[145], this.overlay, SkillEffect.constants6[0]);
+                EffectManager.addEffectOn(SkillEffect.constants6[145], this.chasedChar, SkillEffect.constants6[0]);
                 return;
             }
             if (intEquals(this.templateId, SkillEffect.constants6[56])) {
-                EffectManager.addEffectOn(SkillEffect.constants6[146], this.overlay, SkillEffect.constants6[0]);
+                EffectManager.addEffectOn(SkillEffect.constants6[146], this.chasedChar, SkillEffect.constants6[0]);
                 return;
             }
         } else {
@@ -1998,11 +1998,11 @@ public final class SkillEffect extends Painter {
 	/**
 	 * Clears limit and throwSpeedX so the next updateState2 starts in the approach branch, and stores the
 	 * target it reads positions from. It must run before updateState2, which dereferences
-	 * fallbackPanel without a null check.
+	 * attackedChar without a null check.
 	 */
 	public final void setTarget(Char target) {
 		this.isFlipped = constants6[0] != 0;
-		this.fallbackPanel = target;
+		this.attackedChar = target;
 		this.limit = constants6[1];
 		this.throwSpeedX = constants6[1];
 		this.mobState = constants6[13];
@@ -2395,8 +2395,8 @@ public final class SkillEffect extends Painter {
 	private void updateState2() {
 		if (ez(this.limit)) {
 			int targetPosX, targetPosY;
-			targetPosX = this.fallbackPanel.posX;
-			targetPosY = this.fallbackPanel.posY;
+			targetPosX = this.attackedChar.posX;
+			targetPosY = this.attackedChar.posY;
 			// The wrap test uses currentSet2 while the tile lookup uses currentSet, so both are
 			// made equal here.
 			this.currentSet2 = this.currentSet;
@@ -2418,8 +2418,8 @@ public final class SkillEffect extends Painter {
 					
 					this.frameIndex = constants6[1];
 					this.mobState = constants6[2];
-					this.leader = null;
-					this.overlay = null;
+					this.chasedMonster = null;
+					this.chasedChar = null;
 
 					this.limit = constants6[1];
 					this.throwSpeedX = constants6[1];
@@ -2427,18 +2427,18 @@ public final class SkillEffect extends Painter {
 
 				// On the last frame the hit effect is spawned at the target
 				if (eq(this.frameIndex, definitions[this.templateId].attackFrames[this.currentSet2].length - constants6[0])) {
-					// checkByte chooses between the two spawn calls. The second also requires a
-					// non-negative speed, and any other checkByte spawns nothing.
-					if (ez(this.checkByte)) {
-						EffectManager.addDirectedEffect(this.speed,
+					// hitSpawnKind chooses between the two spawn calls. The second also requires a
+					// non-negative hitEffectId, and any other hitSpawnKind spawns nothing.
+					if (ez(this.hitSpawnKind)) {
+						EffectManager.addDirectedEffect(this.hitEffectId,
 								targetPosX, targetPosY,
 								constants6[0],
 								(byte) (ez(this.direction)
 										? constants6[3]
 										: constants6[0]));
-					} else if (eq(this.checkByte, constants6[0]) && gez(this.speed)) {
+					} else if (eq(this.hitSpawnKind, constants6[0]) && gez(this.hitEffectId)) {
 						EffectInstance.spawn(
-								this.speed, 
+								this.hitEffectId, 
 								targetPosX, targetPosY,
 								(byte) constants6[0],
 								(short) constants6[3],
@@ -2454,7 +2454,7 @@ public final class SkillEffect extends Painter {
 				this.currentFrame = definitions[this.templateId]
 								.attackFrames[this.currentSet][this.frameIndex];
 			} else {
-				EffectManager.addDirectedEffect(this.speed, targetPosX, targetPosY, constants6[0],
+				EffectManager.addDirectedEffect(this.hitEffectId, targetPosX, targetPosY, constants6[0],
 						(byte) (ez(this.direction) ?
 							constants6[3] : constants6[0]));
 			}
@@ -2627,24 +2627,24 @@ private void updateState() {
         }
         else
         {
-            // Here && binds before ||, so this reads as (anchor set and done) or the currentHp
+            // Here && binds before ||, so this reads as (attacker set and done) or the currentHp
             // test. The currentHp test alone is enough to take this branch.
-            if (SkillEffect.isNotNull(this.anchor) && !SkillEffect.isZero(this.done ? 1 : 0) || !SkillEffect.isTrue(this.currentHp))
+            if (SkillEffect.isNotNull(this.attacker) && !SkillEffect.isZero(this.done ? 1 : 0) || !SkillEffect.isTrue(this.currentHp))
             {
                 this.mobState = constants6[0];
-                this.throwSpeedX = this.anchor.direction2 << constants6[13];
+                this.throwSpeedX = this.attacker.direction2 << constants6[13];
                 this.limit = constants6[112];                    //Limit for moving effect
                 this.phase = constants6[1];
             }
             else
             {
                 this.mobState = constants6[18];
-                if (SkillEffect.isNotNull(this.anchor))
+                if (SkillEffect.isNotNull(this.attacker))
                 {
-                    // The negated anchor direction is stored in facingDir. paintBottom compares
+                    // The negated attacker direction is stored in facingDir. paintBottom compares
                     // facingDir with constants6[0] to decide whether to mirror each part.
-                    this.facingDir = -this.anchor.direction2;
-                    if (SkillEffect.isLessThan(TrigMath.abs(this.posX - this.anchor.posX), constants6[47]))
+                    this.facingDir = -this.attacker.direction2;
+                    if (SkillEffect.isLessThan(TrigMath.abs(this.posX - this.attacker.posX), constants6[47]))
                     {
                         this.mobState = constants6[2];
                     }
@@ -2657,9 +2657,9 @@ private void updateState() {
                 this.limit = iTemp;
                 this.hurtTicks = constants6[1];
             }
-            // The anchor is dropped on every expiry, whichever branch ran. A later expiry sees no
-            // anchor unless one is assigned again.
-            this.anchor = null;
+            // The attacker is dropped on every expiry, whichever branch ran. A later expiry sees no
+            // attacker unless one is assigned again.
+            this.attacker = null;
         }
     }
 }
@@ -2754,9 +2754,9 @@ private void paintBottom(ScaledGraphics g)
 
 
 
-public final void setParentEffect(SkillEffect anotherEffect)
+public final void setChasedMonster(SkillEffect monster)
 {
-    this.leader = anotherEffect;
+    this.chasedMonster = monster;
 }
 
 
@@ -2792,9 +2792,9 @@ public final int getStateValue()
 }
 
 
-public final void setOwner(Char owner)
+public final void setChasedChar(Char character)
 {
-    this.overlay = owner;
+    this.chasedChar = character;
 }
 
 
@@ -2911,7 +2911,7 @@ private static boolean isNonNegative(int i)
      * 向目标角色移动，满足条件时生成命中效果并清除目标
      */
     private void stepTowardTarget() {
-        if (!isNotNull7(this.leader)) {
+        if (!isNotNull7(this.chasedMonster)) {
             // 没有跟随的特效目标
         } else {
             int locXDistance;
@@ -2919,38 +2919,38 @@ private static boolean isNonNegative(int i)
 			     this.mobState = SkillEffect.constants6[13];
             } else {
                 // 向目标角色移动的位置距离
-                locXDistance = this.leader.posX - this.posX;
-                int locYDistance = this.leader.posY - this.posY;
+                locXDistance = this.chasedMonster.posX - this.posX;
+                int locYDistance = this.chasedMonster.posY - this.posY;
                 // 目标角色位置 - 此移动效果位置 得到位置差值除以多次移动到距离
                 this.posX += locXDistance / SkillEffect.constants6[45];// 得到每次移动到位置
                 this.posY += locYDistance / SkillEffect.constants6[45];
                 // 判断移动到位置是否大于等于目标位置
-                this.facingDir = isAtLeast(this.posX, this.leader.posX) ? SkillEffect.constants6[1] : SkillEffect.constants6[0];
+                this.facingDir = isAtLeast(this.posX, this.chasedMonster.posX) ? SkillEffect.constants6[1] : SkillEffect.constants6[0];
                 // 目标状态改变或已接近目标时触发
-                if (!isEqual3(this.leader.mobState, SkillEffect.constants6[0])
-                        || !isTrue(this.leader.mobState)
+                if (!isEqual3(this.chasedMonster.mobState, SkillEffect.constants6[0])
+                        || !isTrue(this.chasedMonster.mobState)
                         || (isLessThan(TrigMath.abs(locXDistance), SkillEffect.constants6[52])
                         && isLessThan(TrigMath.abs(locYDistance), SkillEffect.constants6[52]))) {
                     // 生成命中效果
-                    if (isNonZero4(this.checkByte)) {
-                        // A speed equal to constants6[3] is replaced by constants6[144] as the
+                    if (isNonZero4(this.hitSpawnKind)) {
+                        // A hitEffectId equal to constants6[3] is replaced by constants6[144] as the
                         // effect id.
-                        int locEffectID = intEquals(this.speed, SkillEffect.constants6[3]) ? SkillEffect.constants6[144] : this.speed;
+                        int locEffectID = intEquals(this.hitEffectId, SkillEffect.constants6[3]) ? SkillEffect.constants6[144] : this.hitEffectId;
                         // facingDir records whether posX has reached the target's x and picks the
                         // last spawn argument.
-                        EffectManager.addDirectedEffect(locEffectID,this.leader.posX,this.leader.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
-                    } else if (intEquals(this.checkByte, SkillEffect.constants6[0]) && isNonNegative(this.speed)) {
-                        EffectInstance.spawn(this.speed,this.leader.posX, this.leader.posY,(byte) SkillEffect.constants6[0], (short) SkillEffect.constants6[3],isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]);
+                        EffectManager.addDirectedEffect(locEffectID,this.chasedMonster.posX,this.chasedMonster.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
+                    } else if (intEquals(this.hitSpawnKind, SkillEffect.constants6[0]) && isNonNegative(this.hitEffectId)) {
+                        EffectInstance.spawn(this.hitEffectId,this.chasedMonster.posX, this.chasedMonster.posY,(byte) SkillEffect.constants6[0], (short) SkillEffect.constants6[3],isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]);
                     }
-                    // Clearing the leader makes the hit spawn only once; later calls skip this
+                    // Clearing the chasedMonster makes the hit spawn only once; later calls skip this
                     // block.
-                    this.leader = null;
+                    this.chasedMonster = null;
                 }
             }
         }
-        // The overlay target is followed independently of the leader, so both can move the effect
+        // The chasedChar target is followed independently of the chasedMonster, so both can move the effect
         // in the same call.
-        if (!isNotNull7(this.overlay)) {
+        if (!isNotNull7(this.chasedChar)) {
             // 没有跟随的角色目标
         } else {
             int locXDistance;
@@ -2958,27 +2958,27 @@ private static boolean isNonNegative(int i)
                 this.mobState = SkillEffect.constants6[13];
             } else {
                 // 向目标角色移动的位置距离
-                locXDistance = this.overlay.posX - this.posX;
-                int locYDistance = this.overlay.posY - this.posY;
+                locXDistance = this.chasedChar.posX - this.posX;
+                int locYDistance = this.chasedChar.posY - this.posY;
                 // 目标角色位置 - 此移动效果位置 得到位置差值除以多次移动到距离
                 this.posX += locXDistance / SkillEffect.constants6[45];// 得到每次移动到位置
                 this.posY += locYDistance / SkillEffect.constants6[45];
                 // 判断移动到位置是否大于等于目标位置
-                this.facingDir = isAtLeast(this.posX, this.overlay.posX) ? SkillEffect.constants6[1] : SkillEffect.constants6[0];
+                this.facingDir = isAtLeast(this.posX, this.chasedChar.posX) ? SkillEffect.constants6[1] : SkillEffect.constants6[0];
                 // 目标状态改变或已接近目标时触发
-                if (!isEqual3(this.overlay.state, SkillEffect.constants6[18])
-                        || !isEqual3(this.overlay.state, SkillEffect.constants6[140])
+                if (!isEqual3(this.chasedChar.state, SkillEffect.constants6[18])
+                        || !isEqual3(this.chasedChar.state, SkillEffect.constants6[140])
                         || (isLessThan(TrigMath.abs(locXDistance), SkillEffect.constants6[52])
                             && isLessThan(TrigMath.abs(locYDistance), SkillEffect.constants6[52]))) {
                     // 生成命中效果
-                    if (isNonZero4(this.checkByte)) {
-						int i2 = intEquals(this.speed, SkillEffect.constants6[3]) ? SkillEffect.constants6[144] : this.speed;
-                        EffectManager.addDirectedEffect(i2,this.overlay.posX,this.overlay.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
-                    } else if (intEquals(this.checkByte, SkillEffect.constants6[0]) && isNonNegative(this.speed)) {
-                        EffectInstance.spawn(this.speed,this.overlay.posX, this.overlay.posY,(byte) SkillEffect.constants6[0], (short) SkillEffect.constants6[3],isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]);
+                    if (isNonZero4(this.hitSpawnKind)) {
+						int i2 = intEquals(this.hitEffectId, SkillEffect.constants6[3]) ? SkillEffect.constants6[144] : this.hitEffectId;
+                        EffectManager.addDirectedEffect(i2,this.chasedChar.posX,this.chasedChar.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
+                    } else if (intEquals(this.hitSpawnKind, SkillEffect.constants6[0]) && isNonNegative(this.hitEffectId)) {
+                        EffectInstance.spawn(this.hitEffectId,this.chasedChar.posX, this.chasedChar.posY,(byte) SkillEffect.constants6[0], (short) SkillEffect.constants6[3],isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]);
                     }
-					// Clearing the overlay makes its hit spawn only once.
-					this.overlay = null;
+					// Clearing the chasedChar makes its hit spawn only once.
+					this.chasedChar = null;
                 }
             }
         }
@@ -3016,17 +3016,17 @@ private static boolean isNonNegative(int i)
 
 	// Per-tick movement and frame selection, driven by the definition's motion type.
 	private void think() {
-		// Any exception here, such as an out-of-range templateId or frameIndex or a null anchor,
+		// Any exception here, such as an out-of-range templateId or frameIndex or a null attacker,
 		// ends the tick silently and leaves any fields already written in this tick as they are.
 		try {
 			if (isTrue(Config.paused ? 1 : 0)) {
 				return;
 			}
 			// After the reset the tick continues; only blocked returns early below. The reset
-			// needs a non-null anchor.
+			// needs a non-null attacker.
 			if (isTrue(done ? 1 : 0)) {
 				mobState = SkillEffect.constants6[0];
-				throwSpeedX = anchor.direction2 << SkillEffect.constants6[13];
+				throwSpeedX = attacker.direction2 << SkillEffect.constants6[13];
 				limit = SkillEffect.constants6[112];
 				phase = SkillEffect.constants6[1];
 			}
@@ -3342,13 +3342,13 @@ private static boolean isNonNegative(int i)
 
 
 	/**
-	 * speed becomes the spawned effect id, currentSet picks the attackFrames row, and checkByte picks
+	 * hitEffectId is the spawned effect id, currentSet picks the attackFrames row, and hitSpawnKind picks
 	 * which spawn path updateMovement takes.
 	 */
-	public final void configure(final short speed, final byte currentSet, final byte checkByte) {
-		this.speed = speed;
+	public final void configure(final short hitEffectId, final byte currentSet, final byte hitSpawnKind) {
+		this.hitEffectId = hitEffectId;
 		this.currentSet = currentSet;
-		this.checkByte = checkByte;
+		this.hitSpawnKind = hitSpawnKind;
 	}
 
 
@@ -3364,7 +3364,7 @@ private static boolean isNonNegative(int i)
 	}
 
 
-	// Moves toward the leader or overlay target, or back toward the origin, and spawns the
+	// Moves toward the chasedMonster or chasedChar target, or back toward the origin, and spawns the
 	// follow-up effect near the end of the animation set.
 	private void updateMovement() {
 		// A zero limit is the chase phase. A limit equal to constants6[0] is the
@@ -3373,15 +3373,15 @@ private static boolean isNonNegative(int i)
 			int targetX = SkillEffect.constants6[1];
 			// The return branch further down eases toward homePosX, homePosY instead.
 			int targetY = SkillEffect.constants6[1];
-			if (isNotNull7(leader)) {
-				targetX = leader.posX;
-				targetY = leader.posY;
+			if (isNotNull7(chasedMonster)) {
+				targetX = chasedMonster.posX;
+				targetY = chasedMonster.posY;
 			}
-			// The overlay is assigned after the leader, so it wins when both are set. With neither
+			// The chasedChar is assigned after the chasedMonster, so it wins when both are set. With neither
 			// set, the target stays at the constants6[1] defaults.
-			if (isNotNull7(overlay)) {
-				targetX = overlay.posX;
-				targetY = overlay.posY;
+			if (isNotNull7(chasedChar)) {
+				targetX = chasedChar.posX;
+				targetY = chasedChar.posY;
 			}
 			// currentSet2 is used for the length checks, while the frame read below indexes with
 			// currentSet. The two hold the same value at that point.
@@ -3400,8 +3400,8 @@ private static boolean isNonNegative(int i)
 				if (isAtLeast(frameIndex, definitions[templateId].attackFrames[currentSet2].length)) {
 					frameIndex = SkillEffect.constants6[1];
 					mobState = SkillEffect.constants6[2];
-					leader = null;
-					overlay = null;
+					chasedMonster = null;
+					chasedChar = null;
 					limit = SkillEffect.constants6[1];
 					throwSpeedX = SkillEffect.constants6[1];
 				}
@@ -3409,14 +3409,14 @@ private static boolean isNonNegative(int i)
 				// length minus constants6[2]. After a wrap, frameIndex restarts at constants6[1].
 				if (intEquals(frameIndex, definitions[templateId].attackFrames[currentSet2].length
 						- SkillEffect.constants6[2])) {
-					if (isNonZero4(checkByte)) {
+					if (isNonZero4(hitSpawnKind)) {
 						int effectId;
-						// A speed equal to constants6[3] maps to effect constants6[144]. Any other
+						// A hitEffectId equal to constants6[3] maps to effect constants6[144]. Any other
 						// value is used as the effect id directly.
-						if (intEquals(speed, SkillEffect.constants6[3])) {
+						if (intEquals(hitEffectId, SkillEffect.constants6[3])) {
 							effectId = SkillEffect.constants6[144];
 						} else {
-							effectId = speed;
+							effectId = hitEffectId;
 						}
 						int spawnX = targetX;
 						int spawnY = targetY;
@@ -3428,9 +3428,9 @@ private static boolean isNonNegative(int i)
 							facing = SkillEffect.constants6[0];
 						}
 						EffectManager.addDirectedEffect(effectId, spawnX, spawnY, spawnFlag, (byte) facing);
-					} else if (intEquals(checkByte, SkillEffect.constants6[0])
-							&& isNonNegative(speed)) {
-						final short effectId = speed;
+					} else if (intEquals(hitSpawnKind, SkillEffect.constants6[0])
+							&& isNonNegative(hitEffectId)) {
+						final short effectId = hitEffectId;
 						final int spawnX = targetX;
 						final int spawnY = targetY;
 						final int spawnFlag = SkillEffect.constants6[0];
@@ -3491,7 +3491,7 @@ private static boolean isNonNegative(int i)
      * The per-frame update: the routine of the monster's state (mobState) runs. 1 dying: thrown
      * up and aside (limit, throwSpeedX) until it has fallen off the map (then 0, gone; 98 and 99 shrink
      * in place for 1200 ms); 2 standing and 4 landed: walks again after baseTime; 3 attacking a
-     * character (setTarget) or the leader/overlay; 5 walking; 7 hurt.
+     * character (setTarget) or the chasedMonster/chasedChar; 5 walking; 7 hurt.
      */
     public final void update() {
         switch (mobState) {
@@ -3516,16 +3516,16 @@ private static boolean isNonNegative(int i)
             }
             break;
         case 3:
-            if (isNotNull7(fallbackPanel)) {
+            if (isNotNull7(attackedChar)) {
                 updateState2();
                 if (notEquals(mobState, constants6[13])) {
-                    fallbackPanel = null;
+                    attackedChar = null;
                 }
                 break;
             }
             stepTowardTarget();
             // Without the frames of active2 the hit ends the approach: the walk home begins.
-            if (isNull(leader) && isNull(overlay) && !active2 && ez(limit)) {
+            if (isNull(chasedMonster) && isNull(chasedChar) && !active2 && ez(limit)) {
                 limit = constants6[0];
             }
             updateMovement();

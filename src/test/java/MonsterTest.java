@@ -174,7 +174,7 @@ public class MonsterTest {
 		World.animations[105] = animation(105, 40);
 		try {
 			SkillEffect m = made(167, 10, 10);
-			m.setOwner(Char.getInstance());
+			m.setChasedChar(Char.getInstance());
 			m.triggerEffect();
 			EffectManager effect = spawnedEffect(105);
 			assertNotNull(effect);
@@ -191,7 +191,7 @@ public class MonsterTest {
 		monster("Slime");
 		World.animations[55] = animation(55, 40);
 		SkillEffect m = made(1, 10, 10);
-		m.setOwner(Char.getInstance());
+		m.setChasedChar(Char.getInstance());
 		m.configure((short) 55, (byte) 0, (byte) 0);
 		m.mobState = 3;
 		for (int i = 0; i < 20 && spawnedEffect(55) == null; i++) {
