@@ -332,9 +332,9 @@ public final class SessionHandler {
 				m.currentHp = hp;
 				m.attacker = attacker;
 				if (hp > 0) {
-					m.resetCountdown();
+					m.startHurt();
 				} else {
-					m.reset();
+					m.startDying();
 				}
 			}
 			break;

@@ -1356,10 +1356,10 @@ public final class SkillEffect extends Painter {
 
 
     /**
-     * Restarts the effect, reading indexes 0, 1, 2 and 112 of the table. The table must be at
+     * Starts its dying (state 1), reading indexes 0, 1, 2 and 112 of the table. The table must be at
      * least 113 entries long, or this throws ArrayIndexOutOfBoundsException.
      */
-    public final void reset() {
+    public final void startDying() {
         this.currentHp = SkillEffect.constants6[1];
         // Wall-clock milliseconds, so the start time moves if the system clock is changed.
         this.startTime = System.currentTimeMillis();
@@ -1583,11 +1583,11 @@ public final class SkillEffect extends Painter {
 
 
    /**
-    * Paints nothing unless isExpired() is true. The order is: bob offset, body, overlay, then bar,
+    * Paints nothing unless isVisible() is true. The order is: bob offset, body, overlay, then bar,
     * label and status icons on top. Later draws cover earlier ones.
     */
    public final void paintSprite(ScaledGraphics g) {
-      if(this.isExpired()) {
+      if(this.isVisible()) {
          int baseY = this.posY;
          // For these action ids, bobIndex steps through Char.sizeBytes and wraps to constants6[1]
          // past the last entry. baseY then bobs by that table's value.
@@ -1823,7 +1823,7 @@ public final class SkillEffect extends Painter {
                if(notEquals(this.templateId, constants6[57]) && notEquals(this.templateId, constants6[85])) {
                   g.setColor(constants6[122]);
                   g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], barWidth, barHeight);
-                  g.setColor(getStateValue());
+                  g.setColor(getBarColor());
                   g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], fillWidth, barHeight);
                   g.setColor(constants6[1]);
                   g.drawRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], barWidth, barHeight);
@@ -1863,7 +1863,7 @@ public final class SkillEffect extends Painter {
                if(notEquals(this.templateId, constants6[57]) && notEquals(this.templateId, constants6[85])) {
                   g.setColor(constants6[122]);
                   g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], barWidth, barHeight);
-                  g.setColor(getStateValue());
+                  g.setColor(getBarColor());
                   g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], fillWidth, barHeight);
                   g.setColor(constants6[1]);
                   g.drawRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], barWidth, barHeight);
@@ -2221,7 +2221,7 @@ public final class SkillEffect extends Painter {
 
 
 	// False while off screen, while its images are missing or once the animation is over
-	public final boolean isExpired() {
+	public final boolean isVisible() {
 		if (lt(this.posX, World.originX)) return constants6[1] != 0;
 		if (gt(this.posX, World.originX + World.viewWidth)) return constants6[1] != 0;
 		if (lt(this.posY, World.originY)) return constants6[1] != 0;
@@ -2246,7 +2246,7 @@ public final class SkillEffect extends Painter {
 			}
 		}
 
-		// Reached only after all checks above pass; a zero mobState still counts as expired.
+		// Reached only after all checks above pass; a zero mobState still counts as not visible.
 		if (nz(this.mobState))
 				return constants6[0] != 0;
 
@@ -2666,8 +2666,8 @@ private void updateState() {
 
 
 
-/** Restarts the countdown while frames remain. */
-public final void resetCountdown() {
+/** Shows the monster hurt (state 7) for a few ticks, while it has HP left. */
+public final void startHurt() {
     // The countdown only restarts while currentHp is positive. Otherwise the hurtTicks and
     // mobState values are left as they are.
     if (SkillEffect.isPositive(this.currentHp)) {
@@ -2772,8 +2772,8 @@ private static boolean isNotNull(Object o)
 }
 
 
-public final int getStateValue()
-{     //获取效果的状态动作
+public final int getBarColor()
+{
     // Any index up to constants6[0] is handled first, so the equality checks below only see larger
     // values. Indexes matching no case fall back to the same result as this one.
     if (isLessOrEqual(this.index, constants6[0]))

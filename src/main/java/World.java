@@ -280,7 +280,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		for (int i = 0; i < effects.size(); i++) {
 			SkillEffect m = (SkillEffect) effects.elementAt(i);
 			m.paintSprite(g);
-			if (m.isExpired() && m.getDefinition().label != null) {
+			if (m.isVisible() && m.getDefinition().label != null) {
 				Fonts.monsterName.drawStringWithColor(g, m.getDefinition().label, m.posX, m.posY + 1, 2, Fonts.shadow);
 			}
 		}

@@ -64,7 +64,7 @@ public class MonsterTest {
 		Char own = Char.getInstance();
 		own.posX = wolf.posX;
 		GameHost.frames(2);
-		assertTrue("in view, so painted", wolf.isExpired());
+		assertTrue("in view, so painted", wolf.isVisible());
 		final int x = wolf.posX;
 		final int facing = wolf.facingDir;
 		final SkillEffect w = wolf;
