@@ -1,14 +1,13 @@
 import javax.microedition.lcdui.Image;
 
 /**
- * A monster on the map (Mob in the auto-play code): templateId is its template (definitions),
- * currentHp and maxHp its HP and max HP, rank its rank, mobState its state (see update()),
- * homePosX/homePosY its home. The world keeps the monsters in World.effects, calls update() and
- * paintSprite() every frame.
+ * A monster on the map (Mob in the auto-play code) of the template definitions[templateId], with
+ * its HP, rank, state (mobState, see update()) and home. The world keeps the monsters in
+ * World.effects, calls update() and paintSprite() every frame.
  *
  * SkillEffect is a Painter that holds three static byte tables built once at class load, plus
  * per-instance state. idleFrames is looked up through templateId, and triggerEffect maps templateId to
- * an EffectSpawner call.
+ * an EffectManager call.
  */
 public final class SkillEffect extends Painter {
     public static Char defaultPanel;
