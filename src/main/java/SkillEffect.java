@@ -1658,23 +1658,21 @@ public final class SkillEffect extends Painter {
                            ++part;
                         }
                      } else {
-                        ScaledGraphics target = g;
-                        SkillEffect self = this;
 
                         try {
                            // The animation only advances on ticks where tick % constants6[2] is
                            // zero, and not while mobState equals constants6[13]. counter walks
                            // the frameSequence and wraps, and currentFrame is read from it.
-                           if(isZero(Config2.tick % constants6[2]) && notEquals(self.mobState, constants6[13])) {
-                              self.counter += constants6[0];
-                              if(isGreaterThan(self.counter, self.getDefinition().frameSequence.length - constants6[0])) {
-                                 self.counter = constants6[1];
+                           if(isZero(Config2.tick % constants6[2]) && notEquals(this.mobState, constants6[13])) {
+                              this.counter += constants6[0];
+                              if(isGreaterThan(this.counter, this.getDefinition().frameSequence.length - constants6[0])) {
+                                 this.counter = constants6[1];
                               }
 
-                              self.currentFrame = self.getDefinition().frameSequence[self.counter];
+                              this.currentFrame = this.getDefinition().frameSequence[this.counter];
                            }
 
-                           SpriteData frame = self.getDefinition().frames[self.currentFrame];
+                           SpriteData frame = this.getDefinition().frames[this.currentFrame];
                            int part = constants6[1];
 
                            while(true) {
@@ -1684,7 +1682,7 @@ public final class SkillEffect extends Painter {
 
                               // Parts whose partLayers entry is false are skipped.
                               if(isTrue(frame.partLayers[part])) {
-                                 SpriteData2 definition = self.getDefinition();
+                                 SpriteData2 definition = this.getDefinition();
                                  byte spriteId = frame.partSprites[part];
                                  Bounds box = definition.sprites[spriteId];
                                  int srcX = box.x;
@@ -1696,25 +1694,25 @@ public final class SkillEffect extends Painter {
                                  // The source rectangle is pulled back inside the first image.
                                  // With an image 100 wide, srcX 90 and width 20, width becomes 10.
                                  // A start past the edge resets to constants6[1].
-                                 if(isGreaterThan(srcX, self.getDefinition().images[constants6[1]].getWidth())) {
+                                 if(isGreaterThan(srcX, this.getDefinition().images[constants6[1]].getWidth())) {
                                     srcX = constants6[1];
                                  }
 
-                                 if(isGreaterThan(srcY, self.getDefinition().images[constants6[1]].getHeight())) {
+                                 if(isGreaterThan(srcY, this.getDefinition().images[constants6[1]].getHeight())) {
                                     srcY = constants6[1];
                                  }
 
-                                 if(isGreaterThan(srcX + width, self.getDefinition().images[constants6[1]].getWidth())) {
-                                    width = self.getDefinition().images[constants6[1]].getWidth() - srcX;
+                                 if(isGreaterThan(srcX + width, this.getDefinition().images[constants6[1]].getWidth())) {
+                                    width = this.getDefinition().images[constants6[1]].getWidth() - srcX;
                                  }
 
-                                 if(isGreaterThan(srcY + height, self.getDefinition().images[constants6[1]].getHeight())) {
-                                    height = self.getDefinition().images[constants6[1]].getHeight() - srcY;
+                                 if(isGreaterThan(srcY + height, this.getDefinition().images[constants6[1]].getHeight())) {
+                                    height = this.getDefinition().images[constants6[1]].getHeight() - srcY;
                                  }
 
                                  int transform = intEquals(frame.partFlips[part], constants6[0])?constants6[2]:constants6[1];
                                  // mirror the part when facing the other way
-                                 if(intEquals(self.facingDir, constants6[0])) {
+                                 if(intEquals(this.facingDir, constants6[0])) {
                                     if(intEquals(transform, constants6[2])) {
                                        transform = constants6[1];
                                        // Mirroring moves the part across posX. Offset 5 with width
@@ -1728,13 +1726,12 @@ public final class SkillEffect extends Painter {
 
                                  // This uses posY, not baseY, so the bob offset does not move
                                  // these parts.
-                                 target.drawRegion(self.getDefinition().images[constants6[1]], srcX, srcY, width, height, transform, self.posX + offsetX, self.posY + offsetY, constants6[1]);
+                                 g.drawRegion(this.getDefinition().images[constants6[1]], srcX, srcY, width, height, transform, this.posX + offsetX, this.posY + offsetY, constants6[1]);
                               }
 
                               ++part;
                            }
                         } catch (Exception e) {
-                           Exception ex = e;
                            e.printStackTrace();
                            System.err.println(new StringBuffer("Err paintTopMobNew:").append(this.templateId).toString());
                         }
@@ -1776,7 +1773,6 @@ public final class SkillEffect extends Painter {
 
             this.paintFrontEffects(g, this.posX, baseY, constants6[1]);
          } catch (Exception e) {
-            Exception ex = e;
             e.printStackTrace();
          }
 
@@ -2050,9 +2046,6 @@ public final class SkillEffect extends Painter {
 		this.frameIndex = constants6[1];
 
 		this.isFlipped = constants6[0] != 0;
-		byte[] bytes = new byte[constants6[2]];
-		bytes[constants6[1]] = (byte) constants6[3];
-		bytes[constants6[0]] = (byte) constants6[0];
 		this.done = constants6[1] != 0;
 		this.bobIndex = (byte) constants6[3];
 		this.count = constants6[1];
@@ -2082,7 +2075,7 @@ public final class SkillEffect extends Painter {
 		}
 
 		this.maxHp = maxHp;
-		this.rank = (short) rank;
+		this.rank = rank;
 		this.active2 = active2;
 
 		// The stateCheck is placed above the effect's origin, and each new effect of this action replaces
@@ -2650,10 +2643,9 @@ private void updateState() {
                 }
                 // phase, throwSpeedX and limit all get the same value here, and hurtTicks is set to
                 // constants6[1] as well.
-                int iTemp = constants6[1];
-                this.phase = iTemp;
-                this.throwSpeedX = iTemp;
-                this.limit = iTemp;
+                this.phase = constants6[1];
+                this.throwSpeedX = constants6[1];
+                this.limit = constants6[1];
                 this.hurtTicks = constants6[1];
             }
             // The attacker is dropped on every expiry, whichever branch ran. A later expiry sees no
@@ -2724,8 +2716,7 @@ private void paintBottom(ScaledGraphics g)
                 // The base transform comes from the part's partFlips entry. The mirror step below
                 // may swap it.
                 int _tra = SkillEffect.intEquals(_data.partFlips[i], constants6[0]) ? constants6[2] : constants6[1];
-                int _dx = 0;
-                _dx = _frmX;
+                int _dx = _frmX;
                 // Mirror the part when the effect faces the other way
                 if(SkillEffect.intEquals(this.facingDir, constants6[0])){
                     if(SkillEffect.intEquals(_tra ,constants6[2])){
@@ -2971,8 +2962,8 @@ private static boolean isNonNegative(int i)
                             && isLessThan(TrigMath.abs(locYDistance), SkillEffect.constants6[52]))) {
                     // 生成命中效果
                     if (isNonZero4(this.hitSpawnKind)) {
-						int i2 = intEquals(this.hitEffectId, SkillEffect.constants6[3]) ? SkillEffect.constants6[144] : this.hitEffectId;
-                        EffectManager.addDirectedEffect(i2,this.chasedChar.posX,this.chasedChar.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
+						int locEffectID = intEquals(this.hitEffectId, SkillEffect.constants6[3]) ? SkillEffect.constants6[144] : this.hitEffectId;
+                        EffectManager.addDirectedEffect(locEffectID,this.chasedChar.posX,this.chasedChar.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
                     } else if (intEquals(this.hitSpawnKind, SkillEffect.constants6[0]) && isNonNegative(this.hitEffectId)) {
                         EffectInstance.spawn(this.hitEffectId,this.chasedChar.posX, this.chasedChar.posY,(byte) SkillEffect.constants6[0], (short) SkillEffect.constants6[3],isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]);
                     }
@@ -3417,8 +3408,6 @@ private static boolean isNonNegative(int i)
 						} else {
 							effectId = hitEffectId;
 						}
-						int spawnX = targetX;
-						int spawnY = targetY;
 						final int spawnFlag = SkillEffect.constants6[0];
 						int facing;
 						if (isNonZero4(facingDir)) {
@@ -3426,12 +3415,9 @@ private static boolean isNonNegative(int i)
 						} else {
 							facing = SkillEffect.constants6[0];
 						}
-						EffectManager.addDirectedEffect(effectId, spawnX, spawnY, spawnFlag, (byte) facing);
+						EffectManager.addDirectedEffect(effectId, targetX, targetY, spawnFlag, (byte) facing);
 					} else if (intEquals(hitSpawnKind, SkillEffect.constants6[0])
 							&& isNonNegative(hitEffectId)) {
-						final short effectId = hitEffectId;
-						final int spawnX = targetX;
-						final int spawnY = targetY;
 						final int spawnFlag = SkillEffect.constants6[0];
 						final int spawnCount = SkillEffect.constants6[3];
 						int facing;
@@ -3440,7 +3426,7 @@ private static boolean isNonNegative(int i)
 						} else {
 							facing = SkillEffect.constants6[0];
 						}
-						EffectInstance.spawn(effectId, spawnX, spawnY, (byte) spawnFlag, (short) spawnCount, facing);
+						EffectInstance.spawn(hitEffectId, targetX, targetY, (byte) spawnFlag, (short) spawnCount, facing);
 					}
 				}
 				currentFrame = definitions[templateId].attackFrames[currentSet][frameIndex];
