@@ -2144,21 +2144,21 @@ public final class SkillEffect extends Painter {
 			int i = constants6[1];
 
 			while (lt(i, spriteData.partX.length)) {
-				int f_data;
+				int layer;
 
-				f_data = spriteData.partLayers[i];
+				layer = spriteData.partLayers[i];
 
-				if (ez(f_data)) {
-					SpriteData2 edsea_db;
+				if (ez(layer)) {
+					SpriteData2 definition;
 
-					edsea_db = this.getDefinition();
+					definition = this.getDefinition();
 					int index;
 
 					index = spriteData.partSprites[i];
 
 					Bounds bounds;
 
-					bounds = edsea_db.sprites[index];
+					bounds = definition.sprites[index];
 
 					int sx, sy, sw, sh;
 
@@ -2167,10 +2167,10 @@ public final class SkillEffect extends Painter {
 					sw = bounds.width;
 					sh = bounds.height;
 
-					int mt, mxoff;
+					int offsetX, offsetY;
 
-					mt = spriteData.partX[i];
-					mxoff = spriteData.partY[i];
+					offsetX = spriteData.partX[i];
+					offsetY = spriteData.partY[i];
 
 					// Clip the source region to the image bounds
 					if (gt(sx, this.getDefinition().images[constants6[1]].getWidth()))
@@ -2182,19 +2182,19 @@ public final class SkillEffect extends Painter {
 					if (gt(sy + sh, this.getDefinition().images[constants6[1]].getHeight()))
 							sh = this.getDefinition().images[constants6[1]].getHeight() - sy;
 
-					// The x anchor is shifted left by the part's frame size plus its clipped
+					// The x anchor is shifted left by the part's x offset plus its clipped
 					// width, so the region is laid out leftwards from cx.
 					g.drawRegion(this.getDefinition().images[constants6[1]],
 							sx, sy, sw, sh,
 								constants6[2],
-									cx + -(mt + sw),
-										cy + mxoff,
+									cx + -(offsetX + sw),
+										cy + offsetY,
 											constants6[1] );
 				}
 				i++;
 			}
-		} catch (Exception edse) {
-			edse.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			System.err.println("Err DataSkillEff  paintBottomEff:"  + this.templateId);
 		}
 	}
