@@ -24,7 +24,7 @@ public final class FightingMonster extends Painter {
     private int stateTimer;
     public boolean boss;
     /**
-     * At zero or below, state is forced to constants[0] on every tick unless kind is constants[3].
+     * At zero or below, state is forced to constants[0] on every tick unless monsterId is constants[3].
      */
     public int hp;
     private static byte[][] pixelData;
@@ -125,10 +125,10 @@ public final class FightingMonster extends Painter {
     public int damage;
     public int templateId;
     /**
-     * Staggers the idle thresholds through kind modulo a constant. kind constants[3] never enters
-     * the death state.
+     * The monster's id (message 25). It also staggers the idle thresholds through monsterId modulo a
+     * constant. monsterId constants[3] never enters the death state.
      */
-    public short kind;
+    public short monsterId;
 
     // Advances the effect's state machine by one tick.
     public final void updateAnimation() {
@@ -171,9 +171,9 @@ public final class FightingMonster extends Painter {
                     damagePending = constants[1] != 0;
                 }
                 // Every tick with hp at or below zero forces state constants[0], overriding any
-                // state set above. Only kind constants[3] is exempt. In this method, only the
+                // state set above. Only monsterId constants[3] is exempt. In this method, only the
                 // off-map reset in case 1 restores hp.
-                if (isNonPositive(hp) && notEqual(kind, constants[3])) {
+                if (isNonPositive(hp) && notEqual(monsterId, constants[3])) {
                     state = constants[0];
                 }
                 // The case labels are literal state numbers, while the code assigns states from
@@ -485,13 +485,13 @@ public final class FightingMonster extends Painter {
                                     }
                                     frame = templates[this.templateId].frameSequence[frameIndex];
                                     // The effect leaves idle when counter passes constants[43] +
-                                    // kind % constants[43] and the shared attackCooldown since
+                                    // monsterId % constants[43] and the shared attackCooldown since
                                     // lastAttackTime has run out. With a positive modulus m and
-                                    // non-negative kind, the threshold lies between m and 2m - 1.
-                                    // Effects with different kind values therefore switch on
-                                    // different ticks. A negative kind gives a negative remainder
+                                    // non-negative monsterId, the threshold lies between m and 2m - 1.
+                                    // Effects with different monsterId values therefore switch on
+                                    // different ticks. A negative monsterId gives a negative remainder
                                     // in Java, lowering the threshold to as little as 1.
-                                    if (greaterThan(counter, constants[43] + kind % constants[43])
+                                    if (greaterThan(counter, constants[43] + monsterId % constants[43])
                                             && isNonNegative(compareLongs(System.currentTimeMillis() - (lastAttackTime + attackCooldown), 0L))) {
                                         state = constants[18];
                                         counter = constants[1];
@@ -558,7 +558,7 @@ public final class FightingMonster extends Painter {
                                         frame = constants[0];
                                     }
                                     counter += constants[0];
-                                    if (greaterThan(counter, constants[43] + kind % constants[43])
+                                    if (greaterThan(counter, constants[43] + monsterId % constants[43])
                                             && isNonNegative(compareLongs(System.currentTimeMillis() - (lastAttackTime + attackCooldown), 0L))) {
                                         state = constants[18];
                                     }
@@ -625,10 +625,10 @@ public final class FightingMonster extends Painter {
                                     }
                                     counter += constants[0];
                                     // Here there is no cooldown check and no fixed base. With a
-                                    // positive modulus m and non-negative kind, the effect leaves
-                                    // idle once counter passes a value between 0 and m - 1. A kind
+                                    // positive modulus m and non-negative monsterId, the effect leaves
+                                    // idle once counter passes a value between 0 and m - 1. A monsterId
                                     // divisible by m leaves as soon as counter turns positive.
-                                    if (greaterThan(counter, kind % constants[13])) {
+                                    if (greaterThan(counter, monsterId % constants[13])) {
                                         state = constants[18];
                                     }
                                     break;
@@ -1786,11 +1786,11 @@ public final class FightingMonster extends Painter {
                         stateTimer = constants[1];
                         frame = constants[1];
                         counter += constants[0];
-                        // The effect waits until counter passes constants[63] + kind %
+                        // The effect waits until counter passes constants[63] + monsterId %
                         // constants[18], then shifts posY by constants[2] and moves to state
-                        // constants[18]. With a positive modulus m and non-negative kind, the wait
+                        // constants[18]. With a positive modulus m and non-negative monsterId, the wait
                         // ends somewhere between constants[63] and constants[63] + m - 1.
-                        if (greaterThan(counter, constants[63] + kind % constants[18])) {
+                        if (greaterThan(counter, constants[63] + monsterId % constants[18])) {
                             posY -= constants[2];
                             state = constants[18];
                             counter = constants[1];
@@ -1951,7 +1951,7 @@ public final class FightingMonster extends Painter {
         frame = lessThan(this.templateId, constants[4]) ? Config2.tick % constants[45] > constants[0] ? constants[1] : constants[0]
                 : walkFrame(Config2.tick);
         counter += constants[0];
-        if (greaterThan(counter, constants[63] + kind % constants[18])) {
+        if (greaterThan(counter, constants[63] + monsterId % constants[18])) {
             state = constants[2];
             counter = constants[1];
         }
@@ -1998,11 +1998,11 @@ public final class FightingMonster extends Painter {
         stateTimer += constants[0];
     }
 
-    /** The monster of an id (the kind message 25 gave it) among the world's, or null. */
+    /** The monster of an id (message 25 gave it) among the world's, or null. */
     public static FightingMonster findById(int id) {
         for (int i = 0; i < World.fightingMonsters.size(); i++) {
             FightingMonster m = (FightingMonster) World.fightingMonsters.elementAt(i);
-            if (m.kind == id) {
+            if (m.monsterId == id) {
                 return m;
             }
         }
@@ -2029,7 +2029,7 @@ public final class FightingMonster extends Painter {
     private void syncState(byte what, int value) {
         if (notEqual(syncedState, value)) {
             syncedState = value;
-            Controller2.getInstance().reportMonster(kind, what, value);
+            Controller2.getInstance().reportMonster(monsterId, what, value);
         }
     }
 

@@ -263,7 +263,7 @@ public final class SessionHandler {
 			break;
 		case 25: {
 			FightingMonster m = EffectPool.obtain();
-			m.kind = in.readShort();
+			m.monsterId = in.readShort();
 			m.templateId = in.readShort();
 			m.posX = m.homeX = in.readShort();
 			m.posY = m.homeY = in.readShort();
