@@ -150,7 +150,6 @@ public final class FightingMonster extends Painter {
         } else {
             validFlag = constants[1];
         }
-        int valid = validFlag;
         if (isNonZero(validFlag)) {
             // Targetless effects of templates constants[4], constants[5] and constants[6] are put
             // into state constants[9] on every tick. This runs before the death check below, so a
@@ -277,7 +276,6 @@ public final class FightingMonster extends Painter {
                             // posX moves by the speed after this tick's adjustment, so an
                             // adjustment shows up in the same tick.
                             posX += speedX;
-                            FightingMonster self;
                             int nextFrame;
                             // Picks the falling frame by templateId group. Ids not listed get
                             // constants[43] for bosses and constants[2] for everything else.
@@ -293,7 +291,6 @@ public final class FightingMonster extends Painter {
                                             && notEqual(this.templateId, constants[30])) {
                                         if (notEqual(this.templateId, constants[31]) && notEqual(this.templateId, constants[32])) {
                                             if (equal(this.templateId, constants[6])) {
-                                                self = this;
                                                 nextFrame = constants[9];
                                                 "".length();
                                                 if (((0x75 ^ 0x58) & ~(0x35 ^ 0x18)) > 0) {
@@ -307,28 +304,24 @@ public final class FightingMonster extends Painter {
                                                     && notEqual(this.templateId, constants[38])
                                                     && notEqual(this.templateId, constants[39])) {
                                                 if (equal(this.templateId, constants[40])) {
-                                                    self = this;
                                                     nextFrame = constants[17];
                                                     "".length();
                                                     if (-"   ".length() > 0) {
                                                         return;
                                                     }
                                                 } else if (equal(this.templateId, constants[41])) {
-                                                    self = this;
                                                     nextFrame = constants[18];
                                                     "".length();
                                                     if (-" ".length() > 0) {
                                                         return;
                                                     }
                                                 } else if (equal(this.templateId, constants[42])) {
-                                                    self = this;
                                                     nextFrame = constants[43];
                                                     "".length();
                                                     if (null != null) {
                                                         return;
                                                     }
                                                 } else {
-                                                    self = this;
                                                     int frameChoice;
                                                     if (isNonZero(boss ? 1 : 0)) {
                                                         frameChoice = constants[43];
@@ -346,7 +339,6 @@ public final class FightingMonster extends Painter {
                                                     }
                                                 }
                                             } else {
-                                                self = this;
                                                 nextFrame = constants[13];
                                                 "".length();
                                                 if ("   ".length() == 0) {
@@ -354,7 +346,6 @@ public final class FightingMonster extends Painter {
                                                 }
                                             }
                                         } else {
-                                            self = this;
                                             nextFrame = constants[44];
                                             "".length();
                                             if (null != null) {
@@ -362,7 +353,6 @@ public final class FightingMonster extends Painter {
                                             }
                                         }
                                     } else {
-                                        self = this;
                                         nextFrame = constants[45];
                                         "".length();
                                         if (((0x6d ^ 0x22) & ~(0xf1 ^ 0xbe)) > 0) {
@@ -370,7 +360,6 @@ public final class FightingMonster extends Painter {
                                         }
                                     }
                                 } else {
-                                    self = this;
                                     nextFrame = constants[46];
                                     "".length();
                                     if ("  ".length() <= 0) {
@@ -378,13 +367,12 @@ public final class FightingMonster extends Painter {
                                     }
                                 }
                             } else {
-                                self = this;
                                 nextFrame = constants[44];
                             }
                             // frame is not checked against frameSets here. For a non-boss, an
                             // out-of-range value makes the validity test at the top fail on the
                             // next tick, and the effect stops updating.
-                            self.frame = nextFrame;
+                            frame = nextFrame;
                             // Tile bounds are scaled by constants[47] to compare with posX and
                             // posY. Vertically only the bottom edge is tested, so an effect above
                             // the top of the map still counts as inside.
@@ -532,7 +520,6 @@ public final class FightingMonster extends Painter {
                                                         return;
                                                     }
                                                 } else {
-                                                    int currentId = this.templateId;
                                                     "".length();
                                                     frame = constants[1];
                                                     "".length();
@@ -751,7 +738,6 @@ public final class FightingMonster extends Painter {
                                         }
                                         break;
                                     }
-                                    FightingMonster self;
                                     int nextFrame;
                                     // Picks the wind-up frame by templateId group while the attack
                                     // runs. It may be replaced on the same tick by the strike
@@ -760,7 +746,6 @@ public final class FightingMonster extends Painter {
                                         if (notEqual(this.templateId, constants[21]) && notEqual(this.templateId, constants[7])
                                                 && notEqual(this.templateId, constants[5])) {
                                             if (equal(this.templateId, constants[6])) {
-                                                self = this;
                                                 nextFrame = constants[46];
                                                 "".length();
                                                 if (((0x85 ^ 0xab) & ~(0x7b ^ 0x55)) < 0) {
@@ -776,7 +761,6 @@ public final class FightingMonster extends Painter {
                                                     && notEqual(this.templateId, constants[30])
                                                     && notEqual(this.templateId, constants[8])) {
                                                 if (equal(this.templateId, constants[41])) {
-                                                    self = this;
                                                     nextFrame = constants[45];
                                                     "".length();
                                                     if ((114 + 41 - 99 + 74 ^ 111 + 60 - 37 + 0) < "  ".length()) {
@@ -788,7 +772,6 @@ public final class FightingMonster extends Painter {
                                                         && notEqual(this.templateId, constants[21])
                                                         && notEqual(this.templateId, constants[5])
                                                         && notEqual(this.templateId, constants[42])) {
-                                                    self = this;
                                                     int frameChoice;
                                                     // Ids not listed blink on gameTick % constants[45].
                                                     // Templates with moveType constants[18] use
@@ -817,7 +800,6 @@ public final class FightingMonster extends Painter {
                                                         return;
                                                     }
                                                 } else {
-                                                    self = this;
                                                     nextFrame = attackFrame(Config2.tick);
                                                     "".length();
                                                     if (((0x84 ^ 0xb3) & ~(0x66 ^ 0x51)) != 0) {
@@ -825,7 +807,6 @@ public final class FightingMonster extends Painter {
                                                     }
                                                 }
                                             } else {
-                                                self = this;
                                                 nextFrame = constants[13];
                                                 "".length();
                                                 if (-" ".length() != -" ".length()) {
@@ -833,7 +814,6 @@ public final class FightingMonster extends Painter {
                                                 }
                                             }
                                         } else {
-                                            self = this;
                                             nextFrame = constants[44];
                                             "".length();
                                             if (" ".length() == (0x26 ^ 0x57 ^ (0x79 ^ 0xc))) {
@@ -841,10 +821,9 @@ public final class FightingMonster extends Painter {
                                             }
                                         }
                                     } else {
-                                        self = this;
                                         nextFrame = constants[44];
                                     }
-                                    self.frame = nextFrame;
+                                    frame = nextFrame;
                                     // This is the approach phase of the inline attack. counter 0
                                     // means still approaching and constants[0] means heading home.
                                     // Any other counter value only updates the frame above and
@@ -872,7 +851,6 @@ public final class FightingMonster extends Painter {
                                         if (!greaterOrEqual(TrigMath.abs(targetX - posX), constants[47])
                                                 || !greaterOrEqual(TrigMath.abs(targetX - posX), constants[18])
                                                 || isZero(templates[this.templateId].moveType)) {
-                                            FightingMonster holder;
                                             int pickedFrame;
                                             pickFrame: {
                                                 // Ids constants[4], constants[21], constants[7] and
@@ -889,7 +867,6 @@ public final class FightingMonster extends Painter {
                                                         && notEqual(this.templateId, constants[7])
                                                         && notEqual(this.templateId, constants[5])) {
                                                     if (equal(this.templateId, constants[6])) {
-                                                        holder = this;
                                                         pickedFrame = constants[46];
                                                         "".length();
                                                         if ("  ".length() <= 0) {
@@ -906,7 +883,6 @@ public final class FightingMonster extends Painter {
                                                                     || !notEqual(this.templateId, constants[4])
                                                                     || !notEqual(this.templateId, constants[5])
                                                                     || equal(this.templateId, constants[42])) {
-                                                                holder = this;
                                                                 pickedFrame = attackFrame(Config2.tick);
                                                                 "".length();
                                                                 if ("  ".length() != "  ".length()) {
@@ -914,7 +890,6 @@ public final class FightingMonster extends Painter {
                                                                 }
                                                                 break pickFrame;
                                                             }
-                                                            holder = this;
                                                             if (equal(templates[this.templateId].images.length, constants[13])) {
                                                                 pickedFrame = constants[1];
                                                                 "".length();
@@ -925,8 +900,6 @@ public final class FightingMonster extends Painter {
                                                                 }
                                                                 break pickFrame;
                                                             }
-                                                        } else {
-                                                            holder = this;
                                                         }
                                                         pickedFrame = constants[13];
                                                         "".length();
@@ -935,11 +908,10 @@ public final class FightingMonster extends Painter {
                                                         }
                                                     }
                                                 } else {
-                                                    holder = this;
                                                     pickedFrame = constants[44];
                                                 }
                                             }
-                                            holder.frame = pickedFrame;
+                                            frame = pickedFrame;
                                         }
                                         // A boss that is close horizontally or does not move picks
                                         // constants[1] or constants[13], depending on whether it
