@@ -70,7 +70,7 @@ public final class FightingMonster extends Painter {
     private Char target;
     public static SpriteData2[] templates;
     /**
-     * For a non-boss, this must stay a valid index into the template's frameSets, or the tick is
+     * For a non-boss, this must stay a valid index into the template's images, or the tick is
      * skipped.
      */
     private int frame;
@@ -134,9 +134,9 @@ public final class FightingMonster extends Painter {
     public final void updateAnimation() {
         int validFlag;
         // The whole tick is skipped when any of these fail: no movement, no updateCommon, no
-        // removal check and no syncState. It is skipped when the template or its frameSets is
+        // removal check and no syncState. It is skipped when the template or its images is
         // missing, when state is zero, or, for a non-boss, when frame is not a valid index into
-        // frameSets or that frame set is null. templates and templates[templateId] are indexed
+        // images or that frame set is null. templates and templates[templateId] are indexed
         // before any check, so templates must be non-null and templateId must be below its length
         // or the call throws. Bosses skip the frame test, so a boss keeps running with a frame
         // that has no frame set.
@@ -196,11 +196,11 @@ public final class FightingMonster extends Painter {
                             counter += constants[0];
                             posY += counter;
                             // When focusChar is set, it alone decides the speed change. If its
-                            // animFrames is null, speedX is left untouched and Char.getInstance()
+                            // currentSkill is null, speedX is left untouched and Char.getInstance()
                             // is not consulted.
                             if (isNotNull(focusChar)) {
                                 if (isNotNull(focusChar.currentSkill)) {
-                                    // Above constants[16] animation frames, speedX changes by
+                                    // Above skill level constants[16], speedX changes by
                                     // constants[18] every constants[17] ticks. Otherwise it
                                     // changes by constants[0] every constants[2] ticks, with the
                                     // opposite sign. Speeds from constants[3] up to constants[0]
@@ -369,7 +369,7 @@ public final class FightingMonster extends Painter {
                             } else {
                                 nextFrame = constants[44];
                             }
-                            // frame is not checked against frameSets here. For a non-boss, an
+                            // frame is not checked against images here. For a non-boss, an
                             // out-of-range value makes the validity test at the top fail on the
                             // next tick, and the effect stops updating.
                             frame = nextFrame;
@@ -550,7 +550,7 @@ public final class FightingMonster extends Painter {
                                         state = constants[18];
                                     }
                                     // A boss on this path alternates between frames constants[1]
-                                    // and constants[0] according to gameTick % constants[50],
+                                    // and constants[0] according to tick % constants[50],
                                     // overriding the frame chosen by template above.
                                     if (isNonZero(boss ? 1 : 0)) {
                                         int bossFrame;
@@ -576,7 +576,7 @@ public final class FightingMonster extends Painter {
                                 case 4:
                                 case 5:
                                     // Non-boss templates below constants[4] blink between two
-                                    // frames using gameTick % constants[45]. The others take their
+                                    // frames using tick % constants[45]. The others take their
                                     // frame from idleFrame.
                                     if (isZero(boss ? 1 : 0)) {
                                         if (lessThan(this.templateId, constants[4])) {
@@ -773,7 +773,7 @@ public final class FightingMonster extends Painter {
                                                         && notEqual(this.templateId, constants[5])
                                                         && notEqual(this.templateId, constants[42])) {
                                                     int frameChoice;
-                                                    // Ids not listed blink on gameTick % constants[45].
+                                                    // Ids not listed blink on tick % constants[45].
                                                     // Templates with moveType constants[18] use
                                                     // constants[13] as the off frame instead of
                                                     // constants[1].
@@ -1777,7 +1777,7 @@ public final class FightingMonster extends Painter {
                             advance: {
                                 // Only bosses touch frameSequence in this block. The catch turns a null
                                 // frameSequence, or any other exception here, into a skipped
-                                // advance; stateTimer is still reset and updateDying still runs.
+                                // advance; stateTimer is still reset and updateWalk still runs.
                                 try {
                                     if (isZero(Config2.tick % constants[45]) && isNonZero(boss ? 1 : 0)) {
                                         frameIndex += constants[0];
@@ -1840,7 +1840,7 @@ public final class FightingMonster extends Painter {
                             break;
                         }
                     case 9:
-                        // appearFrame sets the frame from gameTick. The state changes to
+                        // appearFrame sets the frame from tick. The state changes to
                         // constants[9] only on a tick when it returns constants[0].
                         frame = appearFrame(Config2.tick);
                         if (equal(frame, constants[0])) {
