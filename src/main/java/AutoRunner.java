@@ -20,7 +20,7 @@ public final class AutoRunner implements Runnable{
             }
             for (int i = constants[5]; isLess(i, World.effects.size()); i++) {
                 SkillEffect effect = (SkillEffect) World.effects.elementAt(i);
-                if (isNonZero(effect.active2 ? 1 : 0) && isPositive(effect.currentHp) && isNonZero(effect.mobState)) {
+                if (isNonZero(effect.drawnFromParts ? 1 : 0) && isPositive(effect.currentHp) && isNonZero(effect.mobState)) {
                     return;
                 }
             }

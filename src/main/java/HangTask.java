@@ -100,7 +100,7 @@ public final class HangTask extends BaseState {
             SkillEffect target;
             // Keeps the current target unless it is missing, inactive, or nothing was attacked for
             // more than 5000 ms.
-            if ((target = player.bestWeapon) == null || target.mobState == 0 || !target.active2
+            if ((target = player.bestWeapon) == null || target.mobState == 0 || !target.drawnFromParts
                     || System.currentTimeMillis() - lastTime > 5000L) {
                 // pick a live mob that belongs to the current state and level
                 SyncVector mobs = World.effects;
@@ -201,7 +201,7 @@ public final class HangTask extends BaseState {
 
             // Attacks only while the target still matches the current state and level, so a target
             // left over from an earlier state is skipped.
-            if (BaseState.currentUnit != null && target != null && target.active2 && target.templateId == state
+            if (BaseState.currentUnit != null && target != null && target.drawnFromParts && target.templateId == state
                     && target.rank == level) {
                 AnimatedUnit skill = BaseState.currentUnit;
                 // Swaps an expired active unit for the first candidate within 300 ms of its

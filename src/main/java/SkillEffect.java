@@ -48,13 +48,13 @@ public final class SkillEffect extends Painter {
     public short id;
     public int maxHp;
     public int maxCount;
-    private long lastUpdate;
+    private long standingSince;
     private byte bobIndex;
     private short hitEffectId;
     private boolean isFinished;
     private int currentSet2;
     private byte currentSet;
-    public boolean active2;
+    public boolean drawnFromParts;
     private boolean dirty;
     private int throwSpeedX;
     private int counter;
@@ -102,7 +102,7 @@ public final class SkillEffect extends Painter {
      * filled by initConstants7 at the top of the static block.
      */
     private static int[] constants6;
-    private static long baseTime;
+    private static long standDuration;
 
     static {
         // initConstants7 has to run before anything else in this block. Every array length, slot
@@ -1603,9 +1603,9 @@ public final class SkillEffect extends Painter {
          }
 
          SpriteData2 def = definitions[this.templateId];
-         // When active2 is false, the size comes from the first image, and only while the field is
-         // still zero. When active2 is true, both are reset to constants6[63] on every paint.
-         if(isZero(this.active2 ? 1 : 0)) {
+         // When drawnFromParts is false, the size comes from the first image, and only while the field is
+         // still zero. When drawnFromParts is true, both are reset to constants6[63] on every paint.
+         if(isZero(this.drawnFromParts ? 1 : 0)) {
             if(isZero(this.frameWidth)) {
                this.frameWidth = ScaledGraphics.getImageWidth(def.images[constants6[1]]);
             }
@@ -1632,7 +1632,7 @@ public final class SkillEffect extends Painter {
             }
 
             if(notEquals(this.templateId, constants6[14]) && !intEquals(this.templateId, constants6[15]) || !intEquals(this.mobState, constants6[0])) {
-               if(isTrue(this.active2 ? 1 : 0)) {
+               if(isTrue(this.drawnFromParts ? 1 : 0)) {
                   if(isNotNull(this.getDefinition().frames)) {
                      if(isLessThan(this.templateId, constants6[113])) {
                         // Each frame part names a sprite rectangle plus an offset. When facing the
@@ -1780,7 +1780,7 @@ public final class SkillEffect extends Painter {
          // The bar is only shown for the effect that Char.getInstance().bestWeapon equals, and
          // only while mobState is not constants6[0].
          if(isNotNull(Char.getInstance().bestWeapon) && isTrue(Char.getInstance().bestWeapon.equals(this) ? 1 : 0) && notEquals(this.mobState, constants6[0])) {
-            if(isTrue(this.active2 ? 1 : 0)) {
+            if(isTrue(this.drawnFromParts ? 1 : 0)) {
                // maxValue is raised to at least currentHp, so percent never exceeds 100. Example:
                // currentHp 30, maxHp 120 gives 25. The long multiply keeps currentHp * 100
                // from overflowing int.
@@ -1792,9 +1792,9 @@ public final class SkillEffect extends Painter {
                int percent = (int)(this.currentHp * 100L / Math.max(maxValue, 1));
                int barWidth = this.frameWidth;
                int barHeight = constants6[45];
-               if(!notEquals(this.rank, constants6[0]) || !notEquals(this.rank, constants6[2]) || !notEquals(this.rank, constants6[13]) || isTrue(this.active2 ? 1 : 0)) {
+               if(!notEquals(this.rank, constants6[0]) || !notEquals(this.rank, constants6[2]) || !notEquals(this.rank, constants6[13]) || isTrue(this.drawnFromParts ? 1 : 0)) {
                   barHeight = constants6[44];
-                  // For these rank values, or when active2 is set, the bar is taller and
+                  // For these rank values, or when drawnFromParts is set, the bar is taller and
                   // widened by barWidth / constants6[2].
                   barWidth += barWidth / constants6[2];
                }
@@ -1833,14 +1833,14 @@ public final class SkillEffect extends Painter {
 
                int percent = (int)(this.currentHp * 100L / Math.max(maxValue, 1));
                int barWidth = this.frameWidth;
-               // When active2 is false, action ids above constants6[56] use a narrower bar of
+               // When drawnFromParts is false, action ids above constants6[56] use a narrower bar of
                // frameWidth / constants6[2].
                if(isGreaterThan(this.templateId, constants6[56])) {
                   barWidth = this.frameWidth / constants6[2];
                }
 
                int barHeight = constants6[45];
-               if(!notEquals(this.rank, constants6[0]) || !notEquals(this.rank, constants6[2]) || !notEquals(this.rank, constants6[13]) || isTrue(this.active2 ? 1 : 0)) {
+               if(!notEquals(this.rank, constants6[0]) || !notEquals(this.rank, constants6[2]) || !notEquals(this.rank, constants6[13]) || isTrue(this.drawnFromParts ? 1 : 0)) {
                   barHeight = constants6[44];
                   barWidth += barWidth / constants6[2];
                }
@@ -2039,7 +2039,7 @@ public final class SkillEffect extends Painter {
 	public SkillEffect(short id, boolean isEnabled, boolean grounded, boolean active, boolean blocked,
 			boolean disabled, int templateId, int index, int hp,
 				int key, int maxHp, short posX, short posY, byte mobState,
-					byte rank, boolean active2, boolean finished) {
+					byte rank, boolean drawnFromParts, boolean finished) {
 		super();
 
 		this.startTime = 0L;
@@ -2076,7 +2076,7 @@ public final class SkillEffect extends Painter {
 
 		this.maxHp = maxHp;
 		this.rank = rank;
-		this.active2 = active2;
+		this.drawnFromParts = drawnFromParts;
 
 		// The stateCheck is placed above the effect's origin, and each new effect of this action replaces
 		// the static stateCheck and matchedEntry, so only the latest one is linked.
@@ -2096,8 +2096,8 @@ public final class SkillEffect extends Painter {
 			Controller2.getInstance().loadSkillEffect(templateId);
 		}
 
-		// baseTime is static, so every construction overwrites the value for all effects.
-		baseTime = TrigMath.randomRange(constants6[11], constants6[12]);
+		// standDuration is static, so every construction overwrites the value for all effects.
+		standDuration = TrigMath.randomRange(constants6[11], constants6[12]);
 		this.finished = finished;
 	}
 
@@ -2221,7 +2221,7 @@ public final class SkillEffect extends Painter {
 
 		if (isNull(definitions[this.templateId])) return constants6[1] != 0;
 
-		if (ez(this.active2 ? 1 : 0)) {
+		if (ez(this.drawnFromParts ? 1 : 0)) {
 			if (ge(this.currentFrame, definitions[this.templateId].images.length)) return constants6[1] != 0;
 
 			if (isNull(definitions[this.templateId].images[this.currentFrame])) return constants6[1] != 0;
@@ -2362,7 +2362,7 @@ public final class SkillEffect extends Painter {
 
 	public static SkillEffect findByKey(int key) {
 		// Walks from the end of the list, so the most recently added match wins. Null entries and
-		// effects with active2 set are skipped, and null is returned when nothing matches.
+		// effects with drawnFromParts set are skipped, and null is returned when nothing matches.
 		int i = World.effects.size() - constants6[0];
 
 		while (gez(i)) {
@@ -2371,7 +2371,7 @@ public final class SkillEffect extends Painter {
 			if (notNull(skillEffect =
 					(SkillEffect) World.effects.elementAt(i))
 					&& eq(skillEffect.key, key)
-					&& ez(skillEffect.active2 ? 1 : 0)) {
+					&& ez(skillEffect.drawnFromParts ? 1 : 0)) {
 				return skillEffect;
 			}
 			i--;
@@ -2398,7 +2398,7 @@ public final class SkillEffect extends Painter {
 				this.direction = aRightB ? constants6[1] : constants6[0];
 			}
 
-			if (nz(this.active2 ? 1 : 0)) {
+			if (nz(this.drawnFromParts ? 1 : 0)) {
 				this.frameIndex =
 						this.frameIndex
 								+ constants6[0];
@@ -2517,7 +2517,7 @@ private void updateState() {
     if (SkillEffect.isZero(Config.paused ? 1 : 0))
     {
         int jCode;
-        if (SkillEffect.isTrue(this.active2?1:0))
+        if (SkillEffect.isTrue(this.drawnFromParts?1:0))
         {
             if (SkillEffect.intEquals(getDefinition().type,constants6[92]))
             {
@@ -2544,7 +2544,7 @@ private void updateState() {
         {
             jCode = constants6[2];
         }
-        // This is the frame chosen from active2 and the type. The type checks that follow can
+        // This is the frame chosen from drawnFromParts and the type. The type checks that follow can
         // still replace it.
         this.currentFrame = jCode;
         // Some effect types override the frame chosen above
@@ -2905,7 +2905,7 @@ private static boolean isNonNegative(int i)
             // 没有跟随的特效目标
         } else {
             int locXDistance;
-            if (isTrue(this.active2 ? 1 : 0)) {
+            if (isTrue(this.drawnFromParts ? 1 : 0)) {
 			     this.mobState = SkillEffect.constants6[13];
             } else {
                 // 向目标角色移动的位置距离
@@ -2944,7 +2944,7 @@ private static boolean isNonNegative(int i)
             // 没有跟随的角色目标
         } else {
             int locXDistance;
-            if (isTrue(this.active2 ? 1 : 0)) {
+            if (isTrue(this.drawnFromParts ? 1 : 0)) {
                 this.mobState = SkillEffect.constants6[13];
             } else {
                 // 向目标角色移动的位置距离
@@ -3060,7 +3060,7 @@ private static boolean isNonNegative(int i)
 						TrigMath.randomRange(SkillEffect.constants6[1], definitions[templateId].wanderRange),
 						definitions[templateId].wanderRange / SkillEffect.constants6[13])) {
 					mobState = SkillEffect.constants6[2];
-					lastUpdate = System.currentTimeMillis();
+					standingSince = System.currentTimeMillis();
 				}
 				if (isGreaterThan(posX, homePosX + definitions[templateId].wanderRange)) {
 					facingDir = SkillEffect.constants6[3];
@@ -3078,7 +3078,7 @@ private static boolean isNonNegative(int i)
 						limit = SkillEffect.constants6[1];
 					}
 				}
-				if (isNonZero4(active2 ? 1 : 0)) {
+				if (isNonZero4(drawnFromParts ? 1 : 0)) {
 					if (isLessThan(templateId, SkillEffect.constants6[4])) {
 						int frame;
 						if (isGreaterThan(Config2.tick % SkillEffect.constants6[45],
@@ -3131,9 +3131,9 @@ private static boolean isNonNegative(int i)
 							isLessThan(posY, homePosY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
 						verticalDirection = SkillEffect.constants6[0];
 					}
-					// Unlike cases 1–3, here active2 selects the definition's frameSequence rather than
+					// Unlike cases 1–3, here drawnFromParts selects the definition's frameSequence rather than
 					// the tick-driven frames.
-					if (isTrue(active2 ? 1 : 0)) {
+					if (isTrue(drawnFromParts ? 1 : 0)) {
 						currentFrame = definitions[templateId].frameSequence[frameIndex];
 						return;
 					}
@@ -3216,7 +3216,7 @@ private static boolean isNonNegative(int i)
 								isLessThan(posY, homePosY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
 							verticalDirection = SkillEffect.constants6[0];
 						}
-						if (isNonZero4(active2 ? 1 : 0)) {
+						if (isNonZero4(drawnFromParts ? 1 : 0)) {
 							if (isLessThan(templateId, SkillEffect.constants6[4])) {
 								int frame;
 								if (isGreaterThan(Config2.tick % SkillEffect.constants6[45],
@@ -3282,7 +3282,7 @@ private static boolean isNonNegative(int i)
 					}
 					verticalDirection = SkillEffect.constants6[3];
 				}
-				if (isNonZero4(active2 ? 1 : 0)) {
+				if (isNonZero4(drawnFromParts ? 1 : 0)) {
 					if (isLessThan(templateId, SkillEffect.constants6[4])) {
 						int frame;
 						if (isGreaterThan(Config2.tick % SkillEffect.constants6[45],
@@ -3383,7 +3383,7 @@ private static boolean isNonNegative(int i)
 				direction = SkillEffect.constants6[0];
 			}
 			facingDir = direction;
-			if (isTrue(active2 ? 1 : 0)) {
+			if (isTrue(drawnFromParts ? 1 : 0)) {
 				frameIndex += SkillEffect.constants6[0];
 				// Running past the end of the row ends the chase. It clears both targets and
 				// resets the frame, limit and throwSpeedX.
@@ -3475,7 +3475,7 @@ private static boolean isNonNegative(int i)
     /**
      * The per-frame update: the routine of the monster's state (mobState) runs. 1 dying: thrown
      * up and aside (limit, throwSpeedX) until it has fallen off the map (then 0, gone; 98 and 99 shrink
-     * in place for 1200 ms); 2 standing and 4 landed: walks again after baseTime; 3 attacking a
+     * in place for 1200 ms); 2 standing and 4 landed: walks again after standDuration; 3 attacking a
      * character (setTarget) or the chasedMonster/chasedChar; 5 walking; 7 hurt.
      */
     public final void update() {
@@ -3496,7 +3496,7 @@ private static boolean isNonNegative(int i)
             break;
         case 2:
         case 4:
-            if (System.currentTimeMillis() - lastUpdate > baseTime) {
+            if (System.currentTimeMillis() - standingSince > standDuration) {
                 mobState = constants6[18];
             }
             break;
@@ -3509,8 +3509,8 @@ private static boolean isNonNegative(int i)
                 break;
             }
             stepTowardTarget();
-            // Without the frames of active2 the hit ends the approach: the walk home begins.
-            if (isNull(chasedMonster) && isNull(chasedChar) && !active2 && ez(limit)) {
+            // Without drawnFromParts the hit ends the approach: the walk home begins.
+            if (isNull(chasedMonster) && isNull(chasedChar) && !drawnFromParts && ez(limit)) {
                 limit = constants6[0];
             }
             updateMovement();
