@@ -87,7 +87,7 @@ public final class SkillEffect extends Painter {
     public int mobState;
     public int frameHeight;
     public int frameWidth;
-    public int index;
+    public int barColorIndex;
     private byte hitSpawnKind;
     public int currentFrame;
     private Char chasedChar;
@@ -2037,7 +2037,7 @@ public final class SkillEffect extends Painter {
 
 
 	public SkillEffect(short id, boolean isEnabled, boolean grounded, boolean active, boolean blocked,
-			boolean disabled, int templateId, int index, int hp,
+			boolean disabled, int templateId, int barColorIndex, int hp,
 				int key, int maxHp, short posX, short posY, byte mobState,
 					byte rank, boolean drawnFromParts, boolean finished) {
 		super();
@@ -2055,7 +2055,7 @@ public final class SkillEffect extends Painter {
 		this.active = active;
 		this.blocked = blocked;
 		this.disabled = disabled;
-		this.index = index;
+		this.barColorIndex = barColorIndex;
 		this.id = id;
 		this.templateId = templateId;
 		this.currentHp = hp;
@@ -2766,15 +2766,15 @@ public final int getBarColor()
 {
     // Any index up to constants6[0] is handled first, so the equality checks below only see larger
     // values. Indexes matching no case fall back to the same result as this one.
-    if (isLessOrEqual(this.index, constants6[0]))
+    if (isLessOrEqual(this.barColorIndex, constants6[0]))
     {
         return constants6[141];
     }
-    if (SkillEffect.intEquals(this.index, constants6[2]))
+    if (SkillEffect.intEquals(this.barColorIndex, constants6[2]))
     {
         return constants6[142];
     }
-    if (SkillEffect.intEquals(this.index, constants6[13]))
+    if (SkillEffect.intEquals(this.barColorIndex, constants6[13]))
     {
         return constants6[143];
     }
