@@ -1991,8 +1991,8 @@ public final class SkillEffect extends Painter {
 
 
 	/**
-	 * Clears limit and throwSpeedX so the next updateState2 starts in the approach branch, and stores the
-	 * target it reads positions from. It must run before updateState2, which dereferences
+	 * Clears limit and throwSpeedX so the next updateAttack starts in the approach branch, and stores the
+	 * target it reads positions from. It must run before updateAttack, which dereferences
 	 * attackedChar without a null check.
 	 */
 	public final void setTarget(Char target) {
@@ -2384,7 +2384,7 @@ public final class SkillEffect extends Painter {
 	 * Two phases keyed on limit: the first advances frames and moves toward the target, and the
 	 * second moves back to the origin, then rearms the first.
 	 */
-	private void updateState2() {
+	private void updateAttack() {
 		if (ez(this.limit)) {
 			int targetPosX, targetPosY;
 			targetPosX = this.attackedChar.posX;
@@ -2511,7 +2511,7 @@ private static byte[][] extraData;
 
 
 /** Per-tick update: picks the frame for the effect type and advances the countdown. */
-private void updateState() {
+private void updateHurt() {
     // The whole update is skipped while Config.paused is set, so the countdown and frame do not
     // change.
     if (SkillEffect.isZero(Config.paused ? 1 : 0))
@@ -3005,7 +3005,7 @@ private static boolean isNonNegative(int i)
 
 
 	// Per-tick movement and frame selection, driven by the definition's motion type.
-	private void think() {
+	private void updateWalk() {
 		// Any exception here, such as an out-of-range templateId or frameIndex or a null attacker,
 		// ends the tick silently and leaves any fields already written in this tick as they are.
 		try {
@@ -3502,7 +3502,7 @@ private static boolean isNonNegative(int i)
             break;
         case 3:
             if (isNotNull7(attackedChar)) {
-                updateState2();
+                updateAttack();
                 if (notEquals(mobState, constants6[13])) {
                     attackedChar = null;
                 }
@@ -3516,10 +3516,10 @@ private static boolean isNonNegative(int i)
             updateMovement();
             break;
         case 5:
-            think();
+            updateWalk();
             break;
         case 7:
-            updateState();
+            updateHurt();
             break;
         }
     }
