@@ -2394,8 +2394,8 @@ public final class SkillEffect extends Painter {
 			this.currentSet2 = this.currentSet;
 
 			if (gz(definitions[this.templateId].directional)) {
-				boolean aRightB = ge(this.posX, targetPosX);
-				this.direction = aRightB ? constants6[1] : constants6[0];
+				boolean rightOfTarget = ge(this.posX, targetPosX);
+				this.direction = rightOfTarget ? constants6[1] : constants6[0];
 			}
 
 			if (nz(this.drawnFromParts ? 1 : 0)) {
@@ -2516,37 +2516,37 @@ private void updateHurt() {
     // change.
     if (SkillEffect.isZero(Config.paused ? 1 : 0))
     {
-        int jCode;
+        int hurtFrame;
         if (SkillEffect.isTrue(this.drawnFromParts?1:0))
         {
             if (SkillEffect.intEquals(getDefinition().type,constants6[92]))
             {
-                jCode = constants6[17];
+                hurtFrame = constants6[17];
             }
             else if (SkillEffect.intEquals(getDefinition().type,constants6[89]))
             {
-                jCode = constants6[17];
+                hurtFrame = constants6[17];
             }
             else if (SkillEffect.intEquals(getDefinition().type,constants6[71]))
             {
-                jCode = constants6[45];
+                hurtFrame = constants6[45];
             }
             else if (SkillEffect.intEquals(getDefinition().type,constants6[79]))
             {
-                jCode = constants6[54];
+                hurtFrame = constants6[54];
             }
             else
             {
-                jCode = constants6[43];
+                hurtFrame = constants6[43];
             }
         }
         else
         {
-            jCode = constants6[2];
+            hurtFrame = constants6[2];
         }
         // This is the frame chosen from drawnFromParts and the type. The type checks that follow can
         // still replace it.
-        this.currentFrame = jCode;
+        this.currentFrame = hurtFrame;
         // Some effect types override the frame chosen above
         if (SkillEffect.isNotEqual(getDefinition().type, constants6[19]) && SkillEffect.isNotEqual(getDefinition().type, constants6[20]))
         {
