@@ -208,7 +208,7 @@ public class Char {
 
 	/** When an arrow has landed: a focused monster that has died is let go (the world focuses the next). */
 	public void updateSelection() {
-		if (focusedMonster != null && (focusedMonster.frameCount <= 0 || focusedMonster.animFrame == 1)) {
+		if (focusedMonster != null && (focusedMonster.currentHp <= 0 || focusedMonster.mobState == 1)) {
 			focusedMonster = null;
 		}
 	}

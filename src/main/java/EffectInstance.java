@@ -104,26 +104,26 @@ public final class EffectInstance extends EffectBase {
 			final EffectData parsedData = new EffectData();
 			final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(array);
 			final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
-			parsedData.frames = new Bounds[dataInputStream.readByte()];
-			for (int i = EffectInstance.constants[0]; isLess(i, parsedData.frames.length); ++i) {
-				parsedData.frames[i] = new Bounds();
+			parsedData.spriteRects = new Bounds[dataInputStream.readByte()];
+			for (int i = EffectInstance.constants[0]; isLess(i, parsedData.spriteRects.length); ++i) {
+				parsedData.spriteRects[i] = new Bounds();
 				dataInputStream.readByte();
-				parsedData.frames[i].x = dataInputStream.readUnsignedByte();
-				parsedData.frames[i].y = dataInputStream.readUnsignedByte();
-				parsedData.frames[i].width = dataInputStream.readUnsignedByte();
-				parsedData.frames[i].height = dataInputStream.readUnsignedByte();
+				parsedData.spriteRects[i].x = dataInputStream.readUnsignedByte();
+				parsedData.spriteRects[i].y = dataInputStream.readUnsignedByte();
+				parsedData.spriteRects[i].width = dataInputStream.readUnsignedByte();
+				parsedData.spriteRects[i].height = dataInputStream.readUnsignedByte();
 			}
 			parsedData.groups = new SpriteData[dataInputStream.readShort()];
 			for (int j = EffectInstance.constants[0]; isLess(j, parsedData.groups.length); ++j) {
 				parsedData.groups[j] = new SpriteData();
 				final byte partCount = dataInputStream.readByte();
-				parsedData.groups[j].frameSizes = new short[partCount];
-				parsedData.groups[j].frameOffsets = new short[partCount];
-				parsedData.groups[j].pixels = new byte[partCount];
+				parsedData.groups[j].partX = new short[partCount];
+				parsedData.groups[j].partY = new short[partCount];
+				parsedData.groups[j].partSprites = new byte[partCount];
 				for (int k = EffectInstance.constants[0]; isLess(k, partCount); ++k) {
-					parsedData.groups[j].frameSizes[k] = dataInputStream.readShort();
-					parsedData.groups[j].frameOffsets[k] = dataInputStream.readShort();
-					parsedData.groups[j].pixels[k] = dataInputStream.readByte();
+					parsedData.groups[j].partX[k] = dataInputStream.readShort();
+					parsedData.groups[j].partY[k] = dataInputStream.readShort();
+					parsedData.groups[j].partSprites[k] = dataInputStream.readByte();
 				}
 			}
 			final short indexCount = dataInputStream.readShort();
@@ -135,8 +135,8 @@ public final class EffectInstance extends EffectBase {
 				}
 			}
 			for (int j = EffectInstance.constants[0]; isLess(j, parsedData.groups.length); ++j) {
-				for (int k = EffectInstance.constants[0]; isLess(k, parsedData.groups[j].pixels.length); ++k) {
-					if (!isValidIndex(parsedData.groups[j].pixels[k], parsedData.frames.length)) {
+				for (int k = EffectInstance.constants[0]; isLess(k, parsedData.groups[j].partSprites.length); ++k) {
+					if (!isValidIndex(parsedData.groups[j].partSprites[k], parsedData.spriteRects.length)) {
 						return null;
 					}
 				}
@@ -163,15 +163,15 @@ public final class EffectInstance extends EffectBase {
 		// is not positive. y is shifted up by 1. With screenX 100 and offset 6 this gives 106 or
 		// 94.
 		final SpriteData group = this.currentData().groups[this.currentData().indices[this.frameIndex]];
-		for (int partIndex = constants[0]; isLess(partIndex, group.frameSizes.length); ++partIndex) {
+		for (int partIndex = constants[0]; isLess(partIndex, group.partX.length); ++partIndex) {
 			final EffectData currentData = this.currentData();
-			final int boundsIndex = group.pixels[partIndex];
-			final Bounds bounds = currentData.frames[boundsIndex];
+			final int boundsIndex = group.partSprites[partIndex];
+			final Bounds bounds = currentData.spriteRects[boundsIndex];
 			if (isPositive(this.direction)) {
-				g.drawRegion(this.entry.image, bounds.x, bounds.y, bounds.width, bounds.height, constants[0], this.screenX + group.frameSizes[partIndex], this.screenY + group.frameOffsets[partIndex] - constants[1], constants[3]);
+				g.drawRegion(this.entry.image, bounds.x, bounds.y, bounds.width, bounds.height, constants[0], this.screenX + group.partX[partIndex], this.screenY + group.partY[partIndex] - constants[1], constants[3]);
 			}
 			else {
-				g.drawRegion(this.entry.image, bounds.x, bounds.y, bounds.width, bounds.height, constants[4], this.screenX - group.frameSizes[partIndex], this.screenY + group.frameOffsets[partIndex] - constants[1], constants[5]);
+				g.drawRegion(this.entry.image, bounds.x, bounds.y, bounds.width, bounds.height, constants[4], this.screenX - group.partX[partIndex], this.screenY + group.partY[partIndex] - constants[1], constants[5]);
 			}
 		}
 	}

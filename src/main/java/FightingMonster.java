@@ -24,7 +24,7 @@ public final class FightingMonster extends Painter {
     private int stateTimer;
     public boolean boss;
     /**
-     * At zero or below, state is forced to constants[0] on every tick unless kind is constants[3].
+     * At zero or below, state is forced to constants[0] on every tick unless monsterId is constants[3].
      */
     public int hp;
     private static byte[][] pixelData;
@@ -49,7 +49,7 @@ public final class FightingMonster extends Painter {
      */
     private int speedX;
     /**
-     * Index into the template's frames or into an attackFrames row. Both attackFrames rows share
+     * Index into the template's frameSequence or into an attackFrames row. Both attackFrames rows share
      * it, and it is checked against the row in use before each read.
      */
     private int frameIndex;
@@ -70,7 +70,7 @@ public final class FightingMonster extends Painter {
     private Char target;
     public static SpriteData2[] templates;
     /**
-     * For a non-boss, this must stay a valid index into the template's frameSets, or the tick is
+     * For a non-boss, this must stay a valid index into the template's images, or the tick is
      * skipped.
      */
     private int frame;
@@ -125,18 +125,18 @@ public final class FightingMonster extends Painter {
     public int damage;
     public int templateId;
     /**
-     * Staggers the idle thresholds through kind modulo a constant. kind constants[3] never enters
-     * the death state.
+     * The monster's id (message 25). It also staggers the idle thresholds through monsterId modulo a
+     * constant. monsterId constants[3] never enters the death state.
      */
-    public short kind;
+    public short monsterId;
 
     // Advances the effect's state machine by one tick.
     public final void updateAnimation() {
         int validFlag;
         // The whole tick is skipped when any of these fail: no movement, no updateCommon, no
-        // removal check and no syncState. It is skipped when the template or its frameSets is
+        // removal check and no syncState. It is skipped when the template or its images is
         // missing, when state is zero, or, for a non-boss, when frame is not a valid index into
-        // frameSets or that frame set is null. templates and templates[templateId] are indexed
+        // images or that frame set is null. templates and templates[templateId] are indexed
         // before any check, so templates must be non-null and templateId must be below its length
         // or the call throws. Bosses skip the frame test, so a boss keeps running with a frame
         // that has no frame set.
@@ -150,7 +150,6 @@ public final class FightingMonster extends Painter {
         } else {
             validFlag = constants[1];
         }
-        int valid = validFlag;
         if (isNonZero(validFlag)) {
             // Targetless effects of templates constants[4], constants[5] and constants[6] are put
             // into state constants[9] on every tick. This runs before the death check below, so a
@@ -159,7 +158,7 @@ public final class FightingMonster extends Painter {
                     || equal(this.templateId, constants[6]))) {
                 state = constants[9];
             }
-            if (!isNull(scratchBuffer) || isZero(templates[this.templateId].mode)) {
+            if (!isNull(scratchBuffer) || isZero(templates[this.templateId].wanderRange)) {
                 // Damage owed from an earlier attack is delivered once the state is anything but
                 // constants[13]. target is then cleared. damagePending is cleared even when target
                 // was already null, so a hit with no target is dropped rather than kept for later.
@@ -171,9 +170,9 @@ public final class FightingMonster extends Painter {
                     damagePending = constants[1] != 0;
                 }
                 // Every tick with hp at or below zero forces state constants[0], overriding any
-                // state set above. Only kind constants[3] is exempt. In this method, only the
+                // state set above. Only monsterId constants[3] is exempt. In this method, only the
                 // off-map reset in case 1 restores hp.
-                if (isNonPositive(hp) && notEqual(kind, constants[3])) {
+                if (isNonPositive(hp) && notEqual(monsterId, constants[3])) {
                     state = constants[0];
                 }
                 // The case labels are literal state numbers, while the code assigns states from
@@ -197,11 +196,11 @@ public final class FightingMonster extends Painter {
                             counter += constants[0];
                             posY += counter;
                             // When focusChar is set, it alone decides the speed change. If its
-                            // animFrames is null, speedX is left untouched and Char.getInstance()
+                            // currentSkill is null, speedX is left untouched and Char.getInstance()
                             // is not consulted.
                             if (isNotNull(focusChar)) {
                                 if (isNotNull(focusChar.currentSkill)) {
-                                    // Above constants[16] animation frames, speedX changes by
+                                    // Above skill level constants[16], speedX changes by
                                     // constants[18] every constants[17] ticks. Otherwise it
                                     // changes by constants[0] every constants[2] ticks, with the
                                     // opposite sign. Speeds from constants[3] up to constants[0]
@@ -277,7 +276,6 @@ public final class FightingMonster extends Painter {
                             // posX moves by the speed after this tick's adjustment, so an
                             // adjustment shows up in the same tick.
                             posX += speedX;
-                            FightingMonster self;
                             int nextFrame;
                             // Picks the falling frame by templateId group. Ids not listed get
                             // constants[43] for bosses and constants[2] for everything else.
@@ -293,7 +291,6 @@ public final class FightingMonster extends Painter {
                                             && notEqual(this.templateId, constants[30])) {
                                         if (notEqual(this.templateId, constants[31]) && notEqual(this.templateId, constants[32])) {
                                             if (equal(this.templateId, constants[6])) {
-                                                self = this;
                                                 nextFrame = constants[9];
                                                 "".length();
                                                 if (((0x75 ^ 0x58) & ~(0x35 ^ 0x18)) > 0) {
@@ -307,28 +304,24 @@ public final class FightingMonster extends Painter {
                                                     && notEqual(this.templateId, constants[38])
                                                     && notEqual(this.templateId, constants[39])) {
                                                 if (equal(this.templateId, constants[40])) {
-                                                    self = this;
                                                     nextFrame = constants[17];
                                                     "".length();
                                                     if (-"   ".length() > 0) {
                                                         return;
                                                     }
                                                 } else if (equal(this.templateId, constants[41])) {
-                                                    self = this;
                                                     nextFrame = constants[18];
                                                     "".length();
                                                     if (-" ".length() > 0) {
                                                         return;
                                                     }
                                                 } else if (equal(this.templateId, constants[42])) {
-                                                    self = this;
                                                     nextFrame = constants[43];
                                                     "".length();
                                                     if (null != null) {
                                                         return;
                                                     }
                                                 } else {
-                                                    self = this;
                                                     int frameChoice;
                                                     if (isNonZero(boss ? 1 : 0)) {
                                                         frameChoice = constants[43];
@@ -346,7 +339,6 @@ public final class FightingMonster extends Painter {
                                                     }
                                                 }
                                             } else {
-                                                self = this;
                                                 nextFrame = constants[13];
                                                 "".length();
                                                 if ("   ".length() == 0) {
@@ -354,7 +346,6 @@ public final class FightingMonster extends Painter {
                                                 }
                                             }
                                         } else {
-                                            self = this;
                                             nextFrame = constants[44];
                                             "".length();
                                             if (null != null) {
@@ -362,7 +353,6 @@ public final class FightingMonster extends Painter {
                                             }
                                         }
                                     } else {
-                                        self = this;
                                         nextFrame = constants[45];
                                         "".length();
                                         if (((0x6d ^ 0x22) & ~(0xf1 ^ 0xbe)) > 0) {
@@ -370,7 +360,6 @@ public final class FightingMonster extends Painter {
                                         }
                                     }
                                 } else {
-                                    self = this;
                                     nextFrame = constants[46];
                                     "".length();
                                     if ("  ".length() <= 0) {
@@ -378,13 +367,12 @@ public final class FightingMonster extends Painter {
                                     }
                                 }
                             } else {
-                                self = this;
                                 nextFrame = constants[44];
                             }
-                            // frame is not checked against frameSets here. For a non-boss, an
+                            // frame is not checked against images here. For a non-boss, an
                             // out-of-range value makes the validity test at the top fail on the
                             // next tick, and the effect stops updating.
-                            self.frame = nextFrame;
+                            frame = nextFrame;
                             // Tile bounds are scaled by constants[47] to compare with posX and
                             // posY. Vertically only the bottom edge is tested, so an effect above
                             // the top of the map still counts as inside.
@@ -469,29 +457,29 @@ public final class FightingMonster extends Painter {
                             stateTimer = constants[1];
                             // Bosses with templateId above constants[20] use their own idle loop
                             // and never reach the moveType switch below. This holds even when
-                            // their frames list is null, in which case frame and counter stay
+                            // their frameSequence is null, in which case frame and counter stay
                             // unchanged.
                             if (isNonZero(boss ? 1 : 0) && greaterThan(this.templateId, constants[20])) {
-                                if (isNotNull(templates[this.templateId].data)) {
+                                if (isNotNull(templates[this.templateId].frameSequence)) {
                                     counter += constants[0];
                                     // frameIndex advances every constants[2] ticks and wraps to
-                                    // zero at the end of the list. An empty frames array throws on
+                                    // zero at the end of the list. An empty frameSequence throws on
                                     // the read below, because zero is not a valid index there.
                                     if (isZero(Config2.tick % constants[2])) {
                                         frameIndex += constants[0];
                                     }
-                                    if (greaterOrEqual(frameIndex, templates[this.templateId].data.length)) {
+                                    if (greaterOrEqual(frameIndex, templates[this.templateId].frameSequence.length)) {
                                         frameIndex = constants[1];
                                     }
-                                    frame = templates[this.templateId].data[frameIndex];
+                                    frame = templates[this.templateId].frameSequence[frameIndex];
                                     // The effect leaves idle when counter passes constants[43] +
-                                    // kind % constants[43] and the shared attackCooldown since
+                                    // monsterId % constants[43] and the shared attackCooldown since
                                     // lastAttackTime has run out. With a positive modulus m and
-                                    // non-negative kind, the threshold lies between m and 2m - 1.
-                                    // Effects with different kind values therefore switch on
-                                    // different ticks. A negative kind gives a negative remainder
+                                    // non-negative monsterId, the threshold lies between m and 2m - 1.
+                                    // Effects with different monsterId values therefore switch on
+                                    // different ticks. A negative monsterId gives a negative remainder
                                     // in Java, lowering the threshold to as little as 1.
-                                    if (greaterThan(counter, constants[43] + kind % constants[43])
+                                    if (greaterThan(counter, constants[43] + monsterId % constants[43])
                                             && isNonNegative(compareLongs(System.currentTimeMillis() - (lastAttackTime + attackCooldown), 0L))) {
                                         state = constants[18];
                                         counter = constants[1];
@@ -506,7 +494,7 @@ public final class FightingMonster extends Painter {
                             // moveType selects the idle behaviour. Values outside 0 to 5 leave
                             // frame and counter unchanged, so such an effect stays idle until
                             // something outside this method changes its state.
-                            switch (templates[this.templateId].status) {
+                            switch (templates[this.templateId].moveType) {
                                 case 0:
                                 case 1:
                                 case 2:
@@ -532,7 +520,6 @@ public final class FightingMonster extends Painter {
                                                         return;
                                                     }
                                                 } else {
-                                                    int currentId = this.templateId;
                                                     "".length();
                                                     frame = constants[1];
                                                     "".length();
@@ -558,12 +545,12 @@ public final class FightingMonster extends Painter {
                                         frame = constants[0];
                                     }
                                     counter += constants[0];
-                                    if (greaterThan(counter, constants[43] + kind % constants[43])
+                                    if (greaterThan(counter, constants[43] + monsterId % constants[43])
                                             && isNonNegative(compareLongs(System.currentTimeMillis() - (lastAttackTime + attackCooldown), 0L))) {
                                         state = constants[18];
                                     }
                                     // A boss on this path alternates between frames constants[1]
-                                    // and constants[0] according to gameTick % constants[50],
+                                    // and constants[0] according to tick % constants[50],
                                     // overriding the frame chosen by template above.
                                     if (isNonZero(boss ? 1 : 0)) {
                                         int bossFrame;
@@ -589,7 +576,7 @@ public final class FightingMonster extends Painter {
                                 case 4:
                                 case 5:
                                     // Non-boss templates below constants[4] blink between two
-                                    // frames using gameTick % constants[45]. The others take their
+                                    // frames using tick % constants[45]. The others take their
                                     // frame from idleFrame.
                                     if (isZero(boss ? 1 : 0)) {
                                         if (lessThan(this.templateId, constants[4])) {
@@ -617,18 +604,18 @@ public final class FightingMonster extends Painter {
                                             }
                                         }
                                     } else {
-                                        // Bosses read frames[frameIndex] here without a null check
+                                        // Bosses read frameSequence[frameIndex] here without a null check
                                         // and without advancing frameIndex. A boss with moveType 4
-                                        // or 5 therefore needs a non-null frames list and a
+                                        // or 5 therefore needs a non-null frameSequence and a
                                         // frameIndex left in range by an earlier state.
-                                        frame = templates[this.templateId].data[frameIndex];
+                                        frame = templates[this.templateId].frameSequence[frameIndex];
                                     }
                                     counter += constants[0];
                                     // Here there is no cooldown check and no fixed base. With a
-                                    // positive modulus m and non-negative kind, the effect leaves
-                                    // idle once counter passes a value between 0 and m - 1. A kind
+                                    // positive modulus m and non-negative monsterId, the effect leaves
+                                    // idle once counter passes a value between 0 and m - 1. A monsterId
                                     // divisible by m leaves as soon as counter turns positive.
-                                    if (greaterThan(counter, kind % constants[13])) {
+                                    if (greaterThan(counter, monsterId % constants[13])) {
                                         state = constants[18];
                                     }
                                     break;
@@ -655,7 +642,7 @@ public final class FightingMonster extends Painter {
                                     // nothing changes, and the effect stays in this state with its
                                     // current frame.
                                     if (isNonZero(boss ? 1 : 0) && greaterThan(this.templateId, constants[20])) {
-                                        if (isNotNull(templates[this.templateId].tiles)) {
+                                        if (isNotNull(templates[this.templateId].attackFrames)) {
                                             if (isZero(counter)) {
                                                 int targetX = constants[1];
                                                 int targetY = constants[1];
@@ -674,8 +661,8 @@ public final class FightingMonster extends Painter {
                                                         return;
                                                     }
                                                 } else if (equal(targetType, constants[0])) {
-                                                    targetX = groundTarget.typeId;
-                                                    targetY = groundTarget.level;
+                                                    targetX = groundTarget.x;
+                                                    targetY = groundTarget.y;
                                                 }
                                                 if (isZero(Config2.tick % constants[2])) {
                                                     frameIndex += constants[0];
@@ -694,22 +681,22 @@ public final class FightingMonster extends Painter {
                                                     // starts the walk home. The frame shown on this tick
                                                     // is the row's first entry, because frameIndex is
                                                     // reset before the read.
-                                                    if (greaterOrEqual(frameIndex, templates[this.templateId].tiles[constants[0]].length)) {
+                                                    if (greaterOrEqual(frameIndex, templates[this.templateId].attackFrames[constants[0]].length)) {
                                                         counter = constants[0];
                                                         frameIndex = constants[1];
                                                     }
-                                                    frame = templates[this.templateId].tiles[constants[0]][frameIndex];
+                                                    frame = templates[this.templateId].attackFrames[constants[0]][frameIndex];
                                                     "".length();
                                                     if (null != null) {
                                                         return;
                                                     }
                                                     break;
                                                 }
-                                                if (greaterOrEqual(frameIndex, templates[this.templateId].tiles[constants[1]].length)) {
+                                                if (greaterOrEqual(frameIndex, templates[this.templateId].attackFrames[constants[1]].length)) {
                                                     counter = constants[0];
                                                     frameIndex = constants[1];
                                                 }
-                                                frame = templates[this.templateId].tiles[constants[1]][frameIndex];
+                                                frame = templates[this.templateId].attackFrames[constants[1]][frameIndex];
                                                 "".length();
                                                 if (null != null) {
                                                     return;
@@ -727,7 +714,7 @@ public final class FightingMonster extends Painter {
                                                 // stays at 3. Templates with moveType 0 do not walk
                                                 // back, and neither do frozen, slowed or blinded
                                                 // effects.
-                                                if (isNonZero(templates[this.templateId].status) && isZero(frozen ? 1 : 0)
+                                                if (isNonZero(templates[this.templateId].moveType) && isZero(frozen ? 1 : 0)
                                                         && isZero(slowed ? 1 : 0) && isZero(blinded ? 1 : 0)) {
                                                     posX += (homeX - posX) / constants[45];
                                                     posY += (homeY - posY) / constants[45];
@@ -751,7 +738,6 @@ public final class FightingMonster extends Painter {
                                         }
                                         break;
                                     }
-                                    FightingMonster self;
                                     int nextFrame;
                                     // Picks the wind-up frame by templateId group while the attack
                                     // runs. It may be replaced on the same tick by the strike
@@ -760,7 +746,6 @@ public final class FightingMonster extends Painter {
                                         if (notEqual(this.templateId, constants[21]) && notEqual(this.templateId, constants[7])
                                                 && notEqual(this.templateId, constants[5])) {
                                             if (equal(this.templateId, constants[6])) {
-                                                self = this;
                                                 nextFrame = constants[46];
                                                 "".length();
                                                 if (((0x85 ^ 0xab) & ~(0x7b ^ 0x55)) < 0) {
@@ -776,7 +761,6 @@ public final class FightingMonster extends Painter {
                                                     && notEqual(this.templateId, constants[30])
                                                     && notEqual(this.templateId, constants[8])) {
                                                 if (equal(this.templateId, constants[41])) {
-                                                    self = this;
                                                     nextFrame = constants[45];
                                                     "".length();
                                                     if ((114 + 41 - 99 + 74 ^ 111 + 60 - 37 + 0) < "  ".length()) {
@@ -788,14 +772,13 @@ public final class FightingMonster extends Painter {
                                                         && notEqual(this.templateId, constants[21])
                                                         && notEqual(this.templateId, constants[5])
                                                         && notEqual(this.templateId, constants[42])) {
-                                                    self = this;
                                                     int frameChoice;
-                                                    // Ids not listed blink on gameTick % constants[45].
+                                                    // Ids not listed blink on tick % constants[45].
                                                     // Templates with moveType constants[18] use
                                                     // constants[13] as the off frame instead of
                                                     // constants[1].
                                                     if (greaterThan(Config2.tick % constants[45], constants[0])) {
-                                                        if (equal(templates[this.templateId].status, constants[18])) {
+                                                        if (equal(templates[this.templateId].moveType, constants[18])) {
                                                             frameChoice = constants[13];
                                                             "".length();
                                                             if ("   ".length() == " ".length()) {
@@ -817,7 +800,6 @@ public final class FightingMonster extends Painter {
                                                         return;
                                                     }
                                                 } else {
-                                                    self = this;
                                                     nextFrame = attackFrame(Config2.tick);
                                                     "".length();
                                                     if (((0x84 ^ 0xb3) & ~(0x66 ^ 0x51)) != 0) {
@@ -825,7 +807,6 @@ public final class FightingMonster extends Painter {
                                                     }
                                                 }
                                             } else {
-                                                self = this;
                                                 nextFrame = constants[13];
                                                 "".length();
                                                 if (-" ".length() != -" ".length()) {
@@ -833,7 +814,6 @@ public final class FightingMonster extends Painter {
                                                 }
                                             }
                                         } else {
-                                            self = this;
                                             nextFrame = constants[44];
                                             "".length();
                                             if (" ".length() == (0x26 ^ 0x57 ^ (0x79 ^ 0xc))) {
@@ -841,10 +821,9 @@ public final class FightingMonster extends Painter {
                                             }
                                         }
                                     } else {
-                                        self = this;
                                         nextFrame = constants[44];
                                     }
-                                    self.frame = nextFrame;
+                                    frame = nextFrame;
                                     // This is the approach phase of the inline attack. counter 0
                                     // means still approaching and constants[0] means heading home.
                                     // Any other counter value only updates the frame above and
@@ -861,8 +840,8 @@ public final class FightingMonster extends Painter {
                                                 return;
                                             }
                                         } else if (equal(targetType, constants[0])) {
-                                            targetX = groundTarget.typeId;
-                                            targetY = groundTarget.level;
+                                            targetX = groundTarget.x;
+                                            targetY = groundTarget.y;
                                         }
                                         // Both tests measure the horizontal gap. The condition
                                         // holds when that gap is below the larger of constants[47]
@@ -871,8 +850,7 @@ public final class FightingMonster extends Painter {
                                         // replaces the wind-up frame.
                                         if (!greaterOrEqual(TrigMath.abs(targetX - posX), constants[47])
                                                 || !greaterOrEqual(TrigMath.abs(targetX - posX), constants[18])
-                                                || isZero(templates[this.templateId].status)) {
-                                            FightingMonster holder;
+                                                || isZero(templates[this.templateId].moveType)) {
                                             int pickedFrame;
                                             pickFrame: {
                                                 // Ids constants[4], constants[21], constants[7] and
@@ -889,7 +867,6 @@ public final class FightingMonster extends Painter {
                                                         && notEqual(this.templateId, constants[7])
                                                         && notEqual(this.templateId, constants[5])) {
                                                     if (equal(this.templateId, constants[6])) {
-                                                        holder = this;
                                                         pickedFrame = constants[46];
                                                         "".length();
                                                         if ("  ".length() <= 0) {
@@ -906,7 +883,6 @@ public final class FightingMonster extends Painter {
                                                                     || !notEqual(this.templateId, constants[4])
                                                                     || !notEqual(this.templateId, constants[5])
                                                                     || equal(this.templateId, constants[42])) {
-                                                                holder = this;
                                                                 pickedFrame = attackFrame(Config2.tick);
                                                                 "".length();
                                                                 if ("  ".length() != "  ".length()) {
@@ -914,7 +890,6 @@ public final class FightingMonster extends Painter {
                                                                 }
                                                                 break pickFrame;
                                                             }
-                                                            holder = this;
                                                             if (equal(templates[this.templateId].images.length, constants[13])) {
                                                                 pickedFrame = constants[1];
                                                                 "".length();
@@ -925,8 +900,6 @@ public final class FightingMonster extends Painter {
                                                                 }
                                                                 break pickFrame;
                                                             }
-                                                        } else {
-                                                            holder = this;
                                                         }
                                                         pickedFrame = constants[13];
                                                         "".length();
@@ -935,11 +908,10 @@ public final class FightingMonster extends Painter {
                                                         }
                                                     }
                                                 } else {
-                                                    holder = this;
                                                     pickedFrame = constants[44];
                                                 }
                                             }
-                                            holder.frame = pickedFrame;
+                                            frame = pickedFrame;
                                         }
                                         // A boss that is close horizontally or does not move picks
                                         // constants[1] or constants[13], depending on whether it
@@ -949,7 +921,7 @@ public final class FightingMonster extends Painter {
                                         // tick.
                                         if (isNonZero(boss ? 1 : 0) && (!greaterOrEqual(TrigMath.abs(targetX - posX), constants[51])
                                                 || !greaterOrEqual(TrigMath.abs(targetX - posX), constants[43])
-                                                || isZero(templates[this.templateId].status))) {
+                                                || isZero(templates[this.templateId].moveType))) {
                                             int bossFrame;
                                             if (equal(templates[this.templateId].images.length, constants[13])) {
                                                 bossFrame = constants[1];
@@ -971,19 +943,19 @@ public final class FightingMonster extends Painter {
                                             frameIndex += constants[0];
                                             if (greaterOrEqual(TrigMath.abs(targetX - posX), constants[51])
                                                     && greaterOrEqual(TrigMath.abs(targetY - posY), constants[43])) {
-                                                if (greaterOrEqual(frameIndex, templates[this.templateId].tiles[constants[0]].length)) {
+                                                if (greaterOrEqual(frameIndex, templates[this.templateId].attackFrames[constants[0]].length)) {
                                                     frameIndex = constants[1];
                                                 }
-                                                frame = templates[this.templateId].tiles[constants[0]][frameIndex];
+                                                frame = templates[this.templateId].attackFrames[constants[0]][frameIndex];
                                                 "".length();
                                                 if ("  ".length() <= -" ".length()) {
                                                     return;
                                                 }
                                             } else {
-                                                if (greaterOrEqual(frameIndex, templates[this.templateId].tiles[constants[1]].length)) {
+                                                if (greaterOrEqual(frameIndex, templates[this.templateId].attackFrames[constants[1]].length)) {
                                                     frameIndex = constants[1];
                                                 }
-                                                frame = templates[this.templateId].tiles[constants[1]][frameIndex];
+                                                frame = templates[this.templateId].attackFrames[constants[1]][frameIndex];
                                             }
                                         }
                                         // Showing any of the strike frames constants[13],
@@ -995,7 +967,7 @@ public final class FightingMonster extends Painter {
                                                 || equal(frame, constants[46])) {
                                             counter = constants[0];
                                         }
-                                        if (isNonZero(templates[this.templateId].status) && isZero(frozen ? 1 : 0)
+                                        if (isNonZero(templates[this.templateId].moveType) && isZero(frozen ? 1 : 0)
                                                 && isZero(slowed ? 1 : 0) && isZero(blinded ? 1 : 0)) {
                                             posX += (targetX - posX) / constants[13];
                                         }
@@ -1005,18 +977,18 @@ public final class FightingMonster extends Painter {
                                         // constants[0], the hit block below still runs on this
                                         // tick, so a leashed effect still attacks from where it
                                         // stopped.
-                                        if (greaterThan(posX, homeX + templates[this.templateId].mode)) {
+                                        if (greaterThan(posX, homeX + templates[this.templateId].wanderRange)) {
                                             counter = constants[0];
                                         }
-                                        if (lessThan(posX, homeX - templates[this.templateId].mode)) {
+                                        if (lessThan(posX, homeX - templates[this.templateId].wanderRange)) {
                                             counter = constants[0];
                                         }
                                         // Templates with moveType constants[45] or constants[18]
                                         // also follow the target vertically, closing
                                         // 1/constants[52] of the gap per tick with integer
                                         // division. Frozen effects do not.
-                                        if ((!notEqual(templates[this.templateId].status, constants[45])
-                                                || equal(templates[this.templateId].status, constants[18]))
+                                        if ((!notEqual(templates[this.templateId].moveType, constants[45])
+                                                || equal(templates[this.templateId].moveType, constants[18]))
                                                 && isZero(frozen ? 1 : 0)) {
                                             posY += (targetY - posY) / constants[52];
                                         }
@@ -1040,8 +1012,8 @@ public final class FightingMonster extends Painter {
                                                 && !greaterOrEqual(TrigMath.abs(targetY - posY), constants[53]) || lessThan(TrigMath.abs(targetX
                                                 - posX), constants[54]) && !greaterOrEqual(TrigMath.abs(targetY - posY), constants[54])
                                                 || !lessOrEqual(speedX, constants[54]) || !notEqual(counter, constants[0])
-                                                || isNotNull(templates) && isNotNull(templates[this.templateId].tiles)
-                                                && equal(frameIndex, templates[this.templateId].tiles[constants[1]].length - constants[2])
+                                                || isNotNull(templates) && isNotNull(templates[this.templateId].attackFrames)
+                                                && equal(frameIndex, templates[this.templateId].attackFrames[constants[1]].length - constants[2])
                                                 && (!notEqual(getTemplate().skillType, constants[55])
                                                 || equal(getTemplate().skillType, constants[56]))) {
                                             // counter is set before the dispatch below, so
@@ -1707,7 +1679,7 @@ public final class FightingMonster extends Painter {
                                                 // than a non-boss shot.
                                                 if (lessThan(TrigMath.abs(targetX - posX), constants[47])
                                                         && lessThan(TrigMath.abs(targetY - posY), constants[53])) {
-                                                    groundTarget.locked = constants[0] != 0;
+                                                    groundTarget.hit = constants[0] != 0;
                                                     "".length();
                                                     if ((0x1d ^ 0x19) == " ".length()) {
                                                         return;
@@ -1750,7 +1722,7 @@ public final class FightingMonster extends Painter {
                                     // homing step and arrival tolerance as the boss branch. Unlike
                                     // that branch, frameIndex is left as it is on arrival.
                                     if (equal(counter, constants[0])) {
-                                        if (isNonZero(templates[this.templateId].status) && isZero(frozen ? 1 : 0)
+                                        if (isNonZero(templates[this.templateId].moveType) && isZero(frozen ? 1 : 0)
                                                 && isZero(slowed ? 1 : 0) && isZero(blinded ? 1 : 0)) {
                                             posX += (homeX - posX) / constants[45];
                                             posY += (homeY - posY) / constants[45];
@@ -1786,11 +1758,11 @@ public final class FightingMonster extends Painter {
                         stateTimer = constants[1];
                         frame = constants[1];
                         counter += constants[0];
-                        // The effect waits until counter passes constants[63] + kind %
+                        // The effect waits until counter passes constants[63] + monsterId %
                         // constants[18], then shifts posY by constants[2] and moves to state
-                        // constants[18]. With a positive modulus m and non-negative kind, the wait
+                        // constants[18]. With a positive modulus m and non-negative monsterId, the wait
                         // ends somewhere between constants[63] and constants[63] + m - 1.
-                        if (greaterThan(counter, constants[63] + kind % constants[18])) {
+                        if (greaterThan(counter, constants[63] + monsterId % constants[18])) {
                             posY -= constants[2];
                             state = constants[18];
                             counter = constants[1];
@@ -1803,13 +1775,13 @@ public final class FightingMonster extends Painter {
                     case 5:
                         {
                             advance: {
-                                // Only bosses touch frames in this block. The catch turns a null
-                                // frames list, or any other exception here, into a skipped
-                                // advance; stateTimer is still reset and updateDying still runs.
+                                // Only bosses touch frameSequence in this block. The catch turns a null
+                                // frameSequence, or any other exception here, into a skipped
+                                // advance; stateTimer is still reset and updateWalk still runs.
                                 try {
                                     if (isZero(Config2.tick % constants[45]) && isNonZero(boss ? 1 : 0)) {
                                         frameIndex += constants[0];
-                                        if (greaterThan(frameIndex, templates[this.templateId].data.length - constants[0])) {
+                                        if (greaterThan(frameIndex, templates[this.templateId].frameSequence.length - constants[0])) {
                                             frameIndex = constants[1];
                                         }
                                     }
@@ -1868,7 +1840,7 @@ public final class FightingMonster extends Painter {
                             break;
                         }
                     case 9:
-                        // appearFrame sets the frame from gameTick. The state changes to
+                        // appearFrame sets the frame from tick. The state changes to
                         // constants[9] only on a tick when it returns constants[0].
                         frame = appearFrame(Config2.tick);
                         if (equal(frame, constants[0])) {
@@ -1930,28 +1902,28 @@ public final class FightingMonster extends Painter {
     /** The template's first attack row, by tick. */
     private int attackFrame(int tick) {
         try {
-            byte[] row = templates[this.templateId].tiles[constants[1]];
+            byte[] row = templates[this.templateId].attackFrames[constants[1]];
             return row[tick % row.length];
         } catch (Exception e) {
             return constants[1];
         }
     }
 
-    /** State 5: walks within homeX +- the template's range (status 0 stays), turning at its ends; then stands (2). */
+    /** State 5: walks within homeX +- the template's range (moveType 0 stays), turning at its ends; then stands (2). */
     private void updateWalk() {
         SpriteData2 template = templates[this.templateId];
-        if (isNonZero(template.status) && isZero(frozen ? 1 : 0) && isZero(slowed ? 1 : 0) && isZero(blinded ? 1 : 0)) {
-            posX += direction * Math.max(constants[0], template.kind);
-            if (greaterThan(posX, homeX + template.mode)) {
+        if (isNonZero(template.moveType) && isZero(frozen ? 1 : 0) && isZero(slowed ? 1 : 0) && isZero(blinded ? 1 : 0)) {
+            posX += direction * Math.max(constants[0], template.walkStep);
+            if (greaterThan(posX, homeX + template.wanderRange)) {
                 direction = constants[3];
-            } else if (lessThan(posX, homeX - template.mode)) {
+            } else if (lessThan(posX, homeX - template.wanderRange)) {
                 direction = constants[0];
             }
         }
         frame = lessThan(this.templateId, constants[4]) ? Config2.tick % constants[45] > constants[0] ? constants[1] : constants[0]
                 : walkFrame(Config2.tick);
         counter += constants[0];
-        if (greaterThan(counter, constants[63] + kind % constants[18])) {
+        if (greaterThan(counter, constants[63] + monsterId % constants[18])) {
             state = constants[2];
             counter = constants[1];
         }
@@ -1998,11 +1970,11 @@ public final class FightingMonster extends Painter {
         stateTimer += constants[0];
     }
 
-    /** The monster of an id (the kind message 25 gave it) among the world's, or null. */
+    /** The monster of an id (message 25 gave it) among the world's, or null. */
     public static FightingMonster findById(int id) {
         for (int i = 0; i < World.fightingMonsters.size(); i++) {
             FightingMonster m = (FightingMonster) World.fightingMonsters.elementAt(i);
-            if (m.kind == id) {
+            if (m.monsterId == id) {
                 return m;
             }
         }
@@ -2029,7 +2001,7 @@ public final class FightingMonster extends Painter {
     private void syncState(byte what, int value) {
         if (notEqual(syncedState, value)) {
             syncedState = value;
-            Controller2.getInstance().reportMonster(kind, what, value);
+            Controller2.getInstance().reportMonster(monsterId, what, value);
         }
     }
 

@@ -19,7 +19,7 @@ public final class HangTask extends BaseState {
 
     /**
      * Many lines read this table by index, so changing one entry changes every use. For example,
-     * constants[1] (1) is both the true flag and an excluded animFrame value.
+     * constants[1] (1) is both the true flag and an excluded mobState value.
      */
     private static void initConstants() {
         constants = new int[26];
@@ -100,17 +100,17 @@ public final class HangTask extends BaseState {
             SkillEffect target;
             // Keeps the current target unless it is missing, inactive, or nothing was attacked for
             // more than 5000 ms.
-            if ((target = player.focusedMonster) == null || target.animFrame == 0 || !target.active2
+            if ((target = player.focusedMonster) == null || target.mobState == 0 || !target.drawnFromParts
                     || System.currentTimeMillis() - lastAttackAt > 5000L) {
                 // pick a live mob that belongs to the current state and level
                 SyncVector mobs = World.monsters;
                 SkillEffect found = null;
-                // Takes the first match. An animFrame of 0 or 1 rules a mob out, and so does a
-                // frameCount of 0 or less.
+                // Takes the first match. A mobState of 0 or 1 rules a mob out, and so does a
+                // currentHp of 0 or less.
                 for (int i = constants[4]; i < mobs.size(); i++) {
                     SkillEffect mob = (SkillEffect) mobs.elementAt(i);
-                    if (mob != null && mob.frameCount > 0 && mob.animFrame != 0 && mob.animFrame != constants[1]
-                            && mob.actionId == state && mob.flagMask == level) {
+                    if (mob != null && mob.currentHp > 0 && mob.mobState != 0 && mob.mobState != constants[1]
+                            && mob.templateId == state && mob.rank == level) {
                         found = mob;
                         break;
                     }
@@ -124,7 +124,7 @@ public final class HangTask extends BaseState {
                     // marked only when none is left.
                     for (int i = constants[4]; i < World.monsters.size(); i++) {
                         SkillEffect mob = (SkillEffect) World.monsters.elementAt(i);
-                        if (mob != null && mob.frameCount > 0 && mob.animFrame != 0 && mob.animFrame != constants[1]) {
+                        if (mob != null && mob.currentHp > 0 && mob.mobState != 0 && mob.mobState != constants[1]) {
                             cleared = false;
                             break;
                         }
@@ -201,8 +201,8 @@ public final class HangTask extends BaseState {
 
             // Attacks only while the target still matches the current state and level, so a target
             // left over from an earlier state is skipped.
-            if (BaseState.attackSkill != null && target != null && target.active2 && target.actionId == state
-                    && target.flagMask == level) {
+            if (BaseState.attackSkill != null && target != null && target.drawnFromParts && target.templateId == state
+                    && target.rank == level) {
                 AnimatedUnit skill = BaseState.attackSkill;
                 // Swaps a cooling-down skill for the first candidate within 300 ms of its
                 // duration. For example, a duration of 1000 passes once startTime is 700 ms old.
@@ -234,8 +234,8 @@ public final class HangTask extends BaseState {
                                     continue skills;
                                 }
                             }
-                        } else if (candidate.definition.type == constants[5] && target.flagMask == 0
-                                && target.frameCount > target.bankIndex / constants[7]) {
+                        } else if (candidate.definition.type == constants[5] && target.rank == 0
+                                && target.currentHp > target.maxHp / constants[7]) {
                             if (candidate.definition.skillTemplateId == constants[8]
                                     && (!Char.lowHpSkill4
                                     || player.currentHp >= player.maxHp * Char.thresholdPercent / constants[18])) {
@@ -246,7 +246,7 @@ public final class HangTask extends BaseState {
                                 && candidate.definition.skillTemplateId != constants[22]
                                 && candidate.definition.skillTemplateId != constants[23]
                                 && candidate.definition.skillTemplateId != constants[24]
-                                || target.flagMask == 0 && target.frameCount < target.bankIndex / constants[7]
+                                || target.rank == 0 && target.currentHp < target.maxHp / constants[7]
                                 || (candidate.definition.skillTemplateId == constants[20]
                                 || candidate.definition.skillTemplateId == constants[21]) && target.blocked
                                 || (candidate.definition.skillTemplateId == constants[22]
@@ -262,8 +262,8 @@ public final class HangTask extends BaseState {
                 // Types 1 and 3 need the target within the skill's width and height, or
                 // selectTarget runs first.
                 if ((skill.definition.type == constants[1] || skill.definition.type == constants[5])
-                        && (TrigMath.abs(player.posX - target.originX) > skill.width
-                        || TrigMath.abs(player.posY - target.targetY) > skill.height)) {
+                        && (TrigMath.abs(player.posX - target.homePosX) > skill.width
+                        || TrigMath.abs(player.posY - target.homePosY) > skill.height)) {
                     selectTarget(target);
                 }
                 Controller2.getInstance().selectSkill(skill.definition.skillTemplateId);
@@ -281,11 +281,11 @@ public final class HangTask extends BaseState {
                         for (int i = constants[4]; i < World.monsters.size()
                                 && BaseState.attackMonsters.size() + BaseState.attackChars.size() < skill.maxTargets; i++) {
                             SkillEffect mob = (SkillEffect) World.monsters.elementAt(i);
-                            if (mob != null && mob.animFrame != 0 && mob.animFrame != constants[1] && !mob.equals(target)
-                                    && target.originX - constants[18] <= mob.originX
-                                    && mob.originX <= target.originX + constants[18]
-                                    && target.targetY - constants[13] <= mob.targetY
-                                    && mob.targetY <= target.targetY + constants[13]) {
+                            if (mob != null && mob.mobState != 0 && mob.mobState != constants[1] && !mob.equals(target)
+                                    && target.homePosX - constants[18] <= mob.homePosX
+                                    && mob.homePosX <= target.homePosX + constants[18]
+                                    && target.homePosY - constants[13] <= mob.homePosY
+                                    && mob.homePosY <= target.homePosY + constants[13]) {
                                 BaseState.attackMonsters.addElement(mob);
                             }
                         }

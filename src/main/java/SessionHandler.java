@@ -221,9 +221,9 @@ public final class SessionHandler {
 				t.type = in.readShort();
 				SkillEffect.definitions[t.type] = t;
 				t.label = in.readUTF();
-				t.status = in.readByte();
-				t.kind = in.readByte();
-				t.mode = in.readByte();
+				t.moveType = in.readByte();
+				t.walkStep = in.readByte();
+				t.wanderRange = in.readByte();
 				t.directional = in.readByte();
 				t.maxHp = in.readInt();
 				t.skillType = in.readByte();
@@ -239,31 +239,31 @@ public final class SessionHandler {
 				for (int i = 0; i < t.frames.length; i++) {
 					SpriteData f = t.frames[i] = new SpriteData();
 					int parts = in.readByte();
-					f.frameSizes = new short[parts];
-					f.frameOffsets = new short[parts];
-					f.pixels = new byte[parts];
-					f.alphaMask = new byte[parts];
-					f.palette = new byte[parts];
+					f.partX = new short[parts];
+					f.partY = new short[parts];
+					f.partSprites = new byte[parts];
+					f.partLayers = new byte[parts];
+					f.partFlips = new byte[parts];
 					for (int k = 0; k < parts; k++) {
-						f.frameSizes[k] = in.readShort();
-						f.frameOffsets[k] = in.readShort();
-						f.pixels[k] = in.readByte();
-						f.alphaMask[k] = in.readByte();
-						f.palette[k] = in.readByte();
+						f.partX[k] = in.readShort();
+						f.partY[k] = in.readShort();
+						f.partSprites[k] = in.readByte();
+						f.partLayers[k] = in.readByte();
+						f.partFlips[k] = in.readByte();
 					}
 				}
-				t.data = new byte[in.readByte()];
-				in.readFully(t.data);
-				t.tiles = new byte[in.readByte()][];
-				for (int i = 0; i < t.tiles.length; i++) {
-					t.tiles[i] = new byte[in.readByte()];
-					in.readFully(t.tiles[i]);
+				t.frameSequence = new byte[in.readByte()];
+				in.readFully(t.frameSequence);
+				t.attackFrames = new byte[in.readByte()][];
+				for (int i = 0; i < t.attackFrames.length; i++) {
+					t.attackFrames[i] = new byte[in.readByte()];
+					in.readFully(t.attackFrames[i]);
 				}
 			}
 			break;
 		case 25: {
 			FightingMonster m = EffectPool.obtain();
-			m.kind = in.readShort();
+			m.monsterId = in.readShort();
 			m.templateId = in.readShort();
 			m.posX = m.homeX = in.readShort();
 			m.posY = m.homeY = in.readShort();
@@ -314,8 +314,8 @@ public final class SessionHandler {
 		case 23: {
 			SkillEffect m = SkillEffect.findById(in.readShort());
 			if (m != null) {
-				m.originX = in.readShort();
-				m.targetY = in.readShort();
+				m.homePosX = in.readShort();
+				m.homePosY = in.readShort();
 			}
 			break;
 		}
@@ -328,13 +328,13 @@ public final class SessionHandler {
 			if (fighting != null) {
 				fighting.hp = hp;
 			}
-			if (m != null && m.animFrame != 1) {
-				m.frameCount = hp;
-				m.anchor = attacker;
+			if (m != null && m.mobState != 1) {
+				m.currentHp = hp;
+				m.attacker = attacker;
 				if (hp > 0) {
-					m.resetCountdown();
+					m.startHurt();
 				} else {
-					m.reset();
+					m.startDying();
 				}
 			}
 			break;

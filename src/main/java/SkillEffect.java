@@ -1,73 +1,72 @@
 import javax.microedition.lcdui.Image;
 
 /**
- * A monster on the map (Mob in the auto-play code): actionId is its template (definitions),
- * frameCount and bankIndex its HP and max HP, flagMask its rank, animFrame its state (see update()),
- * originX/targetY its home. The world keeps the monsters in World.monsters, calls update() and
- * paintSprite() every frame.
+ * A monster on the map (Mob in the auto-play code) of the template definitions[templateId], with
+ * its HP, rank, state (mobState, see update()) and home. The world keeps the monsters in
+ * World.monsters, calls update() and paintSprite() every frame.
  *
  * SkillEffect is a Painter that holds three static byte tables built once at class load, plus
- * per-instance state. pixelData is looked up through actionId, and triggerEffect maps actionId to
- * an EffectSpawner call.
+ * per-instance state. idleFrames is looked up through templateId, and triggerEffect maps templateId to
+ * an EffectManager call.
  */
 public final class SkillEffect extends Painter {
     public static Char defaultPanel;
     /**
-     * The rows are read by getPixelValue and indexed by actionId minus constants6[4]. Any slot the
+     * The rows are read by idleFrame and indexed by templateId minus constants6[4]. Any slot the
      * static block leaves unassigned stays null.
      */
-    private static byte[][] pixelData;
+    private static byte[][] idleFrames;
     /**
      * The outer length is constants6[147]. It is filled and published once during static
      * initialisation.
      */
-    private static byte[][] frameData;
+    private static byte[][] walkFrames;
     /**
-     * This has the same outer length as pixelData. It is filled in the last part of the static
+     * This has the same outer length as idleFrames. It is filled in the last part of the static
      * block.
      */
-    private static byte[][] secondaryFrames;
+    private static byte[][] appearFrames;
     public static SpriteData2[] definitions;
     /**
      * This one list is shared by every instance. It is created right after the constants are
      * loaded and before any table is built.
      */
-    public static SyncVector effectList;
+    public static SyncVector stateChecks;
     public short key;
-    private ItemTemplate animation;
+    private ItemTemplate groundTarget;
     private boolean finished;
     public boolean active;
-    private static StateCheck barPalette;
-    public Char anchor;
+    private static StateCheck stateCheck;
+    public Char attacker;
     private long startTime;
     /**
-     * Each instance gets its own list here, unlike the static effectList that all instances share.
+     * Each instance gets its own list here, unlike the static stateChecks that all instances share.
      */
     private SyncVector scratchBuffer = new SyncVector();
-    public int targetY;
-    public int frameCount;
+    public int homePosY;
+    public int currentHp;
     public short id;
-    public int bankIndex;
+    public int maxHp;
     public int maxCount;
-    private long lastUpdate;
-    private byte animStep;
-    private short speed;
+    private long standingSince;
+    private byte bobIndex;
+    private short hitEffectId;
     private boolean isFinished;
     private int currentSet2;
     private byte currentSet;
-    public boolean active2;
+    public boolean drawnFromParts;
     private boolean dirty;
-    private int mask;
+    private int throwSpeedX;
     private int counter;
     private int levelIndex;
-    public int actionId;
+    public int templateId;
     public boolean disabled;
-    public short flagMask;
+    public short rank;
     /**
      * The start value comes from constants6. This is valid because the JVM finishes static
      * initialisation, which fills constants6, before any constructor or field initialiser runs.
      */
-    public int bufferSize = constants6[0];
+    public int facingDir = constants6[0];
     public Char other;
     public boolean isEnabled;
     public boolean blocked;
@@ -76,47 +75,48 @@ public final class SkillEffect extends Painter {
     public int frameIndex;
     public boolean grounded;
     public boolean isFlipped;
-    public int originX;
+    public int homePosX;
     public int posX;
     public int posY;
     public boolean done;
     /**
-     * This starts from the same constants6 entry as bufferSize, for the same reason: static
+     * This starts from the same constants6 entry as facingDir, for the same reason: static
      * initialisation has already completed when it is read.
      */
-    private int pendingCount = constants6[0];
-    public int animFrame;
-    public int jumpCounter;
+    private int verticalDirection = constants6[0];
+    public int mobState;
+    public int frameHeight;
     public int frameWidth;
-    public int index;
-    private byte checkByte;
+    public int barColorIndex;
+    private byte hitSpawnKind;
     public int currentFrame;
-    private Char overlay;
-    private Char fallbackPanel;
+    private Char chasedChar;
+    private Char attackedChar;
+    /** The vertical speed while dying (state 1); in an attack 0 while it closes in, 1 on its way home. */
     private int limit;
-    private int segmentIndex;
+    private int hurtTicks;
     private int phase;
-    private SkillEffect leader;
+    private SkillEffect chasedMonster;
     /**
      * Every index, length and comparison value in this class is looked up here. The array is
      * filled by initConstants7 at the top of the static block.
      */
     private static int[] constants6;
-    private static long baseTime;
+    private static long standDuration;
 
     static {
         // initConstants7 has to run before anything else in this block. Every array length, slot
         // index and stored byte below is read from constants6. Moving any statement above this
         // call makes class initialisation throw, and the class then never loads.
         SkillEffect.initConstants7();
-        // effectList is created before the tables, so it exists even if a later table statement
+        // stateChecks is created before the tables, so it exists even if a later table statement
         // throws during initialisation.
-        SkillEffect.effectList = new SyncVector();
+        SkillEffect.stateChecks = new SyncVector();
         // The outer length is constants6[147], but slot indexes used below go up to
         // constants6[174]. Every one of them must stay below constants6[147], or an
         // ArrayIndexOutOfBoundsException aborts class loading. Slots that are never assigned stay
         // null.
-        final byte[][] army = new byte[SkillEffect.constants6[147]][];
+        final byte[][] walkRows = new byte[SkillEffect.constants6[147]][];
         final int n = SkillEffect.constants6[1];
         // Each row's length is itself a constants6 entry, and every index written into the row
         // must be below it. Elements that are not written keep Java's default byte value of 0.
@@ -127,10 +127,10 @@ public final class SkillEffect extends Painter {
         array[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[45];
         array[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[18];
         array[SkillEffect.constants6[13]] = (byte) SkillEffect.constants6[44];
-        army[n] = array;
+        walkRows[n] = array;
         // This slot gets a fresh array of length constants6[0] with no writes, so every element it
         // has is 0.
-        army[SkillEffect.constants6[0]] = new byte[SkillEffect.constants6[0]];
+        walkRows[SkillEffect.constants6[0]] = new byte[SkillEffect.constants6[0]];
         final int n2 = SkillEffect.constants6[2];
         final byte[] array2 = new byte[SkillEffect.constants6[9]];
         array2[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[2];
@@ -141,26 +141,26 @@ public final class SkillEffect extends Painter {
         array2[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[13];
         array2[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array2[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        army[n2] = array2;
+        walkRows[n2] = array2;
         final int n3 = SkillEffect.constants6[13];
         final byte[] array3 = new byte[SkillEffect.constants6[2]];
         array3[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array3[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
-        army[n3] = array3;
+        walkRows[n3] = array3;
         final int n4 = SkillEffect.constants6[45];
         final byte[] array4 = new byte[SkillEffect.constants6[2]];
         array4[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array4[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
-        army[n4] = array4;
+        walkRows[n4] = array4;
         final int n5 = SkillEffect.constants6[18];
         final byte[] array5 = new byte[SkillEffect.constants6[13]];
         array5[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[13];
         array5[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[45];
         array5[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[18];
-        army[n5] = array5;
+        walkRows[n5] = array5;
         // This is another slot with a fresh unwritten row of length constants6[0], separate from
         // the other empty rows.
-        army[SkillEffect.constants6[44]] = new byte[SkillEffect.constants6[0]];
+        walkRows[SkillEffect.constants6[44]] = new byte[SkillEffect.constants6[0]];
         final int n6 = SkillEffect.constants6[46];
         final byte[] array6 = new byte[SkillEffect.constants6[44]];
         array6[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[13];
@@ -169,14 +169,14 @@ public final class SkillEffect extends Painter {
         array6[SkillEffect.constants6[13]] = (byte) SkillEffect.constants6[45];
         array6[SkillEffect.constants6[45]] = (byte) SkillEffect.constants6[18];
         array6[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[18];
-        army[n6] = array6;
-        army[SkillEffect.constants6[9]] = new byte[SkillEffect.constants6[0]];
+        walkRows[n6] = array6;
+        walkRows[SkillEffect.constants6[9]] = new byte[SkillEffect.constants6[0]];
         final int n7 = SkillEffect.constants6[17];
         final byte[] array7 = new byte[SkillEffect.constants6[13]];
         array7[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[13];
         array7[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[45];
         array7[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[18];
-        army[n7] = array7;
+        walkRows[n7] = array7;
         final int n8 = SkillEffect.constants6[43];
         final byte[] array8 = new byte[SkillEffect.constants6[18]];
         array8[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -184,30 +184,30 @@ public final class SkillEffect extends Painter {
         array8[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[2];
         array8[SkillEffect.constants6[13]] = (byte) SkillEffect.constants6[13];
         array8[SkillEffect.constants6[45]] = (byte) SkillEffect.constants6[45];
-        army[n8] = array8;
+        walkRows[n8] = array8;
         final int n9 = SkillEffect.constants6[139];
         final byte[] array9 = new byte[SkillEffect.constants6[13]];
         array9[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[13];
         array9[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[45];
         array9[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[18];
-        army[n9] = array9;
+        walkRows[n9] = array9;
         final int n10 = SkillEffect.constants6[54];
         final byte[] array10 = new byte[SkillEffect.constants6[13]];
         array10[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[45];
         array10[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[18];
         array10[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[44];
-        army[n10] = array10;
-        army[SkillEffect.constants6[111]] = new byte[SkillEffect.constants6[0]];
+        walkRows[n10] = array10;
+        walkRows[SkillEffect.constants6[111]] = new byte[SkillEffect.constants6[0]];
         final int n11 = SkillEffect.constants6[140];
         final byte[] array11 = new byte[SkillEffect.constants6[2]];
         array11[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array11[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
-        army[n11] = array11;
+        walkRows[n11] = array11;
         final int n12 = SkillEffect.constants6[53];
         final byte[] array12 = new byte[SkillEffect.constants6[2]];
         array12[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array12[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
-        army[n12] = array12;
+        walkRows[n12] = array12;
         final int n13 = SkillEffect.constants6[49];
         final byte[] array13 = new byte[SkillEffect.constants6[44]];
         array13[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[13];
@@ -216,102 +216,102 @@ public final class SkillEffect extends Painter {
         array13[SkillEffect.constants6[13]] = (byte) SkillEffect.constants6[45];
         array13[SkillEffect.constants6[45]] = (byte) SkillEffect.constants6[18];
         array13[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[18];
-        army[n13] = array13;
+        walkRows[n13] = array13;
         final int n14 = SkillEffect.constants6[148];
         final byte[] array14 = new byte[SkillEffect.constants6[13]];
         array14[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array14[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
         array14[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[2];
-        army[n14] = array14;
+        walkRows[n14] = array14;
         final int n15 = SkillEffect.constants6[149];
         final byte[] array15 = new byte[SkillEffect.constants6[13]];
         array15[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array15[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
         array15[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[2];
-        army[n15] = array15;
+        walkRows[n15] = array15;
         final int n16 = SkillEffect.constants6[150];
         final byte[] array16 = new byte[SkillEffect.constants6[45]];
         array16[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[18];
         array16[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[44];
         array16[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[46];
         array16[SkillEffect.constants6[13]] = (byte) SkillEffect.constants6[9];
-        army[n16] = array16;
+        walkRows[n16] = array16;
         final int n17 = SkillEffect.constants6[52];
         final byte[] array17 = new byte[SkillEffect.constants6[13]];
         array17[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array17[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
         array17[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[2];
-        army[n17] = array17;
+        walkRows[n17] = array17;
         final int n18 = SkillEffect.constants6[151];
         final byte[] array18 = new byte[SkillEffect.constants6[13]];
         array18[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array18[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
         array18[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[2];
-        army[n18] = array18;
+        walkRows[n18] = array18;
         final int n19 = SkillEffect.constants6[128];
         final byte[] array19 = new byte[SkillEffect.constants6[13]];
         array19[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array19[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
         array19[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[2];
-        army[n19] = array19;
+        walkRows[n19] = array19;
         final int n20 = SkillEffect.constants6[152];
         final byte[] array20 = new byte[SkillEffect.constants6[45]];
         array20[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[13];
         array20[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[45];
         array20[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[18];
         array20[SkillEffect.constants6[13]] = (byte) SkillEffect.constants6[44];
-        army[n20] = array20;
+        walkRows[n20] = array20;
         final int n21 = SkillEffect.constants6[47];
         final byte[] array21 = new byte[SkillEffect.constants6[13]];
         array21[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array21[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
         array21[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[2];
-        army[n21] = array21;
+        walkRows[n21] = array21;
         final int n22 = SkillEffect.constants6[153];
         final byte[] array22 = new byte[SkillEffect.constants6[45]];
         array22[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array22[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
         array22[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[2];
         array22[SkillEffect.constants6[13]] = (byte) SkillEffect.constants6[13];
-        army[n22] = array22;
+        walkRows[n22] = array22;
         final int n23 = SkillEffect.constants6[125];
         final byte[] array23 = new byte[SkillEffect.constants6[13]];
         array23[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array23[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
         array23[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[2];
-        army[n23] = array23;
+        walkRows[n23] = array23;
         final int n24 = SkillEffect.constants6[154];
         final byte[] array24 = new byte[SkillEffect.constants6[13]];
         array24[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array24[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
         array24[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[2];
-        army[n24] = array24;
+        walkRows[n24] = array24;
         final int n25 = SkillEffect.constants6[127];
         final byte[] array25 = new byte[SkillEffect.constants6[13]];
         array25[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array25[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
         array25[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[2];
-        army[n25] = array25;
+        walkRows[n25] = array25;
         final int n26 = SkillEffect.constants6[155];
         final byte[] array26 = new byte[SkillEffect.constants6[13]];
         array26[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array26[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
         array26[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[2];
-        army[n26] = array26;
+        walkRows[n26] = array26;
         // These four slots each get their own unwritten row of length constants6[0]. The index
         // entries used must all differ, or a later assignment replaces an earlier row.
-        army[SkillEffect.constants6[98]] = new byte[SkillEffect.constants6[0]];
-        army[SkillEffect.constants6[156]] = new byte[SkillEffect.constants6[0]];
-        army[SkillEffect.constants6[157]] = new byte[SkillEffect.constants6[0]];
-        army[SkillEffect.constants6[124]] = new byte[SkillEffect.constants6[0]];
+        walkRows[SkillEffect.constants6[98]] = new byte[SkillEffect.constants6[0]];
+        walkRows[SkillEffect.constants6[156]] = new byte[SkillEffect.constants6[0]];
+        walkRows[SkillEffect.constants6[157]] = new byte[SkillEffect.constants6[0]];
+        walkRows[SkillEffect.constants6[124]] = new byte[SkillEffect.constants6[0]];
         final int n27 = SkillEffect.constants6[158];
         final byte[] array27 = new byte[SkillEffect.constants6[13]];
         array27[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array27[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
         array27[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[2];
-        army[n27] = array27;
-        army[SkillEffect.constants6[159]] = new byte[SkillEffect.constants6[0]];
-        army[SkillEffect.constants6[160]] = new byte[SkillEffect.constants6[0]];
+        walkRows[n27] = array27;
+        walkRows[SkillEffect.constants6[159]] = new byte[SkillEffect.constants6[0]];
+        walkRows[SkillEffect.constants6[160]] = new byte[SkillEffect.constants6[0]];
         final int n28 = SkillEffect.constants6[161];
         // This row and the ones that follow use a repeating pair-wise pattern. Each written index
         // must stay below the row's length entry, here constants6[44].
@@ -322,7 +322,7 @@ public final class SkillEffect extends Painter {
         array28[SkillEffect.constants6[13]] = (byte) SkillEffect.constants6[0];
         array28[SkillEffect.constants6[45]] = (byte) SkillEffect.constants6[2];
         array28[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
-        army[n28] = array28;
+        walkRows[n28] = array28;
         final int n29 = SkillEffect.constants6[162];
         // This row is allocated with length constants6[43] and written up to index constants6[17],
         // so constants6[17] must be below constants6[43].
@@ -337,7 +337,7 @@ public final class SkillEffect extends Painter {
         array29[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
         array29[SkillEffect.constants6[9]] = (byte) SkillEffect.constants6[45];
         array29[SkillEffect.constants6[17]] = (byte) SkillEffect.constants6[45];
-        army[n29] = array29;
+        walkRows[n29] = array29;
         final int n30 = SkillEffect.constants6[163];
         final byte[] array30 = new byte[SkillEffect.constants6[9]];
         array30[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -348,7 +348,7 @@ public final class SkillEffect extends Painter {
         array30[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array30[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array30[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        army[n30] = array30;
+        walkRows[n30] = array30;
         final int n31 = SkillEffect.constants6[63];
         final byte[] array31 = new byte[SkillEffect.constants6[9]];
         array31[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -359,7 +359,7 @@ public final class SkillEffect extends Painter {
         array31[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array31[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array31[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        army[n31] = array31;
+        walkRows[n31] = array31;
         final int n32 = SkillEffect.constants6[164];
         final byte[] array32 = new byte[SkillEffect.constants6[9]];
         array32[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -370,7 +370,7 @@ public final class SkillEffect extends Painter {
         array32[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array32[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array32[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        army[n32] = array32;
+        walkRows[n32] = array32;
         final int n33 = SkillEffect.constants6[165];
         final byte[] array33 = new byte[SkillEffect.constants6[9]];
         array33[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -381,7 +381,7 @@ public final class SkillEffect extends Painter {
         array33[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array33[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array33[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        army[n33] = array33;
+        walkRows[n33] = array33;
         final int n34 = SkillEffect.constants6[166];
         final byte[] array34 = new byte[SkillEffect.constants6[9]];
         array34[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -392,7 +392,7 @@ public final class SkillEffect extends Painter {
         array34[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array34[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array34[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        army[n34] = array34;
+        walkRows[n34] = array34;
         final int n35 = SkillEffect.constants6[167];
         final byte[] array35 = new byte[SkillEffect.constants6[9]];
         array35[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -403,7 +403,7 @@ public final class SkillEffect extends Painter {
         array35[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array35[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array35[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        army[n35] = array35;
+        walkRows[n35] = array35;
         final int n36 = SkillEffect.constants6[168];
         final byte[] array36 = new byte[SkillEffect.constants6[9]];
         array36[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -414,7 +414,7 @@ public final class SkillEffect extends Painter {
         array36[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array36[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array36[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        army[n36] = array36;
+        walkRows[n36] = array36;
         final int n37 = SkillEffect.constants6[169];
         final byte[] array37 = new byte[SkillEffect.constants6[9]];
         array37[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -425,7 +425,7 @@ public final class SkillEffect extends Painter {
         array37[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array37[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array37[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        army[n37] = array37;
+        walkRows[n37] = array37;
         final int n38 = SkillEffect.constants6[170];
         final byte[] array38 = new byte[SkillEffect.constants6[9]];
         array38[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -436,7 +436,7 @@ public final class SkillEffect extends Painter {
         array38[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array38[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array38[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        army[n38] = array38;
+        walkRows[n38] = array38;
         final int n39 = SkillEffect.constants6[51];
         final byte[] array39 = new byte[SkillEffect.constants6[9]];
         array39[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -447,7 +447,7 @@ public final class SkillEffect extends Painter {
         array39[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array39[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array39[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        army[n39] = array39;
+        walkRows[n39] = array39;
         final int n40 = SkillEffect.constants6[171];
         final byte[] array40 = new byte[SkillEffect.constants6[9]];
         array40[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -458,7 +458,7 @@ public final class SkillEffect extends Painter {
         array40[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array40[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array40[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        army[n40] = array40;
+        walkRows[n40] = array40;
         final int n41 = SkillEffect.constants6[172];
         final byte[] array41 = new byte[SkillEffect.constants6[9]];
         array41[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -469,24 +469,24 @@ public final class SkillEffect extends Painter {
         array41[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array41[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array41[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        army[n41] = array41;
+        walkRows[n41] = array41;
         final int n42 = SkillEffect.constants6[173];
         final byte[] array42 = new byte[SkillEffect.constants6[2]];
         array42[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array42[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
-        army[n42] = array42;
+        walkRows[n42] = array42;
         final int n43 = SkillEffect.constants6[174];
         final byte[] array43 = new byte[SkillEffect.constants6[2]];
         array43[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
         array43[SkillEffect.constants6[0]] = (byte) SkillEffect.constants6[0];
-        army[n43] = array43;
+        walkRows[n43] = array43;
         // The table is published to the static field only after every row is built. Other threads
         // that touch the class wait for static initialisation to finish, so they never see a
-        // partly filled frameData.
-        SkillEffect.frameData = army;
+        // partly filled walkFrames.
+        SkillEffect.walkFrames = walkRows;
         // The outer length is constants6[174], and the highest slot filled is constants6[173].
         // That entry must be smaller than constants6[174] for this block to complete.
-        final byte[][] pixelData2 = new byte[SkillEffect.constants6[174]][];
+        final byte[][] idleRows = new byte[SkillEffect.constants6[174]][];
         final int n44 = SkillEffect.constants6[1];
         // This row has length constants6[9] and receives writes at eight indexes. Each of
         // constants6[1], [0], [2], [13], [45], [18], [44] and [46] must be below constants6[9].
@@ -499,9 +499,9 @@ public final class SkillEffect extends Painter {
         array44[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array44[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array44[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        // Most pixelData rows repeat the same write pattern, but each row is its own array.
+        // Most idleFrames rows repeat the same write pattern, but each row is its own array.
         // Changing one row at runtime affects only that slot.
-        pixelData2[n44] = array44;
+        idleRows[n44] = array44;
         final int n45 = SkillEffect.constants6[0];
         final byte[] array45 = new byte[SkillEffect.constants6[9]];
         array45[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -512,7 +512,7 @@ public final class SkillEffect extends Painter {
         array45[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array45[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array45[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n45] = array45;
+        idleRows[n45] = array45;
         final int n46 = SkillEffect.constants6[2];
         final byte[] array46 = new byte[SkillEffect.constants6[9]];
         array46[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -523,7 +523,7 @@ public final class SkillEffect extends Painter {
         array46[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array46[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array46[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n46] = array46;
+        idleRows[n46] = array46;
         final int n47 = SkillEffect.constants6[13];
         final byte[] array47 = new byte[SkillEffect.constants6[9]];
         array47[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -534,7 +534,7 @@ public final class SkillEffect extends Painter {
         array47[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array47[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array47[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n47] = array47;
+        idleRows[n47] = array47;
         final int n48 = SkillEffect.constants6[45];
         final byte[] array48 = new byte[SkillEffect.constants6[9]];
         array48[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -545,7 +545,7 @@ public final class SkillEffect extends Painter {
         array48[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array48[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array48[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n48] = array48;
+        idleRows[n48] = array48;
         final int n49 = SkillEffect.constants6[18];
         final byte[] array49 = new byte[SkillEffect.constants6[9]];
         array49[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -556,7 +556,7 @@ public final class SkillEffect extends Painter {
         array49[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array49[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array49[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n49] = array49;
+        idleRows[n49] = array49;
         final int n50 = SkillEffect.constants6[44];
         final byte[] array50 = new byte[SkillEffect.constants6[9]];
         array50[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -567,7 +567,7 @@ public final class SkillEffect extends Painter {
         array50[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array50[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array50[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n50] = array50;
+        idleRows[n50] = array50;
         final int n51 = SkillEffect.constants6[46];
         final byte[] array51 = new byte[SkillEffect.constants6[9]];
         array51[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -578,7 +578,7 @@ public final class SkillEffect extends Painter {
         array51[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array51[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array51[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n51] = array51;
+        idleRows[n51] = array51;
         final int n52 = SkillEffect.constants6[9];
         final byte[] array52 = new byte[SkillEffect.constants6[9]];
         array52[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -589,7 +589,7 @@ public final class SkillEffect extends Painter {
         array52[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array52[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array52[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n52] = array52;
+        idleRows[n52] = array52;
         final int n53 = SkillEffect.constants6[17];
         final byte[] array53 = new byte[SkillEffect.constants6[9]];
         array53[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -600,7 +600,7 @@ public final class SkillEffect extends Painter {
         array53[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array53[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array53[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n53] = array53;
+        idleRows[n53] = array53;
         final int n54 = SkillEffect.constants6[43];
         final byte[] array54 = new byte[SkillEffect.constants6[9]];
         array54[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -611,7 +611,7 @@ public final class SkillEffect extends Painter {
         array54[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array54[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array54[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n54] = array54;
+        idleRows[n54] = array54;
         final int n55 = SkillEffect.constants6[139];
         final byte[] array55 = new byte[SkillEffect.constants6[9]];
         array55[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -622,7 +622,7 @@ public final class SkillEffect extends Painter {
         array55[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array55[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array55[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n55] = array55;
+        idleRows[n55] = array55;
         final int n56 = SkillEffect.constants6[54];
         final byte[] array56 = new byte[SkillEffect.constants6[9]];
         array56[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -633,7 +633,7 @@ public final class SkillEffect extends Painter {
         array56[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array56[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array56[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n56] = array56;
+        idleRows[n56] = array56;
         final int n57 = SkillEffect.constants6[111];
         final byte[] array57 = new byte[SkillEffect.constants6[9]];
         array57[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -644,7 +644,7 @@ public final class SkillEffect extends Painter {
         array57[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array57[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array57[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n57] = array57;
+        idleRows[n57] = array57;
         final int n58 = SkillEffect.constants6[140];
         final byte[] array58 = new byte[SkillEffect.constants6[9]];
         array58[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -655,7 +655,7 @@ public final class SkillEffect extends Painter {
         array58[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array58[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array58[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n58] = array58;
+        idleRows[n58] = array58;
         final int n59 = SkillEffect.constants6[53];
         final byte[] array59 = new byte[SkillEffect.constants6[9]];
         array59[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -666,7 +666,7 @@ public final class SkillEffect extends Painter {
         array59[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array59[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array59[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n59] = array59;
+        idleRows[n59] = array59;
         final int n60 = SkillEffect.constants6[49];
         final byte[] array60 = new byte[SkillEffect.constants6[9]];
         array60[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -677,7 +677,7 @@ public final class SkillEffect extends Painter {
         array60[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array60[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array60[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n60] = array60;
+        idleRows[n60] = array60;
         final int n61 = SkillEffect.constants6[148];
         final byte[] array61 = new byte[SkillEffect.constants6[9]];
         array61[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -688,7 +688,7 @@ public final class SkillEffect extends Painter {
         array61[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array61[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array61[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n61] = array61;
+        idleRows[n61] = array61;
         final int n62 = SkillEffect.constants6[149];
         final byte[] array62 = new byte[SkillEffect.constants6[9]];
         array62[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -699,7 +699,7 @@ public final class SkillEffect extends Painter {
         array62[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array62[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array62[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n62] = array62;
+        idleRows[n62] = array62;
         final int n63 = SkillEffect.constants6[150];
         final byte[] array63 = new byte[SkillEffect.constants6[9]];
         array63[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -710,7 +710,7 @@ public final class SkillEffect extends Painter {
         array63[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array63[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array63[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n63] = array63;
+        idleRows[n63] = array63;
         final int n64 = SkillEffect.constants6[52];
         final byte[] array64 = new byte[SkillEffect.constants6[9]];
         array64[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -721,7 +721,7 @@ public final class SkillEffect extends Painter {
         array64[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array64[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array64[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n64] = array64;
+        idleRows[n64] = array64;
         final int n65 = SkillEffect.constants6[151];
         final byte[] array65 = new byte[SkillEffect.constants6[9]];
         array65[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -732,7 +732,7 @@ public final class SkillEffect extends Painter {
         array65[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array65[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array65[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n65] = array65;
+        idleRows[n65] = array65;
         final int n66 = SkillEffect.constants6[128];
         final byte[] array66 = new byte[SkillEffect.constants6[9]];
         array66[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -743,7 +743,7 @@ public final class SkillEffect extends Painter {
         array66[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array66[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array66[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n66] = array66;
+        idleRows[n66] = array66;
         final int n67 = SkillEffect.constants6[152];
         final byte[] array67 = new byte[SkillEffect.constants6[9]];
         array67[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -754,7 +754,7 @@ public final class SkillEffect extends Painter {
         array67[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array67[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array67[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n67] = array67;
+        idleRows[n67] = array67;
         final int n68 = SkillEffect.constants6[47];
         final byte[] array68 = new byte[SkillEffect.constants6[9]];
         array68[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -765,7 +765,7 @@ public final class SkillEffect extends Painter {
         array68[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array68[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array68[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n68] = array68;
+        idleRows[n68] = array68;
         final int n69 = SkillEffect.constants6[153];
         final byte[] array69 = new byte[SkillEffect.constants6[9]];
         array69[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -776,7 +776,7 @@ public final class SkillEffect extends Painter {
         array69[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array69[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array69[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n69] = array69;
+        idleRows[n69] = array69;
         final int n70 = SkillEffect.constants6[125];
         final byte[] array70 = new byte[SkillEffect.constants6[9]];
         array70[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -787,7 +787,7 @@ public final class SkillEffect extends Painter {
         array70[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array70[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array70[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n70] = array70;
+        idleRows[n70] = array70;
         final int n71 = SkillEffect.constants6[154];
         final byte[] array71 = new byte[SkillEffect.constants6[9]];
         array71[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -798,7 +798,7 @@ public final class SkillEffect extends Painter {
         array71[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array71[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array71[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n71] = array71;
+        idleRows[n71] = array71;
         final int n72 = SkillEffect.constants6[127];
         final byte[] array72 = new byte[SkillEffect.constants6[9]];
         array72[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -809,7 +809,7 @@ public final class SkillEffect extends Painter {
         array72[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array72[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array72[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n72] = array72;
+        idleRows[n72] = array72;
         final int n73 = SkillEffect.constants6[155];
         final byte[] array73 = new byte[SkillEffect.constants6[9]];
         array73[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -820,7 +820,7 @@ public final class SkillEffect extends Painter {
         array73[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array73[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array73[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n73] = array73;
+        idleRows[n73] = array73;
         final int n74 = SkillEffect.constants6[98];
         final byte[] array74 = new byte[SkillEffect.constants6[9]];
         array74[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -831,7 +831,7 @@ public final class SkillEffect extends Painter {
         array74[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array74[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array74[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n74] = array74;
+        idleRows[n74] = array74;
         final int n75 = SkillEffect.constants6[156];
         final byte[] array75 = new byte[SkillEffect.constants6[9]];
         array75[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -842,7 +842,7 @@ public final class SkillEffect extends Painter {
         array75[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array75[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array75[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n75] = array75;
+        idleRows[n75] = array75;
         final int n76 = SkillEffect.constants6[157];
         final byte[] array76 = new byte[SkillEffect.constants6[9]];
         array76[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -853,7 +853,7 @@ public final class SkillEffect extends Painter {
         array76[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array76[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array76[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n76] = array76;
+        idleRows[n76] = array76;
         final int n77 = SkillEffect.constants6[124];
         final byte[] array77 = new byte[SkillEffect.constants6[9]];
         array77[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -864,7 +864,7 @@ public final class SkillEffect extends Painter {
         array77[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array77[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array77[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n77] = array77;
+        idleRows[n77] = array77;
         final int n78 = SkillEffect.constants6[158];
         final byte[] array78 = new byte[SkillEffect.constants6[9]];
         array78[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -875,7 +875,7 @@ public final class SkillEffect extends Painter {
         array78[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array78[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array78[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n78] = array78;
+        idleRows[n78] = array78;
         final int n79 = SkillEffect.constants6[159];
         final byte[] array79 = new byte[SkillEffect.constants6[9]];
         array79[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -886,7 +886,7 @@ public final class SkillEffect extends Painter {
         array79[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array79[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array79[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n79] = array79;
+        idleRows[n79] = array79;
         final int n80 = SkillEffect.constants6[160];
         final byte[] array80 = new byte[SkillEffect.constants6[9]];
         array80[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -897,7 +897,7 @@ public final class SkillEffect extends Painter {
         array80[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array80[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array80[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n80] = array80;
+        idleRows[n80] = array80;
         final int n81 = SkillEffect.constants6[161];
         final byte[] array81 = new byte[SkillEffect.constants6[9]];
         array81[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -908,7 +908,7 @@ public final class SkillEffect extends Painter {
         array81[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array81[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array81[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n81] = array81;
+        idleRows[n81] = array81;
         final int n82 = SkillEffect.constants6[162];
         final byte[] array82 = new byte[SkillEffect.constants6[9]];
         array82[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -919,7 +919,7 @@ public final class SkillEffect extends Painter {
         array82[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array82[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array82[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n82] = array82;
+        idleRows[n82] = array82;
         final int n83 = SkillEffect.constants6[163];
         final byte[] array83 = new byte[SkillEffect.constants6[9]];
         array83[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -930,7 +930,7 @@ public final class SkillEffect extends Painter {
         array83[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array83[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array83[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n83] = array83;
+        idleRows[n83] = array83;
         final int n84 = SkillEffect.constants6[63];
         final byte[] array84 = new byte[SkillEffect.constants6[9]];
         array84[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -941,7 +941,7 @@ public final class SkillEffect extends Painter {
         array84[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array84[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array84[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n84] = array84;
+        idleRows[n84] = array84;
         final int n85 = SkillEffect.constants6[164];
         final byte[] array85 = new byte[SkillEffect.constants6[9]];
         array85[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -952,7 +952,7 @@ public final class SkillEffect extends Painter {
         array85[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array85[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array85[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n85] = array85;
+        idleRows[n85] = array85;
         final int n86 = SkillEffect.constants6[165];
         final byte[] array86 = new byte[SkillEffect.constants6[9]];
         array86[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -963,7 +963,7 @@ public final class SkillEffect extends Painter {
         array86[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array86[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array86[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n86] = array86;
+        idleRows[n86] = array86;
         final int n87 = SkillEffect.constants6[166];
         final byte[] array87 = new byte[SkillEffect.constants6[9]];
         array87[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -974,7 +974,7 @@ public final class SkillEffect extends Painter {
         array87[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array87[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array87[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n87] = array87;
+        idleRows[n87] = array87;
         final int n88 = SkillEffect.constants6[167];
         final byte[] array88 = new byte[SkillEffect.constants6[9]];
         array88[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -985,7 +985,7 @@ public final class SkillEffect extends Painter {
         array88[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array88[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array88[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n88] = array88;
+        idleRows[n88] = array88;
         final int n89 = SkillEffect.constants6[168];
         final byte[] array89 = new byte[SkillEffect.constants6[9]];
         array89[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -996,7 +996,7 @@ public final class SkillEffect extends Painter {
         array89[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array89[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array89[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n89] = array89;
+        idleRows[n89] = array89;
         final int n90 = SkillEffect.constants6[169];
         final byte[] array90 = new byte[SkillEffect.constants6[9]];
         array90[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -1007,7 +1007,7 @@ public final class SkillEffect extends Painter {
         array90[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array90[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array90[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n90] = array90;
+        idleRows[n90] = array90;
         final int n91 = SkillEffect.constants6[170];
         final byte[] array91 = new byte[SkillEffect.constants6[9]];
         array91[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -1018,7 +1018,7 @@ public final class SkillEffect extends Painter {
         array91[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array91[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array91[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n91] = array91;
+        idleRows[n91] = array91;
         final int n92 = SkillEffect.constants6[51];
         final byte[] array92 = new byte[SkillEffect.constants6[9]];
         array92[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -1029,7 +1029,7 @@ public final class SkillEffect extends Painter {
         array92[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array92[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array92[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n92] = array92;
+        idleRows[n92] = array92;
         final int n93 = SkillEffect.constants6[171];
         final byte[] array93 = new byte[SkillEffect.constants6[9]];
         array93[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -1040,7 +1040,7 @@ public final class SkillEffect extends Painter {
         array93[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array93[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array93[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n93] = array93;
+        idleRows[n93] = array93;
         final int n94 = SkillEffect.constants6[172];
         final byte[] array94 = new byte[SkillEffect.constants6[9]];
         array94[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -1051,17 +1051,17 @@ public final class SkillEffect extends Painter {
         array94[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array94[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array94[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        pixelData2[n94] = array94;
+        idleRows[n94] = array94;
         final int n95 = SkillEffect.constants6[173];
         // This row is allocated with length constants6[0] and never written. If that length is
-        // zero, getPixelValue hits a modulo by zero on this slot and returns its fallback value.
+        // zero, idleFrame hits a modulo by zero on this slot and returns its fallback value.
         final byte[] array95 = new byte[SkillEffect.constants6[0]];
-        pixelData2[n95] = array95;
-        // Like frameData, pixelData is assigned only once its whole table is built.
-        SkillEffect.pixelData = pixelData2;
-        // The outer length matches pixelData, constants6[174], so the same slot indexes are valid
+        idleRows[n95] = array95;
+        // Like walkFrames, idleFrames is assigned only once its whole table is built.
+        SkillEffect.idleFrames = idleRows;
+        // The outer length matches idleFrames, constants6[174], so the same slot indexes are valid
         // in both tables.
-        final byte[][] secondaryFrames2 = new byte[SkillEffect.constants6[174]][];
+        final byte[][] appearRows = new byte[SkillEffect.constants6[174]][];
         final int n96 = SkillEffect.constants6[1];
         final byte[] array96 = new byte[SkillEffect.constants6[18]];
         array96[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[18];
@@ -1069,16 +1069,16 @@ public final class SkillEffect extends Painter {
         array96[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[13];
         array96[SkillEffect.constants6[13]] = (byte) SkillEffect.constants6[2];
         array96[SkillEffect.constants6[45]] = (byte) SkillEffect.constants6[0];
-        secondaryFrames2[n96] = array96;
+        appearRows[n96] = array96;
         // Many slots in this table get rows of length constants6[1] rather than the constants6[0]
         // used for the empty rows in the other two tables. Code reading these rows must not assume
         // one length from the other.
-        secondaryFrames2[SkillEffect.constants6[0]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[2]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[13]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[45]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[18]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[44]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[0]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[2]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[13]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[45]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[18]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[44]] = new byte[SkillEffect.constants6[1]];
         final int n97 = SkillEffect.constants6[46];
         final byte[] array97 = new byte[SkillEffect.constants6[18]];
         array97[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[18];
@@ -1086,7 +1086,7 @@ public final class SkillEffect extends Painter {
         array97[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[13];
         array97[SkillEffect.constants6[13]] = (byte) SkillEffect.constants6[2];
         array97[SkillEffect.constants6[45]] = (byte) SkillEffect.constants6[0];
-        secondaryFrames2[n97] = array97;
+        appearRows[n97] = array97;
         final int n98 = SkillEffect.constants6[9];
         final byte[] array98 = new byte[SkillEffect.constants6[18]];
         array98[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[18];
@@ -1094,7 +1094,7 @@ public final class SkillEffect extends Painter {
         array98[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[13];
         array98[SkillEffect.constants6[13]] = (byte) SkillEffect.constants6[2];
         array98[SkillEffect.constants6[45]] = (byte) SkillEffect.constants6[0];
-        secondaryFrames2[n98] = array98;
+        appearRows[n98] = array98;
         final int n99 = SkillEffect.constants6[17];
         final byte[] array99 = new byte[SkillEffect.constants6[18]];
         array99[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[18];
@@ -1102,8 +1102,8 @@ public final class SkillEffect extends Painter {
         array99[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[13];
         array99[SkillEffect.constants6[13]] = (byte) SkillEffect.constants6[2];
         array99[SkillEffect.constants6[45]] = (byte) SkillEffect.constants6[0];
-        secondaryFrames2[n99] = array99;
-        secondaryFrames2[SkillEffect.constants6[43]] = new byte[SkillEffect.constants6[1]];
+        appearRows[n99] = array99;
+        appearRows[SkillEffect.constants6[43]] = new byte[SkillEffect.constants6[1]];
         final int n100 = SkillEffect.constants6[139];
         final byte[] array100 = new byte[SkillEffect.constants6[18]];
         array100[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[18];
@@ -1111,38 +1111,38 @@ public final class SkillEffect extends Painter {
         array100[SkillEffect.constants6[2]] = (byte) SkillEffect.constants6[13];
         array100[SkillEffect.constants6[13]] = (byte) SkillEffect.constants6[2];
         array100[SkillEffect.constants6[45]] = (byte) SkillEffect.constants6[0];
-        secondaryFrames2[n100] = array100;
-        secondaryFrames2[SkillEffect.constants6[54]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[111]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[140]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[53]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[49]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[148]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[149]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[150]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[52]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[151]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[128]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[152]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[47]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[153]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[125]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[154]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[127]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[155]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[98]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[156]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[157]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[124]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[158]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[159]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[160]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[161]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[162]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[163]] = new byte[SkillEffect.constants6[1]];
-        secondaryFrames2[SkillEffect.constants6[63]] = new byte[SkillEffect.constants6[1]];
+        appearRows[n100] = array100;
+        appearRows[SkillEffect.constants6[54]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[111]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[140]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[53]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[49]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[148]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[149]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[150]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[52]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[151]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[128]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[152]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[47]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[153]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[125]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[154]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[127]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[155]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[98]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[156]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[157]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[124]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[158]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[159]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[160]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[161]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[162]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[163]] = new byte[SkillEffect.constants6[1]];
+        appearRows[SkillEffect.constants6[63]] = new byte[SkillEffect.constants6[1]];
         // From slot constants6[164] onward, the rows repeat the eight-write pattern used in
-        // pixelData. They are separate arrays and are not shared with pixelData.
+        // idleFrames. They are separate arrays and are not shared with idleFrames.
         final int n101 = SkillEffect.constants6[164];
         final byte[] array101 = new byte[SkillEffect.constants6[9]];
         array101[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -1153,7 +1153,7 @@ public final class SkillEffect extends Painter {
         array101[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array101[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array101[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        secondaryFrames2[n101] = array101;
+        appearRows[n101] = array101;
         final int n102 = SkillEffect.constants6[165];
         final byte[] array102 = new byte[SkillEffect.constants6[9]];
         array102[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -1164,7 +1164,7 @@ public final class SkillEffect extends Painter {
         array102[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array102[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array102[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        secondaryFrames2[n102] = array102;
+        appearRows[n102] = array102;
         final int n103 = SkillEffect.constants6[166];
         final byte[] array103 = new byte[SkillEffect.constants6[9]];
         array103[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -1175,7 +1175,7 @@ public final class SkillEffect extends Painter {
         array103[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array103[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array103[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        secondaryFrames2[n103] = array103;
+        appearRows[n103] = array103;
         final int n104 = SkillEffect.constants6[167];
         final byte[] array104 = new byte[SkillEffect.constants6[9]];
         array104[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -1186,7 +1186,7 @@ public final class SkillEffect extends Painter {
         array104[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array104[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array104[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        secondaryFrames2[n104] = array104;
+        appearRows[n104] = array104;
         final int n105 = SkillEffect.constants6[168];
         final byte[] array105 = new byte[SkillEffect.constants6[9]];
         array105[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -1197,7 +1197,7 @@ public final class SkillEffect extends Painter {
         array105[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array105[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array105[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        secondaryFrames2[n105] = array105;
+        appearRows[n105] = array105;
         final int n106 = SkillEffect.constants6[169];
         final byte[] array106 = new byte[SkillEffect.constants6[9]];
         array106[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -1208,7 +1208,7 @@ public final class SkillEffect extends Painter {
         array106[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array106[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array106[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        secondaryFrames2[n106] = array106;
+        appearRows[n106] = array106;
         final int n107 = SkillEffect.constants6[170];
         final byte[] array107 = new byte[SkillEffect.constants6[9]];
         array107[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -1219,7 +1219,7 @@ public final class SkillEffect extends Painter {
         array107[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array107[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array107[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        secondaryFrames2[n107] = array107;
+        appearRows[n107] = array107;
         final int n108 = SkillEffect.constants6[51];
         final byte[] array108 = new byte[SkillEffect.constants6[9]];
         array108[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -1230,7 +1230,7 @@ public final class SkillEffect extends Painter {
         array108[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array108[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array108[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        secondaryFrames2[n108] = array108;
+        appearRows[n108] = array108;
         final int n109 = SkillEffect.constants6[171];
         final byte[] array109 = new byte[SkillEffect.constants6[9]];
         array109[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -1241,7 +1241,7 @@ public final class SkillEffect extends Painter {
         array109[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array109[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array109[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        secondaryFrames2[n109] = array109;
+        appearRows[n109] = array109;
         final int n110 = SkillEffect.constants6[172];
         final byte[] array110 = new byte[SkillEffect.constants6[9]];
         array110[SkillEffect.constants6[1]] = (byte) SkillEffect.constants6[1];
@@ -1252,94 +1252,94 @@ public final class SkillEffect extends Painter {
         array110[SkillEffect.constants6[18]] = (byte) SkillEffect.constants6[2];
         array110[SkillEffect.constants6[44]] = (byte) SkillEffect.constants6[13];
         array110[SkillEffect.constants6[46]] = (byte) SkillEffect.constants6[13];
-        secondaryFrames2[n110] = array110;
+        appearRows[n110] = array110;
         // The last slot, constants6[173], again gets a row of length constants6[0], as in
-        // pixelData.
-        secondaryFrames2[SkillEffect.constants6[173]] = new byte[SkillEffect.constants6[0]];
-        // secondaryFrames is assigned last, so all three tables exist once static initialisation
+        // idleFrames.
+        appearRows[SkillEffect.constants6[173]] = new byte[SkillEffect.constants6[0]];
+        // appearFrames is assigned last, so all three tables exist once static initialisation
         // returns.
-        SkillEffect.secondaryFrames = secondaryFrames2;
+        SkillEffect.appearFrames = appearRows;
     }
 
-    // Cycles through the pixel row selected by actionId; any lookup failure yields the default value.
-    private int getPixelValue(final int step) {
+    // Cycles through the idle row selected by templateId; any lookup failure yields the default value.
+    private int idleFrame(final int step) {
         // One try covers both the modulo and the array read, so a failure in either one produces
         // the same fallback.
         try {
-            // The row is chosen by actionId minus constants6[4], and step is reduced modulo that
+            // The row is chosen by templateId minus constants6[4], and step is reduced modulo that
             // row's length so the value cycles. For a row of length 8, step 10 gives index 2 and
             // step 17 gives index 1. Java keeps the sign of the dividend, so step -3 gives -3, the
             // read throws, and the catch below takes over.
-            final int n = step % SkillEffect.pixelData[this.actionId - SkillEffect.constants6[4]].length;
-            return SkillEffect.pixelData[this.actionId - SkillEffect.constants6[4]][n];
+            final int n = step % SkillEffect.idleFrames[this.templateId - SkillEffect.constants6[4]].length;
+            return SkillEffect.idleFrames[this.templateId - SkillEffect.constants6[4]][n];
         } catch (Exception ex) {
             "".length();
             // This fallback covers several cases that callers cannot tell apart. It is returned
             // for a null row slot, a zero-length row (modulo by zero throws ArithmeticException),
-            // an actionId below constants6[4] or past the end of the table, and a negative step. A
+            // an templateId below constants6[4] or past the end of the table, and a negative step. A
             // row that really stores this same value looks the same to the caller.
             return SkillEffect.constants6[1];
         }
     }
 
     /**
-     * At most one effect is spawned per call. If actionId matches none of the compared entries,
+     * At most one effect is spawned per call. If templateId matches none of the compared entries,
      * the method returns without spawning anything.
      */
     public final void triggerEffect() {
         // The checks run in order, and the first match spawns its effect and returns. If two of
         // the compared constants6 entries ever held the same value, only the earlier branch would
         // run, so reordering branches changes behaviour.
-        if (intEquals(this.actionId, SkillEffect.constants6[64])) {
+        if (intEquals(this.templateId, SkillEffect.constants6[64])) {
             // Char.getInstance() is called again for each spawn rather than stored. The effect
             // goes to whatever instance that call returns at the time.
             EffectManager.addEffectOn(SkillEffect.constants6[96], Char.getInstance(), SkillEffect.constants6[0]);
             return;
         }
-        if (intEquals(this.actionId, SkillEffect.constants6[61])) {
+        if (intEquals(this.templateId, SkillEffect.constants6[61])) {
             EffectManager.addEffectOn(SkillEffect.constants6[62], Char.getInstance(), SkillEffect.constants6[0]);
             return;
         }
-        if (intEquals(this.actionId, SkillEffect.constants6[68])) {
+        if (intEquals(this.templateId, SkillEffect.constants6[68])) {
             EffectManager.addEffectOn(SkillEffect.constants6[70], Char.getInstance(), SkillEffect.constants6[0]);
             return;
         }
-        if (intEquals(this.actionId, SkillEffect.constants6[71])) {
+        if (intEquals(this.templateId, SkillEffect.constants6[71])) {
             EffectManager.addEffectOn(SkillEffect.constants6[72], Char.getInstance(), SkillEffect.constants6[0]);
             return;
         }
-        // This outer test passes only when actionId differs from both constants6[73] and
-        // constants6[74]. An actionId equal to either of them goes to the else branch at the end
+        // This outer test passes only when templateId differs from both constants6[73] and
+        // constants6[74]. An templateId equal to either of them goes to the else branch at the end
         // instead.
-        if (intNotEquals(this.actionId, SkillEffect.constants6[73]) && intNotEquals(this.actionId, SkillEffect.constants6[74])) {
-            // Negating intNotEquals on either side makes this branch match when actionId equals
+        if (intNotEquals(this.templateId, SkillEffect.constants6[73]) && intNotEquals(this.templateId, SkillEffect.constants6[74])) {
+            // Negating intNotEquals on either side makes this branch match when templateId equals
             // constants6[75] or constants6[76].
-            if (!intNotEquals(this.actionId, SkillEffect.constants6[75]) || !intNotEquals(this.actionId, SkillEffect.constants6[76])) {
+            if (!intNotEquals(this.templateId, SkillEffect.constants6[75]) || !intNotEquals(this.templateId, SkillEffect.constants6[76])) {
                 EffectManager.addEffectOn(SkillEffect.constants6[104], Char.getInstance(), SkillEffect.constants6[0]);
                 return;
             }
             // This branch matches constants6[77] or constants6[78]. It spawns the same effect id,
             // constants6[104], with the same target and flag as the previous pair.
-            if (!intNotEquals(this.actionId, SkillEffect.constants6[77]) || !intNotEquals(this.actionId, SkillEffect.constants6[78])) {
+            if (!intNotEquals(this.templateId, SkillEffect.constants6[77]) || !intNotEquals(this.templateId, SkillEffect.constants6[78])) {
                 EffectManager.addEffectOn(SkillEffect.constants6[104], Char.getInstance(), SkillEffect.constants6[0]);
                 return;
             }
-            if (intEquals(this.actionId, SkillEffect.constants6[79])) {
+            if (intEquals(this.templateId, SkillEffect.constants6[79])) {
                 EffectManager.addEffectOn(SkillEffect.constants6[99], Char.getInstance(), SkillEffect.constants6[0]);
                 return;
             }
-            // From this branch on, the spawn target is this.overlay instead of Char.getInstance().
-            // The result therefore depends on what overlay holds at the moment of the call.
-            if (!intNotEquals(this.actionId, SkillEffect.constants6[81]) || !intNotEquals(this.actionId, SkillEffect.constants6[82])) {
-                EffectManager.addEffectOn(SkillEffect.constants6[103], this.overlay, SkillEffect.constants6[0]);
+            // From this branch on, the spawn target is this.chasedChar instead of Char.getInstance().
+            // The result therefore depends on what chasedChar holds at the moment of the call.
+            if (!intNotEquals(this.templateId, SkillEffect.constants6[81]) || !intNotEquals(this.templateId, SkillEffect.constants6[82])) {
+                EffectManager.addEffectOn(SkillEffect.constants6[103], this.chasedChar, SkillEffect.constants6[0]);
                 return;
             }
-            if (intEquals(this.actionId, SkillEffect.constants6[55])) {
-                EffectManager.addEffectOn(SkillEffect.constants6[145], this.overlay, SkillEffect.constants6[0]);
+            if (intEquals(this.templateId, SkillEffect.constants6[55])) {
+                EffectManager.addEffectOn(SkillEffect.constants6[145], this.chasedChar, SkillEffect.constants6[0]);
                 return;
             }
-            if (intEquals(this.actionId, SkillEffect.constants6[56])) {
-                EffectManager.addEffectOn(SkillEffect.constants6[146], this.overlay, SkillEffect.constants6[0]);
+            if (intEquals(this.templateId, SkillEffect.constants6[56])) {
+                EffectManager.addEffectOn(SkillEffect.constants6[146], this.chasedChar, SkillEffect.constants6[0]);
                 return;
             }
         } else {
@@ -1355,28 +1355,28 @@ public final class SkillEffect extends Painter {
 
 
     /**
-     * Restarts the effect, reading indexes 0, 1, 2 and 112 of the table. The table must be at
+     * Starts its dying (state 1), reading indexes 0, 1, 2 and 112 of the table. The table must be at
      * least 113 entries long, or this throws ArrayIndexOutOfBoundsException.
      */
-    public final void reset() {
-        this.frameCount = SkillEffect.constants6[1];
+    public final void startDying() {
+        this.currentHp = SkillEffect.constants6[1];
         // Wall-clock milliseconds, so the start time moves if the system clock is changed.
         this.startTime = System.currentTimeMillis();
-        // When isNotNull(target) reports true, only frameCount, startTime and active are touched.
-        // animFrame, limit, mask and phase keep whatever values they already had.
+        // When isNotNull(target) reports true, only currentHp, startTime and active are touched.
+        // mobState, limit, throwSpeedX and phase keep whatever values they already had.
         if (isNotNull(this.target)) {
             this.active = (SkillEffect.constants6[0] != 0);
         }
         else {
             this.active = (SkillEffect.constants6[0] != 0);
-            this.frameCount = SkillEffect.constants6[1];
-            this.animFrame = SkillEffect.constants6[0];
+            this.currentHp = SkillEffect.constants6[1];
+            this.mobState = SkillEffect.constants6[0];
             // constants6[112] is built by negating a whole xor expression, so it can be negative.
             this.limit = SkillEffect.constants6[112];
-            // Unary minus binds tighter than <<, so this is (-bufferSize) << 2, since constants6[2]
-            // is "  ".length(). With the default bufferSize of 1 the result is -4, and with 3 it
-            // is -12. A large bufferSize wraps, because int shifts discard high bits.
-            this.mask = -this.bufferSize << SkillEffect.constants6[2];
+            // Unary minus binds tighter than <<, so this is (-facingDir) << 2, since constants6[2]
+            // is "  ".length(). With the default facingDir of 1 the result is -4, and with 3 it
+            // is -12. A large facingDir wraps, because int shifts discard high bits.
+            this.throwSpeedX = -this.facingDir << SkillEffect.constants6[2];
             this.phase = SkillEffect.constants6[1];
         }
     }
@@ -1582,59 +1582,59 @@ public final class SkillEffect extends Painter {
 
 
    /**
-    * Paints nothing unless isExpired() is true. The order is: bob offset, body, overlay, then bar,
+    * Paints nothing unless isVisible() is true. The order is: bob offset, body, overlay, then bar,
     * label and status icons on top. Later draws cover earlier ones.
     */
    public final void paintSprite(ScaledGraphics g) {
-      if(this.isExpired()) {
+      if(this.isVisible()) {
          int baseY = this.posY;
-         // For these action ids, animStep steps through Char.bobOffsets and wraps to constants6[1]
+         // For these action ids, bobIndex steps through Char.bobOffsets and wraps to constants6[1]
          // past the last entry. baseY then bobs by that table's value.
-         if(!notEquals(this.actionId, constants6[114]) || !notEquals(this.actionId, constants6[115]) || !notEquals(this.actionId, constants6[116]) || intEquals(this.actionId, constants6[117])) {
-            this.animStep += constants6[0];
-            if(isGreaterThan(this.animStep, Char.bobOffsets.length - constants6[0])) {
-               this.animStep = (byte)constants6[1];
+         if(!notEquals(this.templateId, constants6[114]) || !notEquals(this.templateId, constants6[115]) || !notEquals(this.templateId, constants6[116]) || intEquals(this.templateId, constants6[117])) {
+            this.bobIndex += constants6[0];
+            if(isGreaterThan(this.bobIndex, Char.bobOffsets.length - constants6[0])) {
+               this.bobIndex = (byte)constants6[1];
             }
          }
 
-         // A negative animStep leaves baseY unshifted.
-         if(isNonNegative(this.animStep)) {
-            baseY += Char.bobOffsets[this.animStep];
+         // A negative bobIndex leaves baseY unshifted.
+         if(isNonNegative(this.bobIndex)) {
+            baseY += Char.bobOffsets[this.bobIndex];
          }
 
-         SpriteData2 def = definitions[this.actionId];
-         // When active2 is false, the size comes from the first image, and only while the field is
-         // still zero. When active2 is true, both are reset to constants6[63] on every paint.
-         if(isZero(this.active2 ? 1 : 0)) {
+         SpriteData2 def = definitions[this.templateId];
+         // When drawnFromParts is false, the size comes from the first image, and only while the field is
+         // still zero. When drawnFromParts is true, both are reset to constants6[63] on every paint.
+         if(isZero(this.drawnFromParts ? 1 : 0)) {
             if(isZero(this.frameWidth)) {
                this.frameWidth = ScaledGraphics.getImageWidth(def.images[constants6[1]]);
             }
 
-            if(isZero(this.jumpCounter)) {
-               this.jumpCounter = ScaledGraphics.getImageHeight(def.images[constants6[1]]);
+            if(isZero(this.frameHeight)) {
+               this.frameHeight = ScaledGraphics.getImageHeight(def.images[constants6[1]]);
             }
          } else {
             this.frameWidth = constants6[63];
-            this.jumpCounter = constants6[63];
+            this.frameHeight = constants6[63];
          }
 
-         // Items are painted before the body, so the body covers them.
-         this.paintItems(g, this.posX, baseY, constants6[1]);
+         // attachedEffects are painted before the body, so the body covers them.
+         this.paintBackEffects(g, this.posX, baseY, constants6[1]);
 
          try {
-            // The sign of bufferSize picks the facing. A positive value uses constants6[1],
+            // The sign of facingDir picks the facing. A positive value uses constants6[1],
             // anything else uses constants6[2].
-            int facingTransform = isPositive(this.bufferSize)?constants6[1]:constants6[2];
+            int facingTransform = isPositive(this.facingDir)?constants6[1]:constants6[2];
             int drawTransform = facingTransform;
             // This action id always draws with constants6[1], whatever the facing.
-            if(intEquals(this.actionId, constants6[118])) {
+            if(intEquals(this.templateId, constants6[118])) {
                drawTransform = constants6[1];
             }
 
-            if(notEquals(this.actionId, constants6[14]) && !intEquals(this.actionId, constants6[15]) || !intEquals(this.animFrame, constants6[0])) {
-               if(isTrue(this.active2 ? 1 : 0)) {
+            if(notEquals(this.templateId, constants6[14]) && !intEquals(this.templateId, constants6[15]) || !intEquals(this.mobState, constants6[0])) {
+               if(isTrue(this.drawnFromParts ? 1 : 0)) {
                   if(isNotNull(this.getDefinition().frames)) {
-                     if(isLessThan(this.actionId, constants6[113])) {
+                     if(isLessThan(this.templateId, constants6[113])) {
                         // Each frame part names a sprite rectangle plus an offset. When facing the
                         // other way, the x offset is subtracted instead of added, and the
                         // transform and anchor change to match.
@@ -1642,79 +1642,77 @@ public final class SkillEffect extends Painter {
                         int part = constants6[1];
 
                         while(true) {
-                           if(!isLessThan(part, frame.frameSizes.length)) {
+                           if(!isLessThan(part, frame.partX.length)) {
                               break;
                            }
 
                            SpriteData2 definition = this.getDefinition();
-                           byte spriteId = frame.pixels[part];
+                           byte spriteId = frame.partSprites[part];
                            Bounds box = definition.sprites[spriteId];
-                           if(isPositive(this.bufferSize)) {
-                              g.drawRegion(this.getDefinition().images[constants6[1]], box.x, box.y, box.width, box.height, constants6[1], this.posX + frame.frameSizes[part], baseY + frame.frameOffsets[part] - constants6[0], constants6[52]);
+                           if(isPositive(this.facingDir)) {
+                              g.drawRegion(this.getDefinition().images[constants6[1]], box.x, box.y, box.width, box.height, constants6[1], this.posX + frame.partX[part], baseY + frame.partY[part] - constants6[0], constants6[52]);
                            } else {
-                              g.drawRegion(this.getDefinition().images[constants6[1]], box.x, box.y, box.width, box.height, constants6[2], this.posX - frame.frameSizes[part], baseY + frame.frameOffsets[part] - constants6[0], constants6[47]);
+                              g.drawRegion(this.getDefinition().images[constants6[1]], box.x, box.y, box.width, box.height, constants6[2], this.posX - frame.partX[part], baseY + frame.partY[part] - constants6[0], constants6[47]);
                            }
 
                            ++part;
                         }
                      } else {
-                        ScaledGraphics target = g;
-                        SkillEffect self = this;
 
                         try {
                            // The animation only advances on ticks where tick % constants6[2] is
-                           // zero, and not while animFrame equals constants6[13]. counter walks
-                           // the data sequence and wraps, and currentFrame is read from it.
-                           if(isZero(Config2.tick % constants6[2]) && notEquals(self.animFrame, constants6[13])) {
-                              self.counter += constants6[0];
-                              if(isGreaterThan(self.counter, self.getDefinition().data.length - constants6[0])) {
-                                 self.counter = constants6[1];
+                           // zero, and not while mobState equals constants6[13]. counter walks
+                           // the frameSequence and wraps, and currentFrame is read from it.
+                           if(isZero(Config2.tick % constants6[2]) && notEquals(this.mobState, constants6[13])) {
+                              this.counter += constants6[0];
+                              if(isGreaterThan(this.counter, this.getDefinition().frameSequence.length - constants6[0])) {
+                                 this.counter = constants6[1];
                               }
 
-                              self.currentFrame = self.getDefinition().data[self.counter];
+                              this.currentFrame = this.getDefinition().frameSequence[this.counter];
                            }
 
-                           SpriteData frame = self.getDefinition().frames[self.currentFrame];
+                           SpriteData frame = this.getDefinition().frames[this.currentFrame];
                            int part = constants6[1];
 
                            while(true) {
-                              if(!isLessThan(part, frame.frameSizes.length)) {
+                              if(!isLessThan(part, frame.partX.length)) {
                                  break;
                               }
 
-                              // Parts whose alphaMask entry is false are skipped.
-                              if(isTrue(frame.alphaMask[part])) {
-                                 SpriteData2 definition = self.getDefinition();
-                                 byte spriteId = frame.pixels[part];
+                              // Parts whose partLayers entry is false are skipped.
+                              if(isTrue(frame.partLayers[part])) {
+                                 SpriteData2 definition = this.getDefinition();
+                                 byte spriteId = frame.partSprites[part];
                                  Bounds box = definition.sprites[spriteId];
                                  int srcX = box.x;
                                  int srcY = box.y;
                                  int width = box.width;
                                  int height = box.height;
-                                 int offsetX = frame.frameSizes[part];
-                                 short offsetY = frame.frameOffsets[part];
+                                 int offsetX = frame.partX[part];
+                                 short offsetY = frame.partY[part];
                                  // The source rectangle is pulled back inside the first image.
                                  // With an image 100 wide, srcX 90 and width 20, width becomes 10.
                                  // A start past the edge resets to constants6[1].
-                                 if(isGreaterThan(srcX, self.getDefinition().images[constants6[1]].getWidth())) {
+                                 if(isGreaterThan(srcX, this.getDefinition().images[constants6[1]].getWidth())) {
                                     srcX = constants6[1];
                                  }
 
-                                 if(isGreaterThan(srcY, self.getDefinition().images[constants6[1]].getHeight())) {
+                                 if(isGreaterThan(srcY, this.getDefinition().images[constants6[1]].getHeight())) {
                                     srcY = constants6[1];
                                  }
 
-                                 if(isGreaterThan(srcX + width, self.getDefinition().images[constants6[1]].getWidth())) {
-                                    width = self.getDefinition().images[constants6[1]].getWidth() - srcX;
+                                 if(isGreaterThan(srcX + width, this.getDefinition().images[constants6[1]].getWidth())) {
+                                    width = this.getDefinition().images[constants6[1]].getWidth() - srcX;
                                  }
 
-                                 if(isGreaterThan(srcY + height, self.getDefinition().images[constants6[1]].getHeight())) {
-                                    height = self.getDefinition().images[constants6[1]].getHeight() - srcY;
+                                 if(isGreaterThan(srcY + height, this.getDefinition().images[constants6[1]].getHeight())) {
+                                    height = this.getDefinition().images[constants6[1]].getHeight() - srcY;
                                  }
 
-                                 int transform = intEquals(frame.palette[part], constants6[0])?constants6[2]:constants6[1];
+                                 int transform = intEquals(frame.partFlips[part], constants6[0])?constants6[2]:constants6[1];
                                  // mirror the part when facing the other way
-                                 if(intEquals(self.bufferSize, constants6[0])) {
+                                 if(intEquals(this.facingDir, constants6[0])) {
                                     if(intEquals(transform, constants6[2])) {
                                        transform = constants6[1];
                                        // Mirroring moves the part across posX. Offset 5 with width
@@ -1728,15 +1726,14 @@ public final class SkillEffect extends Painter {
 
                                  // This uses posY, not baseY, so the bob offset does not move
                                  // these parts.
-                                 target.drawRegion(self.getDefinition().images[constants6[1]], srcX, srcY, width, height, transform, self.posX + offsetX, self.posY + offsetY, constants6[1]);
+                                 g.drawRegion(this.getDefinition().images[constants6[1]], srcX, srcY, width, height, transform, this.posX + offsetX, this.posY + offsetY, constants6[1]);
                               }
 
                               ++part;
                            }
                         } catch (Exception e) {
-                           Exception ex = e;
                            e.printStackTrace();
-                           System.err.println(new StringBuffer("Err paintTopMobNew:").append(this.actionId).toString());
+                           System.err.println(new StringBuffer("Err paintTopMobNew:").append(this.templateId).toString());
                         }
 
                         // paintBottom runs after the top parts of this branch.
@@ -1744,8 +1741,8 @@ public final class SkillEffect extends Painter {
                      }
                   }
                } else {
-                  if(intEquals(this.actionId, constants6[4])) {
-                     int frameIndex = this.animFrame;
+                  if(intEquals(this.templateId, constants6[4])) {
+                     int frameIndex = this.mobState;
                      int step = constants6[9];
                   }
 
@@ -1774,31 +1771,30 @@ public final class SkillEffect extends Painter {
                }
             }
 
-            this.paintOverlay(g, this.posX, baseY, constants6[1]);
+            this.paintFrontEffects(g, this.posX, baseY, constants6[1]);
          } catch (Exception e) {
-            Exception ex = e;
             e.printStackTrace();
          }
 
          int barY = baseY;
          // The bar is only shown for the effect that Char.getInstance().focusedMonster equals, and
-         // only while animFrame is not constants6[0].
-         if(isNotNull(Char.getInstance().focusedMonster) && isTrue(Char.getInstance().focusedMonster.equals(this) ? 1 : 0) && notEquals(this.animFrame, constants6[0])) {
-            if(isTrue(this.active2 ? 1 : 0)) {
-               // maxValue is raised to at least frameCount, so percent never exceeds 100. Example:
-               // frameCount 30, bankIndex 120 gives 25. The long multiply keeps frameCount * 100
+         // only while mobState is not constants6[0].
+         if(isNotNull(Char.getInstance().focusedMonster) && isTrue(Char.getInstance().focusedMonster.equals(this) ? 1 : 0) && notEquals(this.mobState, constants6[0])) {
+            if(isTrue(this.drawnFromParts ? 1 : 0)) {
+               // maxValue is raised to at least currentHp, so percent never exceeds 100. Example:
+               // currentHp 30, maxHp 120 gives 25. The long multiply keeps currentHp * 100
                // from overflowing int.
-               int maxValue = this.bankIndex;
-               if(isLessThan(maxValue, this.frameCount)) {
-                  maxValue = this.frameCount;
+               int maxValue = this.maxHp;
+               if(isLessThan(maxValue, this.currentHp)) {
+                  maxValue = this.currentHp;
                }
 
-               int percent = (int)(this.frameCount * 100L / Math.max(maxValue, 1));
+               int percent = (int)(this.currentHp * 100L / Math.max(maxValue, 1));
                int barWidth = this.frameWidth;
                int barHeight = constants6[45];
-               if(!notEquals(this.flagMask, constants6[0]) || !notEquals(this.flagMask, constants6[2]) || !notEquals(this.flagMask, constants6[13]) || isTrue(this.active2 ? 1 : 0)) {
+               if(!notEquals(this.rank, constants6[0]) || !notEquals(this.rank, constants6[2]) || !notEquals(this.rank, constants6[13]) || isTrue(this.drawnFromParts ? 1 : 0)) {
                   barHeight = constants6[44];
-                  // For these flagMask values, or when active2 is set, the bar is taller and
+                  // For these rank values, or when drawnFromParts is set, the bar is taller and
                   // widened by barWidth / constants6[2].
                   barWidth += barWidth / constants6[2];
                }
@@ -1813,38 +1809,38 @@ public final class SkillEffect extends Painter {
                }
 
                // These two action ids lift the bar by constants6[52].
-               if(!notEquals(this.actionId, constants6[73]) || intEquals(this.actionId, constants6[79])) {
+               if(!notEquals(this.templateId, constants6[73]) || intEquals(this.templateId, constants6[79])) {
                   barY = baseY - constants6[52];
                }
 
                // The background is drawn, then the fill, then the outline last, so the border
                // stays visible over the fill. These two action ids get an icon instead of a bar.
-               if(notEquals(this.actionId, constants6[57]) && notEquals(this.actionId, constants6[85])) {
+               if(notEquals(this.templateId, constants6[57]) && notEquals(this.templateId, constants6[85])) {
                   g.setColor(constants6[122]);
-                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], barWidth, barHeight);
-                  g.setColor(getStateValue());
-                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], fillWidth, barHeight);
+                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], barWidth, barHeight);
+                  g.setColor(getBarColor());
+                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], fillWidth, barHeight);
                   g.setColor(constants6[1]);
-                  g.drawRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], barWidth, barHeight);
+                  g.drawRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], barWidth, barHeight);
                } else {
-                  Draw.drawIcon(g, constants6[123], this.posX, barY - this.jumpCounter, constants6[1], constants6[124]);
+                  Draw.drawIcon(g, constants6[123], this.posX, barY - this.frameHeight, constants6[1], constants6[124]);
                }
             } else {
-               int maxValue = this.bankIndex;
-               if(isLessThan(maxValue, this.frameCount)) {
-                  maxValue = this.frameCount;
+               int maxValue = this.maxHp;
+               if(isLessThan(maxValue, this.currentHp)) {
+                  maxValue = this.currentHp;
                }
 
-               int percent = (int)(this.frameCount * 100L / Math.max(maxValue, 1));
+               int percent = (int)(this.currentHp * 100L / Math.max(maxValue, 1));
                int barWidth = this.frameWidth;
-               // When active2 is false, action ids above constants6[56] use a narrower bar of
+               // When drawnFromParts is false, action ids above constants6[56] use a narrower bar of
                // frameWidth / constants6[2].
-               if(isGreaterThan(this.actionId, constants6[56])) {
+               if(isGreaterThan(this.templateId, constants6[56])) {
                   barWidth = this.frameWidth / constants6[2];
                }
 
                int barHeight = constants6[45];
-               if(!notEquals(this.flagMask, constants6[0]) || !notEquals(this.flagMask, constants6[2]) || !notEquals(this.flagMask, constants6[13]) || isTrue(this.active2 ? 1 : 0)) {
+               if(!notEquals(this.rank, constants6[0]) || !notEquals(this.rank, constants6[2]) || !notEquals(this.rank, constants6[13]) || isTrue(this.drawnFromParts ? 1 : 0)) {
                   barHeight = constants6[44];
                   barWidth += barWidth / constants6[2];
                }
@@ -1855,64 +1851,64 @@ public final class SkillEffect extends Painter {
                   fillWidth = constants6[2];
                }
 
-               if(!notEquals(this.actionId, constants6[73]) || intEquals(this.actionId, constants6[79])) {
+               if(!notEquals(this.templateId, constants6[73]) || intEquals(this.templateId, constants6[79])) {
                   barY = baseY - constants6[52];
                }
 
-               if(notEquals(this.actionId, constants6[57]) && notEquals(this.actionId, constants6[85])) {
+               if(notEquals(this.templateId, constants6[57]) && notEquals(this.templateId, constants6[85])) {
                   g.setColor(constants6[122]);
-                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], barWidth, barHeight);
-                  g.setColor(getStateValue());
-                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], fillWidth, barHeight);
+                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], barWidth, barHeight);
+                  g.setColor(getBarColor());
+                  g.fillRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], fillWidth, barHeight);
                   g.setColor(constants6[1]);
-                  g.drawRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.jumpCounter - constants6[54], barWidth, barHeight);
+                  g.drawRect(this.posX - barWidth / constants6[2] - constants6[0], barY - this.frameHeight - constants6[54], barWidth, barHeight);
                } else {
-                  Draw.drawIcon(g, constants6[123], this.posX, barY - this.jumpCounter, constants6[1], constants6[124]);
+                  Draw.drawIcon(g, constants6[123], this.posX, barY - this.frameHeight, constants6[1], constants6[124]);
                }
             }
 
             // The label sits above the bar. When both a label and the isEnabled icon are present,
             // the icon goes higher than it would alone.
-            if(isPositive(this.flagMask)) {
-               if(intEquals(this.flagMask, constants6[0])) {
-                  // Strings.rankLabels is indexed by flagMask, so it must have an entry for every
+            if(isPositive(this.rank)) {
+               if(intEquals(this.rank, constants6[0])) {
+                  // Strings.rankLabels is indexed by rank, so it must have an entry for every
                   // value drawn here.
-                  Fonts.outline.drawStringWithShadow(g, Strings.rankLabels[this.flagMask], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
-               } else if(intEquals(this.flagMask, constants6[2])) {
-                  Fonts.outline.drawStringWithShadow(g, Strings.rankLabels[this.flagMask], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
-               } else if(intEquals(this.flagMask, constants6[13])) {
-                  Fonts.plain.drawStringWithShadow(g, Strings.rankLabels[this.flagMask], this.posX, barY - this.jumpCounter - constants6[125], constants6[2], Fonts.shadow);
+                  Fonts.outline.drawStringWithShadow(g, Strings.rankLabels[this.rank], this.posX, barY - this.frameHeight - constants6[125], constants6[2], Fonts.shadow);
+               } else if(intEquals(this.rank, constants6[2])) {
+                  Fonts.outline.drawStringWithShadow(g, Strings.rankLabels[this.rank], this.posX, barY - this.frameHeight - constants6[125], constants6[2], Fonts.shadow);
+               } else if(intEquals(this.rank, constants6[13])) {
+                  Fonts.plain.drawStringWithShadow(g, Strings.rankLabels[this.rank], this.posX, barY - this.frameHeight - constants6[125], constants6[2], Fonts.shadow);
                }
 
                if(isTrue(this.isEnabled ? 1 : 0)) {
-                  Draw.drawIcon(g, constants6[126], this.posX, barY - this.jumpCounter - constants6[127], constants6[1], constants6[124]);
+                  Draw.drawIcon(g, constants6[126], this.posX, barY - this.frameHeight - constants6[127], constants6[1], constants6[124]);
                }
             } else if(isTrue(this.isEnabled ? 1 : 0)) {
-               Draw.drawIcon(g, constants6[126], this.posX, barY - this.jumpCounter - constants6[53], constants6[1], constants6[124]);
+               Draw.drawIcon(g, constants6[126], this.posX, barY - this.frameHeight - constants6[53], constants6[1], constants6[124]);
             }
-         } else if(isPositive(this.flagMask)) {
-            if(intEquals(this.flagMask, constants6[0])) {
-               Fonts.outline.drawStringWithShadow(g, Strings.rankLabels[this.flagMask], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
-            } else if(intEquals(this.flagMask, constants6[2])) {
-               Fonts.outline.drawStringWithShadow(g, Strings.rankLabels[this.flagMask], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
-            } else if(intEquals(this.flagMask, constants6[13])) {
-               Fonts.plain.drawStringWithShadow(g, Strings.rankLabels[this.flagMask], this.posX, baseY - this.jumpCounter - constants6[52], constants6[2], Fonts.shadow);
+         } else if(isPositive(this.rank)) {
+            if(intEquals(this.rank, constants6[0])) {
+               Fonts.outline.drawStringWithShadow(g, Strings.rankLabels[this.rank], this.posX, baseY - this.frameHeight - constants6[52], constants6[2], Fonts.shadow);
+            } else if(intEquals(this.rank, constants6[2])) {
+               Fonts.outline.drawStringWithShadow(g, Strings.rankLabels[this.rank], this.posX, baseY - this.frameHeight - constants6[52], constants6[2], Fonts.shadow);
+            } else if(intEquals(this.rank, constants6[13])) {
+               Fonts.plain.drawStringWithShadow(g, Strings.rankLabels[this.rank], this.posX, baseY - this.frameHeight - constants6[52], constants6[2], Fonts.shadow);
             }
 
             if(isTrue(this.isEnabled ? 1 : 0)) {
-               Draw.drawIcon(g, constants6[126], this.posX, baseY - this.jumpCounter - constants6[128], constants6[1], constants6[124]);
+               Draw.drawIcon(g, constants6[126], this.posX, baseY - this.frameHeight - constants6[128], constants6[1], constants6[124]);
             }
          } else if(isTrue(this.isEnabled ? 1 : 0)) {
-            Draw.drawIcon(g, constants6[126], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[124]);
+            Draw.drawIcon(g, constants6[126], this.posX, baseY - this.frameHeight - constants6[18], constants6[1], constants6[124]);
          }
 
          // Two icons alternate by the parity of the tick against constants6[2]. Both are placed at
          // half the sprite height.
          if(isTrue(this.grounded ? 1 : 0)) {
             if(isZero(Config2.tick % constants6[2])) {
-               Draw.drawIcon(g, constants6[129], this.posX, baseY - this.jumpCounter / constants6[2], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[129], this.posX, baseY - this.frameHeight / constants6[2], constants6[1], constants6[13]);
             } else {
-               Draw.drawIcon(g, constants6[130], this.posX, baseY - this.jumpCounter / constants6[2], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[130], this.posX, baseY - this.frameHeight / constants6[2], constants6[1], constants6[13]);
             }
          }
 
@@ -1927,13 +1923,13 @@ public final class SkillEffect extends Painter {
             if(isTrue(phase) && notEquals(phase, constants6[0])) {
                if(notEquals(phase, constants6[2]) && notEquals(phase, constants6[13])) {
                   if(!notEquals(phase, constants6[45]) || intEquals(phase, constants6[18])) {
-                     Draw.drawIcon(g, constants6[132], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[13]);
+                     Draw.drawIcon(g, constants6[132], this.posX, baseY - this.frameHeight - constants6[18], constants6[1], constants6[13]);
                   }
                } else {
-                  Draw.drawIcon(g, constants6[133], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[13]);
+                  Draw.drawIcon(g, constants6[133], this.posX, baseY - this.frameHeight - constants6[18], constants6[1], constants6[13]);
                }
             } else {
-               Draw.drawIcon(g, constants6[134], this.posX, baseY - this.jumpCounter - constants6[18], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[134], this.posX, baseY - this.frameHeight - constants6[18], constants6[1], constants6[13]);
             }
          }
 
@@ -1943,21 +1939,21 @@ public final class SkillEffect extends Painter {
             // nothing.
             int phase = Config2.tick % constants6[49];
             if(isZero(phase)) {
-               Draw.drawIcon(g, constants6[135], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[135], this.posX - this.frameWidth / constants6[2], baseY - this.frameHeight + this.frameHeight / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[0])) {
-               Draw.drawIcon(g, constants6[136], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[136], this.posX - this.frameWidth / constants6[2], baseY - this.frameHeight + this.frameHeight / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[2])) {
-               Draw.drawIcon(g, constants6[137], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[137], this.posX - this.frameWidth / constants6[2], baseY - this.frameHeight + this.frameHeight / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[13])) {
-               Draw.drawIcon(g, constants6[138], this.posX - this.frameWidth / constants6[2], baseY - this.jumpCounter + this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[138], this.posX - this.frameWidth / constants6[2], baseY - this.frameHeight + this.frameHeight / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[45])) {
-               Draw.drawIcon(g, constants6[135], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[135], this.posX + this.frameWidth / constants6[2], baseY - this.frameHeight, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[18])) {
-               Draw.drawIcon(g, constants6[136], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[136], this.posX + this.frameWidth / constants6[2], baseY - this.frameHeight, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[44])) {
-               Draw.drawIcon(g, constants6[137], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[137], this.posX + this.frameWidth / constants6[2], baseY - this.frameHeight, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[46])) {
-               Draw.drawIcon(g, constants6[138], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter, constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[138], this.posX + this.frameWidth / constants6[2], baseY - this.frameHeight, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[9])) {
                Draw.drawIcon(g, constants6[135], this.posX - this.frameWidth / constants6[2], baseY, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[17])) {
@@ -1967,13 +1963,13 @@ public final class SkillEffect extends Painter {
             } else if(intEquals(phase, constants6[139])) {
                Draw.drawIcon(g, constants6[138], this.posX - this.frameWidth / constants6[2], baseY, constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[54])) {
-               Draw.drawIcon(g, constants6[135], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[135], this.posX + this.frameWidth / constants6[2], baseY - this.frameHeight / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[111])) {
-               Draw.drawIcon(g, constants6[136], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[136], this.posX + this.frameWidth / constants6[2], baseY - this.frameHeight / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[140])) {
-               Draw.drawIcon(g, constants6[137], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[137], this.posX + this.frameWidth / constants6[2], baseY - this.frameHeight / constants6[45], constants6[1], constants6[13]);
             } else if(intEquals(phase, constants6[53])) {
-               Draw.drawIcon(g, constants6[138], this.posX + this.frameWidth / constants6[2], baseY - this.jumpCounter / constants6[45], constants6[1], constants6[13]);
+               Draw.drawIcon(g, constants6[138], this.posX + this.frameWidth / constants6[2], baseY - this.frameHeight / constants6[45], constants6[1], constants6[13]);
             }
          }
       }
@@ -1995,38 +1991,38 @@ public final class SkillEffect extends Painter {
 
 
 	/**
-	 * Clears limit and mask so the next updateState2 starts in the approach branch, and stores the
-	 * target it reads positions from. It must run before updateState2, which dereferences
-	 * fallbackPanel without a null check.
+	 * Clears limit and throwSpeedX so the next updateAttack starts in the approach branch, and stores the
+	 * target it reads positions from. It must run before updateAttack, which dereferences
+	 * attackedChar without a null check.
 	 */
 	public final void setTarget(Char target) {
 		this.isFlipped = constants6[0] != 0;
-		this.fallbackPanel = target;
+		this.attackedChar = target;
 		this.limit = constants6[1];
-		this.mask = constants6[1];
-		this.animFrame = constants6[13];
+		this.throwSpeedX = constants6[1];
+		this.mobState = constants6[13];
 
 		// Actions matching constants6[19] or constants6[20] skip the whole table and always start
 		// at constants6[1].
-		if (ne(actionId, constants6[19]) && ne(actionId, constants6[20])) {
-			if (!ne(actionId, constants6[4]) || !ne(actionId, constants6[21])
-					|| !ne(actionId, constants6[7]) || !ne(actionId, constants6[5])) {
+		if (ne(templateId, constants6[19]) && ne(templateId, constants6[20])) {
+			if (!ne(templateId, constants6[4]) || !ne(templateId, constants6[21])
+					|| !ne(templateId, constants6[7]) || !ne(templateId, constants6[5])) {
 				this.frameIndex = constants6[44];
-			} else if (!ne(actionId, constants6[107]) || !ne(actionId, constants6[108])
-					|| !ne(actionId, constants6[109]) || !ne(actionId, constants6[110])) {
+			} else if (!ne(templateId, constants6[107]) || !ne(templateId, constants6[108])
+					|| !ne(templateId, constants6[109]) || !ne(templateId, constants6[110])) {
 				this.frameIndex = constants6[2];
-			} else if (eq(actionId, constants6[6])) {
+			} else if (eq(templateId, constants6[6])) {
 				this.frameIndex = constants6[46];
-			} else if (!ne(actionId, constants6[25]) || !ne(actionId, constants6[27])
-					|| !ne(actionId, constants6[28]) || !ne(actionId, constants6[30])
-					|| !ne(actionId, constants6[29])) {
+			} else if (!ne(templateId, constants6[25]) || !ne(templateId, constants6[27])
+					|| !ne(templateId, constants6[28]) || !ne(templateId, constants6[30])
+					|| !ne(templateId, constants6[29])) {
 				this.frameIndex = constants6[13];
-			} else if (!ne(actionId, constants6[26]) || !ne(actionId, constants6[33])
-					|| !ne(actionId, constants6[41])) {
+			} else if (!ne(templateId, constants6[26]) || !ne(templateId, constants6[33])
+					|| !ne(templateId, constants6[41])) {
 				this.frameIndex = constants6[45];
-			} else if (!ne(actionId, constants6[40]) || !ne(actionId, constants6[4])
-					|| !ne(actionId, constants6[6]) || !ne(actionId, constants6[21])
-					|| !ne(actionId, constants6[5]) || eq(actionId, constants6[42])) {
+			} else if (!ne(templateId, constants6[40]) || !ne(templateId, constants6[4])
+					|| !ne(templateId, constants6[6]) || !ne(templateId, constants6[21])
+					|| !ne(templateId, constants6[5]) || eq(templateId, constants6[42])) {
 				// The start frame comes from the shared frame counter, so effects created on
 				// different ticks start at different points of their sequence.
 				this.frameIndex = this.pickFrame(Config2.tick);
@@ -2041,20 +2037,17 @@ public final class SkillEffect extends Painter {
 
 
 	public SkillEffect(short id, boolean isEnabled, boolean grounded, boolean active, boolean blocked,
-			boolean disabled, int actionId, int index, int frameCount,
-				int key, int bankIndex, short posX, short posY, byte animFrame,
-					byte flagMask, boolean active2, boolean finished) {
+			boolean disabled, int templateId, int barColorIndex, int hp,
+				int key, int maxHp, short posX, short posY, byte mobState,
+					byte rank, boolean drawnFromParts, boolean finished) {
 		super();
 
 		this.startTime = 0L;
 		this.frameIndex = constants6[1];
 
 		this.isFlipped = constants6[0] != 0;
-		byte[] bytes = new byte[constants6[2]];
-		bytes[constants6[1]] = (byte) constants6[3];
-		bytes[constants6[0]] = (byte) constants6[0];
 		this.done = constants6[1] != 0;
-		this.animStep = (byte) constants6[3];
+		this.bobIndex = (byte) constants6[3];
 		this.count = constants6[1];
 
 		this.isEnabled = isEnabled;
@@ -2062,49 +2055,49 @@ public final class SkillEffect extends Painter {
 		this.active = active;
 		this.blocked = blocked;
 		this.disabled = disabled;
-		this.index = index;
+		this.barColorIndex = barColorIndex;
 		this.id = id;
-		this.actionId = actionId;
-		this.frameCount = frameCount;
+		this.templateId = templateId;
+		this.currentHp = hp;
 		this.key = (short) key;
 		this.posX = posX;
-		this.originX = posX;
+		this.homePosX = posX;
 		this.posY = posY;
-		this.targetY = posY;
+		this.homePosY = posY;
 
-		if (ne(actionId, constants6[4]) && ne(actionId, constants6[5])
-				&& ne(actionId, constants6[6]) && ne(actionId, constants6[7])
-					&& ne(actionId, constants6[8])) {
+		if (ne(templateId, constants6[4]) && ne(templateId, constants6[5])
+				&& ne(templateId, constants6[6]) && ne(templateId, constants6[7])
+					&& ne(templateId, constants6[8])) {
 			
-			this.animFrame = animFrame;
+			this.mobState = mobState;
 		} else {
-			this.animFrame = constants6[9];
+			this.mobState = constants6[9];
 		}
 
-		this.bankIndex = bankIndex;
-		this.flagMask = (short) flagMask;
-		this.active2 = active2;
+		this.maxHp = maxHp;
+		this.rank = rank;
+		this.drawnFromParts = drawnFromParts;
 
-		// The bar is placed above the effect's origin, and each new effect of this action replaces
-		// the static bar and matchedEntry, so only the latest one is linked.
-		if (eq(actionId, constants6[8])) {
-			barPalette = new StateCheck(
-					this.originX, this.targetY - constants6[10]);
-			effectList.addElement(barPalette);
+		// The stateCheck is placed above the effect's origin, and each new effect of this action replaces
+		// the static stateCheck and matchedEntry, so only the latest one is linked.
+		if (eq(templateId, constants6[8])) {
+			stateCheck = new StateCheck(
+					this.homePosX, this.homePosY - constants6[10]);
+			stateChecks.addElement(stateCheck);
 			StateCheck.matchedEntry = this;
 		}
 
 		// Images of this effect are loaded on first use
-		if (isNull(definitions[actionId].images)) {
+		if (isNull(definitions[templateId].images)) {
 			// The array is assigned before loading, so a non-null value marks loading as already
 			// requested and later effects of the same action skip it.
-			definitions[actionId].images =
+			definitions[templateId].images =
 					new Image[constants6[1]];
-			Controller2.getInstance().loadSkillEffect(actionId);
+			Controller2.getInstance().loadSkillEffect(templateId);
 		}
 
-		// baseTime is static, so every construction overwrites the value for all effects.
-		baseTime = TrigMath.randomRange(constants6[11], constants6[12]);
+		// standDuration is static, so every construction overwrites the value for all effects.
+		standDuration = TrigMath.randomRange(constants6[11], constants6[12]);
 		this.finished = finished;
 	}
 
@@ -2117,7 +2110,7 @@ public final class SkillEffect extends Painter {
 
 
 	public final SpriteData2 getDefinition() {
-		return definitions[actionId];
+		return definitions[templateId];
 	}
 
 
@@ -2139,7 +2132,7 @@ public final class SkillEffect extends Painter {
 
 
 	/**
-	 * Draws only the parts whose alphaMask entry is zero, taking source rectangles from the
+	 * Draws only the parts whose partLayers entry is zero, taking source rectangles from the
 	 * definition's sprites and always using images[constants6[1]].
 	 */
 	public final void paintBottomEffects(ScaledGraphics g, int cx, int cy) {
@@ -2150,22 +2143,22 @@ public final class SkillEffect extends Painter {
 
 			int i = constants6[1];
 
-			while (lt(i, spriteData.frameSizes.length)) {
-				int f_data;
+			while (lt(i, spriteData.partX.length)) {
+				int layer;
 
-				f_data = spriteData.alphaMask[i];
+				layer = spriteData.partLayers[i];
 
-				if (ez(f_data)) {
-					SpriteData2 edsea_db;
+				if (ez(layer)) {
+					SpriteData2 definition;
 
-					edsea_db = this.getDefinition();
+					definition = this.getDefinition();
 					int index;
 
-					index = spriteData.pixels[i];
+					index = spriteData.partSprites[i];
 
 					Bounds bounds;
 
-					bounds = edsea_db.sprites[index];
+					bounds = definition.sprites[index];
 
 					int sx, sy, sw, sh;
 
@@ -2174,10 +2167,10 @@ public final class SkillEffect extends Painter {
 					sw = bounds.width;
 					sh = bounds.height;
 
-					int mt, mxoff;
+					int offsetX, offsetY;
 
-					mt = spriteData.frameSizes[i];
-					mxoff = spriteData.frameOffsets[i];
+					offsetX = spriteData.partX[i];
+					offsetY = spriteData.partY[i];
 
 					// Clip the source region to the image bounds
 					if (gt(sx, this.getDefinition().images[constants6[1]].getWidth()))
@@ -2189,20 +2182,20 @@ public final class SkillEffect extends Painter {
 					if (gt(sy + sh, this.getDefinition().images[constants6[1]].getHeight()))
 							sh = this.getDefinition().images[constants6[1]].getHeight() - sy;
 
-					// The x anchor is shifted left by the part's frame size plus its clipped
+					// The x anchor is shifted left by the part's x offset plus its clipped
 					// width, so the region is laid out leftwards from cx.
 					g.drawRegion(this.getDefinition().images[constants6[1]],
 							sx, sy, sw, sh,
 								constants6[2],
-									cx + -(mt + sw),
-										cy + mxoff,
+									cx + -(offsetX + sw),
+										cy + offsetY,
 											constants6[1] );
 				}
 				i++;
 			}
-		} catch (Exception edse) {
-			edse.printStackTrace();
-			System.err.println("Err DataSkillEff  paintBottomEff:"  + this.actionId);
+		} catch (Exception e) {
+			e.printStackTrace();
+			System.err.println("Err DataSkillEff  paintBottomEff:"  + this.templateId);
 		}
 	}
 
@@ -2210,43 +2203,43 @@ public final class SkillEffect extends Painter {
 	/**
 	 * Same reset as setTarget, but currentSet2 is set to constants6[0] instead of constants6[1].
 	 */
-	public final void setAnimation(ItemTemplate animation) {
-		this.animation = animation;
+	public final void setGroundTarget(ItemTemplate groundTarget) {
+		this.groundTarget = groundTarget;
 		this.limit = constants6[1];
-		this.mask = constants6[1];
-		this.animFrame = constants6[13];
+		this.throwSpeedX = constants6[1];
+		this.mobState = constants6[13];
 		this.currentSet2 = constants6[0];
 	}
 
 
 	// False while off screen, while its images are missing or once the animation is over
-	public final boolean isExpired() {
+	public final boolean isVisible() {
 		if (lt(this.posX, World.originX)) return constants6[1] != 0;
 		if (gt(this.posX, World.originX + World.viewWidth)) return constants6[1] != 0;
 		if (lt(this.posY, World.originY)) return constants6[1] != 0;
 		if (gt(this.posY, World.originY + World.viewHeight + constants6[98])) return constants6[1] != 0;
 
-		if (isNull(definitions[this.actionId])) return constants6[1] != 0;
+		if (isNull(definitions[this.templateId])) return constants6[1] != 0;
 
-		if (ez(this.active2 ? 1 : 0)) {
-			if (ge(this.currentFrame, definitions[this.actionId].images.length)) return constants6[1] != 0;
+		if (ez(this.drawnFromParts ? 1 : 0)) {
+			if (ge(this.currentFrame, definitions[this.templateId].images.length)) return constants6[1] != 0;
 
-			if (isNull(definitions[this.actionId].images[this.currentFrame])) return constants6[1] != 0;
+			if (isNull(definitions[this.templateId].images[this.currentFrame])) return constants6[1] != 0;
 
-			if (ne(actionId, constants6[5]) && ne(actionId, constants6[6])
-					&& ne(actionId, constants6[8]) ) {
+			if (ne(templateId, constants6[5]) && ne(templateId, constants6[6])
+					&& ne(templateId, constants6[8]) ) {
 				
-				if (eq(this.actionId, constants6[21])
+				if (eq(this.templateId, constants6[21])
 						&& (!ne(this.currentFrame, constants6[0]) || ez(this.currentFrame))) {
 					return constants6[1] != 0;
 				}
-			} else if (eq(this.animFrame, constants6[9])) {
+			} else if (eq(this.mobState, constants6[9])) {
 				return constants6[1] != 0;
 			}
 		}
 
-		// Reached only after all checks above pass; a zero animFrame still counts as expired.
-		if (nz(this.animFrame))
+		// Reached only after all checks above pass; a zero mobState still counts as not visible.
+		if (nz(this.mobState))
 				return constants6[0] != 0;
 
 		return constants6[1] != 0;
@@ -2260,7 +2253,7 @@ public final class SkillEffect extends Painter {
 		index = index
 				% constants6[18];
 
-		if (eq(this.actionId, constants6[24])) {
+		if (eq(this.templateId, constants6[24])) {
 			switch (index) {
 				case 0:
 					return constants6[18];
@@ -2271,7 +2264,7 @@ public final class SkillEffect extends Painter {
 				case 3:
 					return constants6[9];
 			}
-		} else if (eq(this.actionId, constants6[4])) {
+		} else if (eq(this.templateId, constants6[4])) {
 			switch (index) {
 				case 0:
 					return constants6[0];
@@ -2284,7 +2277,7 @@ public final class SkillEffect extends Painter {
 				case 4:
 					return constants6[18];
 			}
-		} else if (eq(this.actionId, constants6[5])) {
+		} else if (eq(this.templateId, constants6[5])) {
 			switch (index) {
 				case 0:
 					return constants6[1];
@@ -2297,7 +2290,7 @@ public final class SkillEffect extends Painter {
 				case 4:
 					return constants6[18];
 			}
-		} else if (eq(this.actionId, constants6[6])) {
+		} else if (eq(this.templateId, constants6[6])) {
 			switch (index) {
 				case 0:
 					return constants6[1];
@@ -2310,7 +2303,7 @@ public final class SkillEffect extends Painter {
 				case 4:
 					return constants6[18];
 			}
-		} else if (eq(this.actionId, constants6[21])) {
+		} else if (eq(this.templateId, constants6[21])) {
 			switch (index) {
 				case 0:
 					return constants6[2];
@@ -2323,7 +2316,7 @@ public final class SkillEffect extends Painter {
 				case 4:
 					return constants6[44];
 			}
-		} else if (eq(this.actionId, constants6[7])) {
+		} else if (eq(this.templateId, constants6[7])) {
 			switch (index) {
 				case 0:
 					return constants6[0];
@@ -2336,7 +2329,7 @@ public final class SkillEffect extends Painter {
 				case 4:
 					return constants6[18];
 			}
-		} else if (eq(this.actionId, constants6[42])) {
+		} else if (eq(this.templateId, constants6[42])) {
 			switch (index) {
 				case 0:
 					return constants6[18];
@@ -2369,7 +2362,7 @@ public final class SkillEffect extends Painter {
 
 	public static SkillEffect findByKey(int key) {
 		// Walks from the end of the list, so the most recently added match wins. Null entries and
-		// effects with active2 set are skipped, and null is returned when nothing matches.
+		// effects with drawnFromParts set are skipped, and null is returned when nothing matches.
 		int i = World.monsters.size() - constants6[0];
 
 		while (gez(i)) {
@@ -2378,7 +2371,7 @@ public final class SkillEffect extends Painter {
 			if (notNull(skillEffect =
 					(SkillEffect) World.monsters.elementAt(i))
 					&& eq(skillEffect.key, key)
-					&& ez(skillEffect.active2 ? 1 : 0)) {
+					&& ez(skillEffect.drawnFromParts ? 1 : 0)) {
 				return skillEffect;
 			}
 			i--;
@@ -2391,21 +2384,21 @@ public final class SkillEffect extends Painter {
 	 * Two phases keyed on limit: the first advances frames and moves toward the target, and the
 	 * second moves back to the origin, then rearms the first.
 	 */
-	private void updateState2() {
+	private void updateAttack() {
 		if (ez(this.limit)) {
 			int targetPosX, targetPosY;
-			targetPosX = this.fallbackPanel.posX;
-			targetPosY = this.fallbackPanel.posY;
+			targetPosX = this.attackedChar.posX;
+			targetPosY = this.attackedChar.posY;
 			// The wrap test uses currentSet2 while the tile lookup uses currentSet, so both are
 			// made equal here.
 			this.currentSet2 = this.currentSet;
 
-			if (gz(definitions[this.actionId].directional)) {
-				boolean aRightB = ge(this.posX, targetPosX);
-				this.direction = aRightB ? constants6[1] : constants6[0];
+			if (gz(definitions[this.templateId].directional)) {
+				boolean rightOfTarget = ge(this.posX, targetPosX);
+				this.direction = rightOfTarget ? constants6[1] : constants6[0];
 			}
 
-			if (nz(this.active2 ? 1 : 0)) {
+			if (nz(this.drawnFromParts ? 1 : 0)) {
 				this.frameIndex =
 						this.frameIndex
 								+ constants6[0];
@@ -2413,31 +2406,31 @@ public final class SkillEffect extends Painter {
 				// Wraps before the last-frame test, so a wrap resets frameIndex first and the hit
 				// spawn is judged on the new index.
 				if (ge(this.frameIndex,
-						definitions[this.actionId].tiles[this.currentSet2].length )) {
+						definitions[this.templateId].attackFrames[this.currentSet2].length )) {
 					
 					this.frameIndex = constants6[1];
-					this.animFrame = constants6[2];
-					this.leader = null;
-					this.overlay = null;
+					this.mobState = constants6[2];
+					this.chasedMonster = null;
+					this.chasedChar = null;
 
 					this.limit = constants6[1];
-					this.mask = constants6[1];
+					this.throwSpeedX = constants6[1];
 				}
 
 				// On the last frame the hit effect is spawned at the target
-				if (eq(this.frameIndex, definitions[this.actionId].tiles[this.currentSet2].length - constants6[0])) {
-					// checkByte chooses between the two spawn calls. The second also requires a
-					// non-negative speed, and any other checkByte spawns nothing.
-					if (ez(this.checkByte)) {
-						EffectManager.addDirectedEffect(this.speed,
+				if (eq(this.frameIndex, definitions[this.templateId].attackFrames[this.currentSet2].length - constants6[0])) {
+					// hitSpawnKind chooses between the two spawn calls. The second also requires a
+					// non-negative hitEffectId, and any other hitSpawnKind spawns nothing.
+					if (ez(this.hitSpawnKind)) {
+						EffectManager.addDirectedEffect(this.hitEffectId,
 								targetPosX, targetPosY,
 								constants6[0],
 								(byte) (ez(this.direction)
 										? constants6[3]
 										: constants6[0]));
-					} else if (eq(this.checkByte, constants6[0]) && gez(this.speed)) {
+					} else if (eq(this.hitSpawnKind, constants6[0]) && gez(this.hitEffectId)) {
 						EffectInstance.spawn(
-								this.speed, 
+								this.hitEffectId, 
 								targetPosX, targetPosY,
 								(byte) constants6[0],
 								(short) constants6[3],
@@ -2448,17 +2441,17 @@ public final class SkillEffect extends Painter {
 					}
 				}
 
-				// Reads tiles[currentSet] with the index just advanced or reset, so frameIndex
+				// Reads attackFrames[currentSet] with the index just advanced or reset, so frameIndex
 				// stays within that row.
-				this.currentFrame = definitions[this.actionId]
-								.tiles[this.currentSet][this.frameIndex];
+				this.currentFrame = definitions[this.templateId]
+								.attackFrames[this.currentSet][this.frameIndex];
 			} else {
-				EffectManager.addDirectedEffect(this.speed, targetPosX, targetPosY, constants6[0],
+				EffectManager.addDirectedEffect(this.hitEffectId, targetPosX, targetPosY, constants6[0],
 						(byte) (ez(this.direction) ?
 							constants6[3] : constants6[0]));
 			}
 
-			if (nz(definitions[this.actionId].status) && ez(this.grounded ? 1 : 0)
+			if (nz(definitions[this.templateId].moveType) && ez(this.grounded ? 1 : 0)
 					&& ez(this.blocked ? 1 : 0)
 					&& ez(this.disabled ? 1 : 0)) {
 				// Closes a fraction of the remaining gap each call. Integer division truncates, so
@@ -2467,37 +2460,37 @@ public final class SkillEffect extends Painter {
 								/ constants6[13];
 			}
 
-			// Leaving the band of width mode on either side of originX switches to the return
+			// Leaving the band of width wanderRange on either side of homePosX switches to the return
 			// phase.
-			if (gt(this.posX, this.originX + definitions[this.actionId].mode)) {
+			if (gt(this.posX, this.homePosX + definitions[this.templateId].wanderRange)) {
 				this.limit = constants6[0];
 			}
 
-			if (lt(this.posX, this.originX - definitions[this.actionId].mode)) {
+			if (lt(this.posX, this.homePosX - definitions[this.templateId].wanderRange)) {
 				this.limit = constants6[0];
 			}
 		} else if (eq(this.limit, constants6[0])) {
-			if (nz(definitions[this.actionId].status)
+			if (nz(definitions[this.templateId].moveType)
 					&& ez(this.grounded ? 1 : 0)
 					&& ez(this.blocked ? 1 : 0)
 					&& ez(this.disabled ? 1 : 0)) {
-				this.posX = this.posX + (this.originX - this.posX)
+				this.posX = this.posX + (this.homePosX - this.posX)
 						/ constants6[45];
-				this.posY = this.posY + (this.targetY - this.posY)
+				this.posY = this.posY + (this.homePosY - this.posY)
 						/ constants6[45];
 			}
 
 			// Both axes must be within constants6[18] of the origin before the effect snaps back
 			// to the first phase; truncating division alone may never reach zero.
-			if (lt(TrigMath.abs(this.originX - this.posX), constants6[18])
+			if (lt(TrigMath.abs(this.homePosX - this.posX), constants6[18])
 					&&
-					lt(TrigMath.abs(this.targetY - this.posY)
+					lt(TrigMath.abs(this.homePosY - this.posY)
 					, constants6[18])) {
-				this.animFrame = constants6[2];
+				this.mobState = constants6[2];
 				this.frameIndex = constants6[1];
 
 				this.limit = constants6[1];
-				this.mask = constants6[1];
+				this.throwSpeedX = constants6[1];
 			}
 		}
 	}
@@ -2518,42 +2511,42 @@ private static byte[][] extraData;
 
 
 /** Per-tick update: picks the frame for the effect type and advances the countdown. */
-private void updateState() {
+private void updateHurt() {
     // The whole update is skipped while Config.paused is set, so the countdown and frame do not
     // change.
     if (SkillEffect.isZero(Config.paused ? 1 : 0))
     {
-        int jCode;
-        if (SkillEffect.isTrue(this.active2?1:0))
+        int hurtFrame;
+        if (SkillEffect.isTrue(this.drawnFromParts?1:0))
         {
             if (SkillEffect.intEquals(getDefinition().type,constants6[92]))
             {
-                jCode = constants6[17];
+                hurtFrame = constants6[17];
             }
             else if (SkillEffect.intEquals(getDefinition().type,constants6[89]))
             {
-                jCode = constants6[17];
+                hurtFrame = constants6[17];
             }
             else if (SkillEffect.intEquals(getDefinition().type,constants6[71]))
             {
-                jCode = constants6[45];
+                hurtFrame = constants6[45];
             }
             else if (SkillEffect.intEquals(getDefinition().type,constants6[79]))
             {
-                jCode = constants6[54];
+                hurtFrame = constants6[54];
             }
             else
             {
-                jCode = constants6[43];
+                hurtFrame = constants6[43];
             }
         }
         else
         {
-            jCode = constants6[2];
+            hurtFrame = constants6[2];
         }
-        // This is the frame chosen from active2 and the type. The type checks that follow can
+        // This is the frame chosen from drawnFromParts and the type. The type checks that follow can
         // still replace it.
-        this.currentFrame = jCode;
+        this.currentFrame = hurtFrame;
         // Some effect types override the frame chosen above
         if (SkillEffect.isNotEqual(getDefinition().type, constants6[19]) && SkillEffect.isNotEqual(getDefinition().type, constants6[20]))
         {
@@ -2611,67 +2604,66 @@ private void updateState() {
         {
             this.currentFrame = constants6[13];
         }
-        // segmentIndex counts down once per unpaused tick. While it stays positive, the expiry
+        // hurtTicks counts down once per unpaused tick. While it stays positive, the expiry
         // block below does not run.
-        this.segmentIndex -= constants6[0];
-        if (SkillEffect.isPositive(this.segmentIndex))
+        this.hurtTicks -= constants6[0];
+        if (SkillEffect.isPositive(this.hurtTicks))
         {
             // While the countdown is running, this check returns before anything else in the
             // update.
-            if (SkillEffect.isTrue(definitions[this.actionId].status) && SkillEffect.isGreaterThan(this.posX, this.originX - definitions[this.actionId].mode))
+            if (SkillEffect.isTrue(definitions[this.templateId].moveType) && SkillEffect.isGreaterThan(this.posX, this.homePosX - definitions[this.templateId].wanderRange))
             {
-                definitions[this.actionId].getClass();
+                definitions[this.templateId].getClass();
                 return;
             }
         }
         else
         {
-            // Here && binds before ||, so this reads as (anchor set and done) or the frameCount
-            // test. The frameCount test alone is enough to take this branch.
-            if (SkillEffect.isNotNull(this.anchor) && !SkillEffect.isZero(this.done ? 1 : 0) || !SkillEffect.isTrue(this.frameCount))
+            // Here && binds before ||, so this reads as (attacker set and done) or the currentHp
+            // test. The currentHp test alone is enough to take this branch.
+            if (SkillEffect.isNotNull(this.attacker) && !SkillEffect.isZero(this.done ? 1 : 0) || !SkillEffect.isTrue(this.currentHp))
             {
-                this.animFrame = constants6[0];
-                this.mask = this.anchor.facingDir << constants6[13];
+                this.mobState = constants6[0];
+                this.throwSpeedX = this.attacker.facingDir << constants6[13];
                 this.limit = constants6[112];                    //Limit for moving effect
                 this.phase = constants6[1];
             }
             else
             {
-                this.animFrame = constants6[18];
-                if (SkillEffect.isNotNull(this.anchor))
+                this.mobState = constants6[18];
+                if (SkillEffect.isNotNull(this.attacker))
                 {
-                    // The negated anchor direction is stored in bufferSize. paintBottom compares
-                    // bufferSize with constants6[0] to decide whether to mirror each part.
-                    this.bufferSize = -this.anchor.facingDir;
-                    if (SkillEffect.isLessThan(TrigMath.abs(this.posX - this.anchor.posX), constants6[47]))
+                    // The negated attacker direction is stored in facingDir. paintBottom compares
+                    // facingDir with constants6[0] to decide whether to mirror each part.
+                    this.facingDir = -this.attacker.facingDir;
+                    if (SkillEffect.isLessThan(TrigMath.abs(this.posX - this.attacker.posX), constants6[47]))
                     {
-                        this.animFrame = constants6[2];
+                        this.mobState = constants6[2];
                     }
                 }
-                // phase, mask and limit all get the same value here, and segmentIndex is set to
+                // phase, throwSpeedX and limit all get the same value here, and hurtTicks is set to
                 // constants6[1] as well.
-                int iTemp = constants6[1];
-                this.phase = iTemp;
-                this.mask = iTemp;
-                this.limit = iTemp;
-                this.segmentIndex = constants6[1];
+                this.phase = constants6[1];
+                this.throwSpeedX = constants6[1];
+                this.limit = constants6[1];
+                this.hurtTicks = constants6[1];
             }
-            // The anchor is dropped on every expiry, whichever branch ran. A later expiry sees no
-            // anchor unless one is assigned again.
-            this.anchor = null;
+            // The attacker is dropped on every expiry, whichever branch ran. A later expiry sees no
+            // attacker unless one is assigned again.
+            this.attacker = null;
         }
     }
 }
 
 
 
-/** Restarts the countdown while frames remain. */
-public final void resetCountdown() {
-    // The countdown only restarts while frameCount is positive. Otherwise the segmentIndex and
-    // animFrame values are left as they are.
-    if (SkillEffect.isPositive(this.frameCount)) {
-        this.segmentIndex = constants6[45];
-        this.animFrame = constants6[46];
+/** Shows the monster hurt (state 7) for a few ticks, while it has HP left. */
+public final void startHurt() {
+    // The countdown only restarts while currentHp is positive. Otherwise the hurtTicks and
+    // mobState values are left as they are.
+    if (SkillEffect.isPositive(this.currentHp)) {
+        this.hurtTicks = constants6[45];
+        this.mobState = constants6[46];
     }
 }
 
@@ -2687,21 +2679,21 @@ private void paintBottom(ScaledGraphics g)
     {
         SpriteData _data = this.getDefinition().frames[this.currentFrame];
 
-        for (int i = constants6[1]; SkillEffect.isLessThan(i, _data.frameSizes.length); i++)
+        for (int i = constants6[1]; SkillEffect.isLessThan(i, _data.partX.length); i++)
         {
-            // paintBottom draws only the parts whose alphaMask entry is zero. paintTop applies its
-            // own alphaMask test to pick the parts it draws.
-            if (SkillEffect.isZero(_data.alphaMask[i]))
+            // paintBottom draws only the parts whose partLayers entry is zero. paintTop applies its
+            // own partLayers test to pick the parts it draws.
+            if (SkillEffect.isZero(_data.partLayers[i]))
             {
                 SpriteData2 _img = this.getDefinition();
-                byte _spr = _data.pixels[i];
+                byte _spr = _data.partSprites[i];
                 Bounds rec;
                 int _recX = (rec = _img.sprites[_spr]).x;
                 int _recY = rec.y;
                 int _recWidth = rec.width;
                 int _recHeight = rec.height;
-                int _frmX = _data.frameSizes[i];
-                short _frmY = _data.frameOffsets[i];
+                int _frmX = _data.partX[i];
+                short _frmY = _data.partY[i];
                 // Clamp the source region to the sprite sheet
                 if (SkillEffect.isGreaterThan(_recX, getDefinition().images[constants6[1]].getWidth()))
                 {
@@ -2721,13 +2713,12 @@ private void paintBottom(ScaledGraphics g)
                 {
                     _recHeight = getDefinition().images[constants6[1]].getHeight() - _recY;
                 }
-                // The base transform comes from the part's palette entry. The mirror step below
+                // The base transform comes from the part's partFlips entry. The mirror step below
                 // may swap it.
-                int _tra = SkillEffect.intEquals(_data.palette[i], constants6[0]) ? constants6[2] : constants6[1];
-                int _dx = 0;
-                _dx = _frmX;
+                int _tra = SkillEffect.intEquals(_data.partFlips[i], constants6[0]) ? constants6[2] : constants6[1];
+                int _dx = _frmX;
                 // Mirror the part when the effect faces the other way
-                if(SkillEffect.intEquals(this.bufferSize, constants6[0])){
+                if(SkillEffect.intEquals(this.facingDir, constants6[0])){
                     if(SkillEffect.intEquals(_tra ,constants6[2])){
                         _tra=constants6[1];
                         _dx= _frmX+_recWidth;
@@ -2747,15 +2738,15 @@ private void paintBottom(ScaledGraphics g)
     catch (Exception e)
     {
         e.printStackTrace();
-        System.err.println("Err DataSkillEff  paintBottomEff:"+this.actionId);
+        System.err.println("Err DataSkillEff  paintBottomEff:"+this.templateId);
     }
 }
 
 
 
-public final void setParentEffect(SkillEffect anotherEffect)
+public final void setChasedMonster(SkillEffect monster)
 {
-    this.leader = anotherEffect;
+    this.chasedMonster = monster;
 }
 
 
@@ -2771,19 +2762,19 @@ private static boolean isNotNull(Object o)
 }
 
 
-public final int getStateValue()
-{     //获取效果的状态动作
+public final int getBarColor()
+{
     // Any index up to constants6[0] is handled first, so the equality checks below only see larger
     // values. Indexes matching no case fall back to the same result as this one.
-    if (isLessOrEqual(this.index, constants6[0]))
+    if (isLessOrEqual(this.barColorIndex, constants6[0]))
     {
         return constants6[141];
     }
-    if (SkillEffect.intEquals(this.index, constants6[2]))
+    if (SkillEffect.intEquals(this.barColorIndex, constants6[2]))
     {
         return constants6[142];
     }
-    if (SkillEffect.intEquals(this.index, constants6[13]))
+    if (SkillEffect.intEquals(this.barColorIndex, constants6[13]))
     {
         return constants6[143];
     }
@@ -2791,9 +2782,9 @@ public final int getStateValue()
 }
 
 
-public final void setOwner(Char owner)
+public final void setChasedChar(Char character)
 {
-    this.overlay = owner;
+    this.chasedChar = character;
 }
 
 
@@ -2804,35 +2795,35 @@ public final void paintTop(ScaledGraphics g, int bx, int by)
         // Advance the animation every other tick
         if (SkillEffect.isZero(Config2.tick % constants6[2]))
         {
-            // When animFrame equals constants6[13], the frame stays fixed and the counter does not
+            // When mobState equals constants6[13], the frame stays fixed and the counter does not
             // move.
-            if (SkillEffect.isNotEqual(this.animFrame, constants6[13]))
+            if (SkillEffect.isNotEqual(this.mobState, constants6[13]))
             {
                 this.counter += constants6[0];
-                // The counter wraps to the start once it passes the last index, so data[counter]
+                // The counter wraps to the start once it passes the last index, so frameSequence[counter]
                 // never reads past the array.
-                if (SkillEffect.isGreaterThan(this.counter, getDefinition().data.length - constants6[0]))
+                if (SkillEffect.isGreaterThan(this.counter, getDefinition().frameSequence.length - constants6[0]))
                 {
                     this.counter = constants6[1];
                 }
-                this.currentFrame = getDefinition().data[this.counter];
+                this.currentFrame = getDefinition().frameSequence[this.counter];
             }
         }
         SpriteData _data = this.getDefinition().frames[this.currentFrame];
         int i;
-        for (i = constants6[1]; SkillEffect.isLessThan(i, _data.frameSizes.length); i++)
+        for (i = constants6[1]; SkillEffect.isLessThan(i, _data.partX.length); i++)
         {
-            if (SkillEffect.isTrue(_data.alphaMask[i]))
+            if (SkillEffect.isTrue(_data.partLayers[i]))
             {
                 SpriteData2 _img = this.getDefinition();
-                byte _spr = _data.pixels[i];
+                byte _spr = _data.partSprites[i];
                 Bounds rec;
                 int _recX = (rec = _img.sprites[_spr]).x;
                 int _recY = rec.y;
                 int _recWidth = rec.width;
                 int _recHeight = rec.height;
-                short _frmX = _data.frameSizes[i];
-                short _frmY = _data.frameOffsets[i];
+                short _frmX = _data.partX[i];
+                short _frmY = _data.partY[i];
 
                 if (SkillEffect.isGreaterThan(_recX, getDefinition().images[constants6[1]].getWidth()))
                 {
@@ -2862,7 +2853,7 @@ public final void paintTop(ScaledGraphics g, int bx, int by)
     catch (Exception e)
     {
         e.printStackTrace();
-        System.err.println("Err paintTopMobNew:"+this.actionId);
+        System.err.println("Err paintTopMobNew:"+this.templateId);
     }
 }
 
@@ -2910,74 +2901,74 @@ private static boolean isNonNegative(int i)
      * 向目标角色移动，满足条件时生成命中效果并清除目标
      */
     private void stepTowardTarget() {
-        if (!isNotNull7(this.leader)) {
+        if (!isNotNull7(this.chasedMonster)) {
             // 没有跟随的特效目标
         } else {
             int locXDistance;
-            if (isTrue(this.active2 ? 1 : 0)) {
-			     this.animFrame = SkillEffect.constants6[13];
+            if (isTrue(this.drawnFromParts ? 1 : 0)) {
+			     this.mobState = SkillEffect.constants6[13];
             } else {
                 // 向目标角色移动的位置距离
-                locXDistance = this.leader.posX - this.posX;
-                int locYDistance = this.leader.posY - this.posY;
+                locXDistance = this.chasedMonster.posX - this.posX;
+                int locYDistance = this.chasedMonster.posY - this.posY;
                 // 目标角色位置 - 此移动效果位置 得到位置差值除以多次移动到距离
                 this.posX += locXDistance / SkillEffect.constants6[45];// 得到每次移动到位置
                 this.posY += locYDistance / SkillEffect.constants6[45];
                 // 判断移动到位置是否大于等于目标位置
-                this.bufferSize = isAtLeast(this.posX, this.leader.posX) ? SkillEffect.constants6[1] : SkillEffect.constants6[0];
+                this.facingDir = isAtLeast(this.posX, this.chasedMonster.posX) ? SkillEffect.constants6[1] : SkillEffect.constants6[0];
                 // 目标状态改变或已接近目标时触发
-                if (!isEqual3(this.leader.animFrame, SkillEffect.constants6[0])
-                        || !isTrue(this.leader.animFrame)
+                if (!isEqual3(this.chasedMonster.mobState, SkillEffect.constants6[0])
+                        || !isTrue(this.chasedMonster.mobState)
                         || (isLessThan(TrigMath.abs(locXDistance), SkillEffect.constants6[52])
                         && isLessThan(TrigMath.abs(locYDistance), SkillEffect.constants6[52]))) {
                     // 生成命中效果
-                    if (isNonZero4(this.checkByte)) {
-                        // A speed equal to constants6[3] is replaced by constants6[144] as the
+                    if (isNonZero4(this.hitSpawnKind)) {
+                        // A hitEffectId equal to constants6[3] is replaced by constants6[144] as the
                         // effect id.
-                        int locEffectID = intEquals(this.speed, SkillEffect.constants6[3]) ? SkillEffect.constants6[144] : this.speed;
-                        // bufferSize records whether posX has reached the target's x and picks the
+                        int locEffectID = intEquals(this.hitEffectId, SkillEffect.constants6[3]) ? SkillEffect.constants6[144] : this.hitEffectId;
+                        // facingDir records whether posX has reached the target's x and picks the
                         // last spawn argument.
-                        EffectManager.addDirectedEffect(locEffectID,this.leader.posX,this.leader.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
-                    } else if (intEquals(this.checkByte, SkillEffect.constants6[0]) && isNonNegative(this.speed)) {
-                        EffectInstance.spawn(this.speed,this.leader.posX, this.leader.posY,(byte) SkillEffect.constants6[0], (short) SkillEffect.constants6[3],isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]);
+                        EffectManager.addDirectedEffect(locEffectID,this.chasedMonster.posX,this.chasedMonster.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
+                    } else if (intEquals(this.hitSpawnKind, SkillEffect.constants6[0]) && isNonNegative(this.hitEffectId)) {
+                        EffectInstance.spawn(this.hitEffectId,this.chasedMonster.posX, this.chasedMonster.posY,(byte) SkillEffect.constants6[0], (short) SkillEffect.constants6[3],isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]);
                     }
-                    // Clearing the leader makes the hit spawn only once; later calls skip this
+                    // Clearing the chasedMonster makes the hit spawn only once; later calls skip this
                     // block.
-                    this.leader = null;
+                    this.chasedMonster = null;
                 }
             }
         }
-        // The overlay target is followed independently of the leader, so both can move the effect
+        // The chasedChar target is followed independently of the chasedMonster, so both can move the effect
         // in the same call.
-        if (!isNotNull7(this.overlay)) {
+        if (!isNotNull7(this.chasedChar)) {
             // 没有跟随的角色目标
         } else {
             int locXDistance;
-            if (isTrue(this.active2 ? 1 : 0)) {
-                this.animFrame = SkillEffect.constants6[13];
+            if (isTrue(this.drawnFromParts ? 1 : 0)) {
+                this.mobState = SkillEffect.constants6[13];
             } else {
                 // 向目标角色移动的位置距离
-                locXDistance = this.overlay.posX - this.posX;
-                int locYDistance = this.overlay.posY - this.posY;
+                locXDistance = this.chasedChar.posX - this.posX;
+                int locYDistance = this.chasedChar.posY - this.posY;
                 // 目标角色位置 - 此移动效果位置 得到位置差值除以多次移动到距离
                 this.posX += locXDistance / SkillEffect.constants6[45];// 得到每次移动到位置
                 this.posY += locYDistance / SkillEffect.constants6[45];
                 // 判断移动到位置是否大于等于目标位置
-                this.bufferSize = isAtLeast(this.posX, this.overlay.posX) ? SkillEffect.constants6[1] : SkillEffect.constants6[0];
+                this.facingDir = isAtLeast(this.posX, this.chasedChar.posX) ? SkillEffect.constants6[1] : SkillEffect.constants6[0];
                 // 目标状态改变或已接近目标时触发
-                if (!isEqual3(this.overlay.state, SkillEffect.constants6[18])
-                        || !isEqual3(this.overlay.state, SkillEffect.constants6[140])
+                if (!isEqual3(this.chasedChar.state, SkillEffect.constants6[18])
+                        || !isEqual3(this.chasedChar.state, SkillEffect.constants6[140])
                         || (isLessThan(TrigMath.abs(locXDistance), SkillEffect.constants6[52])
                             && isLessThan(TrigMath.abs(locYDistance), SkillEffect.constants6[52]))) {
                     // 生成命中效果
-                    if (isNonZero4(this.checkByte)) {
-						int i2 = intEquals(this.speed, SkillEffect.constants6[3]) ? SkillEffect.constants6[144] : this.speed;
-                        EffectManager.addDirectedEffect(i2,this.overlay.posX,this.overlay.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
-                    } else if (intEquals(this.checkByte, SkillEffect.constants6[0]) && isNonNegative(this.speed)) {
-                        EffectInstance.spawn(this.speed,this.overlay.posX, this.overlay.posY,(byte) SkillEffect.constants6[0], (short) SkillEffect.constants6[3],isNonZero4(this.bufferSize) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]);
+                    if (isNonZero4(this.hitSpawnKind)) {
+						int locEffectID = intEquals(this.hitEffectId, SkillEffect.constants6[3]) ? SkillEffect.constants6[144] : this.hitEffectId;
+                        EffectManager.addDirectedEffect(locEffectID,this.chasedChar.posX,this.chasedChar.posY,SkillEffect.constants6[0],(byte) (isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]));
+                    } else if (intEquals(this.hitSpawnKind, SkillEffect.constants6[0]) && isNonNegative(this.hitEffectId)) {
+                        EffectInstance.spawn(this.hitEffectId,this.chasedChar.posX, this.chasedChar.posY,(byte) SkillEffect.constants6[0], (short) SkillEffect.constants6[3],isNonZero4(this.facingDir) ? SkillEffect.constants6[3] : SkillEffect.constants6[0]);
                     }
-					// Clearing the overlay makes its hit spawn only once.
-					this.overlay = null;
+					// Clearing the chasedChar makes its hit spawn only once.
+					this.chasedChar = null;
                 }
             }
         }
@@ -3014,18 +3005,18 @@ private static boolean isNonNegative(int i)
 
 
 	// Per-tick movement and frame selection, driven by the definition's motion type.
-	private void think() {
-		// Any exception here, such as an out-of-range actionId or frameIndex or a null anchor,
+	private void updateWalk() {
+		// Any exception here, such as an out-of-range templateId or frameIndex or a null attacker,
 		// ends the tick silently and leaves any fields already written in this tick as they are.
 		try {
 			if (isTrue(Config.paused ? 1 : 0)) {
 				return;
 			}
 			// After the reset the tick continues; only blocked returns early below. The reset
-			// needs a non-null anchor.
+			// needs a non-null attacker.
 			if (isTrue(done ? 1 : 0)) {
-				animFrame = SkillEffect.constants6[0];
-				mask = anchor.facingDir << SkillEffect.constants6[13];
+				mobState = SkillEffect.constants6[0];
+				throwSpeedX = attacker.facingDir << SkillEffect.constants6[13];
 				limit = SkillEffect.constants6[112];
 				phase = SkillEffect.constants6[1];
 			}
@@ -3037,10 +3028,10 @@ private static boolean isNonNegative(int i)
 				return;
 			}
 			// Statuses without a case leave position and frame unchanged.
-			switch (definitions[actionId].status) {
+			switch (definitions[templateId].moveType) {
 			case 0: {
-				if (intEquals(actionId, SkillEffect.constants6[21])) {
-					animFrame = SkillEffect.constants6[17];
+				if (intEquals(templateId, SkillEffect.constants6[21])) {
+					mobState = SkillEffect.constants6[17];
 				}
 				currentFrame = SkillEffect.constants6[1];
 				return;
@@ -3049,7 +3040,7 @@ private static boolean isNonNegative(int i)
 			case 2:
 			case 3: {
 				byte step;
-				if (intEquals(step = definitions[actionId].kind, SkillEffect.constants6[0])) {
+				if (intEquals(step = definitions[templateId].walkStep, SkillEffect.constants6[0])) {
 					if (intEquals(Config2.tick % SkillEffect.constants6[2], SkillEffect.constants6[0])) {
 						return;
 					}
@@ -3057,38 +3048,38 @@ private static boolean isNonNegative(int i)
 					// Adding id % constants6[2] varies the step between instances.
 					step += id % SkillEffect.constants6[2];
 				} else if (intEquals(Config2.tick % SkillEffect.constants6[2], SkillEffect.constants6[0])
-						&& isTrue(definitions[actionId].kind)) {
+						&& isTrue(definitions[templateId].walkStep)) {
 					step -= SkillEffect.constants6[0];
 				}
-				// bufferSize acts as the horizontal direction multiplier. It is flipped only after
+				// facingDir acts as the horizontal direction multiplier. It is flipped only after
 				// the move, so posX can overshoot the window by up to one step.
-				posX += step * bufferSize;
-				// mode sets both the half-width of the wander window and the range of this random
+				posX += step * facingDir;
+				// wanderRange sets both the half-width of the wander window and the range of this random
 				// roll.
 				if (intEquals(
-						TrigMath.randomRange(SkillEffect.constants6[1], definitions[actionId].mode),
-						definitions[actionId].mode / SkillEffect.constants6[13])) {
-					animFrame = SkillEffect.constants6[2];
-					lastUpdate = System.currentTimeMillis();
+						TrigMath.randomRange(SkillEffect.constants6[1], definitions[templateId].wanderRange),
+						definitions[templateId].wanderRange / SkillEffect.constants6[13])) {
+					mobState = SkillEffect.constants6[2];
+					standingSince = System.currentTimeMillis();
 				}
-				if (isGreaterThan(posX, originX + definitions[actionId].mode)) {
-					bufferSize = SkillEffect.constants6[3];
-					if (!isEqual3(actionId, SkillEffect.constants6[4])
-							|| intEquals(actionId, SkillEffect.constants6[7])) {
-						animFrame = SkillEffect.constants6[17];
+				if (isGreaterThan(posX, homePosX + definitions[templateId].wanderRange)) {
+					facingDir = SkillEffect.constants6[3];
+					if (!isEqual3(templateId, SkillEffect.constants6[4])
+							|| intEquals(templateId, SkillEffect.constants6[7])) {
+						mobState = SkillEffect.constants6[17];
 						limit = SkillEffect.constants6[1];
 					}
 				} else if (
-						isLessThan(posX, originX - definitions[actionId].mode)) {
-					bufferSize = SkillEffect.constants6[0];
-					if (!isEqual3(actionId, SkillEffect.constants6[4])
-							|| intEquals(actionId, SkillEffect.constants6[7])) {
-						animFrame = SkillEffect.constants6[17];
+						isLessThan(posX, homePosX - definitions[templateId].wanderRange)) {
+					facingDir = SkillEffect.constants6[0];
+					if (!isEqual3(templateId, SkillEffect.constants6[4])
+							|| intEquals(templateId, SkillEffect.constants6[7])) {
+						mobState = SkillEffect.constants6[17];
 						limit = SkillEffect.constants6[1];
 					}
 				}
-				if (isNonZero4(active2 ? 1 : 0)) {
-					if (isLessThan(actionId, SkillEffect.constants6[4])) {
+				if (isNonZero4(drawnFromParts ? 1 : 0)) {
+					if (isLessThan(templateId, SkillEffect.constants6[4])) {
 						int frame;
 						if (isGreaterThan(Config2.tick % SkillEffect.constants6[45],
 								SkillEffect.constants6[0])) {
@@ -3099,54 +3090,54 @@ private static boolean isNonNegative(int i)
 						currentFrame = frame;
 						return;
 					}
-					currentFrame = lookupFrame(Config2.tick);
+					currentFrame = walkFrame(Config2.tick);
 					return;
 				}
-				currentFrame = definitions[actionId].data[frameIndex];
+				currentFrame = definitions[templateId].frameSequence[frameIndex];
 				return;
 			}
 			case 4: {
-				if (isLessThan(actionId, SkillEffect.constants6[113])) {
-					final byte step = (byte) (definitions[actionId].kind + id % SkillEffect.constants6[2]);
-					posX += step * bufferSize;
+				if (isLessThan(templateId, SkillEffect.constants6[113])) {
+					final byte step = (byte) (definitions[templateId].walkStep + id % SkillEffect.constants6[2]);
+					posX += step * facingDir;
 					if (isGreaterThan(Config2.tick % SkillEffect.constants6[43], SkillEffect.constants6[2])
-							&& isEqual3(actionId, SkillEffect.constants6[114])
-							&& isEqual3(actionId, SkillEffect.constants6[115])
-							&& isEqual3(actionId, SkillEffect.constants6[116])
-							&& isEqual3(actionId, SkillEffect.constants6[117])) {
-						animStep = (byte) SkillEffect.constants6[3];
-						posY += step * pendingCount;
+							&& isEqual3(templateId, SkillEffect.constants6[114])
+							&& isEqual3(templateId, SkillEffect.constants6[115])
+							&& isEqual3(templateId, SkillEffect.constants6[116])
+							&& isEqual3(templateId, SkillEffect.constants6[117])) {
+						bobIndex = (byte) SkillEffect.constants6[3];
+						posY += step * verticalDirection;
 					}
-					if (isGreaterThan(posX, originX + definitions[actionId].mode)) {
-						bufferSize = SkillEffect.constants6[3];
-						if (!isEqual3(actionId, SkillEffect.constants6[5])
-								|| intEquals(actionId, SkillEffect.constants6[6])) {
-							animFrame = SkillEffect.constants6[17];
+					if (isGreaterThan(posX, homePosX + definitions[templateId].wanderRange)) {
+						facingDir = SkillEffect.constants6[3];
+						if (!isEqual3(templateId, SkillEffect.constants6[5])
+								|| intEquals(templateId, SkillEffect.constants6[6])) {
+							mobState = SkillEffect.constants6[17];
 						}
 						limit = SkillEffect.constants6[1];
-					} else if (isLessThan(posX, originX - definitions[actionId].mode)) {
-						bufferSize = SkillEffect.constants6[0];
-						if (!isEqual3(actionId, SkillEffect.constants6[5])
-								|| intEquals(actionId, SkillEffect.constants6[6])) {
-							animFrame = SkillEffect.constants6[17];
+					} else if (isLessThan(posX, homePosX - definitions[templateId].wanderRange)) {
+						facingDir = SkillEffect.constants6[0];
+						if (!isEqual3(templateId, SkillEffect.constants6[5])
+								|| intEquals(templateId, SkillEffect.constants6[6])) {
+							mobState = SkillEffect.constants6[17];
 						}
 						limit = SkillEffect.constants6[1];
 					}
 					// The lower vertical bound shifts with the tick, so the vertical bounce range
 					// is not fixed.
-					if (isGreaterThan(posY, targetY + SkillEffect.constants6[47])) {
-						pendingCount = SkillEffect.constants6[3];
+					if (isGreaterThan(posY, homePosY + SkillEffect.constants6[47])) {
+						verticalDirection = SkillEffect.constants6[3];
 					} else if (
-							isLessThan(posY, targetY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
-						pendingCount = SkillEffect.constants6[0];
+							isLessThan(posY, homePosY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
+						verticalDirection = SkillEffect.constants6[0];
 					}
-					// Unlike cases 1–3, here active2 selects the definition data table rather than
+					// Unlike cases 1–3, here drawnFromParts selects the definition's frameSequence rather than
 					// the tick-driven frames.
-					if (isTrue(active2 ? 1 : 0)) {
-						currentFrame = definitions[actionId].data[frameIndex];
+					if (isTrue(drawnFromParts ? 1 : 0)) {
+						currentFrame = definitions[templateId].frameSequence[frameIndex];
 						return;
 					}
-					if (isLessThan(actionId, SkillEffect.constants6[4])) {
+					if (isLessThan(templateId, SkillEffect.constants6[4])) {
 						int frame;
 						if (isGreaterThan(Config2.tick % SkillEffect.constants6[45],
 								SkillEffect.constants6[0])) {
@@ -3157,21 +3148,21 @@ private static boolean isNonNegative(int i)
 						currentFrame = frame;
 						return;
 					}
-					currentFrame = lookupFrame(Config2.tick);
+					currentFrame = walkFrame(Config2.tick);
 					return;
 				} else {
 					// Follows the other character horizontally, speeding up when it is far away
 					if (isNotNull7(other)) {
-						byte xStep = definitions[actionId].kind;
-						final byte yStep = definitions[actionId].kind;
+						byte xStep = definitions[templateId].walkStep;
+						final byte yStep = definitions[templateId].walkStep;
 						// The step grows by constants6[2] when the other character is farther away
-						// than mode.
+						// than wanderRange.
 						if (isEqual3(other.state, SkillEffect.constants6[0])
 								&& isEqual3(other.state, SkillEffect.constants6[44])
 								&& isGreaterThan(
 								distance(posX, posY, other.posX, other.posY),
-								definitions[actionId].mode)) {
-							xStep = (byte) (definitions[actionId].kind + SkillEffect.constants6[2]);
+								definitions[templateId].wanderRange)) {
+							xStep = (byte) (definitions[templateId].walkStep + SkillEffect.constants6[2]);
 						}
 						final byte xSpeed = (byte) (xStep + id % SkillEffect.constants6[2]);
 						final byte ySpeed = (byte) (yStep + id % SkillEffect.constants6[2]);
@@ -3179,54 +3170,54 @@ private static boolean isNonNegative(int i)
 								&& isEqual3(other.state, SkillEffect.constants6[44])) {
 							dirty = (SkillEffect.constants6[1] != 0);
 							isFinished = (SkillEffect.constants6[1] != 0);
-							if (isLessOrEqual(posX, originX + definitions[actionId].mode)) {
-								if (isLessThan(posX, originX - definitions[actionId].mode)) {
-									bufferSize = SkillEffect.constants6[0];
-									if (!isEqual3(actionId, SkillEffect.constants6[5])
-											|| intEquals(actionId, SkillEffect.constants6[6])) {
-										animFrame = SkillEffect.constants6[17];
+							if (isLessOrEqual(posX, homePosX + definitions[templateId].wanderRange)) {
+								if (isLessThan(posX, homePosX - definitions[templateId].wanderRange)) {
+									facingDir = SkillEffect.constants6[0];
+									if (!isEqual3(templateId, SkillEffect.constants6[5])
+											|| intEquals(templateId, SkillEffect.constants6[6])) {
+										mobState = SkillEffect.constants6[17];
 									}
 									limit = SkillEffect.constants6[1];
 								}
 							} else {
-								bufferSize = SkillEffect.constants6[3];
-								if (!isEqual3(actionId, SkillEffect.constants6[5])
-										|| intEquals(actionId, SkillEffect.constants6[6])) {
-									animFrame = SkillEffect.constants6[17];
+								facingDir = SkillEffect.constants6[3];
+								if (!isEqual3(templateId, SkillEffect.constants6[5])
+										|| intEquals(templateId, SkillEffect.constants6[6])) {
+									mobState = SkillEffect.constants6[17];
 								}
 								limit = SkillEffect.constants6[1];
 							}
-						} else if (isAtLeast(posX - originX, definitions[actionId].mode)) {
+						} else if (isAtLeast(posX - homePosX, definitions[templateId].wanderRange)) {
 							isFinished = (SkillEffect.constants6[0] != 0);
 							dirty = (SkillEffect.constants6[1] != 0);
-						} else if (isAtLeast(originX - posX, definitions[actionId].mode)) {
+						} else if (isAtLeast(homePosX - posX, definitions[templateId].wanderRange)) {
 							dirty = (SkillEffect.constants6[0] != 0);
 							isFinished = (SkillEffect.constants6[1] != 0);
 						}
 						if (isTrue(isFinished ? 1 : 0)) {
-							bufferSize = SkillEffect.constants6[3];
+							facingDir = SkillEffect.constants6[3];
 						}
 						// dirty is applied after isFinished, so it wins when both are set.
 						if (isTrue(dirty ? 1 : 0)) {
-							bufferSize = SkillEffect.constants6[0];
+							facingDir = SkillEffect.constants6[0];
 						}
-						posX += xSpeed * bufferSize;
+						posX += xSpeed * facingDir;
 						if (isGreaterThan(Config2.tick % SkillEffect.constants6[43], SkillEffect.constants6[2])
-								&& isEqual3(actionId, SkillEffect.constants6[114])
-								&& isEqual3(actionId, SkillEffect.constants6[115])
-								&& isEqual3(actionId, SkillEffect.constants6[116])
-								&& isEqual3(actionId, SkillEffect.constants6[117])) {
-							animStep = (byte) SkillEffect.constants6[3];
-							posY += ySpeed * pendingCount;
+								&& isEqual3(templateId, SkillEffect.constants6[114])
+								&& isEqual3(templateId, SkillEffect.constants6[115])
+								&& isEqual3(templateId, SkillEffect.constants6[116])
+								&& isEqual3(templateId, SkillEffect.constants6[117])) {
+							bobIndex = (byte) SkillEffect.constants6[3];
+							posY += ySpeed * verticalDirection;
 						}
-						if (isGreaterThan(posY, targetY + SkillEffect.constants6[47])) {
-							pendingCount = SkillEffect.constants6[3];
+						if (isGreaterThan(posY, homePosY + SkillEffect.constants6[47])) {
+							verticalDirection = SkillEffect.constants6[3];
 						} else if (
-								isLessThan(posY, targetY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
-							pendingCount = SkillEffect.constants6[0];
+								isLessThan(posY, homePosY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
+							verticalDirection = SkillEffect.constants6[0];
 						}
-						if (isNonZero4(active2 ? 1 : 0)) {
-							if (isLessThan(actionId, SkillEffect.constants6[4])) {
+						if (isNonZero4(drawnFromParts ? 1 : 0)) {
+							if (isLessThan(templateId, SkillEffect.constants6[4])) {
 								int frame;
 								if (isGreaterThan(Config2.tick % SkillEffect.constants6[45],
 										SkillEffect.constants6[0])) {
@@ -3237,7 +3228,7 @@ private static boolean isNonNegative(int i)
 								currentFrame = frame;
 								return;
 							}
-							currentFrame = lookupFrame(Config2.tick);
+							currentFrame = walkFrame(Config2.tick);
 							return;
 						}
 					}
@@ -3247,38 +3238,38 @@ private static boolean isNonNegative(int i)
 				}
 			}
 			case 5: {
-				final byte stepX = (byte) (definitions[actionId].kind + id % SkillEffect.constants6[2]);
-				posX += stepX * bufferSize;
+				final byte stepX = (byte) (definitions[templateId].walkStep + id % SkillEffect.constants6[2]);
+				posX += stepX * facingDir;
 				// (tick + id) % constants6[2] varies the vertical step both per tick and per
 				// instance.
 				final byte stepY = (byte) (stepX + (Config2.tick + id) % SkillEffect.constants6[2]);
 				if (isGreaterThan(Config2.tick % SkillEffect.constants6[43], SkillEffect.constants6[2])) {
-					posY += stepY * pendingCount;
+					posY += stepY * verticalDirection;
 				}
-				if (isGreaterThan(posX, originX + definitions[actionId].mode)) {
-					bufferSize = SkillEffect.constants6[3];
-					if (isEqual3(actionId, SkillEffect.constants6[5])
-							&& isEqual3(actionId, SkillEffect.constants6[6])) {
-						animFrame = SkillEffect.constants6[2];
+				if (isGreaterThan(posX, homePosX + definitions[templateId].wanderRange)) {
+					facingDir = SkillEffect.constants6[3];
+					if (isEqual3(templateId, SkillEffect.constants6[5])
+							&& isEqual3(templateId, SkillEffect.constants6[6])) {
+						mobState = SkillEffect.constants6[2];
 					} else {
-						animFrame = SkillEffect.constants6[17];
+						mobState = SkillEffect.constants6[17];
 					}
 					limit = SkillEffect.constants6[1];
-				} else if (isLessThan(posX, originX - definitions[actionId].mode)) {
-					bufferSize = SkillEffect.constants6[0];
-					if (isEqual3(actionId, SkillEffect.constants6[5])
-							&& isEqual3(actionId, SkillEffect.constants6[6])) {
-						animFrame = SkillEffect.constants6[2];
+				} else if (isLessThan(posX, homePosX - definitions[templateId].wanderRange)) {
+					facingDir = SkillEffect.constants6[0];
+					if (isEqual3(templateId, SkillEffect.constants6[5])
+							&& isEqual3(templateId, SkillEffect.constants6[6])) {
+						mobState = SkillEffect.constants6[2];
 					} else {
-						animFrame = SkillEffect.constants6[17];
+						mobState = SkillEffect.constants6[17];
 					}
 					limit = SkillEffect.constants6[1];
 				}
-				if (isGreaterThan(posY, targetY + SkillEffect.constants6[47])) {
-					pendingCount = SkillEffect.constants6[3];
+				if (isGreaterThan(posY, homePosY + SkillEffect.constants6[47])) {
+					verticalDirection = SkillEffect.constants6[3];
 				} else if (
-						isLessThan(posY, targetY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
-					pendingCount = SkillEffect.constants6[0];
+						isLessThan(posY, homePosY - (SkillEffect.constants6[52] + Config2.tick % SkillEffect.constants6[43]))) {
+					verticalDirection = SkillEffect.constants6[0];
 				}
 				// A solid tile always reverses the vertical direction. Only on some ticks does it
 				// also snap posY to the tile and end the effect.
@@ -3286,13 +3277,13 @@ private static boolean isNonNegative(int i)
 					if (isGreaterThan(Config2.tick % SkillEffect.constants6[43],
 							SkillEffect.constants6[18])) {
 						posY = TileMap.snapToTile(posY);
-						animFrame = SkillEffect.constants6[45];
+						mobState = SkillEffect.constants6[45];
 						limit = SkillEffect.constants6[1];
 					}
-					pendingCount = SkillEffect.constants6[3];
+					verticalDirection = SkillEffect.constants6[3];
 				}
-				if (isNonZero4(active2 ? 1 : 0)) {
-					if (isLessThan(actionId, SkillEffect.constants6[4])) {
+				if (isNonZero4(drawnFromParts ? 1 : 0)) {
+					if (isLessThan(templateId, SkillEffect.constants6[4])) {
 						int frame;
 						if (isGreaterThan(Config2.tick % SkillEffect.constants6[45],
 								SkillEffect.constants6[0])) {
@@ -3303,12 +3294,12 @@ private static boolean isNonNegative(int i)
 						currentFrame = frame;
 						return;
 					}
-					currentFrame = lookupFrame(Config2.tick);
+					currentFrame = walkFrame(Config2.tick);
 					// break exits the switch and then the try, which has the same effect as
 					// return.
 					break;
 				}
-				currentFrame = definitions[actionId].data[frameIndex];
+				currentFrame = definitions[templateId].frameSequence[frameIndex];
 				return;
 			}
 			default:
@@ -3320,20 +3311,20 @@ private static boolean isNonNegative(int i)
 	}
 
 
-	private int lookupFrame(final int value) {
+	private int walkFrame(final int value) {
 
-		// frameData rows are indexed by actionId minus constants6[4], so this is only valid for
-		// actionId at or above constants6[4]. In this method an out-of-range or negative index
+		// walkFrames rows are indexed by templateId minus constants6[4], so this is only valid for
+		// templateId at or above constants6[4]. In this method an out-of-range or negative index
 		// throws to the caller.
-		final int idx = value % SkillEffect.frameData[actionId - SkillEffect.constants6[4]].length;
+		final int idx = value % SkillEffect.walkFrames[templateId - SkillEffect.constants6[4]].length;
 
-		if (isEqual3(actionId, SkillEffect.constants6[84])
-				&& isEqual3(actionId, SkillEffect.constants6[86])
-				&& isEqual3(actionId, SkillEffect.constants6[87])
-				&& isEqual3(actionId, SkillEffect.constants6[88])
-				&& isEqual3(actionId, SkillEffect.constants6[89])
-				&& isEqual3(actionId, SkillEffect.constants6[92])) {
-			return SkillEffect.frameData[actionId - SkillEffect.constants6[4]][idx];
+		if (isEqual3(templateId, SkillEffect.constants6[84])
+				&& isEqual3(templateId, SkillEffect.constants6[86])
+				&& isEqual3(templateId, SkillEffect.constants6[87])
+				&& isEqual3(templateId, SkillEffect.constants6[88])
+				&& isEqual3(templateId, SkillEffect.constants6[89])
+				&& isEqual3(templateId, SkillEffect.constants6[92])) {
+			return SkillEffect.walkFrames[templateId - SkillEffect.constants6[4]][idx];
 		}
 		return SkillEffect.constants6[1];
 
@@ -3341,47 +3332,46 @@ private static boolean isNonNegative(int i)
 
 
 	/**
-	 * speed becomes the spawned effect id, currentSet picks the tiles row, and checkByte picks
+	 * hitEffectId is the spawned effect id, currentSet picks the attackFrames row, and hitSpawnKind picks
 	 * which spawn path updateMovement takes.
 	 */
-	public final void configure(final short speed, final byte currentSet, final byte checkByte) {
-		this.speed = speed;
+	public final void configure(final short hitEffectId, final byte currentSet, final byte hitSpawnKind) {
+		this.hitEffectId = hitEffectId;
 		this.currentSet = currentSet;
-		this.checkByte = checkByte;
+		this.hitSpawnKind = hitSpawnKind;
 	}
 
 
-	private int lookupSecondary(final int value) {
+	private int appearFrame(final int value) {
 		try {
-			// Same indexing as lookupFrame, but any failure yields constants6[1] instead of
+			// Same indexing as walkFrame, but any failure yields constants6[1] instead of
 			// throwing.
-			final int index = value % SkillEffect.secondaryFrames[actionId - SkillEffect.constants6[4]].length;
-			return SkillEffect.secondaryFrames[actionId - SkillEffect.constants6[4]][index];
+			final int index = value % SkillEffect.appearFrames[templateId - SkillEffect.constants6[4]].length;
+			return SkillEffect.appearFrames[templateId - SkillEffect.constants6[4]][index];
 		} catch (Exception ex) {
 			return SkillEffect.constants6[1];
 		}
 	}
 
 
-	// Moves toward the leader or overlay target, or back toward the origin, and spawns the
+	// Moves toward the chasedMonster or chasedChar target, or back toward the origin, and spawns the
 	// follow-up effect near the end of the animation set.
 	private void updateMovement() {
 		// A zero limit is the chase phase. A limit equal to constants6[0] is the
 		// return-to-origin phase.
 		if (isNonZero4(limit)) {
 			int targetX = SkillEffect.constants6[1];
-			// This local targetY shadows the field; the return branch further down reads the field
-			// targetY instead, so the two branches ease toward different points.
+			// The return branch further down eases toward homePosX, homePosY instead.
 			int targetY = SkillEffect.constants6[1];
-			if (isNotNull7(leader)) {
-				targetX = leader.posX;
-				targetY = leader.posY;
+			if (isNotNull7(chasedMonster)) {
+				targetX = chasedMonster.posX;
+				targetY = chasedMonster.posY;
 			}
-			// The overlay is assigned after the leader, so it wins when both are set. With neither
+			// The chasedChar is assigned after the chasedMonster, so it wins when both are set. With neither
 			// set, the target stays at the constants6[1] defaults.
-			if (isNotNull7(overlay)) {
-				targetX = overlay.posX;
-				targetY = overlay.posY;
+			if (isNotNull7(chasedChar)) {
+				targetX = chasedChar.posX;
+				targetY = chasedChar.posY;
 			}
 			// currentSet2 is used for the length checks, while the frame read below indexes with
 			// currentSet. The two hold the same value at that point.
@@ -3392,91 +3382,86 @@ private static boolean isNonNegative(int i)
 			} else {
 				direction = SkillEffect.constants6[0];
 			}
-			bufferSize = direction;
-			if (isTrue(active2 ? 1 : 0)) {
+			facingDir = direction;
+			if (isTrue(drawnFromParts ? 1 : 0)) {
 				frameIndex += SkillEffect.constants6[0];
 				// Running past the end of the row ends the chase. It clears both targets and
-				// resets the frame, limit and mask.
-				if (isAtLeast(frameIndex, definitions[actionId].tiles[currentSet2].length)) {
+				// resets the frame, limit and throwSpeedX.
+				if (isAtLeast(frameIndex, definitions[templateId].attackFrames[currentSet2].length)) {
 					frameIndex = SkillEffect.constants6[1];
-					animFrame = SkillEffect.constants6[2];
-					leader = null;
-					overlay = null;
+					mobState = SkillEffect.constants6[2];
+					chasedMonster = null;
+					chasedChar = null;
 					limit = SkillEffect.constants6[1];
-					mask = SkillEffect.constants6[1];
+					throwSpeedX = SkillEffect.constants6[1];
 				}
 				// The follow-up effect spawns once per pass, when frameIndex reaches the row
 				// length minus constants6[2]. After a wrap, frameIndex restarts at constants6[1].
-				if (intEquals(frameIndex, definitions[actionId].tiles[currentSet2].length
+				if (intEquals(frameIndex, definitions[templateId].attackFrames[currentSet2].length
 						- SkillEffect.constants6[2])) {
-					if (isNonZero4(checkByte)) {
+					if (isNonZero4(hitSpawnKind)) {
 						int effectId;
-						// A speed equal to constants6[3] maps to effect constants6[144]. Any other
+						// A hitEffectId equal to constants6[3] maps to effect constants6[144]. Any other
 						// value is used as the effect id directly.
-						if (intEquals(speed, SkillEffect.constants6[3])) {
+						if (intEquals(hitEffectId, SkillEffect.constants6[3])) {
 							effectId = SkillEffect.constants6[144];
 						} else {
-							effectId = speed;
+							effectId = hitEffectId;
 						}
-						int spawnX = targetX;
-						int spawnY = targetY;
 						final int spawnFlag = SkillEffect.constants6[0];
 						int facing;
-						if (isNonZero4(bufferSize)) {
+						if (isNonZero4(facingDir)) {
 							facing = SkillEffect.constants6[3];
 						} else {
 							facing = SkillEffect.constants6[0];
 						}
-						EffectManager.addDirectedEffect(effectId, spawnX, spawnY, spawnFlag, (byte) facing);
-					} else if (intEquals(checkByte, SkillEffect.constants6[0])
-							&& isNonNegative(speed)) {
-						final short effectId = speed;
-						final int spawnX = targetX;
-						final int spawnY = targetY;
+						EffectManager.addDirectedEffect(effectId, targetX, targetY, spawnFlag, (byte) facing);
+					} else if (intEquals(hitSpawnKind, SkillEffect.constants6[0])
+							&& isNonNegative(hitEffectId)) {
 						final int spawnFlag = SkillEffect.constants6[0];
 						final int spawnCount = SkillEffect.constants6[3];
 						int facing;
-						if (isNonZero4(bufferSize)) {
+						if (isNonZero4(facingDir)) {
 							facing = SkillEffect.constants6[3];
 						} else {
 							facing = SkillEffect.constants6[0];
 						}
-						EffectInstance.spawn(effectId, spawnX, spawnY, (byte) spawnFlag, (short) spawnCount, facing);
+						EffectInstance.spawn(hitEffectId, targetX, targetY, (byte) spawnFlag, (short) spawnCount, facing);
 					}
 				}
-				currentFrame = definitions[actionId].tiles[currentSet][frameIndex];
+				currentFrame = definitions[templateId].attackFrames[currentSet][frameIndex];
 			}
-			if (isTrue(definitions[actionId].status) && isNonZero4(grounded ? 1 : 0)
+			if (isTrue(definitions[templateId].moveType) && isNonZero4(grounded ? 1 : 0)
 					&& isNonZero4(blocked ? 1 : 0) && isNonZero4(disabled ? 1 : 0)) {
 				// Integer division eases by a fraction of the remaining gap and stalls short of
 				// the target. For example, a gap of 10 with a divisor of 4 moves 2, 2, 1, 1, 1 and
 				// then stops at a gap of 3.
 				posX += (targetX - posX) / SkillEffect.constants6[13];
 			}
-			// Leaving the originX ± mode window switches to the return phase.
-			if (isGreaterThan(posX, originX + definitions[actionId].mode)) {
+			// Leaving the homePosX ± wanderRange window switches to the return phase.
+			if (isGreaterThan(posX, homePosX + definitions[templateId].wanderRange)) {
 				limit = SkillEffect.constants6[0];
 			}
-			if (isLessThan(posX, originX - definitions[actionId].mode)) {
+			if (isLessThan(posX, homePosX - definitions[templateId].wanderRange)) {
 				limit = SkillEffect.constants6[0];
 				return;
 			}
 		}
 		else {
 			if (intEquals(limit, SkillEffect.constants6[0])) {
-				if (isTrue(definitions[actionId].status) && isNonZero4(grounded ? 1 : 0)
+				if (isTrue(definitions[templateId].moveType) && isNonZero4(grounded ? 1 : 0)
 						&& isNonZero4(blocked ? 1 : 0) && isNonZero4(disabled ? 1 : 0)) {
-					posX += (originX - posX) / SkillEffect.constants6[45];
-					posY += (targetY - posY) / SkillEffect.constants6[45];
+					posX += (homePosX - posX) / SkillEffect.constants6[45];
+					posY += (homePosY - posY) / SkillEffect.constants6[45];
 				}
 				// Once the effect is within constants6[18] of home on both axes, its animation
 				// state resets and the effect stops.
-				if (isLessThan(TrigMath.abs(originX - posX), SkillEffect.constants6[18])
-						&& isLessThan(TrigMath.abs(targetY - posY), SkillEffect.constants6[18])) {
-					animFrame = SkillEffect.constants6[2];
+				if (isLessThan(TrigMath.abs(homePosX - posX), SkillEffect.constants6[18])
+						&& isLessThan(TrigMath.abs(homePosY - posY), SkillEffect.constants6[18])) {
+					mobState = SkillEffect.constants6[2];
 					frameIndex = SkillEffect.constants6[1];
 					limit = SkillEffect.constants6[1];
-					mask = SkillEffect.constants6[1];
+					throwSpeedX = SkillEffect.constants6[1];
 				}
 			}
 		}
@@ -3488,64 +3473,64 @@ private static boolean isNonNegative(int i)
 	}
 
     /**
-     * The per-frame update: the routine of the monster's state (animFrame) runs. 1 dying: thrown
-     * up and aside (limit, mask) until it has fallen off the map (then 0, gone; 98 and 99 shrink
-     * in place for 1200 ms); 2 standing and 4 landed: walks again after baseTime; 3 attacking a
-     * character (setTarget) or the leader/overlay; 5 walking; 7 hurt.
+     * The per-frame update: the routine of the monster's state (mobState) runs. 1 dying: thrown
+     * up and aside (limit, throwSpeedX) until it has fallen off the map (then 0, gone; 98 and 99 shrink
+     * in place for 1200 ms); 2 standing and 4 landed: walks again after standDuration; 3 attacking a
+     * character (setTarget) or the chasedMonster/chasedChar; 5 walking; 7 hurt.
      */
     public final void update() {
-        switch (animFrame) {
+        switch (mobState) {
         case 1:
-            if (intEquals(actionId, constants6[14]) || intEquals(actionId, constants6[15])) {
+            if (intEquals(templateId, constants6[14]) || intEquals(templateId, constants6[15])) {
                 if (System.currentTimeMillis() - startTime > 1200L) {
-                    animFrame = 0;
+                    mobState = 0;
                 }
                 break;
             }
             limit++;
-            posX += mask;
+            posX += throwSpeedX;
             posY += limit;
-            if (posY > TileMap.rows * TileMap.TILE + jumpCounter) {
-                animFrame = 0;
+            if (posY > TileMap.rows * TileMap.TILE + frameHeight) {
+                mobState = 0;
             }
             break;
         case 2:
         case 4:
-            if (System.currentTimeMillis() - lastUpdate > baseTime) {
-                animFrame = constants6[18];
+            if (System.currentTimeMillis() - standingSince > standDuration) {
+                mobState = constants6[18];
             }
             break;
         case 3:
-            if (isNotNull7(fallbackPanel)) {
-                updateState2();
-                if (notEquals(animFrame, constants6[13])) {
-                    fallbackPanel = null;
+            if (isNotNull7(attackedChar)) {
+                updateAttack();
+                if (notEquals(mobState, constants6[13])) {
+                    attackedChar = null;
                 }
                 break;
             }
             stepTowardTarget();
-            // Without the frames of active2 the hit ends the approach: the walk home begins.
-            if (isNull(leader) && isNull(overlay) && !active2 && ez(limit)) {
+            // Without drawnFromParts the hit ends the approach: the walk home begins.
+            if (isNull(chasedMonster) && isNull(chasedChar) && !drawnFromParts && ez(limit)) {
                 limit = constants6[0];
             }
             updateMovement();
             break;
         case 5:
-            think();
+            updateWalk();
             break;
         case 7:
-            updateState();
+            updateHurt();
             break;
         }
     }
 
-    /** The constant table and the frame tables (0 frameData, 1 pixelData, 2 secondaryFrames), for FightingMonster. */
+    /** The constant table and the frame tables (0 walkFrames, 1 idleFrames, 2 appearFrames), for FightingMonster. */
     static int[] constantTable() {
         return constants6;
     }
 
     static byte[] frameRow(int table, int id) {
-        return (table == 0 ? frameData : table == 1 ? pixelData : secondaryFrames)[id - constants6[4]];
+        return (table == 0 ? walkFrames : table == 1 ? idleFrames : appearFrames)[id - constants6[4]];
     }
 
     private static boolean intNotEquals(int a, int b) { return a != b; }

@@ -124,11 +124,11 @@ public final class SmoothScroller {
         	int hitYMax = 0;
 	        if(caster.focusedMonster != null) {
 	        	targetX = caster.focusedMonster.posX;
-        		targetY = caster.focusedMonster.posY - caster.focusedMonster.jumpCounter / 4;
+        		targetY = caster.focusedMonster.posY - caster.focusedMonster.frameHeight / 4;
         		hitXMin = targetX - caster.focusedMonster.frameWidth / 4;
             	hitXMax = targetX + caster.focusedMonster.frameWidth / 4;
-        		hitYMin = targetY - caster.focusedMonster.jumpCounter / 4;
-	        	hitYMax = targetY + caster.focusedMonster.jumpCounter / 4;
+        		hitYMin = targetY - caster.focusedMonster.frameHeight / 4;
+	        	hitYMax = targetY + caster.focusedMonster.frameHeight / 4;
 	        }
 	        else if (caster.focusTarget != null) {
 	        	targetX = caster.focusTarget.posX;

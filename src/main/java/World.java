@@ -280,7 +280,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		for (int i = 0; i < monsters.size(); i++) {
 			SkillEffect m = (SkillEffect) monsters.elementAt(i);
 			m.paintSprite(g);
-			if (m.isExpired() && m.getDefinition().label != null) {
+			if (m.isVisible() && m.getDefinition().label != null) {
 				Fonts.monsterName.drawStringWithShadow(g, m.getDefinition().label, m.posX, m.posY + 1, 2, Fonts.shadow);
 			}
 		}
@@ -491,10 +491,10 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		for (int i = monsters.size() - 1; i >= 0; i--) {
 			SkillEffect m = (SkillEffect) monsters.elementAt(i);
 			m.update();
-			m.prune((byte) 1, m.animFrame);
-			if (m.animFrame == 0) {
+			m.prune((byte) 1, m.mobState);
+			if (m.mobState == 0) {
 				monsters.removeElementAt(i);
-			} else if (m.frameCount > 0 && m.animFrame != 1 && Math.abs(m.posX - own.posX) < FOCUS_RANGE
+			} else if (m.currentHp > 0 && m.mobState != 1 && Math.abs(m.posX - own.posX) < FOCUS_RANGE
 					&& (nearest == null || Math.abs(m.posX - own.posX) < Math.abs(nearest.posX - own.posX))) {
 				nearest = m;
 			}
@@ -505,7 +505,7 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		if (own.focusTarget != null && (!actors.contains(own.focusTarget) || Math.abs(own.focusTarget.posX - own.posX) >= FOCUS_RANGE)) {
 			own.focusTarget = null;
 		}
-		if (own.focusTarget == null && (focus == null || !monsters.contains(focus) || focus.frameCount <= 0 || focus.animFrame == 1
+		if (own.focusTarget == null && (focus == null || !monsters.contains(focus) || focus.currentHp <= 0 || focus.mobState == 1
 				|| Math.abs(focus.posX - own.posX) >= FOCUS_RANGE)) {
 			own.focusedMonster = nearest;
 		}
@@ -516,8 +516,8 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 		for (int i = monsters.size() - 1; i >= 0; i--) {
 			SkillEffect m = (SkillEffect) monsters.elementAt(i);
 			int w = Math.max(m.frameWidth, 16);
-			int h = Math.max(m.jumpCounter, 16);
-			if (m.frameCount > 0 && m.animFrame != 1 && x >= m.posX - w / 2 && x <= m.posX + w / 2 && y >= m.posY - h && y <= m.posY) {
+			int h = Math.max(m.frameHeight, 16);
+			if (m.currentHp > 0 && m.mobState != 1 && x >= m.posX - w / 2 && x <= m.posX + w / 2 && y >= m.posY - h && y <= m.posY) {
 				if (Char.getInstance().focusedMonster == m) {
 					attackFocus();
 				}
@@ -707,11 +707,11 @@ public final class World extends MenuScreen implements ActionHandler, Callback {
 			return;
 		}
 		int x = m != null ? m.posX : target.posX;
-		int y = m != null ? m.posY - m.jumpCounter / 2 : target.posY - target.figureHeight / 2;
+		int y = m != null ? m.posY - m.frameHeight / 2 : target.posY - target.figureHeight / 2;
 		if (effectKind == 0 && effectId < animations.length && animations[effectId] != null) {
 			EffectManager.addEffect(effectId, x, y, 1);
 		} else if (effectKind == 1 && m != null) {
-			m.items.addElement(new SpriteAnimation((short) effectId, 0L, 0, false));
+			m.attachedEffects.addElement(new SpriteAnimation((short) effectId, 0L, 0, false));
 		} else if (effectKind == 2) {
 			EffectInstance.spawn((short) effectId, x, y, (byte) 1, (short) -1, caster == null ? 1 : caster.facingDir);
 		} else if (effectKind == 3 && caster != null) {

@@ -16,7 +16,7 @@ public class MonsterTest {
 				for (int i = 0; i < World.monsters.size(); i++) {
 					SkillEffect m = (SkillEffect) World.monsters.elementAt(i);
 					if (name.equals(m.getDefinition().label) && m.getDefinition().images != null
-							&& m.getDefinition().images.length > 0 && m.frameCount > 0 && m.animFrame != 1) {
+							&& m.getDefinition().images.length > 0 && m.currentHp > 0 && m.mobState != 1) {
 						found[0] = m;
 						return true;
 					}
@@ -64,24 +64,24 @@ public class MonsterTest {
 		Char own = Char.getInstance();
 		own.posX = wolf.posX;
 		GameHost.frames(2);
-		assertTrue("in view, so painted", wolf.isExpired());
+		assertTrue("in view, so painted", wolf.isVisible());
 		final int x = wolf.posX;
-		final int facing = wolf.bufferSize;
+		final int facing = wolf.facingDir;
 		final SkillEffect w = wolf;
 		GameHost.waitFor("the wolf walking and turning", new GameHost.Condition() {
 			public boolean holds() {
-				return w.posX != x && w.bufferSize != facing;
+				return w.posX != x && w.facingDir != facing;
 			}
 		}, 15000);
 	}
 
 	/** Attacks the monster in focus and waits until it has lost HP. */
 	private static void hit(final SkillEffect m) {
-		final int hp = m.frameCount;
+		final int hp = m.currentHp;
 		GameHost.press(-5);
 		GameHost.waitFor("a hit", new GameHost.Condition() {
 			public boolean holds() {
-				return m.frameCount < hp;
+				return m.currentHp < hp;
 			}
 		});
 	}
@@ -98,11 +98,11 @@ public class MonsterTest {
 			}
 		});
 		hit(slime);
-		assertEquals("hurt", 7, slime.animFrame);
-		while (slime.frameCount > 0) {
+		assertEquals("hurt", 7, slime.mobState);
+		while (slime.currentHp > 0) {
 			hit(slime);
 		}
-		assertEquals("dying", 1, slime.animFrame);
+		assertEquals("dying", 1, slime.mobState);
 		GameHost.waitFor("the dead slime gone", new GameHost.Condition() {
 			public boolean holds() {
 				return !World.monsters.contains(slime);
@@ -111,7 +111,7 @@ public class MonsterTest {
 		assertTrue(own.focusedMonster != slime);
 		SkillEffect back = monster("Slime");
 		assertEquals(slime.id, back.id);
-		assertEquals(back.bankIndex, back.frameCount);
+		assertEquals(back.maxHp, back.currentHp);
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class MonsterTest {
 		World.animations[105] = animation(105, 40);
 		try {
 			SkillEffect m = made(167, 10, 10);
-			m.setOwner(Char.getInstance());
+			m.setChasedChar(Char.getInstance());
 			m.triggerEffect();
 			EffectManager effect = spawnedEffect(105);
 			assertNotNull(effect);
@@ -191,9 +191,9 @@ public class MonsterTest {
 		monster("Slime");
 		World.animations[55] = animation(55, 40);
 		SkillEffect m = made(1, 10, 10);
-		m.setOwner(Char.getInstance());
+		m.setChasedChar(Char.getInstance());
 		m.configure((short) 55, (byte) 0, (byte) 0);
-		m.animFrame = 3;
+		m.mobState = 3;
 		for (int i = 0; i < 20 && spawnedEffect(55) == null; i++) {
 			m.update();
 		}
@@ -219,7 +219,7 @@ public class MonsterTest {
 			g.translate(-World.originX, -World.originY);
 			Char.getInstance().focusedMonster = m;
 			m.paintSprite(g);
-			screen.getRGB(pixel, 0, 1, 110, 100 - m.jumpCounter - 11, 1, 1);
+			screen.getRGB(pixel, 0, 1, 110, 100 - m.frameHeight - 11, 1, 1);
 		}
 		assertEquals("the bar's empty part", 0xFFFFFF, pixel[0] & 0xFFFFFF);
 	}
