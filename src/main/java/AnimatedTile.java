@@ -115,7 +115,7 @@ public final class AnimatedTile extends Char
                     }
                     else {
                         // The sheet's headId, bodyId and legsId are used as indexes into
-                        // World.slotTables, not as sizes.
+                        // World.bodyParts, not as sizes.
                         final SlotArray slotTable = World.bodyParts[this.sheet.headId];
                         final SlotArray slotTable2 = World.bodyParts[this.sheet.bodyId];
                         final SlotArray slotTable3 = World.bodyParts[this.sheet.legsId];
@@ -137,7 +137,7 @@ public final class AnimatedTile extends Char
                             Draw.drawIcon(scaledGraphics, slotTable3.slots[Char.poses[this.pose]["  ".length()][0]].imageId, this.posX - Char.poses[this.pose]["  ".length()][" ".length()] - slotTable3.slots[Char.poses[this.pose]["  ".length()][0]].offsetX, this.posY - Char.poses[this.pose]["  ".length()]["  ".length()] + slotTable3.slots[Char.poses[this.pose]["  ".length()][0]].offsetY, "  ".length(), 24);
                         }
                         // animationFrame -1, set by resetQuestMarks, hides the overlay. The frame
-                        // advances when frameCounter is even and wraps to 0, so 3 frames show as
+                        // advances when Config2.tick is even and wraps to 0, so 3 frames show as
                         // 0,0,1,1,2,2,0.
                         if (this.animationFrame >= 0 && this.animation != null && this.pkType == 0) {
                             Draw.drawIcon(scaledGraphics, this.animation.frames[this.animationFrame].imageId, this.posX + this.animation.frames[this.animationFrame].offsetX, this.posY + this.animation.frames[this.animationFrame].offsetY, 0, 3);

@@ -46,7 +46,6 @@ public final class AnimatedUnit {
     }
 
     public final void draw(int x, int y, ScaledGraphics g) {
-        // The definition's cost field is used as the image id.
         Draw.drawIcon(g, definition.iconId, x, y, constants[0], LookupTables.keyG);
         long elapsed;
         // While the duration runs, an 18x18 square centred on the point shrinks from the top. For

@@ -215,7 +215,7 @@ public class AutoMission extends AutoQuestTask {
                         int bestWeight = constants7[2];
                         // Puts the last selection into range. A negative value becomes the last
                         // index, a value past the end becomes 0, and the loop then starts one
-                        // after it. Example: with 5 weights and from = 3, zones 4, 0, 1 and 2 are
+                        // after it. Example: with 5 zones and from = 3, zones 4, 0, 1 and 2 are
                         // checked, and zone 3 never is.
                         int cursor = isNegative(from)
                                 ? world.zonePlayers.length - constants7[1]

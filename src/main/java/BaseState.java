@@ -191,7 +191,7 @@ public abstract class BaseState {
 		return false;
 	}
 
-	/** The hunt's options as moveTo takes them: 1 primary, 2 secondary, 4 tertiary. */
+	/** The hunt's options as huntStep takes them: 1 primary, 2 secondary, 4 tertiary. */
 	public static int huntOptions(boolean primary, boolean secondary, boolean tertiary) {
 		return (primary ? 1 : 0) | (secondary ? 2 : 0) | (tertiary ? 4 : 0);
 	}

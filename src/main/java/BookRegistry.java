@@ -43,7 +43,7 @@ public final class BookRegistry {
 	}
 
 	/**
-	 * Entries are keyed by bookId, so adding a book with an existing id replaces the earlier
+	 * Entries are keyed by itemId, so adding a book with an existing id replaces the earlier
 	 * entry.
 	 */
 	public static void addBook(BookInfo bookinfo) {

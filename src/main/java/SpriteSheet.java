@@ -1,7 +1,7 @@
 public final class SpriteSheet
 {
     /**
-     * headId, bodyId and legsId index World.slotArrays, one per drawn part.
+     * headId, bodyId and legsId index World.bodyParts, one per drawn part.
      */
     public int headId;
     public int bodyId;
